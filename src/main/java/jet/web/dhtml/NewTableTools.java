@@ -1,0 +1,41 @@
+package jet.web.dhtml;
+
+/** NewTableTools of the project (called from jet/web/dhtml/DHTMLConfigImpl.java). */
+public class NewTableTools {
+
+    public static int I(String a0, String a1, String a2, jet.report.JetRptObject a3) {
+        return 0;
+    }
+
+    public static Object getColumnByChild(jet.report.JetRptObject a0) {
+        return null;
+    }
+
+    public static Object getSelectColumn(jet.report.JetRptObject a0) {
+        return null;
+    }
+
+    public static Object getSelectColumnType(jet.report.JetRptObject a0) {
+        return null;
+    }
+
+    public static Object getSelectColumnType(jet.report.table.JetRptTableCell a0) {
+        return null;
+    }
+
+    public static Object getTableByChild(jet.report.table.JetRptTableCell a0) {
+        return null;
+    }
+
+    public static Object getTableCellByChild(jet.report.JetRptObject a0, int a1) {
+        return null;
+    }
+
+    public static Object isCanAggregateOn(jet.report.JetRptObject a0) {
+        return null;
+    }
+
+    public static Object isCanConvert(String a0, String a1, String a2, String a3, boolean a4, jet.report.JetRptObject a5) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package jet.webreport.util;
+
+/** JNode of the project (called from jet/web/dhtml/DHTMLService.java). */
+public class JNode {
+}

@@ -1,0 +1,5 @@
+package jet.report.mode.renderer;
+
+/** Stand-in for the host class jet.report.mode.renderer.JetRptRadioBtnRender (called from jet/web/dhtml/DHTMLActLogic.java). */
+public class JetRptRadioBtnRender {
+}

@@ -1,0 +1,5 @@
+package jet.report.mode.renderer;
+
+/** Stand-in for the host class jet.report.mode.renderer.JetRptTextRender (called from jet/web/dhtml/DHTMLActLogic.java). */
+public class JetRptTextRender {
+}

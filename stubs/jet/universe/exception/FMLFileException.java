@@ -1,0 +1,12 @@
+package jet.universe.exception;
+
+/** Stand-in for the host exception jet.universe.exception.FMLFileException (called from jet/api/CatalogAPI.java). */
+public class FMLFileException extends Exception {
+
+    public FMLFileException() {
+    }
+
+    public FMLFileException(String message) {
+        super(message);
+    }
+}
