@@ -1,18 +1,38 @@
 package html;
 
-/** Stand-in for the host class html.Hyperlink (called from jet/web/dhtml/DHTMLService.java). */
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/** Stand-in for the host class html.Hyperlink: the help keyword index (keyword=file lines) and the folder of the help files. */
 public class Hyperlink {
 
+    /** Help file by keyword. */
+    private final Properties files = new Properties();
+
+    /** Folder of the help files. */
+    private String directory = "";
+
+    /** Creates an empty index. */
     public Hyperlink() {
     }
 
-    public Hyperlink(String a0) {
+    /** Loads the index from a keyword=file text file. */
+    public Hyperlink(String indexFile) throws IOException {
+        try (InputStream in = new FileInputStream(indexFile)) {
+            files.load(in);
+        }
     }
 
-    public String getFilename(String a0) {
-        return null;
+    /** Sets the folder of the help files. */
+    public void setDirectory(String directory) {
+        this.directory = directory == null ? "" : directory;
     }
 
-    public void setDirectory(String a0) {
+    /** Returns the path of the help file of a keyword, or null when the keyword is unknown. */
+    public String getFilename(String keyword) {
+        String file = keyword == null ? null : files.getProperty(keyword);
+        return file == null ? null : directory + file;
     }
 }

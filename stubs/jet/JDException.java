@@ -1,48 +1,31 @@
 package jet;
 
-/** Stand-in for the host exception jet.JDException (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/RptToolkit.java). */
+/** Stand-in for the host exception jet.JDException: a failure of the web viewer, whose message is a message key number or text, with an optional cause. */
 public class JDException extends Exception {
 
+    private static final long serialVersionUID = 1L;
+
+    /** Creates the exception without details. */
     public JDException() {
     }
 
+    /** Creates the exception with the given message. */
     public JDException(String message) {
         super(message);
     }
 
-    public JDException(com.jinfonet.web.util.json.JSONException a0) {
+    /** Creates the exception for the given message key number. */
+    public JDException(int key) {
+        super(String.valueOf(key));
     }
 
-    public JDException(int a0) {
+    /** Creates the exception for the given message key number and cause. */
+    public JDException(int key, Throwable cause) {
+        super(String.valueOf(key), cause);
     }
 
-    public JDException(int a0, Exception a1) {
-    }
-
-    public JDException(int a0, Throwable a1) {
-    }
-
-    public JDException(Exception a0) {
-    }
-
-    public JDException(InterruptedException a0) {
-    }
-
-    public JDException(Throwable a0) {
-    }
-
-    public JDException(jet.dataengine.api.expression.ConditionException a0) {
-    }
-
-    public JDException(jet.exception.InvalidParameterException a0) {
-    }
-
-    public JDException(jet.rptservice.api.exception.JRInteractionException a0) {
-    }
-
-    public JDException(jet.rptservice.api.exception.JRScheduleException a0) {
-    }
-
-    public JDException(jet.rptservice.exception.JRSInvalidParameterException a0) {
+    /** Wraps the given cause. */
+    public JDException(Throwable cause) {
+        super(cause);
     }
 }

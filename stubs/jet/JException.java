@@ -1,15 +1,17 @@
 package jet;
 
-/** Stand-in for the host exception jet.JException (called from jet/webreport/service/CatalogLoader.java). */
+/** Stand-in for the host exception jet.JException: a general failure of the report server, with an optional cause. */
 public class JException extends Exception {
 
-    public JException() {
-    }
+    private static final long serialVersionUID = 1L;
 
+    /** Creates the exception with the given message. */
     public JException(String message) {
         super(message);
     }
 
-    public JException(Exception a0) {
+    /** Wraps the given cause. */
+    public JException(Exception cause) {
+        super(cause);
     }
 }

@@ -1,11 +1,11 @@
 package jet;
 
-/** Stand-in for the host exception jet.JRException (called from jet/api/CatalogAPI.java). */
+/** Stand-in for the host exception jet.JRException: a failure of the report engine. */
 public class JRException extends Exception {
 
-    public JRException() {
-    }
+    private static final long serialVersionUID = 1L;
 
+    /** Creates the exception with the given message. */
     public JRException(String message) {
         super(message);
     }

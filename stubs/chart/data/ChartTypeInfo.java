@@ -1,19 +1,20 @@
 package chart.data;
 
-/** Stand-in for the host class chart.data.ChartTypeInfo (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/PropertyInfoImpl.java). */
+/** Stand-in for the host class chart.data.ChartTypeInfo: the built-in chart types. A type code is primary type * 100 + sub type. */
 public class ChartTypeInfo {
 
-    public static Object[] BUILTINTYPES;
+    /** The type codes of each primary type (bar, line, area, pie, scatter), by primary type index. */
+    public static final int[][] BUILTINTYPES = {
+        {0, 1, 2}, {100, 101}, {200, 201}, {300, 301}, {400}
+    };
 
-    public static int getPrimType(int a0) {
-        return 0;
+    /** Returns the primary type index of a type code. */
+    public static int getPrimType(int type) {
+        return type / 100;
     }
 
-    public static int getPrimType(Object a0) {
-        return 0;
-    }
-
-    public static int getSubType(int a0) {
-        return 0;
+    /** Returns the sub type of a type code. */
+    public static int getSubType(int type) {
+        return type % 100;
     }
 }

@@ -1,11 +1,16 @@
 package guitools.toolkit;
 
-/** Stand-in for the host class guitools.toolkit.JDebug (called from jet/api/CatalogAPI.java). */
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/** Stand-in for the host class guitools.toolkit.JDebug: debug logging, handed on to java.util.logging. */
 public class JDebug {
 
-    public static void WARNING(ClassNotFoundException a0) {
-    }
+    /** The logger written to. */
+    private static final Logger LOG = Logger.getLogger("guitools.toolkit.JDebug");
 
-    public static void WARNING(java.sql.SQLException a0) {
+    /** Logs a warning with its cause. */
+    public static void WARNING(Throwable cause) {
+        LOG.log(Level.WARNING, String.valueOf(cause.getMessage()), cause);
     }
 }

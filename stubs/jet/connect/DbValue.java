@@ -1,21 +1,44 @@
 package jet.connect;
 
-/** Stand-in for the host class jet.connect.DbValue (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java). */
+/** Stand-in for the host class jet.connect.DbValue: one value of a column, with its column description. */
 public class DbValue {
 
-    public jet.connect.DbValue getColDesc() {
-        return null;
+    private final DbColDesc colDesc;
+    private final Object value;
+
+    /** Creates a value of the described column; null is an SQL NULL. */
+    public DbValue(DbColDesc colDesc, Object value) {
+        this.colDesc = colDesc;
+        this.value = value;
     }
 
-    public Object getColName() {
-        return null;
+    /** Returns the column description. */
+    public DbColDesc getColDesc() {
+        return colDesc;
     }
 
-    public Object getSqlType() {
-        return null;
+    /** Returns the column name, or null without a description. */
+    public String getColName() {
+        return colDesc == null ? null : colDesc.getColName();
     }
 
+    /** Returns the java.sql.Types code, or Types.OTHER without a description. */
+    public int getSqlType() {
+        return colDesc == null ? java.sql.Types.OTHER : colDesc.getSqlType();
+    }
+
+    /** Returns the value held. */
+    public Object getValue() {
+        return value;
+    }
+
+    /** Returns whether the value is an SQL NULL. */
     public boolean isNull() {
-        return false;
+        return value == null;
+    }
+
+    /** Returns the value as text ("" for NULL). */
+    public String toString() {
+        return value == null ? "" : value.toString();
     }
 }

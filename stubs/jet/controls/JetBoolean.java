@@ -1,19 +1,38 @@
 package jet.controls;
 
-/** Stand-in for the host class jet.controls.JetBoolean (called from jet/api/API.java, jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/RptToolkit.java). */
-public class JetBoolean {
+/** Stand-in for the host class jet.controls.JetBoolean: a boolean property (type 1). */
+public class JetBoolean extends JetProperty {
 
-    public boolean booleanValue() {
-        return false;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed false property. */
+    public JetBoolean() {
+        this(null, false);
     }
 
+    /** Creates a boolean property with the given name and value. */
+    public JetBoolean(String name, boolean v) {
+        super(name, Boolean.valueOf(v));
+        propType = 1;
+    }
+
+    /** Returns the value. */
     public boolean get() {
-        return false;
+        return Boolean.TRUE.equals(value);
     }
 
-    public void set(boolean a0) {
+    /** Returns the value. */
+    public boolean booleanValue() {
+        return get();
     }
 
-    public void set(String a0) {
+    /** Stores the value. */
+    public void set(boolean v) {
+        value = Boolean.valueOf(v);
+    }
+
+    /** Stores the value parsed from "true"/"false". */
+    public void set(String v) {
+        value = Boolean.valueOf(v != null && v.trim().equalsIgnoreCase("true"));
     }
 }

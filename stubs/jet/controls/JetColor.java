@@ -1,27 +1,59 @@
 package jet.controls;
 
-/** Stand-in for the host class jet.controls.JetColor (called from jet/api/API.java). */
-public class JetColor {
+import java.awt.Color;
 
-    public java.awt.Color get() {
-        return null;
+/** Stand-in for the host class jet.controls.JetColor: a colour property (type 2; null means transparent). */
+public class JetColor extends JetProperty {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed transparent property. */
+    public JetColor() {
+        this(null, null);
     }
 
-    public void set(double a0) {
+    /** Creates a colour property with the given name and colour. */
+    public JetColor(String name, Color c) {
+        super(name, c);
+        propType = 2;
     }
 
-    public void set(float a0) {
+    /** Returns the colour, or null for transparent. */
+    public Color get() {
+        return (Color) value;
     }
 
-    public void set(int a0) {
+    /** Stores the colour. */
+    public void set(Color c) {
+        value = c;
     }
 
-    public void set(java.awt.Color a0) {
+    /** Stores the colour given as an RGB number. */
+    public void set(int rgb) {
+        value = new Color(rgb);
     }
 
-    public void set(String a0) {
+    /** Stores the colour given as an RGB number. */
+    public void set(long rgb) {
+        set((int) rgb);
     }
 
-    public void set(long a0) {
+    /** Stores the colour given as an RGB number. */
+    public void set(float rgb) {
+        set((int) rgb);
+    }
+
+    /** Stores the colour given as an RGB number. */
+    public void set(double rgb) {
+        set((int) rgb);
+    }
+
+    /** Stores the colour given as "#rrggbb" or a decimal/hex number; empty or "Transparent" clears it. */
+    public void set(String s) {
+        if (s == null || s.trim().length() == 0 || s.trim().equalsIgnoreCase("Transparent")) {
+            value = null;
+        } else {
+            value = Color.decode(s.trim());
+        }
     }
 }

@@ -1,5 +1,16 @@
 package jet.controls;
 
-/** Stand-in for the host class jet.controls.JetFont (called from jet/web/dhtml/PropertyInfoImpl.java). */
-public class JetFont {
+/** Stand-in for the host class jet.controls.JetFont: a font-name property (type 6, chosen from a list). */
+public class JetFont extends JetString {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed font property. */
+    public JetFont() {
+    }
+
+    /** Creates a font property with the given name and font name. */
+    public JetFont(String name, String fontName) {
+        super(name, fontName);
+    }
 }

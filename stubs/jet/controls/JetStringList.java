@@ -1,13 +1,31 @@
 package jet.controls;
 
-/** Stand-in for the host class jet.controls.JetStringList (called from jet/web/dhtml/PropertyInfoImpl.java, jet/web/dhtml/RptToolkit.java). */
-public class JetStringList {
+/** Stand-in for the host class jet.controls.JetStringList: a string property chosen from a list of strings (type 6). */
+public class JetStringList extends JetVector {
 
-    public String get() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** The chosen string. */
+    private String selected;
+
+    /** Creates an unnamed empty list. */
+    public JetStringList() {
+        this(null);
     }
 
-    public java.util.Vector getList() {
-        return null;
+    /** Creates an empty list property with the given name. */
+    public JetStringList(String name) {
+        super(name);
+        propType = 6;
+    }
+
+    /** Returns the chosen string. */
+    public String get() {
+        return selected;
+    }
+
+    /** Chooses a string. */
+    public void setSelected(String s) {
+        selected = s;
     }
 }

@@ -1,20 +1,39 @@
 package jet.controls;
 
-/** Stand-in for the host class jet.controls.JetUnitNumber (called from jet/api/API.java, jet/web/dhtml/PropertyInfoImpl.java). */
-public class JetUnitNumber {
+/** Stand-in for the host class jet.controls.JetUnitNumber: a length property kept in internal units (type 4). */
+public class JetUnitNumber extends JetNumber {
 
-    public String getInspValue(int a0, int a1) {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed length of 0 units. */
+    public JetUnitNumber() {
+        this(null, 0);
     }
 
-    public Object getUnit() {
-        return null;
+    /** Creates a length property with the given name and value in units. */
+    public JetUnitNumber(String name, int units) {
+        super(name, Integer.valueOf(units));
+        propType = 4;
     }
 
-    public void setUnitValue(Object a0) {
+    /** Returns the value in units. */
+    public int getUnit() {
+        return get();
     }
 
-    public Object toUnitString() {
-        return null;
+    /** Stores a value in units (a Number; anything else is ignored). */
+    public void setUnitValue(Object units) {
+        if (units instanceof Number) {
+            value = Integer.valueOf(((Number) units).intValue());
+        }
+    }
+
+    /** Returns the value as text, with at most the given number of decimals. */
+    public String getInspValue(int minDecimals, int maxDecimals) {
+        java.text.NumberFormat format = java.text.NumberFormat.getInstance(java.util.Locale.US);
+        format.setGroupingUsed(false);
+        format.setMinimumFractionDigits(minDecimals);
+        format.setMaximumFractionDigits(maxDecimals);
+        return format.format(number().doubleValue());
     }
 }

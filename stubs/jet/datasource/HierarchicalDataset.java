@@ -1,9 +1,8 @@
 package jet.datasource;
 
-/** Stand-in for the host class jet.datasource.HierarchicalDataset (called from jet/api/CatalogAPI.java). */
-public class HierarchicalDataset {
+/** Stand-in for the host interface jet.datasource.HierarchicalDataset: a data set a hierarchical data source returns. */
+public interface HierarchicalDataset {
 
-    public jet.datasource.JRHierarchicalDatasetMetaData getMetaData() {
-        return null;
-    }
+    /** Returns the description of the data set's structure. */
+    JRHierarchicalDatasetMetaData getMetaData();
 }

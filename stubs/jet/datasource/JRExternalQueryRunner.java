@@ -1,5 +1,5 @@
 package jet.datasource;
 
-/** Stand-in for the host class jet.datasource.JRExternalQueryRunner (called from jet/web/dhtml/noise/DynamicQueryInfo.java). */
-public class JRExternalQueryRunner {
+/** Stand-in for the host interface jet.datasource.JRExternalQueryRunner: implemented by user classes that run queries outside the engine. */
+public interface JRExternalQueryRunner {
 }

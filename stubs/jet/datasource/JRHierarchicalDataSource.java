@@ -1,9 +1,8 @@
 package jet.datasource;
 
-/** Stand-in for the host class jet.datasource.JRHierarchicalDataSource (called from jet/api/CatalogAPI.java). */
-public class JRHierarchicalDataSource {
+/** Stand-in for the host interface jet.datasource.JRHierarchicalDataSource: implemented by user classes that deliver hierarchical data. */
+public interface JRHierarchicalDataSource {
 
-    public jet.datasource.HierarchicalDataset getHierarchicalDataset(String a0) {
-        return null;
-    }
+    /** Returns the data set for the given connection string. */
+    HierarchicalDataset getHierarchicalDataset(String connection) throws JRUserDataSourceException;
 }

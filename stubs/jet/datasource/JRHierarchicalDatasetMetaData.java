@@ -1,41 +1,32 @@
 package jet.datasource;
 
-/** Stand-in for the host class jet.datasource.JRHierarchicalDatasetMetaData (called from jet/api/CatalogAPI.java). */
-public class JRHierarchicalDatasetMetaData {
+/** Stand-in for the host interface jet.datasource.JRHierarchicalDatasetMetaData: the branches and leaves of a hierarchical data set, by path. */
+public interface JRHierarchicalDatasetMetaData {
 
-    public String[] getBranchNames(Object a0) {
-        return null;
-    }
+    /** Returns the names of the branches below the path. */
+    String[] getBranchNames(String path);
 
-    public String[] getLeafNames(Object a0) {
-        return null;
-    }
+    /** Returns the names of the leaves below the path. */
+    String[] getLeafNames(String path);
 
-    public int getLeafType(Object a0, Object a1) {
-        return 0;
-    }
+    /** Returns the java.sql.Types code of the leaf. */
+    int getLeafType(String path, String leaf);
 
-    public int getPrecision(Object a0, Object a1) {
-        return 0;
-    }
+    /** Returns the precision of the leaf. */
+    int getPrecision(String path, String leaf);
 
-    public String getRoot() {
-        return null;
-    }
+    /** Returns the name of the root branch. */
+    String getRoot();
 
-    public int getScale(Object a0, Object a1) {
-        return 0;
-    }
+    /** Returns the scale of the leaf. */
+    int getScale(String path, String leaf);
 
-    public boolean isArray(Object a0, Object a1) {
-        return false;
-    }
+    /** Returns whether the leaf holds an array. */
+    boolean isArray(String path, String leaf);
 
-    public boolean isCurrency(Object a0, Object a1) {
-        return false;
-    }
+    /** Returns whether the leaf is a currency. */
+    boolean isCurrency(String path, String leaf);
 
-    public int isNullable(Object a0, Object a1) {
-        return 0;
-    }
+    /** Returns the ResultSetMetaData nullability of the leaf. */
+    int isNullable(String path, String leaf);
 }

@@ -1,5 +1,5 @@
 package jet.datasource;
 
-/** Stand-in for the host class jet.datasource.JRResultSet (called from jet/api/CatalogAPI.java). */
-public class JRResultSet {
+/** Stand-in for the host interface jet.datasource.JRResultSet: a user class that is itself a result set source. */
+public interface JRResultSet {
 }

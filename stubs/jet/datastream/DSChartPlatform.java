@@ -1,33 +1,70 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSChartPlatform (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/ToDetailInfo.java). */
-public class DSChartPlatform {
+import java.util.HashMap;
+import java.util.Map;
 
-    public java.util.Vector getChildren() {
-        return null;
+import jet.connect.DbValue;
+import jet.report.chart.JetRptChartPlatform;
+
+/** Stand-in for the host class jet.datastream.DSChartPlatform: a chart on a built page, with its category and series groups. */
+public class DSChartPlatform extends DSContainer {
+
+    /** Index of the category (X) group, -1 none. */
+    private int xGroupIndex = -1;
+
+    /** Index of the series (Z) group, -1 none. */
+    private int zGroupIndex = -1;
+
+    /** Whether category and series are swapped. */
+    private boolean swapGroup;
+
+    /** Group node values {category, series} by the pair of displayed values. */
+    private final Map groupNodeValues = new HashMap();
+
+    /** Creates the chart built from the given template. */
+    public DSChartPlatform(DSTemplatible template) {
+        super(template);
     }
 
-    public jet.report.chart.JetRptChartPlatform getDataLoader() {
-        return null;
+    /** Returns the chart object that loads the chart's data (its template). */
+    public JetRptChartPlatform getDataLoader() {
+        return (JetRptChartPlatform) getTemplate();
     }
 
-    public jet.connect.DbValue[] getGroupNodeValues(String a0, String a1) {
-        return null;
-    }
-
-    public jet.report.JetRptObject getTemplate() {
-        return null;
-    }
-
+    /** Returns the index of the category group. */
     public int getXGroupIndex() {
-        return 0;
+        return xGroupIndex;
     }
 
-    public boolean getZGroupIndex() {
-        return false;
+    /** Returns the index of the series group. */
+    public int getZGroupIndex() {
+        return zGroupIndex;
     }
 
+    /** Sets the indexes of the category and series groups. */
+    public void setGroupIndexes(int xGroupIndex, int zGroupIndex) {
+        this.xGroupIndex = xGroupIndex;
+        this.zGroupIndex = zGroupIndex;
+    }
+
+    /** Tells whether category and series are swapped. */
     public boolean isSwapGroup() {
-        return false;
+        return swapGroup;
+    }
+
+    /** Sets whether category and series are swapped. */
+    public void setSwapGroup(boolean swapGroup) {
+        this.swapGroup = swapGroup;
+    }
+
+    /** Records the group node values {category, series} shown as the given pair of values. */
+    public void putGroupNodeValues(String categoryValue, String seriesValue, DbValue[] values) {
+        groupNodeValues.put(categoryValue + "\u0000" + seriesValue, values);
+    }
+
+    /** Returns the group node values {category, series} shown as the given pair, or two nulls. */
+    public DbValue[] getGroupNodeValues(String categoryValue, String seriesValue) {
+        DbValue[] values = (DbValue[]) groupNodeValues.get(categoryValue + "\u0000" + seriesValue);
+        return values == null ? new DbValue[2] : values;
     }
 }

@@ -1,9 +1,35 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSContainer (called from jet/web/dhtml/ExportRuntimeInfo.java). */
-public class DSContainer {
+import java.util.Vector;
 
-    public java.util.Vector getChildren() {
-        return null;
+import jet.util.Containable;
+
+/** Stand-in for the host class jet.datastream.DSContainer: a page object holding child objects. */
+public class DSContainer extends JRVisiableResult implements Containable {
+
+    /** The child objects, in order. */
+    private final Vector children = new Vector();
+
+    /** Creates a container built from the given template. */
+    public DSContainer(DSTemplatible template) {
+        super(template);
+    }
+
+    /** Returns the child objects. */
+    public Vector getChildren() {
+        return children;
+    }
+
+    /** Adds a child and makes this its parent. */
+    public void add(JRObjectResult child) {
+        children.add(child);
+        child.setParent(this);
+    }
+
+    /** Removes a child. */
+    public void remove(JRObjectResult child) {
+        if (children.remove(child)) {
+            child.setParent(null);
+        }
     }
 }

@@ -1,17 +1,21 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSDBField (called from jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DisplayNames.java). */
-public class DSDBField {
+import jet.connect.DbValue;
 
-    public jet.dataengine.api.group.GroupInfo[] getGroupInfoChain() {
-        return null;
+/** Stand-in for the host class jet.datastream.DSDBField: a field showing a column value on a built page. */
+public class DSDBField extends DSField {
+
+    /** The value shown. */
+    private final DbValue value;
+
+    /** Creates the field built from the given template, showing the given value. */
+    public DSDBField(DSTemplatible template, DbValue value) {
+        super(template);
+        this.value = value;
     }
 
-    public Object getTemplate() {
-        return null;
-    }
-
-    public jet.connect.DbValue getValue() {
-        return null;
+    /** Returns the value shown. */
+    public DbValue getValue() {
+        return value;
     }
 }

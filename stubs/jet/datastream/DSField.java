@@ -1,25 +1,10 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSField (called from jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/RptToolkit.java). */
-public class DSField {
+/** Stand-in for the host class jet.datastream.DSField: a field (a text or value cell) on a built page. */
+public class DSField extends JRVisiableResult {
 
-    public int getLinkCondition() {
-        return 0;
-    }
-
-    public int getObjectType() {
-        return 0;
-    }
-
-    public jet.util.Propertiable getPropertyByName(String a0) {
-        return null;
-    }
-
-    public jet.datastream.DSSection getSection() {
-        return null;
-    }
-
-    public jet.report.JetRptField getTemplate() {
-        return null;
+    /** Creates the result built from the given template. */
+    public DSField(DSTemplatible template) {
+        super(template);
     }
 }

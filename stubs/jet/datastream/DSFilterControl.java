@@ -1,5 +1,10 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSFilterControl (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class DSFilterControl {
+/** Stand-in for the host class jet.datastream.DSFilterControl: a filter control on a built page. */
+public class DSFilterControl extends JRVisiableResult {
+
+    /** Creates the result built from the given template. */
+    public DSFilterControl(DSTemplatible template) {
+        super(template);
+    }
 }

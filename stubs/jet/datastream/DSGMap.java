@@ -1,9 +1,10 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSGMap (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class DSGMap {
+/** Stand-in for the host class jet.datastream.DSGMap: a map on a built page, holding its markers. */
+public class DSGMap extends DSContainer {
 
-    public java.util.Vector getChildren() {
-        return null;
+    /** Creates the result built from the given template. */
+    public DSGMap(DSTemplatible template) {
+        super(template);
     }
 }

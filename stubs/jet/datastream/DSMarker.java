@@ -1,21 +1,28 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSMarker (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class DSMarker {
+/** Stand-in for the host class jet.datastream.DSMarker: a marker of a map on a built page, holding its content. */
+public class DSMarker extends DSContainer {
 
-    public java.util.Vector getChildren() {
-        return null;
+    /** Latitude. */
+    private final double lat;
+
+    /** Longitude. */
+    private final double lng;
+
+    /** Creates the marker built from the given template at the given location. */
+    public DSMarker(DSTemplatible template, double lat, double lng) {
+        super(template);
+        this.lat = lat;
+        this.lng = lng;
     }
 
-    public Object getLat() {
-        return null;
+    /** Returns the latitude. */
+    public double getLat() {
+        return lat;
     }
 
-    public Object getLng() {
-        return null;
-    }
-
-    public jet.util.Propertiable getPropertyByName(String a0) {
-        return null;
+    /** Returns the longitude. */
+    public double getLng() {
+        return lng;
     }
 }

@@ -1,9 +1,10 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSParameterField (called from jet/web/dhtml/DHTMLConfigImpl.java). */
-public class DSParameterField {
+/** Stand-in for the host class jet.datastream.DSParameterField: a parameter field of a parameter form on a built page. */
+public class DSParameterField extends DSField {
 
-    public jet.util.Propertiable getPropertyByName(String a0) {
-        return null;
+    /** Creates the result built from the given template. */
+    public DSParameterField(DSTemplatible template) {
+        super(template);
     }
 }

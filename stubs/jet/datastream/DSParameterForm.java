@@ -1,9 +1,10 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSParameterForm (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class DSParameterForm {
+/** Stand-in for the host class jet.datastream.DSParameterForm: a parameter form on a built page, holding its fields. */
+public class DSParameterForm extends DSContainer {
 
-    public Object getTemplate() {
-        return null;
+    /** Creates the result built from the given template. */
+    public DSParameterForm(DSTemplatible template) {
+        super(template);
     }
 }

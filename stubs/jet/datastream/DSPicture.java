@@ -1,21 +1,10 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSPicture (called from jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/RptToolkit.java). */
-public class DSPicture {
+/** Stand-in for the host class jet.datastream.DSPicture: a picture on a built page. */
+public class DSPicture extends JRVisiableResult {
 
-    public int getLinkCondition() {
-        return 0;
-    }
-
-    public jet.report.JetLink getPropertyByName(String a0) {
-        return null;
-    }
-
-    public jet.datastream.DSSection getSection() {
-        return null;
-    }
-
-    public Object getTemplate() {
-        return null;
+    /** Creates the result built from the given template. */
+    public DSPicture(DSTemplatible template) {
+        super(template);
     }
 }

@@ -1,9 +1,10 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSSubReport (called from jet/web/dhtml/DHTMLConfigImpl.java). */
-public class DSSubReport {
+/** Stand-in for the host class jet.datastream.DSSubReport: a subreport on a built page. */
+public class DSSubReport extends DSContainer {
 
-    public java.util.Vector getChildren() {
-        return null;
+    /** Creates the result built from the given template. */
+    public DSSubReport(DSTemplatible template) {
+        super(template);
     }
 }

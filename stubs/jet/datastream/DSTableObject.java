@@ -1,13 +1,10 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSTableObject (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java). */
-public class DSTableObject {
+/** Stand-in for the host class jet.datastream.DSTableObject: a table on a built page, holding its rows. */
+public class DSTableObject extends DSContainer {
 
-    public int getGroupTreeIDX() {
-        return 0;
-    }
-
-    public Object getTemplate() {
-        return null;
+    /** Creates the result built from the given template. */
+    public DSTableObject(DSTemplatible template) {
+        super(template);
     }
 }

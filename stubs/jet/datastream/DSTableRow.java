@@ -1,9 +1,10 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSTableRow (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class DSTableRow {
+/** Stand-in for the host class jet.datastream.DSTableRow: a row of a table on a built page. */
+public class DSTableRow extends DSContainer {
 
-    public jet.dataengine.api.group.GroupInfo[] getGroupInfoChain() {
-        return null;
+    /** Creates the result built from the given template. */
+    public DSTableRow(DSTemplatible template) {
+        super(template);
     }
 }

@@ -1,17 +1,16 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.DSTemplatible (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java). */
-public class DSTemplatible {
+import jet.util.Propertiable;
 
-    public String getInstName() {
-        return null;
-    }
+/** Stand-in for the host interface jet.datastream.DSTemplatible: a report object a page's result objects are built from. */
+public interface DSTemplatible {
 
-    public int getObjectType() {
-        return 0;
-    }
+    /** Returns the object's instance name in its report. */
+    String getInstName();
 
-    public jet.util.Propertiable getPropertyByName(String a0) {
-        return null;
-    }
+    /** Returns the object's type code. */
+    int getObjectType();
+
+    /** Returns the named property of the object, or null. */
+    Propertiable getPropertyByName(String name);
 }

@@ -1,33 +1,63 @@
 package jet.datastream;
 
-/** Stand-in for the host class jet.datastream.JRVisiableResult (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java). */
-public class JRVisiableResult {
+/** Stand-in for the host class jet.datastream.JRVisiableResult: a page object with a position and size (in report units). */
+public class JRVisiableResult extends JRObjectResult {
 
-    public Object getHeight() {
-        return null;
+    /** Left position. */
+    private int x;
+
+    /** Top position. */
+    private int y;
+
+    /** Width. */
+    private int width;
+
+    /** Height. */
+    private int height;
+
+    /** Index of the object's link in the communicator's linked infos (-1 none). */
+    private int linkCondition = -1;
+
+    /** Creates a visible result built from the given template. */
+    public JRVisiableResult(DSTemplatible template) {
+        super(template);
     }
 
-    public jet.util.Containable getParent() {
-        return null;
+    /** Returns the left position. */
+    public int getX() {
+        return x;
     }
 
-    public jet.util.Propertiable getPropertyByName(String a0) {
-        return null;
+    /** Returns the top position. */
+    public int getY() {
+        return y;
     }
 
-    public boolean getTemplate() {
-        return false;
+    /** Returns the width. */
+    public int getWidth() {
+        return width;
     }
 
-    public Object getWidth() {
-        return null;
+    /** Returns the height. */
+    public int getHeight() {
+        return height;
     }
 
-    public Object getX() {
-        return null;
+    /** Sets position and size. */
+    public void setBounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
-    public Object getY() {
-        return null;
+    /** Returns the index of the object's link in the communicator's linked infos. */
+    public int getLinkCondition() {
+        return linkCondition;
+    }
+
+    /** Sets the index of the object's link in the communicator's linked infos. */
+    public void setLinkCondition(int linkCondition) {
+        this.linkCondition = linkCondition;
     }
 }

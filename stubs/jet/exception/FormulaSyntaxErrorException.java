@@ -1,16 +1,21 @@
 package jet.exception;
 
-/** Stand-in for the host exception jet.exception.FormulaSyntaxErrorException (called from jet/api/CatalogAPI.java). */
+/** Stand-in for the host exception jet.exception.FormulaSyntaxErrorException: a formula that does not parse, with its name. */
 public class FormulaSyntaxErrorException extends Exception {
 
-    public FormulaSyntaxErrorException() {
-    }
+    private static final long serialVersionUID = 1L;
 
-    public FormulaSyntaxErrorException(String message) {
+    /** The name of the formula. */
+    private final String name;
+
+    /** Creates the exception for the named formula with the given message. */
+    public FormulaSyntaxErrorException(String name, String message) {
         super(message);
+        this.name = name;
     }
 
+    /** Returns the name of the formula. */
     public String getName() {
-        return null;
+        return name;
     }
 }

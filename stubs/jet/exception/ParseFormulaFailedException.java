@@ -1,16 +1,23 @@
 package jet.exception;
 
-/** Stand-in for the host exception jet.exception.ParseFormulaFailedException (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** Stand-in for the host exception jet.exception.ParseFormulaFailedException: formulas failed to parse; holds one FormulaSyntaxErrorException per failed formula. */
 public class ParseFormulaFailedException extends Exception {
 
-    public ParseFormulaFailedException() {
+    private static final long serialVersionUID = 1L;
+
+    /** The failures. */
+    private final Vector failedFormulas;
+
+    /** Creates the exception for the given failures. */
+    public ParseFormulaFailedException(Vector failedFormulas) {
+        super(failedFormulas.size() + " formula(s) failed to parse");
+        this.failedFormulas = failedFormulas;
     }
 
-    public ParseFormulaFailedException(String message) {
-        super(message);
-    }
-
-    public java.util.Vector getFailedFormulas() {
-        return null;
+    /** Returns the failures. */
+    public Vector getFailedFormulas() {
+        return failedFormulas;
     }
 }

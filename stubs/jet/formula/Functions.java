@@ -1,9 +1,19 @@
 package jet.formula;
 
-/** Stand-in for the host class jet.formula.Functions (called from jet/web/dhtml/DHTMLService.java). */
+/** Stand-in for the host class jet.formula.Functions: the special grouping functions that fit a SQL type. */
 public class Functions {
 
-    public static int[] getSpecFuncForType(int a0) {
-        return null;
+    /** Returns the special function kinds for the SQL type: 1 string, 2 date/time, 4 number, and 3 (value change) for every type. */
+    public static int[] getSpecFuncForType(int sqlType) {
+        if (SumaryFuncs.isText(sqlType)) {
+            return new int[] {1, 3};
+        }
+        if (SumaryFuncs.isDate(sqlType)) {
+            return new int[] {2, 3};
+        }
+        if (SumaryFuncs.isNumber(sqlType)) {
+            return new int[] {4, 3};
+        }
+        return new int[] {3};
     }
 }

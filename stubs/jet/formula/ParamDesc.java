@@ -1,89 +1,128 @@
 package jet.formula;
 
-/** Stand-in for the host class jet.formula.ParamDesc (called from jet/api/CatalogAPI.java, jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
-public class ParamDesc {
+import java.util.Locale;
+import java.util.Vector;
 
-    public Object name;
+/** Stand-in for the host class jet.formula.ParamDesc: a report parameter with its type, prompt, limits, values and display values. */
+public class ParamDesc implements java.io.Serializable {
 
+    private static final long serialVersionUID = 1L;
+
+    /** The parameter name. */
+    public String name;
+    private String type;
+    private String prompt;
+    private Vector limits = new Vector();
+    private Vector values = new Vector();
+    private Vector showValues = new Vector();
+    private String format;
+    private int beColumn;
+    private Object index;
+    private int defaultIndex;
+    private int whenOutOfRange;
+
+    /** Creates an unnamed parameter. */
     public ParamDesc() {
     }
 
-    public ParamDesc(String a0, String a1, Object a2, java.util.Vector a3, java.util.Vector a4, Object a5, int a6, Object a7) {
+    /** Creates a parameter: name, type, prompt, limits, values, format, value source kind and index. */
+    public ParamDesc(String name, String type, String prompt, Vector limits, Vector values, String format, int beColumn, Object index) {
+        this.name = name;
+        this.type = type;
+        this.prompt = prompt;
+        this.limits = limits == null ? new Vector() : limits;
+        this.values = values == null ? new Vector() : values;
+        this.format = format;
+        this.beColumn = beColumn;
+        this.index = index;
     }
 
-    public ParamDesc(String a0, String a1, String a2, java.util.Vector a3, java.util.Vector a4, String a5, int a6, Object a7) {
-    }
-
-    public String[] getBLDetailHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2) {
-        return null;
-    }
-
-    public String[] getBLDetailHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public String[] getBLDimensionHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2) {
-        return null;
-    }
-
-    public String[] getBLDimensionHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public String[] getBLMeasureHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public int getBeColumn() {
-        return 0;
-    }
-
-    public java.util.Vector getDisplayValues(java.util.Locale a0) {
-        return null;
-    }
-
-    public jet.dataengine.api.expression.IExpressionFactory getIExpressionFactory(jet.api.CatalogAPI a0, String a1, String a2) {
-        return null;
-    }
-
+    /** Returns the parameter name. */
     public String getName() {
-        return null;
+        return name;
     }
 
-    public String[] getParameterHandles(jet.api.CatalogAPI a0, String a1, String a2) {
-        return null;
+    /** Returns the parameter type. */
+    public String getType() {
+        return type;
     }
 
-    public java.util.Vector getShowValues() {
-        return null;
+    /** Returns the prompt text. */
+    public String getPrompt() {
+        return prompt;
     }
 
-    public String[] getSpecialFields(jet.api.CatalogAPI a0, String a1, String a2) {
-        return null;
+    /** Returns the value format. */
+    public String getFormat() {
+        return format;
     }
 
-    public java.util.Vector getValues() {
-        return null;
+    /** Returns the index given at creation. */
+    public Object getIndex() {
+        return index;
     }
 
-    public java.util.Vector[] getValues(jet.api.CatalogAPI a0, String a1, String a2, String a3, java.util.Properties a4) {
-        return null;
+    /** Returns the kind of value source (4: values shown from a column of their own). */
+    public int getBeColumn() {
+        return beColumn;
     }
 
-    public java.util.Vector[] getValues(jet.api.CatalogAPI a0, String a1, String a2, java.util.Properties a3) {
-        return null;
+    /** Returns the values. */
+    public Vector getValues() {
+        return values;
     }
 
-    public Object setDefaultIndex(int a0) {
-        return null;
+    /** Returns the values shown to users when they differ from the values. */
+    public Vector getShowValues() {
+        return showValues;
     }
 
-    public void setLimit(java.util.Vector a0, java.util.Locale a1) {
+    /** Sets the values shown to users. */
+    public void setShowValues(Vector showValues) {
+        this.showValues = showValues == null ? new Vector() : showValues;
     }
 
-    public void setValues(java.util.Vector a0, java.util.Locale a1) {
+    /** Returns the values as text. */
+    public Vector getDisplayValues(Locale locale) {
+        Vector display = new Vector();
+        for (int i = 0; i < values.size(); i++) {
+            display.add(values.get(i) == null ? "" : values.get(i).toString());
+        }
+        return display;
     }
 
-    public void setWhenOutOfRange(int a0) {
+    /** Returns the lower and upper limits. */
+    public Vector getLimit() {
+        return limits;
+    }
+
+    /** Sets the lower and upper limits (empty for none). */
+    public void setLimit(Vector limits, Locale locale) throws jet.exception.InvalidParameterException {
+        this.limits = limits == null ? new Vector() : limits;
+    }
+
+    /** Sets the values. */
+    public void setValues(Vector values, Locale locale) throws jet.exception.InvalidParameterException {
+        this.values = values == null ? new Vector() : values;
+    }
+
+    /** Returns the index of the default value. */
+    public int getDefaultIndex() {
+        return defaultIndex;
+    }
+
+    /** Sets the index of the default value. */
+    public void setDefaultIndex(int defaultIndex) {
+        this.defaultIndex = defaultIndex;
+    }
+
+    /** Returns what happens for a value out of the limits. */
+    public int getWhenOutOfRange() {
+        return whenOutOfRange;
+    }
+
+    /** Sets what happens for a value out of the limits. */
+    public void setWhenOutOfRange(int whenOutOfRange) {
+        this.whenOutOfRange = whenOutOfRange;
     }
 }

@@ -1,9 +1,26 @@
 package jet.ie;
 
-/** Stand-in for the host class jet.ie.IndexInfos (called from jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the host class jet.ie.IndexInfos: the index of each dimension member in each data set, as it was given. */
 public class IndexInfos {
 
-    public int getIndex(int a0, String a1, String a2, String a3) {
-        return 0;
+    private final Map indexes = new HashMap();
+
+    /** Stores the index of a member of a hierarchy and dimension in a data set. */
+    public synchronized void putIndex(int dataSetIndex, String hierName, String dimName, String memberName, int index) {
+        indexes.put(key(dataSetIndex, hierName, dimName, memberName), Integer.valueOf(index));
+    }
+
+    /** Returns the stored index of the member, or -1 when none was stored. */
+    public synchronized int getIndex(int dataSetIndex, String hierName, String dimName, String memberName) throws VersionException {
+        Integer index = (Integer) indexes.get(key(dataSetIndex, hierName, dimName, memberName));
+        return index == null ? -1 : index.intValue();
+    }
+
+    /** Builds the lookup key. */
+    private static String key(int dataSetIndex, String hierName, String dimName, String memberName) {
+        return dataSetIndex + "/" + hierName + "/" + dimName + "/" + memberName;
     }
 }

@@ -1,12 +1,17 @@
 package jet.jetc;
 
-/** Stand-in for the host exception jet.jetc.ReadFailureException (called from jet/api/CatalogAPI.java). */
+/** Stand-in for the host exception jet.jetc.ReadFailureException: a catalog file could not be read. */
 public class ReadFailureException extends Exception {
 
-    public ReadFailureException() {
-    }
+    private static final long serialVersionUID = 1L;
 
+    /** Creates the exception with the given message. */
     public ReadFailureException(String message) {
         super(message);
+    }
+
+    /** Creates the exception with the given message and cause. */
+    public ReadFailureException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

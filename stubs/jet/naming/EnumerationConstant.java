@@ -1,7 +1,8 @@
 package jet.naming;
 
-/** Stand-in for the host class jet.naming.EnumerationConstant (called from jet/web/dhtml/DHTMLActLogic.java). */
+/** Stand-in for the host class jet.naming.EnumerationConstant: names of enumerated property values. */
 public class EnumerationConstant {
 
-    public static String[] BORDERSTYLE_STR_NAMES;
+    /** Border style names, indexed by border style code. */
+    public static final String[] BORDERSTYLE_STR_NAMES = {"None", "Thin", "Medium", "Thick", "Dashed", "Dotted", "Double"};
 }

@@ -1,11 +1,14 @@
 package jet.objectman;
 
-/** Stand-in for the host class jet.objectman.LoadParameters (called from jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
+/** Stand-in for the host class jet.objectman.LoadParameters: the dependant keys a loader reads from a resource request. */
 public class LoadParameters {
 
-    public static Object DATASETNAME;
+    /** Key of the data set name. */
+    public static final String DATASETNAME = "res.datasetname";
 
-    public static Object INDEX;
+    /** Key of the report set index. */
+    public static final String INDEX = "res.index";
 
-    public static Object PRSDLOADER;
+    /** Key of the PRSDLoadControler that reads the file. */
+    public static final String PRSDLOADER = "res.prsdloader";
 }

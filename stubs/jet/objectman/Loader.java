@@ -1,5 +1,8 @@
 package jet.objectman;
 
-/** Stand-in for the host class jet.objectman.Loader (called from jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
-public class Loader {
+/** Stand-in for the host interface jet.objectman.Loader: loads the object a resource request names. */
+public interface Loader {
+
+    /** Loads and returns the object for the request, reading its name and dependants. */
+    Object load(ResourceObject request) throws Exception;
 }

@@ -1,15 +1,55 @@
 package jet.objectman;
 
-/** Stand-in for the host class jet.objectman.ObjectManager (called from jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the host class jet.objectman.ObjectManager: a cache of loaded resources keyed by
+ * their "res.categorykey" and "res.rkey" dependants, filled through the loader registered for
+ * each resource type.
+ */
 public class ObjectManager {
 
-    public jet.objectman.ResourceObject get(jet.objectman.ResourceObject a0) {
-        return null;
+    private final Map loaders = new HashMap();
+
+    private final Map cache = new HashMap();
+
+    /** Registers the loader of a resource type. */
+    public synchronized void registerLoader(String resourceType, Loader loader) {
+        loaders.put(resourceType, loader);
     }
 
-    public void registerLoader(String a0, jet.objectman.Loader a1) {
+    /**
+     * Returns the request with its object filled: from the cache when the same key was loaded
+     * before, else from the type's loader; a missing loader or a failure leaves the object null.
+     */
+    public synchronized ResourceObject get(ResourceObject request) {
+        String key = cacheKey(request);
+        if (cache.containsKey(key)) {
+            request.setObject(cache.get(key));
+            return request;
+        }
+        Loader loader = (Loader) loaders.get(request.getResourceType());
+        if (loader == null) {
+            return request;
+        }
+        try {
+            Object loaded = loader.load(request);
+            request.setObject(loaded);
+            cache.put(key, loaded);
+        } catch (Exception ex) {
+            request.setObject(null);
+        }
+        return request;
     }
 
-    public void remove(jet.objectman.ResourceObject a0) {
+    /** Drops the cached object of the request's key. */
+    public synchronized void remove(ResourceObject request) {
+        cache.remove(cacheKey(request));
+    }
+
+    /** Builds the cache key from the request's category and resource key. */
+    private static String cacheKey(ResourceObject request) {
+        return request.getDependant("res.categorykey") + "/" + request.getDependant("res.rkey");
     }
 }

@@ -1,17 +1,28 @@
 package jet.objectman;
 
-/** Stand-in for the host interface jet.objectman.ResourceObject (called from jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
+import java.util.Map;
+
+/** Stand-in for the host interface jet.objectman.ResourceObject: a resource request and its result, with a type, a name and named dependants. */
 public interface ResourceObject {
 
-    Object getDependant(String a0);
-
+    /** Returns the loaded object, or null before loading. */
     Object getObject();
 
-    void putDependant(Object a0, Integer a1);
+    /** Sets the loaded object. */
+    void setObject(Object obj);
 
-    void putDependant(Object a0, String a1);
+    /** Returns the resource name. */
+    String getResourceName();
 
-    void putDependant(Object a0, jet.ie.PRSDLoadControler a1);
+    /** Returns the resource type, which selects the loader. */
+    String getResourceType();
 
-    void putDependant(String a0, String a1);
+    /** Returns all dependants by key. */
+    Map getDependants();
+
+    /** Sets a dependant. */
+    void putDependant(String key, Object value);
+
+    /** Returns a dependant, or null. */
+    Object getDependant(String key);
 }

@@ -1,13 +1,26 @@
 package jet.objectman;
 
-/** Stand-in for the host class jet.objectman.ResourceType (called from jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Stand-in for the host class jet.objectman.ResourceType: the known resource types and the loader registered for each. */
 public class ResourceType {
 
-    public static java.util.Iterator getResouceTypes() {
-        return null;
+    private static final Map LOADERS = new LinkedHashMap();
+
+    /** Registers a resource type with its loader. */
+    public static synchronized void register(String resourceType, Loader loader) {
+        LOADERS.put(resourceType, loader);
     }
 
-    public static jet.objectman.Loader getResourceLoader(String a0) {
-        return null;
+    /** Returns an iterator over a copy of the known type names. */
+    public static synchronized Iterator getResouceTypes() {
+        return new java.util.ArrayList(LOADERS.keySet()).iterator();
+    }
+
+    /** Returns the loader of a type, or null. */
+    public static synchronized Loader getResourceLoader(String resourceType) {
+        return (Loader) LOADERS.get(resourceType);
     }
 }

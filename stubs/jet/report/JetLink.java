@@ -1,25 +1,63 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetLink (called from jet/web/dhtml/PropertyInfoImpl.java, jet/web/dhtml/RptToolkit.java). */
-public class JetLink {
+/** Stand-in for the host class jet.report.JetLink: the link property of a field, picture or area (type and target report or URL). */
+public class JetLink extends jet.controls.JetProperty {
 
+    private static final long serialVersionUID = 1L;
+
+    /** Link type of a link to another report. */
+    public static final int REPORT = 1;
+
+    /** The link type (3 opens in the current frame). */
+    private int linkType;
+
+    /** The linked report name, "catalog/report set/report". */
+    private String reportName;
+
+    /** Creates an empty link property named "Link". */
+    public JetLink() {
+        super("Link", null);
+    }
+
+    /** Returns the link type. */
     public int getLinkType() {
-        return 0;
+        return linkType;
     }
 
-    public Object getReportName() {
-        return null;
+    /** Sets the link type. */
+    public void setLinkType(int linkType) {
+        this.linkType = linkType;
     }
 
-    public static String getString(Object a0, Object a1) {
-        return null;
+    /** Returns the linked report name, or null. */
+    public String getReportName() {
+        return reportName;
     }
 
-    public boolean isEmpty() {
-        return false;
+    /** Sets the linked report name. */
+    public void setReportName(String reportName) {
+        this.reportName = reportName;
     }
 
+    /** Stores the link target text (a URL or a report name). */
+    public void set(String target) {
+        value = target;
+    }
+
+    /** Returns whether the link goes to a report. */
     public boolean linkReport() {
-        return false;
+        return linkType == REPORT && reportName != null && reportName.length() > 0;
+    }
+
+    /** Returns whether no link target is set. */
+    public boolean isEmpty() {
+        return (reportName == null || reportName.length() == 0) && (value == null || value.toString().length() == 0);
+    }
+
+    /** Returns the text of a sub-report link: the report name, followed by its link parameters when there are any. */
+    public static String getString(Object rptName, Object links) {
+        String name = rptName == null ? "" : rptName.toString();
+        String params = links == null ? "" : links.toString();
+        return params.length() == 0 ? name : name + "?" + params;
     }
 }

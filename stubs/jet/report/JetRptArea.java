@@ -1,21 +1,39 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptArea (called from jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptArea {
+/** Stand-in for the host class jet.report.JetRptArea: a clickable area of a chart or map, which may carry a link or use the one of the area it is based on. */
+public class JetRptArea extends JetRptObject {
 
-    public Object getBasedArea() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** The link of this area. */
+    protected JetLink link = new JetLink();
+
+    /** The area this one is based on, or null. */
+    private JetRptArea basedArea;
+
+    /** Creates an unnamed area. */
+    public JetRptArea() {
+        this(null);
     }
 
-    public jet.report.JetLink getLinkProperty() {
-        return null;
+    /** Creates an area with the given instance name. */
+    public JetRptArea(String instName) {
+        super(instName);
+        addProperty(link);
     }
 
-    public int getObjectType() {
-        return 0;
+    /** Returns the link property. */
+    public JetLink getLinkProperty() {
+        return link;
     }
 
-    public Object getPropertyByName(String a0) {
-        return null;
+    /** Returns the area this one is based on, or null. */
+    public JetRptArea getBasedArea() {
+        return basedArea;
+    }
+
+    /** Sets the area this one is based on. */
+    public void setBasedArea(JetRptArea basedArea) {
+        this.basedArea = basedArea;
     }
 }

@@ -1,9 +1,29 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptCTAggField (called from jet/web/dhtml/PropertyInfoImpl.java). */
-public class JetRptCTAggField {
+/** Stand-in for the host class jet.report.JetRptCTAggField: a crosstab aggregate (measure) field. */
+public class JetRptCTAggField extends JetRptCTDBField {
 
-    public jet.report.JetRptCTHdDBField getAggInfo() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** The header field the aggregate is computed on, or null. */
+    private JetRptCTHdDBField aggInfo;
+
+    /** Creates an unnamed aggregate field. */
+    public JetRptCTAggField() {
+    }
+
+    /** Creates an aggregate field with the given instance name. */
+    public JetRptCTAggField(String instName) {
+        super(instName);
+    }
+
+    /** Returns the header field the aggregate is computed on, or null. */
+    public JetRptCTHdDBField getAggInfo() {
+        return aggInfo;
+    }
+
+    /** Sets the header field the aggregate is computed on. */
+    public void setAggInfo(JetRptCTHdDBField aggInfo) {
+        this.aggInfo = aggInfo;
     }
 }

@@ -1,13 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptCTCrossTab (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptCTCrossTab {
+/** Stand-in for the host class jet.report.JetRptCTCrossTab: a crosstab, a data container of header and aggregate fields. */
+public class JetRptCTCrossTab extends JetRptDataContainer {
 
-    public java.util.Vector getChildren() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptCTCrossTab() {
     }
 
-    public Object getPropertyByName(String a0) {
-        return null;
+    /** Creates a component with the given instance name. */
+    public JetRptCTCrossTab(String instName) {
+        super(instName);
     }
 }

@@ -1,17 +1,37 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptCTDBField (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptCTDBField {
+/** Stand-in for the host class jet.report.JetRptCTDBField: a DB field of a crosstab, placed on the X or Y header at some depth. */
+public class JetRptCTDBField extends JetRptDBField {
 
-    public String getColumnName(Object a0) {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Whether the field is on the X (column) header. */
+    public boolean bNIsXHeader;
+
+    /** The header depth of the field. */
+    protected int depth;
+
+    /** Creates an unnamed crosstab field. */
+    public JetRptCTDBField() {
     }
 
-    public boolean getDepth(Object a0) {
-        return false;
+    /** Creates a crosstab field with the given instance name. */
+    public JetRptCTDBField(String instName) {
+        super(instName);
     }
 
-    public boolean getIsXHeader(Object a0) {
-        return false;
+    /** Returns the header depth. */
+    public int getDepth(Object context) {
+        return depth;
+    }
+
+    /** Sets the header depth. */
+    public void setDepth(int depth) {
+        this.depth = depth;
+    }
+
+    /** Returns whether the field is on the X header. */
+    public boolean getIsXHeader(Object context) {
+        return bNIsXHeader;
     }
 }

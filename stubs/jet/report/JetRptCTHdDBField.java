@@ -1,23 +1,32 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptCTHdDBField (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptCTHdDBField {
+import jet.controls.JetNumber;
+import jet.controls.JetString;
 
-    public boolean bNIsXHeader;
+/** Stand-in for the host class jet.report.JetRptCTHdDBField: a crosstab header field with its sort settings. */
+public class JetRptCTHdDBField extends JetRptCTDBField {
 
-    public java.util.List blColumnName;
+    private static final long serialVersionUID = 1L;
 
-    public java.util.List field;
+    /** The field (column) the header groups on. */
+    public JetString field = new JetString("Field", "");
 
-    public java.util.List orderby;
+    /** The column the header is sorted by ("" for none). */
+    public JetString orderby = new JetString("OrderBy", "");
 
-    public java.util.List sortOrder;
+    /** The sort order: 0 ascending, 3 none, other descending. */
+    public JetNumber sortOrder = new JetNumber("SortOrder", Integer.valueOf(0));
 
-    public String getColumnName(jet.datastream.JRObjectResult a0) {
-        return null;
+    /** Creates an unnamed header field. */
+    public JetRptCTHdDBField() {
+        this(null);
     }
 
-    public String getInstName() {
-        return null;
+    /** Creates a header field with the given instance name. */
+    public JetRptCTHdDBField(String instName) {
+        super(instName);
+        addProperty(field);
+        addProperty(orderby);
+        addProperty(sortOrder);
     }
 }

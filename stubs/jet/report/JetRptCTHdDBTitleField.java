@@ -1,13 +1,38 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptCTHdDBTitleField (called from jet/web/dhtml/RptToolkit.java). */
-public class JetRptCTHdDBTitleField {
+/** Stand-in for the host class jet.report.JetRptCTHdDBTitleField: the title of a crosstab header field, at the same header and depth as that field. */
+public class JetRptCTHdDBTitleField extends JetRptTextField {
 
-    public int getDepth(Object a0) {
-        return 0;
+    private static final long serialVersionUID = 1L;
+
+    /** Whether the title is on the X header. */
+    private boolean xHeader;
+
+    /** The header depth. */
+    private int depth;
+
+    /** Creates an unnamed title field. */
+    public JetRptCTHdDBTitleField() {
     }
 
-    public boolean getIsXHeader(Object a0) {
-        return false;
+    /** Creates a title field with the given instance name. */
+    public JetRptCTHdDBTitleField(String instName) {
+        super(instName);
+    }
+
+    /** Returns the header depth. */
+    public int getDepth(Object context) {
+        return depth;
+    }
+
+    /** Returns whether the title is on the X header. */
+    public boolean getIsXHeader(Object context) {
+        return xHeader;
+    }
+
+    /** Sets the header and depth of the title. */
+    public void setHeader(boolean xHeader, int depth) {
+        this.xHeader = xHeader;
+        this.depth = depth;
     }
 }

@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptChartLabel (called from jet/api/API.java). */
-public class JetRptChartLabel {
+/** Stand-in for the host class jet.report.JetRptChartLabel: a text label of a report. */
+public class JetRptChartLabel extends JRObjectTemplate {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptChartLabel() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptChartLabel(String instName) {
+        super(instName);
+    }
 }

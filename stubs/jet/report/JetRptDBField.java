@@ -1,23 +1,54 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptDBField (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DisplayNames.java, jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/PropertyInfoImpl.java). */
-public class JetRptDBField {
+import jet.controls.JetString;
 
-    public java.util.List blColumnName;
+/** Stand-in for the host class jet.report.JetRptDBField: a field bound to a column of the report's data. */
+public class JetRptDBField extends JetRptField {
 
-    public com.jinfonet.web.beans.Property columnName;
+    private static final long serialVersionUID = 1L;
 
-    public jet.report.FilterOptions filterOptions;
+    /** The business-logic column name. */
+    public JetString blColumnName = new JetString("BLColumnName", "");
 
+    /** The bound column. */
+    public DBColumnName columnName = new DBColumnName("");
+
+    /** The filter choices selected on this field. */
+    public FilterOptions filterOptions = new FilterOptions();
+
+    /** Whether the bound column is a summary. */
+    private boolean summary;
+
+    /** Creates an unnamed DB field. */
+    public JetRptDBField() {
+        this(null);
+    }
+
+    /** Creates a DB field with the given instance name. */
+    public JetRptDBField(String instName) {
+        super(instName);
+        objectType = 258;
+        addProperty(blColumnName);
+        addProperty(columnName);
+    }
+
+    /** Returns whether the bound column is a summary. */
     public boolean beSummary() {
-        return false;
+        return summary;
     }
 
-    public Object checkIsSummary() {
-        return null;
+    /** Returns whether the bound column is a summary (same as beSummary). */
+    public boolean checkIsSummary() {
+        return summary;
     }
 
-    public String getColumnName(jet.datastream.DSDBField a0) {
-        return null;
+    /** Sets whether the bound column is a summary. */
+    public void setSummary(boolean summary) {
+        this.summary = summary;
+    }
+
+    /** Returns the bound column name. */
+    public String getColumnName(Object context) {
+        return columnName.get();
     }
 }

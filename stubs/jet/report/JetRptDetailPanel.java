@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptDetailPanel (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptDetailPanel {
+/** Stand-in for the host class jet.report.JetRptDetailPanel: the detail panel of a group or report. */
+public class JetRptDetailPanel extends JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptDetailPanel() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptDetailPanel(String instName) {
+        super(instName);
+    }
 }

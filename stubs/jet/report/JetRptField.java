@@ -1,31 +1,66 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptField (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptField {
+import jet.controls.JetBoolean;
+import jet.controls.JetEnumeration;
+import jet.controls.JetString;
 
-    public jet.controls.JetString cusTargetFrame;
+/** Stand-in for the host class jet.report.JetRptField: the base of the report's fields (DB, text, system, parameter and crosstab fields). */
+public class JetRptField extends JRObjectTemplate implements Renderable {
 
-    public jet.controls.JetEnumeration linkURLTargetFrame;
+    private static final long serialVersionUID = 1L;
 
-    public java.util.List sameEnc;
+    /** The custom target frame of the link. */
+    public JetString cusTargetFrame = new JetString("CusTargetFrame", "");
 
-    public String getColumnName(Object a0) {
+    /** The target frame kind of the link. */
+    public JetEnumeration linkURLTargetFrame = new JetEnumeration("LinkURLTargetFrame", new String[0], new int[0], 0);
+
+    /** Whether linked parameters use the same encoding. */
+    public JetBoolean sameEnc = new JetBoolean("SameEncode", false);
+
+    /** The link of this field. */
+    protected JetLink link = new JetLink();
+
+    /** Creates an unnamed field. */
+    public JetRptField() {
+        this(null);
+    }
+
+    /** Creates a field with the given instance name. */
+    public JetRptField(String instName) {
+        super(instName);
+        addProperty(cusTargetFrame);
+        addProperty(linkURLTargetFrame);
+        addProperty(sameEnc);
+        addProperty(link);
+    }
+
+    /** Returns the column this field shows in the given result context; null for a field bound to no column. */
+    public String getColumnName(Object context) {
         return null;
     }
 
-    public jet.report.mode.JetRptMode getJetRptMode() {
-        return null;
+    /** Returns the link property. */
+    public JetLink getLinkProperty() {
+        return link;
     }
 
-    public jet.report.JetLink getLinkProperty() {
-        return null;
+    /** Returns the renderer of the current display mode, or null. */
+    public jet.report.mode.common.RptRenderer getCurrentUsedRenderer() {
+        return mode == null ? null : mode.getCurrentRender();
     }
 
-    public jet.controls.JetStringList getPropertyByName(String a0) {
-        return null;
-    }
-
-    public static String[] parseRptName(Object a0) {
-        return null;
+    /** Splits a linked report name "path/report set/report" into {report set, report}; null when it has no '/'. */
+    public static String[] parseRptName(Object name) {
+        if (name == null) {
+            return null;
+        }
+        String full = name.toString();
+        int last = full.lastIndexOf('/');
+        if (last < 0) {
+            return null;
+        }
+        String set = full.substring(0, last);
+        return new String[] { set.substring(set.lastIndexOf('/') + 1), full.substring(last + 1) };
     }
 }

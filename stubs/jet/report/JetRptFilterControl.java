@@ -1,9 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptFilterControl (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptFilterControl {
+/** Stand-in for the host class jet.report.JetRptFilterControl: an on-screen filter control of a report. */
+public class JetRptFilterControl extends JRObjectTemplate {
 
-    public jet.controls.JetProperty nameToProperty(String a0) {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptFilterControl() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptFilterControl(String instName) {
+        super(instName);
     }
 }

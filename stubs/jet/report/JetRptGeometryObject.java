@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptGeometryObject (called from jet/api/API.java). */
-public class JetRptGeometryObject {
+/** Stand-in for the host class jet.report.JetRptGeometryObject: a drawn shape (line, box, oval) of a report. */
+public class JetRptGeometryObject extends JRObjectTemplate {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptGeometryObject() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptGeometryObject(String instName) {
+        super(instName);
+    }
 }

@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptGroupFooterPanel (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptGroupFooterPanel {
+/** Stand-in for the host class jet.report.JetRptGroupFooterPanel: the footer panel of a group. */
+public class JetRptGroupFooterPanel extends JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptGroupFooterPanel() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptGroupFooterPanel(String instName) {
+        super(instName);
+    }
 }

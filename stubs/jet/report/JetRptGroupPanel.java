@@ -1,21 +1,36 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptGroupPanel (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptGroupPanel {
+import jet.controls.JetString;
+import jet.controls.JetVector;
 
-    public java.util.List blColumnName;
+/** Stand-in for the host class jet.report.JetRptGroupPanel: a group of a banded section, holding its header, detail and footer panels and its group and sort settings. */
+public class JetRptGroupPanel extends JetRptObject {
 
-    public java.util.List groupBy;
+    private static final long serialVersionUID = 1L;
 
-    public java.util.List sortBy;
+    /** The column the group is made on. */
+    public JetString groupBy = new JetString("GroupBy", "");
 
-    public java.util.List sortOrder;
+    /** The business-logic column name of the group. */
+    public JetString blColumnName = new JetString("BLColumnName", "");
 
-    public String getInstName() {
-        return null;
+    /** The columns the groups are sorted by. */
+    public JetVector sortBy = new JetVector("SortBy");
+
+    /** The sort orders matching sortBy. */
+    public JetVector sortOrder = new JetVector("SortOrder");
+
+    /** Creates an unnamed group. */
+    public JetRptGroupPanel() {
+        this(null);
     }
 
-    public jet.util.Propertiable getPropertyByName(String a0) {
-        return null;
+    /** Creates a group with the given instance name. */
+    public JetRptGroupPanel(String instName) {
+        super(instName);
+        addProperty(groupBy);
+        addProperty(blColumnName);
+        addProperty(sortBy);
+        addProperty(sortOrder);
     }
 }

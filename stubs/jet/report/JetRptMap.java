@@ -1,9 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptMap (called from jet/web/dhtml/RptToolkit.java). */
-public class JetRptMap {
+/** Stand-in for the host class jet.report.JetRptMap: a map data container. */
+public class JetRptMap extends JetRptDataContainer {
 
-    public Object getPropertyByName(String a0) {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptMap() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptMap(String instName) {
+        super(instName);
     }
 }

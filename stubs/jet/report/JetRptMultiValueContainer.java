@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptMultiValueContainer (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptMultiValueContainer {
+/** Stand-in for the host class jet.report.JetRptMultiValueContainer: a component holding several values of one field. */
+public class JetRptMultiValueContainer extends JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptMultiValueContainer() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptMultiValueContainer(String instName) {
+        super(instName);
+    }
 }

@@ -1,13 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptPagePanel (called from jet/web/dhtml/DHTMLService.java). */
-public class JetRptPagePanel {
+/** Stand-in for the host class jet.report.JetRptPagePanel: a page of a report. */
+public class JetRptPagePanel extends JetRptObject {
 
-    public String getInstName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptPagePanel() {
     }
 
-    public String getRptObjectDisplayName() {
-        return null;
+    /** Creates a component with the given instance name. */
+    public JetRptPagePanel(String instName) {
+        super(instName);
     }
 }

@@ -1,23 +1,42 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptPicture (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptPicture {
+import jet.controls.JetBoolean;
+import jet.controls.JetEnumeration;
+import jet.controls.JetString;
 
-    public jet.controls.JetString cusTargetFrame;
+/** Stand-in for the host class jet.report.JetRptPicture: an image of a report, which may carry a link. */
+public class JetRptPicture extends JRObjectTemplate {
 
-    public jet.controls.JetEnumeration linkURLTargetFrame;
+    private static final long serialVersionUID = 1L;
 
-    public java.util.List sameEnc;
+    /** The custom target frame of the link. */
+    public JetString cusTargetFrame = new JetString("CusTargetFrame", "");
 
-    public jet.report.JetLink getLinkProperty() {
-        return null;
+    /** The target frame kind of the link. */
+    public JetEnumeration linkURLTargetFrame = new JetEnumeration("LinkURLTargetFrame", new String[0], new int[0], 0);
+
+    /** Whether linked parameters use the same encoding. */
+    public JetBoolean sameEnc = new JetBoolean("SameEncode", false);
+
+    /** The link of this picture. */
+    protected JetLink link = new JetLink();
+
+    /** Creates an unnamed picture. */
+    public JetRptPicture() {
+        this(null);
     }
 
-    public int getObjectType() {
-        return 0;
+    /** Creates a picture with the given instance name. */
+    public JetRptPicture(String instName) {
+        super(instName);
+        addProperty(cusTargetFrame);
+        addProperty(linkURLTargetFrame);
+        addProperty(sameEnc);
+        addProperty(link);
     }
 
-    public jet.util.Propertiable getPropertyByName(String a0) {
-        return null;
+    /** Returns the link property. */
+    public JetLink getLinkProperty() {
+        return link;
     }
 }

@@ -1,11 +1,23 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptRefParameterField (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptRefParameterField {
+import jet.controls.JetString;
 
-    public java.util.List param;
+/** Stand-in for the host class jet.report.JetRptRefParameterField: a parameter-form field that refers to a report parameter. */
+public class JetRptRefParameterField extends JetRptParameterField {
 
-    public Object getInstName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** The name of the referred parameter. */
+    public JetString param = new JetString("Parameter", "");
+
+    /** Creates an unnamed field. */
+    public JetRptRefParameterField() {
+        this(null);
+    }
+
+    /** Creates a field with the given instance name. */
+    public JetRptRefParameterField(String instName) {
+        super(instName);
+        addProperty(param);
     }
 }

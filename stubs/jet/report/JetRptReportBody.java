@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptReportBody (called from jet/web/dhtml/PropertyInfoImpl.java). */
-public class JetRptReportBody {
+/** Stand-in for the host class jet.report.JetRptReportBody: the body of a report, the container of its panels and components. */
+public class JetRptReportBody extends JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptReportBody() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptReportBody(String instName) {
+        super(instName);
+    }
 }

@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptReportFooterPanel (called from jet/web/dhtml/DHTMLConfigImpl.java). */
-public class JetRptReportFooterPanel {
+/** Stand-in for the host class jet.report.JetRptReportFooterPanel: the report footer panel. */
+public class JetRptReportFooterPanel extends JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptReportFooterPanel() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptReportFooterPanel(String instName) {
+        super(instName);
+    }
 }

@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptReportHeaderPanel (called from jet/web/dhtml/DHTMLConfigImpl.java). */
-public class JetRptReportHeaderPanel {
+/** Stand-in for the host class jet.report.JetRptReportHeaderPanel: the report header panel. */
+public class JetRptReportHeaderPanel extends JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptReportHeaderPanel() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptReportHeaderPanel(String instName) {
+        super(instName);
+    }
 }

@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptSectionFooter (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class JetRptSectionFooter {
+/** Stand-in for the host class jet.report.JetRptSectionFooter: the footer of a banded section. */
+public class JetRptSectionFooter extends JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptSectionFooter() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptSectionFooter(String instName) {
+        super(instName);
+    }
 }

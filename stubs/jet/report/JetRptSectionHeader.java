@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptSectionHeader (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class JetRptSectionHeader {
+/** Stand-in for the host class jet.report.JetRptSectionHeader: the header of a banded section. */
+public class JetRptSectionHeader extends JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptSectionHeader() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptSectionHeader(String instName) {
+        super(instName);
+    }
 }

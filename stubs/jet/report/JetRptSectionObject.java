@@ -1,9 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptSectionObject (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptSectionObject {
+/** Stand-in for the host class jet.report.JetRptSectionObject: a banded section, a data container of group and detail panels. */
+public class JetRptSectionObject extends JetRptDataContainer {
 
-    public Object getInstName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptSectionObject() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptSectionObject(String instName) {
+        super(instName);
     }
 }

@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptSectionPageFooter (called from jet/web/dhtml/RptToolkit.java). */
-public class JetRptSectionPageFooter {
+/** Stand-in for the host class jet.report.JetRptSectionPageFooter: the page footer of a banded section. */
+public class JetRptSectionPageFooter extends JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptSectionPageFooter() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptSectionPageFooter(String instName) {
+        super(instName);
+    }
 }

@@ -1,9 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptSectionPageHeader (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class JetRptSectionPageHeader {
+/** Stand-in for the host class jet.report.JetRptSectionPageHeader: the page header of a banded section. */
+public class JetRptSectionPageHeader extends JetRptObject {
 
-    public Object getInstName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptSectionPageHeader() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptSectionPageHeader(String instName) {
+        super(instName);
     }
 }

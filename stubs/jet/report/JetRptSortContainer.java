@@ -1,16 +1,27 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptSortContainer (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptSortContainer {
+import java.util.Vector;
 
-    public void add(jet.report.JetRptSort a0) {
+/** Stand-in for the host class jet.report.JetRptSortContainer: an ordered list of sort conditions. */
+public class JetRptSortContainer implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The sort conditions, in order. */
+    private final Vector sorts = new Vector();
+
+    /** Appends a sort condition. */
+    public void add(JetRptSort sort) {
+        sorts.addElement(sort);
     }
 
-    public java.util.Vector getChildren() {
-        return null;
+    /** Returns the sort conditions (the live list). */
+    public Vector getChildren() {
+        return sorts;
     }
 
-    public boolean size() {
-        return false;
+    /** Returns the number of sort conditions. */
+    public int size() {
+        return sorts.size();
     }
 }

@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptSubReport (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptSubReport {
+/** Stand-in for the host class jet.report.JetRptSubReport: a sub-report component placed in a report. */
+public class JetRptSubReport extends JRObjectTemplate {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptSubReport() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptSubReport(String instName) {
+        super(instName);
+    }
 }

@@ -1,27 +1,44 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptSystemField (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java). */
-public class JetRptSystemField {
+import jet.controls.JetNumber;
 
-    public Integer fieldType;
+/** Stand-in for the host class jet.report.JetRptSystemField: a special field (date, page number, group name...) identified by its field type. */
+public class JetRptSystemField extends JetRptField {
 
-    public static Object getColDescForType(int a0) {
+    private static final long serialVersionUID = 1L;
+
+    /** The field type code (9 is the group name). */
+    public JetNumber fieldType = new JetNumber("FieldType", Integer.valueOf(0));
+
+    /** Creates an unnamed system field. */
+    public JetRptSystemField() {
+        this(null);
+    }
+
+    /** Creates a system field with the given instance name. */
+    public JetRptSystemField(String instName) {
+        super(instName);
+        objectType = 260;
+        addProperty(fieldType);
+    }
+
+    /** Returns the field type code. */
+    public int getFieldType() {
+        return fieldType.intValue();
+    }
+
+    /** Returns the column this field shows: its instance name (a system field has no data column). */
+    public String getColumnName(Object context) {
+        return getInstName();
+    }
+
+    /** Returns the column description of a field type; the stand-in holds no type table, so null. */
+    public static Object getColDescForType(int type) {
         return null;
     }
 
-    public String getColumnName(jet.datastream.JRObjectResult a0) {
-        return null;
-    }
-
-    public boolean getFieldType() {
-        return false;
-    }
-
-    public static String getPresentationName(boolean a0) {
-        return null;
-    }
-
-    public jet.controls.JetBoolean nameToProperty(String a0) {
+    /** Returns the presentation name of a field type; the stand-in holds no type table, so null. */
+    public static String getPresentationName(int type) {
         return null;
     }
 }

@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptTable (called from jet/web/dhtml/RptToolkit.java). */
-public class JetRptTable {
+/** Stand-in for the host class jet.report.JetRptTable: a (classic) table data container. */
+public class JetRptTable extends JetRptDataContainer {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptTable() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptTable(String instName) {
+        super(instName);
+    }
 }

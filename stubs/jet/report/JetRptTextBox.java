@@ -1,5 +1,16 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptTextBox (called from jet/web/dhtml/PropertyInfoImpl.java). */
-public class JetRptTextBox {
+/** Stand-in for the host class jet.report.JetRptTextBox: a text box, a container of text and fields. */
+public class JetRptTextBox extends JRObjectTemplate {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptTextBox() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptTextBox(String instName) {
+        super(instName);
+    }
 }

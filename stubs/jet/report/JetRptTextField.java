@@ -1,13 +1,31 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.JetRptTextField (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java). */
-public class JetRptTextField {
+import jet.controls.JetString;
 
-    public java.util.List bindColumn;
+/** Stand-in for the host class jet.report.JetRptTextField: a text field, optionally bound to a column. */
+public class JetRptTextField extends JetRptField {
 
-    public jet.report.FilterOptions filterOptions;
+    private static final long serialVersionUID = 1L;
 
-    public jet.util.Propertiable getPropertyByName(String a0) {
-        return null;
+    /** The bound column, or "". */
+    public JetString bindColumn = new JetString("BindColumn", "");
+
+    /** The filter choices selected on this field. */
+    public FilterOptions filterOptions = new FilterOptions();
+
+    /** Creates an unnamed text field. */
+    public JetRptTextField() {
+        this(null);
+    }
+
+    /** Creates a text field with the given instance name. */
+    public JetRptTextField(String instName) {
+        super(instName);
+        addProperty(bindColumn);
+    }
+
+    /** Returns the bound column name. */
+    public String getColumnName(Object context) {
+        return bindColumn.get();
     }
 }

@@ -1,9 +1,8 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.Renderable (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class Renderable {
+/** Stand-in for the host interface jet.report.Renderable: a report component shown through a renderer. */
+public interface Renderable {
 
-    public jet.report.mode.common.RptRenderer getCurrentUsedRenderer() {
-        return null;
-    }
+    /** Returns the renderer in use, or null. */
+    jet.report.mode.common.RptRenderer getCurrentUsedRenderer();
 }

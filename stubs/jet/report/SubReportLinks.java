@@ -1,9 +1,19 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.SubReportLinks (called from jet/web/dhtml/PropertyInfoImpl.java). */
-public class SubReportLinks {
+/** Stand-in for the host class jet.report.SubReportLinks: the value of a sub-report link property (the report and its link parameters). */
+public class SubReportLinks implements java.io.Serializable {
 
-    public Object links;
+    private static final long serialVersionUID = 1L;
 
-    public Object rptName;
+    /** The linked report name. */
+    public String rptName;
+
+    /** The link parameters. */
+    public String links;
+
+    /** Creates a link to the given report with the given parameters. */
+    public SubReportLinks(String rptName, String links) {
+        this.rptName = rptName;
+        this.links = links;
+    }
 }

@@ -1,8 +1,12 @@
 package jet.report;
 
-/** Stand-in for the host class jet.report.Width (called from jet/api/API.java). */
-public class Width {
+/** Stand-in for the host class jet.report.Width: the width property of a report component (a unit number named "Width"). */
+public class Width extends jet.controls.JetUnitNumber {
 
-    public void setEditFlag(int a0) {
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an empty width property. */
+    public Width() {
+        super("Width", 0);
     }
 }

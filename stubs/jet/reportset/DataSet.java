@@ -1,29 +1,23 @@
 package jet.reportset;
 
-/** Stand-in for the host class jet.reportset.DataSet (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/RptToolkit.java). */
-public class DataSet {
+/** Stand-in for the host interface jet.reportset.DataSet: the data set a data container is bound to (catalog, business logic or query, data source). */
+public interface DataSet {
 
-    public Object getBlName() {
-        return null;
-    }
+    /** Returns the data set name. */
+    String getName();
 
-    public Object getCatalogName() {
-        return null;
-    }
+    /** Returns the catalog name. */
+    String getCatalogName();
 
-    public String getDataSourceName() {
-        return null;
-    }
+    /** Returns the business logic (business view) name, or null. */
+    String getBlName();
 
-    public String getName() {
-        return null;
-    }
+    /** Returns the data source name. */
+    String getDataSourceName();
 
-    public String getQueryName() {
-        return null;
-    }
+    /** Returns the query name, or null. */
+    String getQueryName();
 
-    public boolean isHDS() {
-        return false;
-    }
+    /** Returns whether the data set is a hierarchical data source. */
+    boolean isHDS();
 }

@@ -1,36 +1,111 @@
 package jet.reportset;
 
-/** Stand-in for the host class jet.reportset.JetRptReportSet (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLService.java, jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
-public class JetRptReportSet {
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
 
-    public java.util.List major;
+import jet.controls.JetNumber;
 
-    public java.util.List minor;
+/** Stand-in for the host class jet.reportset.JetRptReportSet: a report set file, holding its reports by name and remembering which are open. */
+public class JetRptReportSet extends jet.report.JetRptObject {
 
-    public String[] getAllReportsName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** The major version of the file format. */
+    public JetNumber major = new JetNumber("Major", Integer.valueOf(0));
+
+    /** The minor version of the file format. */
+    public JetNumber minor = new JetNumber("Minor", Integer.valueOf(0));
+
+    /** The full file name of the report set. */
+    private String fullFileName;
+
+    /** The name of the catalog the reports use. */
+    private String catalogName;
+
+    /** The catalog the reports use, or null. */
+    private Object universe;
+
+    /** The names of the open reports, in opening order. */
+    private final List<String> opened = new ArrayList<String>();
+
+    /** Creates a report set for the given file and catalog. */
+    public JetRptReportSet(String fullFileName, String catalogName) {
+        super(fullFileName);
+        this.fullFileName = fullFileName;
+        this.catalogName = catalogName;
+        addProperty(major);
+        addProperty(minor);
     }
 
-    public String getCatalogName() {
-        return null;
-    }
-
+    /** Returns the full file name. */
     public String getFullFileName() {
+        return fullFileName;
+    }
+
+    /** Returns the catalog name. */
+    public String getCatalogName() {
+        return catalogName;
+    }
+
+    /** Sets the catalog the reports use. */
+    public void setUniverse(Object universe) {
+        this.universe = universe;
+    }
+
+    /** Returns the catalog the reports use, or null. */
+    public Object getUniverse() {
+        return universe;
+    }
+
+    /** Returns the report with the given name, or null. */
+    public JetRptReport getReport(String name) {
+        Vector kids = getChildren();
+        for (int i = 0; i < kids.size(); i++) {
+            Object child = kids.elementAt(i);
+            if (child instanceof JetRptReport && name != null && name.equals(((JetRptReport) child).getInstName())) {
+                return (JetRptReport) child;
+            }
+        }
         return null;
     }
 
-    public String[] getOpenedRptDisplayNames() {
-        return null;
+    /** Returns the names of all reports held. */
+    public String[] getAllReportsName() {
+        List<String> names = new ArrayList<String>();
+        Vector kids = getChildren();
+        for (int i = 0; i < kids.size(); i++) {
+            if (kids.elementAt(i) instanceof JetRptReport) {
+                names.add(((JetRptReport) kids.elementAt(i)).getInstName());
+            }
+        }
+        return names.toArray(new String[names.size()]);
     }
 
+    /** Marks the named report as open. */
+    public void openReport(String name) {
+        if (getReport(name) != null && !opened.contains(name)) {
+            opened.add(name);
+        }
+    }
+
+    /** Marks the named report as closed. */
+    public void closeReport(String name) {
+        opened.remove(name);
+    }
+
+    /** Returns the names of the open reports. */
     public String[] getOpenedRptNames() {
-        return null;
+        return opened.toArray(new String[opened.size()]);
     }
 
-    public Object getReport(String a0) {
-        return null;
-    }
-
-    public void setUniverse(Object a0) {
+    /** Returns the display names of the open reports. */
+    public String[] getOpenedRptDisplayNames() {
+        String[] names = new String[opened.size()];
+        for (int i = 0; i < names.length; i++) {
+            JetRptReport report = getReport(opened.get(i));
+            names[i] = report == null ? opened.get(i) : report.getDisplayName();
+        }
+        return names;
     }
 }

@@ -1,21 +1,54 @@
 package jet.rptengine;
 
-/** Stand-in for the host class jet.rptengine.JCommunicator (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java). */
-public class JCommunicator {
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
 
-    public java.util.Properties getParameterInfoProperties(jet.datastream.JRObjectResult a0) {
-        return null;
+import jet.datastream.Communicator;
+import jet.datastream.DSFilterControl;
+import jet.datastream.JRObjectResult;
+
+/** Stand-in for the host class jet.rptengine.JCommunicator: the report engine's communicator, with parameter and filter state. */
+public class JCommunicator extends Communicator {
+
+    /** Parameter info of the page's parameter objects. */
+    private final Map parameterInfo = new HashMap();
+
+    /** Filter controls whose value lists are loaded. */
+    private final Set readyValueLists = new HashSet();
+
+    /** Whether a page run stopped at a group break. */
+    private boolean touchGroupsBreak;
+
+    /** Returns the parameter info recorded for a parameter object, or null. */
+    public Properties getParameterInfoProperties(JRObjectResult result) {
+        return (Properties) parameterInfo.get(result);
     }
 
-    public int getPhysicalTotalPageNum() {
-        return 0;
+    /** Records the parameter info of a parameter object. */
+    public void setParameterInfoProperties(JRObjectResult result, Properties info) {
+        parameterInfo.put(result, info);
     }
 
-    public Object isTouchGroupsBreak() {
-        return null;
+    /** Tells whether a page run stopped at a group break. */
+    public boolean isTouchGroupsBreak() {
+        return touchGroupsBreak;
     }
 
-    public boolean isValueListReady(jet.datastream.DSFilterControl a0) {
-        return false;
+    /** Sets whether a page run stopped at a group break. */
+    public void setTouchGroupsBreak(boolean touchGroupsBreak) {
+        this.touchGroupsBreak = touchGroupsBreak;
+    }
+
+    /** Tells whether the value list of a filter control is loaded. */
+    public boolean isValueListReady(DSFilterControl control) {
+        return readyValueLists.contains(control);
+    }
+
+    /** Marks the value list of a filter control as loaded. */
+    public void setValueListReady(DSFilterControl control) {
+        readyValueLists.add(control);
     }
 }

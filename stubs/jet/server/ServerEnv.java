@@ -1,11 +1,28 @@
 package jet.server;
 
-/** Stand-in for the host class jet.server.ServerEnv (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java). */
+import java.io.File;
+
+/** Stand-in for the host class jet.server.ServerEnv: the report server's home folder and active security realm, read from system properties. */
 public class ServerEnv {
 
-    public static String homePath;
+    /** The server's home folder, ending with a separator: system property "jet.server.home", else the working folder. */
+    public static String homePath = withSeparator(System.getProperty("jet.server.home", System.getProperty("user.dir")));
 
-    public static Object getActiveRealm() {
-        return null;
+    /** The name of the active security realm: system property "jet.server.realm", or null when none is set. */
+    private static String activeRealm = System.getProperty("jet.server.realm");
+
+    /** Returns the active security realm name. */
+    public static String getActiveRealm() {
+        return activeRealm;
+    }
+
+    /** Sets the active security realm name. */
+    public static void setActiveRealm(String realm) {
+        activeRealm = realm;
+    }
+
+    /** Returns the path with a trailing file separator added when missing. */
+    public static String withSeparator(String path) {
+        return path.endsWith(File.separator) ? path : path + File.separator;
     }
 }

@@ -1,13 +1,18 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUCompColQueryField (called from jet/api/CatalogAPI.java). */
-public class JetUCompColQueryField {
+import toolkit.db.PsqlSelColumn;
 
-    public String getQualifyName() {
-        return null;
+/** Stand-in for the host class jet.universe.JetUCompColQueryField: a query field computed from an expression. */
+public class JetUCompColQueryField extends JetUQueryField {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed computed field. */
+    public JetUCompColQueryField() {
     }
 
-    public String getResourceName() {
-        return null;
+    /** Creates a computed field with the given resource name for the given select column. */
+    public JetUCompColQueryField(String resourceName, PsqlSelColumn selColumn) {
+        super(resourceName, selColumn);
     }
 }

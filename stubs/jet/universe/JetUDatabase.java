@@ -1,213 +1,349 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUDatabase (called from jet/api/CatalogAPI.java). */
-public class JetUDatabase {
+import java.util.Vector;
 
-    public java.util.List name;
+import jet.controls.JetObject;
+import jet.exception.FormulaSyntaxErrorException;
+import jet.exception.ParseFormulaFailedException;
+import jet.universe.psql.RptPsqlQuery;
+import jet.xml.model.ElementNode;
 
-    public jet.universe.JetUQuery GetQueryByResourceName(String a0) {
-        return null;
+/** Stand-in for the host class jet.universe.JetUDatabase: a data source of a catalog; its connection, queries, formulas, summaries, parameters, where portions and data sources are its children, looked up by resource name. */
+public class JetUDatabase extends JetUDBTreeNode {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Whether formulas changed since they were last parsed. */
+    protected boolean formulaModified;
+
+    /** Creates a database with the given resource name. */
+    public JetUDatabase(String resourceName) {
+        super(resourceName);
     }
 
+    /** Renames this database (its universe's default choice follows the new name). */
+    public void rename(String newName) {
+        JetUUniverse universe = getUniverse();
+        boolean wasDefault = universe != null && universe.getDatabase() == this;
+        setResourceName(newName);
+        if (wasDefault) {
+            universe.setDefaultDatasource(newName);
+        }
+    }
+
+    /** Returns whether this is the default database of its universe. */
     public boolean IsDefaultDB() {
+        return getUniverse() != null && getUniverse().getDatabase() == this;
+    }
+
+    /** Returns whether a resource of this database or of its connection has the given name (ignoring case). */
+    public boolean IsMappingNameExist(String resourceName) {
+        if (resourceName == null) {
+            return false;
+        }
+        Vector nodes = new Vector(children);
+        if (getConnection() != null) {
+            nodes.addAll(getConnection().getChildren());
+        }
+        for (int i = 0; i < nodes.size(); i++) {
+            if (resourceName.equalsIgnoreCase(((JetObject) nodes.elementAt(i)).getInstName())) {
+                return true;
+            }
+        }
         return false;
     }
 
-    public boolean IsMappingNameExist(String a0) {
-        return false;
+    /** Returns whether the name can be given to a new resource (not empty, not taken); the reason is appended to message otherwise. */
+    public boolean IsMappingNameOK(String resourceName, StringBuffer message) {
+        if (resourceName == null || resourceName.trim().length() == 0) {
+            message.append("empty name");
+            return false;
+        }
+        if (IsMappingNameExist(resourceName)) {
+            message.append(resourceName).append(" already exists");
+            return false;
+        }
+        return true;
     }
 
-    public boolean IsMappingNameOK(String a0, StringBuffer a1) {
-        return false;
+    /** Adds a child when no resource has its name yet; returns whether it was added. */
+    protected boolean addNamed(JetUDBTreeNode node) {
+        if (node == null || IsMappingNameExist(node.getResourceName())) {
+            return false;
+        }
+        add(node);
+        return true;
     }
 
-    public void addConnection(jet.universe.JetUJDBCConnection a0) {
+    /** Returns the connection, or null. */
+    public JetUConnection getConnection() {
+        Vector connections = childrenOf(JetUConnection.class);
+        return connections.isEmpty() ? null : (JetUConnection) connections.firstElement();
     }
 
-    public void addConnection(jet.universe.JetUWebServiceConnection a0) {
+    /** Sets the connection, replacing any previous one. */
+    public void addConnection(JetUConnection connection) {
+        if (getConnection() != null) {
+            remove(getConnection());
+        }
+        add(connection);
     }
 
-    public boolean addDataSource(jet.universe.JetUUserDataSource a0) {
-        return false;
+    /** Returns the connection when it has the given resource name, else null. */
+    public JetUConnection getConnectionByResourceName(String resourceName) {
+        return (JetUConnection) childNamed(JetUConnection.class, resourceName);
     }
 
-    public jet.universe.JetUFormula addFormula(String a0, String a1, String a2) {
+    /** Removes the connection; returns whether it was held here. */
+    public boolean removeConnection(JetUConnection connection) {
+        return removeChild(connection);
+    }
+
+    /** Returns the queries. */
+    public Vector getQueries() {
+        return childrenOf(JetUQuery.class);
+    }
+
+    /** Adds a query on the given query definition; null when the name is taken. */
+    public JetUQuery addQuery(String resourceName, RptPsqlQuery psqlQuery) {
+        JetUQuery query = new JetUQuery(resourceName, psqlQuery);
+        return addNamed(query) ? query : null;
+    }
+
+    /** Adds a query; returns false when the name is taken. */
+    public boolean addQuery(JetUQuery query) {
+        return addNamed(query);
+    }
+
+    /** Returns the query with the given resource name, or null. */
+    public JetUQuery GetQueryByResourceName(String resourceName) {
+        return (JetUQuery) childNamed(JetUQuery.class, resourceName);
+    }
+
+    /** Removes the query with the given resource name; returns whether there was one. */
+    public boolean removeQuery(String resourceName) {
+        return removeChild(GetQueryByResourceName(resourceName));
+    }
+
+    /** Removes a query; returns whether it was held here. */
+    public boolean removeQuery(JetUQuery query) {
+        return removeChild(query);
+    }
+
+    /** Returns every queriable: the queries and data sources here and the tables, file queries and procedures of the connection. */
+    public Vector getQueriables() {
+        Vector result = childrenOf(JetUQueriable.class);
+        if (getConnection() != null) {
+            Vector inConnection = getConnection().getChildren();
+            for (int i = 0; i < inConnection.size(); i++) {
+                if (inConnection.elementAt(i) instanceof JetUQueriable) {
+                    result.addElement(inConnection.elementAt(i));
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Returns the queriable with the given resource name, or null. */
+    public JetUQueriable getQueriableByResourceName(String resourceName) {
+        Vector queriables = getQueriables();
+        for (int i = 0; i < queriables.size(); i++) {
+            JetUQueriable queriable = (JetUQueriable) queriables.elementAt(i);
+            if (queriable.getResourceName() != null && queriable.getResourceName().equals(resourceName)) {
+                return queriable;
+            }
+        }
         return null;
     }
 
-    public void addFormula(jet.universe.JetUFormula a0) {
+    /** Returns the formula, summary, parameter or where portion with the given resource name, or null. */
+    public JetUResourceEntity getResourceByName(String resourceName) {
+        return (JetUResourceEntity) childNamed(JetUResourceEntity.class, resourceName);
     }
 
-    public boolean addHierDataSource(jet.universe.JetUHierDataSource a0) {
-        return false;
+    /** Returns the formulas (not the summaries). */
+    public Vector getFormulas() {
+        Vector result = new Vector();
+        for (int i = 0; i < children.size(); i++) {
+            Object child = children.elementAt(i);
+            if (child instanceof JetUFormula && !(child instanceof JetUSummary)) {
+                result.addElement(child);
+            }
+        }
+        return result;
     }
 
-    public jet.universe.JetUHierDataSource addHierDataSource(jet.xml.model.ElementNode a0, String a1) {
-        return null;
+    /** Returns the formulas and the summaries. */
+    public Vector getFormulasAndSummaries() {
+        return childrenOf(JetUFormula.class);
     }
 
-    public jet.universe.JetUParameter addParameter(String a0, String a1, String a2, String a3, String a4) {
-        return null;
+    /** Adds a formula with the given name, result type and expression; null when the name is taken. */
+    public JetUFormula addFormula(String resourceName, String dataType, String expression) {
+        JetUFormula formula = new JetUFormula(resourceName, null, expression);
+        formula.setDataType(dataType);
+        return addNamed(formula) ? formula : null;
     }
 
-    public boolean addParameter(jet.universe.JetUParameter a0) {
-        return false;
+    /** Adds a formula (ignored when the name is taken). */
+    public void addFormula(JetUFormula formula) {
+        addNamed(formula);
     }
 
-    public jet.universe.JetUDBTreeNode addQuery(String a0, jet.universe.psql.RptPsqlQuery a1) {
-        return null;
+    /** Returns the formula (or summary) with the given resource name, or null. */
+    public JetUFormula getFormulaByResourceName(String resourceName) {
+        return (JetUFormula) childNamed(JetUFormula.class, resourceName);
     }
 
-    public boolean addQuery(jet.universe.JetUDemandQuery a0) {
-        return false;
+    /** Removes a formula; returns whether it was held here. */
+    public boolean removeFormula(JetUFormula formula) {
+        return removeChild(formula);
     }
 
-    public void addQuery(jet.universe.JetUQuery a0) {
+    /** Marks the formulas as changed (or parsed). */
+    public void setFormulaModified(boolean modified) {
+        formulaModified = modified;
     }
 
-    public jet.universe.JetUSummary addSummary(String a0, String a1, String a2, String a3, String a4) {
-        return null;
+    /** Returns whether the formulas changed since they were last parsed. */
+    public boolean isFormulaModified() {
+        return formulaModified;
     }
 
-    public void addSummary(jet.universe.JetUSummary a0) {
+    /** Checks every formula; those without an expression are reported in the exception. */
+    public void parseFormulas(boolean all, boolean force) throws ParseFormulaFailedException {
+        Vector failed = new Vector();
+        Vector formulas = getFormulas();
+        for (int i = 0; i < formulas.size(); i++) {
+            JetUFormula formula = (JetUFormula) formulas.elementAt(i);
+            if (isEmpty(formula.getExpression())) {
+                failed.addElement(new FormulaSyntaxErrorException(formula.getResourceName(), "empty expression"));
+            }
+        }
+        formulaModified = false;
+        if (!failed.isEmpty()) {
+            throw new ParseFormulaFailedException(failed);
+        }
     }
 
-    public boolean addWherePortion(jet.universe.JetUWherePortion a0) {
-        return false;
+    /** Checks that the summary names a function and a field. */
+    public void parseSummary(JetUSummary summary) throws ParseFormulaFailedException {
+        if (isEmpty(summary.function.get()) || isEmpty(summary.fldName.get())) {
+            Vector failed = new Vector();
+            failed.addElement(new FormulaSyntaxErrorException(summary.getResourceName(), "function or field missing"));
+            throw new ParseFormulaFailedException(failed);
+        }
     }
 
-    public java.util.Vector getChildren() {
-        return null;
+    /** Returns whether the text is null or blank. */
+    private static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
     }
 
-    public jet.universe.JetUConnection getConnection() {
-        return null;
+    /** Returns the summaries. */
+    public Vector getSummaries() {
+        return childrenOf(JetUSummary.class);
     }
 
-    public jet.universe.JetUConnection getConnectionByResourceName(String a0) {
-        return null;
+    /** Adds a summary with the given name, description, function, field and group-by field; null when the name is taken. */
+    public JetUSummary addSummary(String resourceName, String description, String function, String field, String groupBy) {
+        JetUSummary summary = new JetUSummary(resourceName, description, function, field, groupBy);
+        return addNamed(summary) ? summary : null;
     }
 
-    public jet.universe.JetUUserDataSource getDataSourceByResourceName(String a0) {
-        return null;
+    /** Adds a summary (ignored when the name is taken). */
+    public void addSummary(JetUSummary summary) {
+        addNamed(summary);
     }
 
-    public java.util.Vector getDataSources() {
-        return null;
+    /** Returns the summary with the given resource name, or null. */
+    public JetUSummary getSummaryByResourceName(String resourceName) {
+        return (JetUSummary) childNamed(JetUSummary.class, resourceName);
     }
 
-    public jet.universe.JetUFormula getFormulaByResourceName(Object a0) {
-        return null;
+    /** Removes a summary; returns whether it was held here. */
+    public boolean removeSummary(JetUSummary summary) {
+        return removeChild(summary);
     }
 
-    public jet.universe.JetUFormula getFormulaByResourceName(String a0) {
-        return null;
+    /** Returns the parameters. */
+    public Vector getParameters() {
+        return childrenOf(JetUParameter.class);
     }
 
-    public java.util.Vector getFormulas() {
-        return null;
+    /** Adds a parameter with the given name, description, type, value and format; null when the name is taken. */
+    public JetUParameter addParameter(String resourceName, String description, String type, String value, String format) {
+        JetUParameter parameter = new JetUParameter(resourceName, description, null, type, value, format);
+        return addNamed(parameter) ? parameter : null;
     }
 
-    public java.util.Vector getFormulasAndSummaries() {
-        return null;
+    /** Adds a parameter; returns false when the name is taken. */
+    public boolean addParameter(JetUParameter parameter) {
+        return addNamed(parameter);
     }
 
-    public java.util.Vector getHierDataSources() {
-        return null;
+    /** Returns the parameter with the given resource name, or null. */
+    public JetUParameter getParameterByResourceName(String resourceName) {
+        return (JetUParameter) childNamed(JetUParameter.class, resourceName);
     }
 
-    public jet.universe.JetUParameter getParameterByResourceName(String a0) {
-        return null;
+    /** Removes a parameter; returns whether it was held here. */
+    public boolean removeParameter(JetUParameter parameter) {
+        return removeChild(parameter);
     }
 
-    public java.util.Vector getParameters() {
-        return null;
+    /** Adds a where portion; returns false when the name is taken. */
+    public boolean addWherePortion(JetUWherePortion wherePortion) {
+        return addNamed(wherePortion);
     }
 
-    public String getQualifyName() {
-        return null;
+    /** Returns the where portion with the given resource name, or null. */
+    public JetUWherePortion getWherePortionByResourceName(String resourceName) {
+        return (JetUWherePortion) childNamed(JetUWherePortion.class, resourceName);
     }
 
-    public jet.universe.JetUResourceContainer getQueriableByResourceName(String a0) {
-        return null;
+    /** Removes a where portion; returns whether it was held here. */
+    public boolean removeWherePortion(JetUWherePortion wherePortion) {
+        return removeChild(wherePortion);
     }
 
-    public java.util.Vector getQueriables() {
-        return null;
+    /** Returns the user data sources. */
+    public Vector getDataSources() {
+        return childrenOf(JetUUserDataSource.class);
     }
 
-    public java.util.Vector getQueries() {
-        return null;
+    /** Adds a user data source; returns false when the name is taken. */
+    public boolean addDataSource(JetUUserDataSource dataSource) {
+        return addNamed(dataSource);
     }
 
-    public jet.universe.JetUResourceEntity getResourceByName(String a0) {
-        return null;
+    /** Returns the user data source with the given resource name, or null. */
+    public JetUUserDataSource getDataSourceByResourceName(String resourceName) {
+        return (JetUUserDataSource) childNamed(JetUUserDataSource.class, resourceName);
     }
 
-    public String getResourceName() {
-        return null;
+    /** Removes a user data source; returns whether it was held here. */
+    public boolean removeDataSource(JetUUserDataSource dataSource) {
+        return removeChild(dataSource);
     }
 
-    public java.util.Vector getSummaries() {
-        return null;
+    /** Returns the hierarchical data sources. */
+    public Vector getHierDataSources() {
+        return childrenOf(JetUHierDataSource.class);
     }
 
-    public jet.universe.JetUSummary getSummaryByResourceName(String a0) {
-        return null;
+    /** Adds a hierarchical data source; returns false when it is null or the name is taken. */
+    public boolean addHierDataSource(JetUHierDataSource dataSource) {
+        return addNamed(dataSource);
     }
 
-    public jet.webreport.util.FileUtil getUniverse() {
-        return null;
-    }
-
-    public jet.universe.JetUWherePortion getWherePortionByResourceName(String a0) {
-        return null;
-    }
-
-    public void parseFormulas(boolean a0, boolean a1) {
-    }
-
-    public void parseSummary(jet.universe.JetUSummary a0) {
-    }
-
-    public void removeConnection(jet.universe.JetUConnection a0) {
-    }
-
-    public Object removeConnection(jet.universe.JetUJDBCConnection a0) {
-        return null;
-    }
-
-    public boolean removeDataSource(jet.universe.JetUUserDataSource a0) {
-        return false;
-    }
-
-    public void removeFormula(jet.universe.JetUFormula a0) {
-    }
-
-    public boolean removeParameter(jet.universe.JetUParameter a0) {
-        return false;
-    }
-
-    public boolean removeQuery(String a0) {
-        return false;
-    }
-
-    public boolean removeQuery(jet.universe.JetUQuery a0) {
-        return false;
-    }
-
-    public boolean removeSummary(jet.universe.JetUSummary a0) {
-        return false;
-    }
-
-    public boolean removeWherePortion(jet.universe.JetUWherePortion a0) {
-        return false;
-    }
-
-    public Object rename(String a0) {
-        return null;
-    }
-
-    public void setFormulaModified(boolean a0) {
+    /** Adds a hierarchical data source for the structure under the given root, read from the given location; null when the name is taken. */
+    public JetUHierDataSource addHierDataSource(ElementNode root, String uri) {
+        if (root == null) {
+            return null;
+        }
+        JetUHierDataSource dataSource = new JetUHierDataSource(root.getName(), null, uri);
+        dataSource.setEltRoot(root);
+        return addNamed(dataSource) ? dataSource : null;
     }
 }

@@ -1,30 +1,14 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUDemandQuery (called from jet/api/CatalogAPI.java). */
-public class JetUDemandQuery {
+import jet.universe.psql.RptPsqlQuery;
 
-    public JetUDemandQuery() {
-    }
+/** Stand-in for the host class jet.universe.JetUDemandQuery: a query made on demand for a business view. */
+public class JetUDemandQuery extends JetUQuery {
 
-    public JetUDemandQuery(String a0, Object a1) {
-    }
+    private static final long serialVersionUID = 1L;
 
-    public jet.universe.JetUDatabase getDatabase() {
-        return null;
-    }
-
-    public jet.universe.psql.RptPsqlQuery getPsqlQuery() {
-        return null;
-    }
-
-    public Object getUniverse() {
-        return null;
-    }
-
-    public jet.universe.businesslogic.JBusinessLogic newBL(String a0) {
-        return null;
-    }
-
-    public void setPsqlQuery(jet.universe.psql.RptPsqlQuery a0) {
+    /** Creates a query with the given resource name on the given query definition (a RptPsqlQuery). */
+    public JetUDemandQuery(String resourceName, Object psqlQuery) {
+        super(resourceName, (RptPsqlQuery) psqlQuery);
     }
 }

@@ -1,17 +1,37 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUField (called from jet/api/CatalogAPI.java). */
-public class JetUField {
+import jet.connect.DbColDesc;
 
-    public String getFldName() {
-        return null;
+/** Stand-in for the host class jet.universe.JetUField: a column of a table or view. */
+public class JetUField extends JetUQueriableField {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The SQL type of the column (java.sql.Types). */
+    protected int sqlType;
+
+    /** Creates an unnamed field. */
+    public JetUField() {
     }
 
-    public String getResourceName() {
-        return null;
+    /** Creates a field with the given resource name, column name and SQL type. */
+    public JetUField(String resourceName, String fldName, int sqlType) {
+        super(resourceName, fldName);
+        this.sqlType = sqlType;
     }
 
-    public jet.universe.JetUTableView getTable() {
-        return null;
+    /** Returns the SQL type of the column (java.sql.Types). */
+    public int getSqlType() {
+        return sqlType;
+    }
+
+    /** Returns the column name and SQL type. */
+    public DbColDesc getColDesc() {
+        return new DbColDesc(fldName, sqlType);
+    }
+
+    /** Returns the table or view holding this field, or null. */
+    public JetUTableView getTable() {
+        return parent instanceof JetUTableView ? (JetUTableView) parent : null;
     }
 }

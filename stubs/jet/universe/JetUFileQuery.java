@@ -1,37 +1,23 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUFileQuery (called from jet/api/CatalogAPI.java). */
-public class JetUFileQuery {
+import jet.universe.psql.FileQuery;
 
-    public jet.universe.businesslogic.JBusinessLogic getBL() {
-        return null;
+/** Stand-in for the host class jet.universe.JetUFileQuery: a query read from an SQL file, kept in a connection. */
+public class JetUFileQuery extends JetUQueriable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The file query definition. */
+    protected FileQuery fileQuery;
+
+    /** Creates a file query with the given resource name on the given definition. */
+    public JetUFileQuery(String resourceName, FileQuery fileQuery) {
+        super(resourceName);
+        this.fileQuery = fileQuery;
     }
 
-    public jet.universe.businesslogic.JBusinessLogic getBV() {
-        return null;
-    }
-
-    public java.util.Vector getChildren() {
-        return null;
-    }
-
-    public jet.universe.psql.FileQuery getFileQuery() {
-        return null;
-    }
-
-    public String getQualifyName() {
-        return null;
-    }
-
-    public String getResourceName() {
-        return null;
-    }
-
-    public jet.universe.businesslogic.JBusinessLogic newBL(String a0) {
-        return null;
-    }
-
-    public jet.universe.businesslogic.JBusinessView newBV(String a0) {
-        return null;
+    /** Returns the file query definition. */
+    public FileQuery getFileQuery() {
+        return fileQuery;
     }
 }

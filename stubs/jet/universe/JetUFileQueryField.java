@@ -1,13 +1,16 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUFileQueryField (called from jet/api/CatalogAPI.java). */
-public class JetUFileQueryField {
+/** Stand-in for the host class jet.universe.JetUFileQueryField: a field of a file query. */
+public class JetUFileQueryField extends JetUQueriableField {
 
-    public String getFldName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed field. */
+    public JetUFileQueryField() {
     }
 
-    public String getResourceName() {
-        return null;
+    /** Creates a field with the given resource name and column name. */
+    public JetUFileQueryField(String resourceName, String fldName) {
+        super(resourceName, fldName);
     }
 }

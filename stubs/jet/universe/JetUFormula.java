@@ -1,53 +1,77 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUFormula (called from jet/api/CatalogAPI.java, jet/web/dhtml/DHTMLAssembler.java). */
-public class JetUFormula {
+import java.io.Serializable;
 
-    public java.util.List desc;
+import jet.controls.JetString;
 
-    public java.util.List expr;
+/** Stand-in for the host class jet.universe.JetUFormula: a named formula of a database, kept as its expression text. */
+public class JetUFormula extends JetUResourceEntity {
 
-    public Object formulainfo;
+    private static final long serialVersionUID = 1L;
 
-    public java.util.List name;
+    /** Facts about a formula beyond its text. */
+    public static class FormulaInfo implements Serializable {
 
+        private static final long serialVersionUID = 1L;
+
+        /** Whether the formula is global (not bound to a query's rows). */
+        public boolean isGlobal;
+    }
+
+    /** The expression text. */
+    public final JetString expr = new JetString("Expression", null);
+
+    /** Facts about this formula. */
+    public final FormulaInfo formulainfo = new FormulaInfo();
+
+    /** The declared result type of the formula, or null. */
+    protected String dataType;
+
+    /** Creates an unnamed formula. */
     public JetUFormula() {
+        addProperty(expr);
     }
 
-    public JetUFormula(Object a0, Object a1, Object a2) {
+    /** Creates a formula with the given name, description and expression. */
+    public JetUFormula(String resourceName, String description, String expression) {
+        this();
+        setResourceName(resourceName);
+        desc.set(description);
+        expr.set(expression);
     }
 
-    public boolean canSummary() {
-        return false;
-    }
-
-    public jet.connect.DbColDesc getColDesc() {
-        return null;
-    }
-
+    /** Returns the expression text. */
     public String getExpression() {
-        return null;
+        return expr.get();
     }
 
-    public String getQualifyName() {
-        return null;
+    /** Sets the expression text. */
+    public void setExpression(String expression) {
+        expr.set(expression);
     }
 
-    public String getResourceName() {
-        return null;
+    /** Returns the declared result type, or null. */
+    public String getDataType() {
+        return dataType;
     }
 
+    /** Sets the declared result type. */
+    public void setDataType(String dataType) {
+        this.dataType = dataType;
+    }
+
+    /** Returns whether a summary can be made on this formula (not on a global one). */
+    public boolean canSummary() {
+        return !formulainfo.isGlobal;
+    }
+
+    /** Returns whether this formula is bound to a group (a plain formula is not). */
     public boolean isGroupBy() {
         return false;
     }
 
-    public boolean isGroupBy(String a0) {
-        return false;
-    }
-
-    public void setExpression(Object a0) {
-    }
-
-    public void setExpression(String a0) {
+    /** Returns whether this formula can be used at the level of the named group (a plain formula can at every level). */
+    public boolean isGroupBy(String groupName) {
+        return true;
     }
 }

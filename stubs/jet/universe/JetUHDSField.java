@@ -1,14 +1,53 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUHDSField (called from jet/api/CatalogAPI.java). */
-public class JetUHDSField {
+import jet.connect.DbColDesc;
 
-    public JetUHDSField() {
+/** Stand-in for the host class jet.universe.JetUHDSField: a leaf or attribute of a hierarchical data source. */
+public class JetUHDSField extends JetUQueriableField {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The full path of the element in the hierarchy. */
+    protected String path;
+
+    /** The format of the value. */
+    protected String format;
+
+    /** The SQL type (java.sql.Types), precision, scale and nullability. */
+    protected int sqlType, precision, scale, nullable;
+
+    /** Whether the value is a currency, an array, an attribute. */
+    protected boolean currency, array, attribute;
+
+    /** Creates a leaf field. */
+    public JetUHDSField(String resourceName, String description, String fldName, String path, String format, int sqlType,
+            int precision, int scale, int nullable, boolean currency, boolean array) {
+        this(resourceName, description, fldName, path, format, sqlType, precision, scale, nullable, currency, array, false);
     }
 
-    public JetUHDSField(Object a0, String a1, Object a2, Object a3, String a4, int a5, int a6, int a7, int a8, boolean a9, boolean a10) {
+    /** Creates a leaf or attribute field. */
+    public JetUHDSField(String resourceName, String description, String fldName, String path, String format, int sqlType,
+            int precision, int scale, int nullable, boolean currency, boolean array, boolean attribute) {
+        super(resourceName, fldName);
+        desc.set(description);
+        this.path = path;
+        this.format = format;
+        this.sqlType = sqlType;
+        this.precision = precision;
+        this.scale = scale;
+        this.nullable = nullable;
+        this.currency = currency;
+        this.array = array;
+        this.attribute = attribute;
     }
 
-    public JetUHDSField(String a0, String a1, String a2, String a3, String a4, int a5, int a6, int a7, int a8, boolean a9, boolean a10, boolean a11) {
+    /** Returns the column name and SQL type. */
+    public DbColDesc getColDesc() {
+        return new DbColDesc(fldName, sqlType);
+    }
+
+    /** Returns the full path of the element in the hierarchy. */
+    public String getPath() {
+        return path;
     }
 }

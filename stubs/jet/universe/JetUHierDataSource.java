@@ -1,28 +1,43 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUHierDataSource (called from jet/api/CatalogAPI.java). */
-public class JetUHierDataSource {
+import jet.xml.model.ElementNode;
 
-    public JetUHierDataSource() {
+/** Stand-in for the host class jet.universe.JetUHierDataSource: a hierarchical (XML-like) data source of a database, described by a tree of element nodes. */
+public class JetUHierDataSource extends JetUQueriable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The class giving the data, or the schema location. */
+    protected String className;
+
+    /** The connection text handed to the class. */
+    protected String connection;
+
+    /** The root element of the data's structure. */
+    protected ElementNode eltRoot;
+
+    /** Whether the property sheet hides the source properties. */
+    protected boolean prosHidden;
+
+    /** Creates a hierarchical data source with the given name, class and connection text. */
+    public JetUHierDataSource(String resourceName, String className, String connection) {
+        super(resourceName);
+        this.className = className;
+        this.connection = connection;
     }
 
-    public JetUHierDataSource(String a0, String a1, String a2) {
-    }
-
-    public String getQualifyName() {
-        return null;
-    }
-
-    public String getResourceName() {
-        return null;
-    }
-
+    /** Hides the source properties. */
     public void hidePros() {
+        prosHidden = true;
     }
 
-    public void setEltRoot(jet.xml.model.ElementNode a0) {
+    /** Sets the root element of the structure. */
+    public void setEltRoot(ElementNode eltRoot) {
+        this.eltRoot = eltRoot;
     }
 
-    public void setResourceName(String a0) {
+    /** Returns the root element of the structure. */
+    public ElementNode getEltRoot() {
+        return eltRoot;
     }
 }

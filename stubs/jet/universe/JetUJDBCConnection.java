@@ -1,132 +1,156 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUJDBCConnection (called from jet/api/CatalogAPI.java). */
-public class JetUJDBCConnection {
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Vector;
 
-    public JetUJDBCConnection() {
+import toolkit.db.ColumnInfo;
+import toolkit.db.ConnectionToolkit;
+import toolkit.db.ProcInfo;
+import toolkit.db.TableInfo;
+
+/** Stand-in for the host class jet.universe.JetUJDBCConnection: a JDBC connection (URL, user, password, driver and naming options); its metadata is read through java.sql. */
+public class JetUJDBCConnection extends JetUConnection implements toolkit.db.DateTimeFormat {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The user, password, URL and driver class. */
+    protected String uid, pswd, url, jdbcDriver;
+
+    /** The extra name pattern, transaction isolation level and read-only option. */
+    protected int extraNamePattern, transactionIsolation, readOnly;
+
+    /** Whether the support info is read afresh from the database. */
+    protected boolean uptoDateSupportInfo;
+
+    /** Creates a connection with the given name, user, URL, password, extra name pattern, qualified name pattern and driver class; fails when the driver cannot be loaded or no driver accepts the URL. */
+    public JetUJDBCConnection(String resourceName, String uid, String url, Object pswd, Object extraNamePattern,
+            Object qualifiedNamePattern, String jdbcDriver) throws ClassNotFoundException, SQLException {
+        super(resourceName);
+        this.uid = uid;
+        this.url = url;
+        this.pswd = pswd == null ? null : pswd.toString();
+        this.extraNamePattern = toInt(extraNamePattern);
+        this.qualifiedNamePattern = toInt(qualifiedNamePattern);
+        this.jdbcDriver = jdbcDriver;
+        supportInfo = new JetUJdbcSupportInfo();
+        if (jdbcDriver != null && jdbcDriver.length() > 0) {
+            Class.forName(jdbcDriver);
+        }
+        DriverManager.getDriver(url);
     }
 
-    public JetUJDBCConnection(String a0, String a1, String a2, Object a3, Object a4, Object a5, Object a6) {
+    /** Returns the number a Number or numeric text stands for, else 0. */
+    private static int toInt(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return value == null ? 0 : Integer.parseInt(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
-    public JetUJDBCConnection(String a0, String a1, String a2, Object a3, Object a4, Object a5, String a6) {
+    /** Returns the user. */
+    public String getUID() {
+        return uid;
     }
 
-    public jet.universe.JetUTableView GetTableOrViewByResourceName(String a0) {
-        return null;
+    /** Returns the password. */
+    public String getPSWD() {
+        return pswd;
     }
 
-    public Object IsTableNameExist(String a0) {
-        return null;
+    /** Returns the JDBC URL. */
+    public String getURL() {
+        return url;
     }
 
-    public jet.universe.JetUProcedure addProcedure(String a0, toolkit.db.ProcInfo a1) {
-        return null;
+    /** Returns the driver class name. */
+    public String getJdbcDriver() {
+        return jdbcDriver;
     }
 
-    public jet.universe.JetUTableView addTableView(Object a0, toolkit.db.TableInfo a1, Character a2) {
-        return null;
+    /** Returns the JDBC support facts. */
+    public JetUJdbcSupportInfo getJdbcSupportInfo() {
+        return (JetUJdbcSupportInfo) supportInfo;
     }
 
-    public void fetchSupportInfo() {
+    /** Opens the database and reads the support facts from its metadata. */
+    public void fetchSupportInfo() throws SQLException, ClassNotFoundException {
+        Connection connection = ConnectionToolkit.getConnection(this);
+        try {
+            getJdbcSupportInfo().fetch(connection.getMetaData());
+        } finally {
+            ConnectionToolkit.freeConnection(connection);
+        }
     }
 
-    public Object getDateFormat() {
-        return null;
+    /** Adds a table or view described by the table info, with the columns the info read from the database; null when the name is taken. */
+    public JetUTableView addTableView(String resourceName, TableInfo info, Character delimiter) {
+        if (getChild(resourceName) != null) {
+            return null;
+        }
+        JetUTableView table = new JetUTableView(resourceName, info.getCatalog(), info.getSchema(), info.getName(),
+                info.getType());
+        Vector columns = info.getColumnsVector();
+        for (int i = 0; columns != null && i < columns.size(); i++) {
+            ColumnInfo column = (ColumnInfo) columns.elementAt(i);
+            table.add(new JetUField(column.getName(), column.getName(), column.getSqlType()));
+        }
+        add(table);
+        return table;
     }
 
-    public Object getEncodingPattern() {
-        return null;
+    /** Adds a stored procedure with the given resource name; null when the name is taken. */
+    public JetUProcedure addProcedure(String resourceName, ProcInfo info) {
+        if (getChild(resourceName) != null) {
+            return null;
+        }
+        JetUProcedure procedure = new JetUProcedure(resourceName, resourceName, info);
+        add(procedure);
+        return procedure;
     }
 
-    public Object getExtraNamePattern() {
-        return null;
+    /** Returns the extra name pattern. */
+    public int getExtraNamePattern() {
+        return extraNamePattern;
     }
 
-    public Object getJdbcDriver() {
-        return null;
+    /** Sets the extra name pattern. */
+    public void setExtraNamePattern(int extraNamePattern) {
+        this.extraNamePattern = extraNamePattern;
     }
 
-    public jet.universe.JetUJdbcSupportInfo getJdbcSupportInfo() {
-        return null;
+    /** Returns whether the support info is read afresh from the database. */
+    public boolean isUptoDateSupportInfo() {
+        return uptoDateSupportInfo;
     }
 
-    public Object getPSWD() {
-        return null;
+    /** Sets whether the support info is read afresh from the database. */
+    public void setUptoDateSupportInfo(boolean uptoDateSupportInfo) {
+        this.uptoDateSupportInfo = uptoDateSupportInfo;
     }
 
-    public int getQualifiedNamePattern() {
-        return 0;
+    /** Returns the transaction isolation level. */
+    public int getTransactionIsolation() {
+        return transactionIsolation;
     }
 
-    public String getQualifyName() {
-        return null;
+    /** Sets the transaction isolation level. */
+    public void setTransactionIsolation(int transactionIsolation) {
+        this.transactionIsolation = transactionIsolation;
     }
 
-    public Object getReadOnly() {
-        return null;
+    /** Returns the read-only option. */
+    public int getReadOnly() {
+        return readOnly;
     }
 
-    public String getResourceName() {
-        return null;
-    }
-
-    public jet.universe.SupportInfo getSupportInfo() {
-        return null;
-    }
-
-    public jet.universe.JetUTableView getTableViewsByResourceName(String a0, int a1) {
-        return null;
-    }
-
-    public Object getTimeFormat() {
-        return null;
-    }
-
-    public Object getTimestampFormat() {
-        return null;
-    }
-
-    public Object getTransactionIsolation() {
-        return null;
-    }
-
-    public Object getUID() {
-        return null;
-    }
-
-    public Object getURL() {
-        return null;
-    }
-
-    public Object isUptoDateSupportInfo() {
-        return null;
-    }
-
-    public void setDateFormat(Object a0) {
-    }
-
-    public void setEncodingPattern(Object a0) {
-    }
-
-    public void setExtraNamePattern(int a0) {
-    }
-
-    public void setQualifiedNamePattern(Object a0) {
-    }
-
-    public void setReadOnly(Object a0) {
-    }
-
-    public void setTimeFormat(Object a0) {
-    }
-
-    public void setTimestampFormat(Object a0) {
-    }
-
-    public void setTransactionIsolation(Object a0) {
-    }
-
-    public void setUptoDateSupportInfo(Object a0) {
+    /** Sets the read-only option. */
+    public void setReadOnly(int readOnly) {
+        this.readOnly = readOnly;
     }
 }

@@ -1,16 +1,16 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUProcField (called from jet/api/CatalogAPI.java). */
-public class JetUProcField {
+/** Stand-in for the host class jet.universe.JetUProcField: a result column of a stored procedure. */
+public class JetUProcField extends JetUQueriableField {
 
-    public String getFldName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed field. */
+    public JetUProcField() {
     }
 
-    public String getResourceName() {
-        return null;
-    }
-
-    public void setResourceName(String a0) {
+    /** Creates a field with the given resource name and column name. */
+    public JetUProcField(String resourceName, String fldName) {
+        super(resourceName, fldName);
     }
 }

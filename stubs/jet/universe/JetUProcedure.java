@@ -1,45 +1,44 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUProcedure (called from jet/api/CatalogAPI.java). */
-public class JetUProcedure {
+import java.util.Vector;
 
-    public jet.universe.businesslogic.JBusinessLogic getBL() {
-        return null;
+import toolkit.db.ProcInfo;
+
+/** Stand-in for the host class jet.universe.JetUProcedure: a stored procedure of a connection; its parameters, result fields and business logics are its children. */
+public class JetUProcedure extends JetUQueriable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The procedure description read from the database. */
+    protected ProcInfo procInfo;
+
+    /** The real procedure name in the database. */
+    protected String procedureName;
+
+    /** Creates a procedure with the given resource name and real name. */
+    public JetUProcedure(String resourceName, String procedureName, ProcInfo procInfo) {
+        super(resourceName);
+        this.procedureName = procedureName;
+        this.procInfo = procInfo;
     }
 
-    public jet.universe.businesslogic.JBusinessLogic getBV() {
-        return null;
-    }
-
-    public jet.universe.JetUDatabase getDatabase() {
-        return null;
-    }
-
-    public java.util.Vector getFields() {
-        return null;
-    }
-
-    public java.util.Vector getParameters() {
-        return null;
-    }
-
+    /** Returns the real procedure name. */
     public String getProcedureName() {
-        return null;
+        return procedureName;
     }
 
-    public String getQualifyName() {
-        return null;
+    /** Returns the procedure description. */
+    public ProcInfo getProcInfo() {
+        return procInfo;
     }
 
-    public String getResourceName() {
-        return null;
+    /** Returns the parameters. */
+    public Vector getParameters() {
+        return childrenOf(JetUProcParameter.class);
     }
 
-    public jet.universe.businesslogic.JBusinessLogic newBL(String a0) {
-        return null;
-    }
-
-    public jet.universe.businesslogic.JBusinessView newBV(String a0) {
-        return null;
+    /** Returns the result fields. */
+    public Vector getFields() {
+        return childrenOf(JetUProcField.class);
     }
 }

@@ -1,25 +1,102 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUQueriable (called from jet/api/CatalogAPI.java). */
-public class JetUQueriable {
+import java.util.Vector;
 
-    public jet.universe.JetUDatabase getDatabase() {
-        return null;
+import jet.universe.businesslogic.BLDupleNameException;
+import jet.universe.businesslogic.BLIlegalNameException;
+import jet.universe.businesslogic.JBusinessLogic;
+import jet.universe.businesslogic.JBusinessView;
+import jet.universe.businesslogic.impl.BusinessLogic;
+import jet.universe.businesslogic.impl.BusinessView;
+import jet.universe.exception.CannotFindEntity;
+import jet.universe.exception.CannotFindFrmlRefFld;
+import jet.universe.exception.FormulaHasGrammarError;
+
+/** Stand-in for the host class jet.universe.JetUQueriable: a resource that can be queried (table, query, procedure, file query, user data source); its fields and business logics are its children. */
+public class JetUQueriable extends JetUResourceContainer {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed queriable. */
+    public JetUQueriable() {
     }
 
-    public java.util.Vector getFields() {
-        return null;
+    /** Creates a queriable with the given resource name. */
+    public JetUQueriable(String resourceName) {
+        super(resourceName);
     }
 
-    public String getResourceName() {
-        return null;
+    /** Returns the fields. */
+    public Vector getFields() {
+        return childrenOf(JetUQueriableField.class);
     }
 
+    /** Returns the field with the given resource name, or null. */
+    public JetUResourceEntity getFieldByResourceName(String resourceName) {
+        return (JetUResourceEntity) childNamed(JetUQueriableField.class, resourceName);
+    }
+
+    /** Returns the SQL text of this queriable (its resource name when it has no SQL of its own). */
     public String getSQLString() {
+        return getResourceName();
+    }
+
+    /** Returns whether a resource (given itself, or by name in the named database) can be used with this queriable: a field when it belongs here, a formula always (formulas are not parsed here). */
+    public boolean isFieldValidToQuery(JetUUniverse universe, Object resource, String databaseName)
+            throws CannotFindFrmlRefFld, FormulaHasGrammarError, CannotFindEntity {
+        Object entity = resource;
+        if (resource instanceof String) {
+            JetUDatabase database = universe == null ? null : universe.getDatabase(databaseName);
+            entity = database == null ? null : database.getResourceByName((String) resource);
+            if (entity == null) {
+                throw new CannotFindEntity((String) resource);
+            }
+        }
+        if (entity instanceof JetUQueriableField) {
+            return ((JetUQueriableField) entity).getParent() == this;
+        }
+        return entity instanceof JetUFormula;
+    }
+
+    /** Returns the first business logic that is not a business view, or null. */
+    public JBusinessLogic getBL() {
+        for (int i = 0; i < children.size(); i++) {
+            Object child = children.elementAt(i);
+            if (child instanceof BusinessLogic && !(child instanceof BusinessView)) {
+                return (JBusinessLogic) child;
+            }
+        }
         return null;
     }
 
-    public boolean isFieldValidToQuery(jet.universe.JetUUniverse a0, Object a1, String a2) {
-        return false;
+    /** Returns the first business view, or null. */
+    public JBusinessLogic getBV() {
+        return (JBusinessLogic) (childrenOf(BusinessView.class).isEmpty() ? null : childrenOf(BusinessView.class).firstElement());
+    }
+
+    /** Creates a business logic with the given name on this queriable and adds it. */
+    public JBusinessLogic newBL(String blName) throws BLIlegalNameException, BLDupleNameException {
+        checkNewName(blName);
+        BusinessLogic logic = new BusinessLogic(blName, this);
+        add(logic);
+        return logic;
+    }
+
+    /** Creates a business view with the given name on this queriable and adds it. */
+    public JBusinessView newBV(String bvName) throws BLIlegalNameException, BLDupleNameException {
+        checkNewName(bvName);
+        BusinessView view = new BusinessView(bvName, this);
+        add(view);
+        return view;
+    }
+
+    /** Refuses an empty name or one a child already has. */
+    private void checkNewName(String blName) throws BLIlegalNameException, BLDupleNameException {
+        if (blName == null || blName.trim().length() == 0) {
+            throw new BLIlegalNameException(String.valueOf(blName));
+        }
+        if (getChild(blName) != null) {
+            throw new BLDupleNameException(blName);
+        }
     }
 }

@@ -1,58 +1,51 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUQuery (called from jet/api/CatalogAPI.java). */
-public class JetUQuery {
+import java.util.Vector;
 
-    public void addField(toolkit.db.PsqlSelColumn a0) {
+import jet.universe.psql.RptPsqlQuery;
+import toolkit.db.PsqlSelColumn;
+
+/** Stand-in for the host class jet.universe.JetUQuery: a query of a database, built from a query definition; its fields and business logics are its children. */
+public class JetUQuery extends JetUQueriable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The query definition. */
+    protected RptPsqlQuery psqlQuery;
+
+    /** Creates an unnamed query. */
+    public JetUQuery() {
     }
 
-    public jet.universe.businesslogic.JBusinessLogic getBL() {
-        return null;
+    /** Creates a query with the given resource name on the given query definition. */
+    public JetUQuery(String resourceName, RptPsqlQuery psqlQuery) {
+        super(resourceName);
+        this.psqlQuery = psqlQuery;
     }
 
-    public jet.universe.businesslogic.JBusinessLogic getBV() {
-        return null;
+    /** Returns the query definition. */
+    public RptPsqlQuery getPsqlQuery() {
+        return psqlQuery;
     }
 
-    public java.util.Vector getDBFields() {
-        return null;
+    /** Sets the query definition. */
+    public void setPsqlQuery(RptPsqlQuery psqlQuery) {
+        this.psqlQuery = psqlQuery;
     }
 
-    public jet.universe.JetUDatabase getDatabase() {
-        return null;
+    /** Adds a field for the given select column (a computed field when the column is computed). */
+    public void addField(PsqlSelColumn column) {
+        add(column.isCompCol() ? new JetUCompColQueryField(column.getName(), column)
+                : new JetUFldQueryField(column.getName(), column));
     }
 
-    public jet.universe.JetUResourceEntity getFieldByResourceName(String a0) {
-        return null;
+    /** Removes the given field. */
+    public void removeField(JetUQueryField field) {
+        remove(field);
     }
 
-    public java.util.Vector getFields() {
-        return null;
-    }
-
-    public jet.universe.psql.RptPsqlQuery getPsqlQuery() {
-        return null;
-    }
-
-    public String getQualifyName() {
-        return null;
-    }
-
-    public String getResourceName() {
-        return null;
-    }
-
-    public jet.universe.businesslogic.JBusinessLogic newBL(String a0) {
-        return null;
-    }
-
-    public jet.universe.businesslogic.JBusinessView newBV(String a0) {
-        return null;
-    }
-
-    public void removeField(jet.universe.JetUQueryField a0) {
-    }
-
-    public void setPsqlQuery(jet.universe.psql.RptPsqlQuery a0) {
+    /** Returns the fields taken from table columns (not the computed ones). */
+    public Vector getDBFields() {
+        return childrenOf(JetUFldQueryField.class);
     }
 }

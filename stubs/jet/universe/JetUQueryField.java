@@ -1,17 +1,27 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUQueryField (called from jet/api/CatalogAPI.java). */
-public class JetUQueryField {
+import toolkit.db.PsqlSelColumn;
 
-    public String getFldName() {
-        return null;
+/** Stand-in for the host class jet.universe.JetUQueryField: a field of a query, backed by a select column of the query. */
+public class JetUQueryField extends JetUQueriableField {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The select column of the query behind this field. */
+    protected PsqlSelColumn selColumn;
+
+    /** Creates an unnamed field. */
+    public JetUQueryField() {
     }
 
-    public toolkit.db.PsqlSelColumn getPsqlSelColumn() {
-        return null;
+    /** Creates a field with the given resource name for the given select column. */
+    public JetUQueryField(String resourceName, PsqlSelColumn selColumn) {
+        super(resourceName, selColumn == null ? resourceName : selColumn.getName());
+        this.selColumn = selColumn;
     }
 
-    public String getResourceName() {
-        return null;
+    /** Returns the select column behind this field. */
+    public PsqlSelColumn getPsqlSelColumn() {
+        return selColumn;
     }
 }

@@ -1,15 +1,16 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUResourceContainer (called from jet/api/CatalogAPI.java). */
-public class JetUResourceContainer {
+/** Stand-in for the host class jet.universe.JetUResourceContainer: a catalog node holding resources (fields, business logics and views) as its children. */
+public class JetUResourceContainer extends JetUDBTreeNode {
 
-    public void add(jet.universe.businesslogic.impl.BusinessLogic a0) {
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed container. */
+    public JetUResourceContainer() {
     }
 
-    public void add(jet.universe.businesslogic.impl.BusinessView a0) {
-    }
-
-    public String getQualifyName() {
-        return null;
+    /** Creates a container with the given resource name. */
+    public JetUResourceContainer(String resourceName) {
+        super(resourceName);
     }
 }

@@ -1,46 +1,60 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUSummary (called from jet/api/CatalogAPI.java). */
-public class JetUSummary {
+import jet.controls.JetString;
 
-    public java.util.List desc;
+/** Stand-in for the host class jet.universe.JetUSummary: a summary formula, a function over a field at a group level. */
+public class JetUSummary extends JetUFormula {
 
-    public java.util.List fldName;
+    private static final long serialVersionUID = 1L;
 
-    public java.util.List function;
+    /** The summary function name (Sum, Count...). */
+    public final JetString function = new JetString("Function", null);
 
-    public java.util.List groupbyFld;
+    /** The resource name of the summarised field. */
+    public final JetString fldName = new JetString("FieldName", null);
 
-    public java.util.List name;
+    /** The resource name of the group-by field, or empty for the whole data. */
+    public final JetString groupbyFld = new JetString("GroupByField", null);
 
-    public void add(jet.universe.summary.JetUSpecFuncInfo a0) {
+    /** Creates an unnamed summary. */
+    public JetUSummary() {
+        addProperty(function);
+        addProperty(fldName);
+        addProperty(groupbyFld);
     }
 
-    public java.util.Vector getChildren() {
-        return null;
+    /** Creates a summary with the given name, description, function, field and group-by field. */
+    public JetUSummary(String resourceName, String description, String functionName, String field, String groupBy) {
+        this();
+        setResourceName(resourceName);
+        desc.set(description);
+        function.set(functionName);
+        fldName.set(field);
+        groupbyFld.set(groupBy);
     }
 
-    public jet.universe.JetUDatabase getDatabase() {
-        return null;
+    /** Sets the summary function name. */
+    public void setFunction(String functionName) {
+        function.set(functionName);
     }
 
-    public String getQualifyName() {
-        return null;
+    /** Sets the summarised field. */
+    public void setFieldName(String field) {
+        fldName.set(field);
     }
 
-    public String getResourceName() {
-        return null;
+    /** Sets the group-by field. */
+    public void setGroupByFld(String groupBy) {
+        groupbyFld.set(groupBy);
     }
 
-    public void setFieldName(String a0) {
+    /** Returns whether this summary has a group-by field. */
+    public boolean isGroupBy() {
+        return groupbyFld.get() != null && groupbyFld.get().length() > 0;
     }
 
-    public void setFunction(String a0) {
-    }
-
-    public void setGroupByFld(String a0) {
-    }
-
-    public void setResourceName(String a0) {
+    /** Returns whether this summary is grouped by the named field (ignoring case). */
+    public boolean isGroupBy(String groupName) {
+        return isGroupBy() ? groupbyFld.get().equalsIgnoreCase(groupName) : groupName == null || groupName.length() == 0;
     }
 }

@@ -1,129 +1,259 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUUniverse (called from jet/api/CatalogAPI.java, jet/web/dhtml/DHTMLActLogic.java). */
-public class JetUUniverse {
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Vector;
 
-    public static Object BuildDefaultUniverse(String a0, String a1) {
-        return null;
+import jet.connect.DbColDesc;
+import jet.jetc.ReadFailureException;
+import jet.jetc.WriteFailureException;
+import jet.universe.exception.FMLFileException;
+import jet.universe.exception.UniverseFileException;
+
+/** Stand-in for the host class jet.universe.JetUUniverse: a catalog, the root of the catalog tree; its databases are its children; saved to and loaded from its file by Java serialization. */
+public class JetUUniverse extends JetUDBTreeNode {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The universe the catalog code works on now. */
+    private static JetUUniverse current;
+
+    /** The catalog file. */
+    protected File fullFileName;
+
+    /** The resource name of the default database, or null for the first one. */
+    protected String defaultDatabaseName;
+
+    /** Whether the catalog changed since it was loaded or saved. */
+    protected transient boolean modified;
+
+    /** Creates a universe with the given name. */
+    public JetUUniverse(String name) {
+        super(name);
     }
 
-    public jet.universe.JetUQuery GetQueryByResourceName(String a0) {
-        return null;
+    /** Makes the given universe the current one (null for none). */
+    public static void setUniverse(JetUUniverse universe) {
+        current = universe;
     }
 
-    public boolean IsModified() {
-        return false;
+    /** Returns the current universe, or null. */
+    public static JetUUniverse getUniverseInstance() {
+        return current;
     }
 
-    public static jet.universe.JetUUniverse LoadNoCache(String a0, String a1) {
-        return null;
-    }
-
-    public boolean Save() {
-        return false;
-    }
-
-    public boolean Save(String a0, String a1) {
-        return false;
-    }
-
-    public jet.universe.JetUDatabase addDatabase(String a0) {
-        return null;
-    }
-
-    public void clearMem() {
-    }
-
+    /** Closes the current universe: there is none afterwards. */
     public static void closeCurrentUniverse() {
+        current = null;
     }
 
-    public void free() {
+    /** Creates a universe for the given catalog file, holding one empty database of the given name. */
+    public static JetUUniverse BuildDefaultUniverse(String fullFileName, String databaseName) {
+        File file = new File(fullFileName);
+        JetUUniverse universe = new JetUUniverse(file.getName());
+        universe.setFullFileName(file);
+        universe.addDatabase(databaseName);
+        universe.setModified(true);
+        return universe;
     }
 
-    public Object getAllDatabaseNames() {
-        return null;
+    /** Reads the universe saved in the file catName under path. */
+    public static JetUUniverse LoadNoCache(String path, String catName) throws ReadFailureException, UniverseFileException {
+        File file = new File(path, catName);
+        Object read;
+        try {
+            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            try {
+                read = in.readObject();
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            throw new ReadFailureException("Cannot read catalog " + file + ": " + e, e);
+        } catch (ClassNotFoundException e) {
+            throw new UniverseFileException("Not a catalog file: " + file);
+        }
+        if (!(read instanceof JetUUniverse)) {
+            throw new UniverseFileException("Not a catalog file: " + file);
+        }
+        JetUUniverse universe = (JetUUniverse) read;
+        universe.setFullFileName(file);
+        return universe;
     }
 
-    public java.util.Vector getAllDatabases() {
-        return null;
+    /** Writes this universe to its catalog file. */
+    public boolean Save() throws WriteFailureException, FMLFileException {
+        if (fullFileName == null) {
+            throw new WriteFailureException("The catalog has no file name");
+        }
+        try {
+            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fullFileName));
+            try {
+                out.writeObject(this);
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            throw new WriteFailureException("Cannot write catalog " + fullFileName + ": " + e, e);
+        }
+        modified = false;
+        return true;
     }
 
-    public java.util.Vector getChildren() {
-        return null;
+    /** Writes this universe to the file catName under path, which becomes its file. */
+    public boolean Save(String path, String catName) throws WriteFailureException, FMLFileException {
+        setFullFileName(new File(path, catName));
+        return Save();
     }
 
-    public Object getConnectionByResourceName(String a0) {
-        return null;
+    /** Sets the catalog file. */
+    public void setFullFileName(File file) {
+        fullFileName = file;
     }
 
-    public jet.universe.JetUDatabase getDatabase() {
-        return null;
-    }
-
-    public jet.universe.JetUDatabase getDatabase(String a0) {
-        return null;
-    }
-
-    public String getFilePath() {
-        return null;
-    }
-
-    public java.util.Vector getFormulasInDatabase(String a0) {
-        return null;
-    }
-
+    /** Returns the path of the catalog file, or null. */
     public String getFullFileName() {
-        return null;
+        return fullFileName == null ? null : fullFileName.getPath();
     }
 
-    public String getInstName() {
-        return null;
+    /** Returns the folder of the catalog file, ending with a separator ("" when there is no file). */
+    public String getFilePath() {
+        File folder = fullFileName == null ? null : fullFileName.getAbsoluteFile().getParentFile();
+        return folder == null ? "" : folder.getPath() + File.separator;
     }
 
-    public java.util.Vector getParameters() {
-        return null;
+    /** Sets the catalog name. */
+    public void setName(String name) {
+        setResourceName(name);
     }
 
-    public String getQualifyName() {
-        return null;
+    /** Returns whether the catalog changed since it was loaded or saved. */
+    public boolean IsModified() {
+        return modified;
     }
 
-    public jet.universe.JetUDBTreeNode getQueriableByResourceName(String a0) {
-        return null;
+    /** Marks the catalog as changed or not. */
+    public void setModified(boolean modified) {
+        this.modified = modified;
     }
 
-    public Object getQueriableByResourceName(String a0, String a1) {
-        return null;
+    /** Drops every database held in memory. */
+    public void clearMem() {
+        children.clear();
     }
 
-    public java.util.Vector getQueriables() {
-        return null;
+    /** Frees the universe (drops what it holds). */
+    public void free() {
+        clearMem();
     }
 
-    public Object getResourceByName(String a0) {
-        return null;
+    /** Adds an empty database with the given name; null when the name is taken. */
+    public JetUDatabase addDatabase(String name) {
+        if (getDatabase(name) != null) {
+            return null;
+        }
+        JetUDatabase database = new JetUDatabase(name);
+        add(database);
+        return database;
     }
 
-    public jet.connect.DbValue getSQLType(String a0, String a1, String a2) {
-        return null;
+    /** Returns the databases. */
+    public Vector getAllDatabases() {
+        return childrenOf(JetUDatabase.class);
     }
 
-    public boolean setDefaultDatasource(String a0) {
-        return false;
+    /** Returns the names of the databases. */
+    public Vector getAllDatabaseNames() {
+        Vector databases = getAllDatabases();
+        Vector names = new Vector();
+        for (int i = 0; i < databases.size(); i++) {
+            names.addElement(((JetUDatabase) databases.elementAt(i)).getResourceName());
+        }
+        return names;
     }
 
-    public void setFullFileName(java.io.File a0) {
+    /** Returns the database with the given name, or null. */
+    public JetUDatabase getDatabase(String name) {
+        return (JetUDatabase) childNamed(JetUDatabase.class, name);
     }
 
-    public void setModified(boolean a0) {
+    /** Returns the default database (the one chosen, else the first), or null. */
+    public JetUDatabase getDatabase() {
+        JetUDatabase chosen = getDatabase(defaultDatabaseName);
+        if (chosen != null) {
+            return chosen;
+        }
+        Vector databases = getAllDatabases();
+        return databases.isEmpty() ? null : (JetUDatabase) databases.firstElement();
     }
 
-    public void setName(String a0) {
+    /** Chooses the default database; returns false when there is none of that name. */
+    public boolean setDefaultDatasource(String name) {
+        if (getDatabase(name) == null) {
+            return false;
+        }
+        defaultDatabaseName = name;
+        return true;
     }
 
-    public static void setUniverse(Object a0) {
+    /** Returns the query with the given name in the default database, or null. */
+    public JetUQuery GetQueryByResourceName(String name) {
+        return getDatabase() == null ? null : getDatabase().GetQueryByResourceName(name);
     }
 
-    public static void setUniverse(jet.universe.JetUUniverse a0) {
+    /** Returns the queriable with the given name in the default database, or null. */
+    public JetUQueriable getQueriableByResourceName(String name) {
+        return getDatabase() == null ? null : getDatabase().getQueriableByResourceName(name);
+    }
+
+    /** Returns the queriable with the given name in the named database, or null. */
+    public JetUQueriable getQueriableByResourceName(String databaseName, String name) {
+        JetUDatabase database = getDatabase(databaseName);
+        return database == null ? null : database.getQueriableByResourceName(name);
+    }
+
+    /** Returns the queriables of the default database. */
+    public Vector getQueriables() {
+        return getDatabase() == null ? new Vector() : getDatabase().getQueriables();
+    }
+
+    /** Returns the parameters of the default database. */
+    public Vector getParameters() {
+        return getDatabase() == null ? new Vector() : getDatabase().getParameters();
+    }
+
+    /** Returns the formulas of the named database (null when there is no such database). */
+    public Vector getFormulasInDatabase(String databaseName) {
+        JetUDatabase database = getDatabase(databaseName);
+        return database == null ? null : database.getFormulas();
+    }
+
+    /** Returns the connection with the given name in the default database, or null. */
+    public JetUConnection getConnectionByResourceName(String name) {
+        return getDatabase() == null ? null : getDatabase().getConnectionByResourceName(name);
+    }
+
+    /** Returns the formula, summary, parameter or where portion with the given name in the default database, or null. */
+    public JetUResourceEntity getResourceByName(String name) {
+        return getDatabase() == null ? null : getDatabase().getResourceByName(name);
+    }
+
+    /** Returns the column description of a column of a table of the named database, or null. */
+    public DbColDesc getSQLType(String databaseName, String tableName, String columnName) {
+        JetUDatabase database = getDatabase(databaseName);
+        JetUConnection connection = database == null ? null : database.getConnection();
+        JetUTableView table = connection == null ? null : connection.GetTableOrViewByResourceName(tableName);
+        if (table == null && connection != null) {
+            table = connection.GetTableOrViewByRealName(tableName);
+        }
+        JetUField field = table == null ? null : table.getFieldByResourceName(columnName);
+        if (field == null && table != null) {
+            field = table.getFieldByFieldName(columnName);
+        }
+        return field == null ? null : field.getColDesc();
     }
 }

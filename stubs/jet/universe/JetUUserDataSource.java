@@ -1,65 +1,68 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUUserDataSource (called from jet/api/CatalogAPI.java). */
-public class JetUUserDataSource {
+import java.util.Vector;
 
-    public JetUUserDataSource() {
+import toolkit.db.ColumnInfo;
+import toolkit.db.DataSourceInfo;
+
+/** Stand-in for the host class jet.universe.JetUUserDataSource: a user data source (a class giving rows) of a database; its columns and business logics are its children. */
+public class JetUUserDataSource extends JetUQueriable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The data source name given when it was made. */
+    protected String udsName;
+
+    /** The class giving the rows. */
+    protected String udsClassName;
+
+    /** The parameter text handed to the class. */
+    protected String parameter;
+
+    /** Creates a user data source from the description, with a field per described column. */
+    public JetUUserDataSource(DataSourceInfo info) {
+        super(info.getName());
+        udsName = info.getName();
+        udsClassName = info.getClassName();
+        parameter = info.getParameter();
+        Vector columns = info.getColumns();
+        for (int i = 0; columns != null && i < columns.size(); i++) {
+            ColumnInfo column = (ColumnInfo) columns.elementAt(i);
+            addColumn(new JetUUDSField(getMappingName(column.getName()), "", null, column));
+        }
     }
 
-    public JetUUserDataSource(toolkit.db.DataSourceInfo a0) {
-    }
-
-    public JetUUserDataSource(toolkit.db.EnhancedDataSourceInfo a0) {
-    }
-
-    public void addColumn(jet.universe.JetUUDSField a0) {
-    }
-
-    public jet.universe.businesslogic.JBusinessLogic getBL() {
-        return null;
-    }
-
-    public jet.universe.businesslogic.JBusinessLogic getBV() {
-        return null;
-    }
-
-    public java.util.Vector getChildren() {
-        return null;
-    }
-
-    public java.util.Vector getColumns() {
-        return null;
-    }
-
-    public String getMappingName(Object a0) {
-        return null;
-    }
-
-    public String getParameter() {
-        return null;
-    }
-
-    public String getQualifyName() {
-        return null;
-    }
-
-    public String getResourceName() {
-        return null;
-    }
-
-    public String getUDSClassName() {
-        return null;
-    }
-
+    /** Returns the data source name. */
     public String getUDSName() {
-        return null;
+        return udsName;
     }
 
-    public jet.universe.businesslogic.JBusinessLogic newBL(String a0) {
-        return null;
+    /** Returns the class giving the rows. */
+    public String getUDSClassName() {
+        return udsClassName;
     }
 
-    public jet.universe.businesslogic.JBusinessView newBV(String a0) {
-        return null;
+    /** Returns the parameter text. */
+    public String getParameter() {
+        return parameter;
+    }
+
+    /** Adds a column. */
+    public void addColumn(JetUUDSField column) {
+        add(column);
+    }
+
+    /** Returns the columns. */
+    public Vector getColumns() {
+        return childrenOf(JetUUDSField.class);
+    }
+
+    /** Returns a resource name for a new column: the column name, with a number appended while a child has it. */
+    public String getMappingName(String columnName) {
+        String candidate = columnName;
+        for (int i = 1; getChild(candidate) != null; i++) {
+            candidate = columnName + i;
+        }
+        return candidate;
     }
 }

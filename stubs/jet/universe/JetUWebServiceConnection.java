@@ -1,67 +1,90 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUWebServiceConnection (called from jet/api/CatalogAPI.java). */
-public class JetUWebServiceConnection {
+import javax.xml.namespace.QName;
 
-    public JetUWebServiceConnection() {
+import com.jinfonet.dataservice.api.wsdl20.Description;
+
+import jet.JRException;
+import jet.universe.webservice.wsdl_1.JetUDefinition;
+
+/** Stand-in for the host class jet.universe.JetUWebServiceConnection: a connection to a web service described by a WSDL document; its operation connections are its children. */
+public class JetUWebServiceConnection extends JetUConnection {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The WSDL location. */
+    protected String url;
+
+    /** The connection option. */
+    protected int option;
+
+    /** The WSDL read timeout. */
+    protected Object timeout;
+
+    /** The WSDL version read: "20", "11" or null. */
+    protected String wsdlVersion;
+
+    /** The WSDL 2.0 description, or null. */
+    protected transient Description memDescription;
+
+    /** The WSDL 1.1 definition, or null. */
+    protected transient JetUDefinition definition;
+
+    /** Creates a connection on the WSDL at the given location and reads it; fails when it can be read neither as WSDL 2.0 nor as WSDL 1.1. */
+    public JetUWebServiceConnection(String url, int option, Object user, Object password, Object timeout) throws JRException {
+        super(url);
+        this.url = url;
+        this.option = option;
+        this.timeout = timeout;
+        try {
+            Description description = new Description(url);
+            if (description.getServices().length > 0) {
+                memDescription = description;
+                wsdlVersion = "20";
+                return;
+            }
+        } catch (Exception e) {
+            // not WSDL 2.0: try 1.1 below
+        }
+        try {
+            definition = new JetUDefinition(url);
+            wsdlVersion = "11";
+        } catch (Exception e) {
+            throw new JRException("Cannot read WSDL " + url + ": " + e.getMessage());
+        }
     }
 
-    public JetUWebServiceConnection(String a0, int a1, Object a2, Object a3, Object a4) {
+    /** Returns "20" or "11" for the WSDL version read (the same String constants), or null. */
+    public String getWsdlVersion() {
+        return wsdlVersion;
     }
 
-    public void addOperationConnection(jet.universe.JetUWSOperationConnection a0) {
+    /** Returns the WSDL 2.0 description, or null. */
+    public Description getMemDescription() {
+        return memDescription;
     }
 
-    public jet.universe.JetUWSOperationConnection createOperationConnection(javax.xml.namespace.QName a0, Object a1) {
-        return null;
+    /** Returns the WSDL 1.1 definition, or null. */
+    public JetUDefinition getDefinition() {
+        return definition;
     }
 
-    public Object createOperationConnection(javax.xml.namespace.QName a0, Object a1, Object a2) {
-        return null;
+    /** Creates a WSDL 2.0 operation connection. */
+    public JetUWSOperationConnection createOperationConnection(QName serviceName, QName operationName) {
+        return new JetUWSOperationConnection(serviceName, null, operationName);
     }
 
-    public jet.universe.JetUWSOperationConnection createOperationConnection(javax.xml.namespace.QName a0, javax.xml.namespace.QName a1, javax.xml.namespace.QName a2) {
-        return null;
+    /** Creates a WSDL 1.1 operation connection. */
+    public JetUWSOperationConnection createOperationConnection(QName serviceName, QName portTypeName, QName operationName) {
+        return new JetUWSOperationConnection(serviceName, portTypeName, operationName);
     }
 
-    public void fetchSupportInfo() {
+    /** Adds an operation connection. */
+    public void addOperationConnection(JetUWSOperationConnection operation) {
+        add(operation);
     }
 
-    public com.jinfonet.dataservice.api.wsdl20.Description getDefinition() {
-        return null;
-    }
-
-    public com.jinfonet.dataservice.api.wsdl20.Description getMemDescription() {
-        return null;
-    }
-
-    public String getQualifyName() {
-        return null;
-    }
-
-    public jet.universe.SupportInfo getSupportInfo() {
-        return null;
-    }
-
-    public Object getWsdlVersion() {
-        return null;
-    }
-
-    public void setDateFormat(Object a0) {
-    }
-
-    public void setEncodingPattern(Object a0) {
-    }
-
-    public void setQualifiedNamePattern(Object a0) {
-    }
-
-    public void setResourceName(String a0) {
-    }
-
-    public void setTimeFormat(Object a0) {
-    }
-
-    public void setTimestampFormat(Object a0) {
+    /** Web services have no naming metadata to read; the support info stays as set. */
+    public void fetchSupportInfo() throws java.sql.SQLException, ClassNotFoundException {
     }
 }

@@ -1,9 +1,12 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.JetUXMLConnection (called from jet/api/CatalogAPI.java). */
-public class JetUXMLConnection {
+/** Stand-in for the host class jet.universe.JetUXMLConnection: a connection to XML data. */
+public class JetUXMLConnection extends JetUConnection {
 
-    public String getQualifyName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an XML connection with the given resource name. */
+    public JetUXMLConnection(String resourceName) {
+        super(resourceName);
     }
 }

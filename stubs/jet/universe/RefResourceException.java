@@ -1,11 +1,11 @@
 package jet.universe;
 
-/** Stand-in for the host exception jet.universe.RefResourceException (called from jet/api/CatalogAPI.java). */
+/** Stand-in for the host exception jet.universe.RefResourceException: the cross reference of a universe failed. */
 public class RefResourceException extends Exception {
 
-    public RefResourceException() {
-    }
+    private static final long serialVersionUID = 1L;
 
+    /** Creates the exception with the given message. */
     public RefResourceException(String message) {
         super(message);
     }

@@ -1,39 +1,94 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.ReferenceResource (called from jet/api/CatalogAPI.java). */
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Vector;
+import java.util.WeakHashMap;
+
+import jet.controls.JetObject;
+
+/** Stand-in for the host class jet.universe.ReferenceResource: the cross reference of a universe's resources, kept in memory: the configured data sources and types and the resources it tracks by qualified name. */
 public class ReferenceResource {
 
-    public void CreateCatalog(java.util.Vector a0, java.util.Vector a1) {
+    /** One cross reference per universe. */
+    private static final Map<JetUUniverse, ReferenceResource> INSTANCES = new WeakHashMap<JetUUniverse, ReferenceResource>();
+
+    /** The universe this cross reference is about. */
+    private final JetUUniverse universe;
+
+    /** The configured data source names and resource types (null until created). */
+    private Vector cfgDsNames, cfgTypes;
+
+    /** The tracked resources by qualified name. */
+    private final Hashtable<String, JetObject> tracked = new Hashtable<String, JetObject>();
+
+    /** Creates the cross reference of a universe. */
+    private ReferenceResource(JetUUniverse universe) {
+        this.universe = universe;
     }
 
-    public java.util.Vector getCfgDsNames() {
-        return null;
+    /** Returns the cross reference of the given universe, creating it on first use. */
+    public static synchronized ReferenceResource getInstance(JetUUniverse universe) throws RefResourceException {
+        if (universe == null) {
+            throw new RefResourceException("no universe");
+        }
+        ReferenceResource instance = INSTANCES.get(universe);
+        if (instance == null) {
+            instance = new ReferenceResource(universe);
+            INSTANCES.put(universe, instance);
+        }
+        return instance;
     }
 
-    public java.util.Vector getCfgTypes() {
-        return null;
+    /** Builds the cross reference for the given data sources and types. */
+    public void CreateCatalog(Vector dsNames, Vector types) throws RefResourceException {
+        cfgDsNames = new Vector(dsNames);
+        cfgTypes = new Vector(types);
+        tracked.clear();
     }
 
-    public static jet.universe.ReferenceResource getInstance(jet.universe.JetUUniverse a0) {
-        return null;
-    }
-
-    public void insert(jet.controls.JetObject a0) {
-    }
-
+    /** Returns whether the cross reference was built. */
     public boolean isCreated() {
-        return false;
+        return cfgDsNames != null;
     }
 
-    public void modify(jet.controls.JetObject a0) {
+    /** Returns the configured data source names. */
+    public Vector getCfgDsNames() {
+        return cfgDsNames;
     }
 
-    public void remove(jet.controls.JetObject a0) {
+    /** Returns the configured resource types. */
+    public Vector getCfgTypes() {
+        return cfgTypes;
     }
 
-    public void renameRefBeforeAction(jet.controls.JetObject a0, String a1, boolean a2, java.util.Hashtable a3) {
+    /** Starts tracking a resource. */
+    public void insert(JetObject object) throws RefResourceException {
+        tracked.put(object.getQualifyName(), object);
     }
 
-    public void saveCatalog() {
+    /** Stops tracking a resource. */
+    public void remove(JetObject object) throws RefResourceException {
+        tracked.remove(object.getQualifyName());
+    }
+
+    /** Records that a resource changed (tracks it under its current name). */
+    public void modify(JetObject object) throws RefResourceException {
+        tracked.put(object.getQualifyName(), object);
+    }
+
+    /** Moves a resource about to be renamed to its new qualified name. */
+    public void renameRefBeforeAction(JetObject object, String newName, boolean replace, Hashtable renamed) throws RefResourceException {
+        String oldName = object.getQualifyName();
+        String parentName = object.getParent() == null ? null : object.getParent().getQualifyName();
+        String newQualifiedName = parentName == null ? newName : parentName + "." + newName;
+        if (tracked.remove(oldName) != null || replace) {
+            tracked.put(newQualifiedName, object);
+        }
+        renamed.put(oldName, newQualifiedName);
+    }
+
+    /** Keeps the cross reference: it lives in memory beside its universe, so there is nothing to write. */
+    public void saveCatalog() throws RefResourceException {
     }
 }

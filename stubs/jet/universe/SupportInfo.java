@@ -1,19 +1,35 @@
 package jet.universe;
 
-/** Stand-in for the host class jet.universe.SupportInfo (called from jet/api/CatalogAPI.java). */
-public class SupportInfo {
+import java.io.Serializable;
 
-    public Object getExtraNameChar() {
-        return null;
+/** Stand-in for the host class jet.universe.SupportInfo: the quoting characters a connection's database uses in names. */
+public class SupportInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The characters besides letters and digits allowed in unquoted names. */
+    protected String extraNameChar = "";
+
+    /** The quote character for names. */
+    protected String quoteChar = "\"";
+
+    /** Returns the extra name characters. */
+    public String getExtraNameChar() {
+        return extraNameChar;
     }
 
+    /** Sets the extra name characters. */
+    public void setExtraNameChar(Object extraNameChar) {
+        this.extraNameChar = extraNameChar == null ? "" : extraNameChar.toString();
+    }
+
+    /** Returns the quote character. */
     public String getQuoteChar() {
-        return null;
+        return quoteChar;
     }
 
-    public void setExtraNameChar(Object a0) {
-    }
-
-    public void setQuoteChar(Object a0) {
+    /** Sets the quote character. */
+    public void setQuoteChar(Object quoteChar) {
+        this.quoteChar = quoteChar == null ? "" : quoteChar.toString();
     }
 }

@@ -1,5 +1,10 @@
 package jet.util;
 
-/** Stand-in for the host class jet.util.Containable (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class Containable {
+import java.util.Vector;
+
+/** Stand-in for the host interface jet.util.Containable: a node of a built page that holds child objects. */
+public interface Containable {
+
+    /** Returns the child objects held by this node. */
+    Vector getChildren();
 }

@@ -1,5 +1,5 @@
 package jet.util;
 
-/** Stand-in for the host class jet.util.EngineErrorListener (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class EngineErrorListener {
+/** Stand-in for the host interface jet.util.EngineErrorListener: a receiver of the errors met while the engine runs a report. */
+public interface EngineErrorListener {
 }

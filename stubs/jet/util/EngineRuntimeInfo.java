@@ -1,9 +1,10 @@
 package jet.util;
 
-/** Stand-in for the host class jet.util.EngineRuntimeInfo (called from jet/web/dhtml/DHTMLActLogic.java). */
+/** Stand-in for the host class jet.util.EngineRuntimeInfo: makes the engine's run-time options. */
 public class EngineRuntimeInfo {
 
-    public static jet.util.RuntimeInfo createDefaultRuntimeInfo() {
-        return null;
+    /** Returns new run-time options with default values. */
+    public static RuntimeInfo createDefaultRuntimeInfo() {
+        return new RuntimeInfo();
     }
 }

@@ -1,9 +1,12 @@
 package jet.util;
 
-/** Stand-in for the host class jet.util.FontSets (called from jet/web/dhtml/DHTMLService.java). */
+import java.awt.GraphicsEnvironment;
+
+/** Stand-in for the host class jet.util.FontSets: the fonts reports can use. */
 public class FontSets {
 
+    /** Returns the font family names of this machine. */
     public static String[] getAllFonts() {
-        return null;
+        return GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
     }
 }

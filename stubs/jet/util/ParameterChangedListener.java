@@ -1,9 +1,10 @@
 package jet.util;
 
-/** Stand-in for the host class jet.util.ParameterChangedListener (called from jet/web/dhtml/DHTMLService.java). */
-public class ParameterChangedListener {
+import java.util.Vector;
 
-    public java.util.Vector paramValueChanged(String a0, String a1) {
-        return null;
-    }
+/** Stand-in for the host interface jet.util.ParameterChangedListener: answers the parameters affected when one parameter's value changes. */
+public interface ParameterChangedListener {
+
+    /** Returns the parameters affected by the new value of the named parameter. */
+    Vector paramValueChanged(String name, String value);
 }

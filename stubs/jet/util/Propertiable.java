@@ -1,17 +1,11 @@
 package jet.util;
 
-/** Stand-in for the host class jet.util.Propertiable (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/webreport/service/action/ExportSheetAction.java). */
-public class Propertiable {
+/** Stand-in for the host interface jet.util.Propertiable: a property whose value can be read as an object. */
+public interface Propertiable {
 
-    public String getObject() {
-        return null;
-    }
+    /** Returns the property's value. */
+    Object getObject();
 
-    public Object getObject(String a0) {
-        return null;
-    }
-
-    public boolean isChangeByOther() {
-        return false;
-    }
+    /** Tells whether another object (a formula) drives the property's value. */
+    boolean isChangeByOther();
 }

@@ -1,19 +1,31 @@
 package jet.util;
 
-/** Stand-in for the host class jet.util.RuntimeInfo (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLSaveResult.java). */
+/** Stand-in for the host class jet.util.RuntimeInfo: the options an export run uses. */
 public class RuntimeInfo {
 
-    public Object getExportStyleGroup() {
-        return null;
+    /** The style group exported pages use. */
+    private String exportStyleGroup;
+
+    /** Whether positions are exported with high precision. */
+    private boolean highPrecision;
+
+    /** Returns the style group exported pages use. */
+    public String getExportStyleGroup() {
+        return exportStyleGroup;
     }
 
-    public Object isHighPrecision() {
-        return null;
+    /** Sets the style group exported pages use. */
+    public void setExportStyleGroup(String exportStyleGroup) {
+        this.exportStyleGroup = exportStyleGroup;
     }
 
-    public void setExportStyleGroup(String a0) {
+    /** Tells whether positions are exported with high precision. */
+    public boolean isHighPrecision() {
+        return highPrecision;
     }
 
-    public void setHighPrecision(boolean a0) {
+    /** Sets whether positions are exported with high precision. */
+    public void setHighPrecision(boolean highPrecision) {
+        this.highPrecision = highPrecision;
     }
 }

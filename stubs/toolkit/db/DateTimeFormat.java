@@ -1,5 +1,5 @@
 package toolkit.db;
 
-/** Stand-in for the host class toolkit.db.DateTimeFormat (called from jet/api/CatalogAPI.java). */
-public class DateTimeFormat {
+/** Stand-in for the host interface toolkit.db.DateTimeFormat: an object that carries date, time and timestamp formats (a JDBC connection does). */
+public interface DateTimeFormat {
 }

@@ -1,19 +1,29 @@
 package toolkit.db;
 
-/** Stand-in for the host class toolkit.db.DbTools (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** Stand-in for the host class toolkit.db.DbTools: database defaults and small helpers. */
 public class DbTools {
 
-    public static Object DEF_DATE_FORMAT;
+    /** Default date format of a connection. */
+    public static final String DEF_DATE_FORMAT = "yyyy-MM-dd";
+    /** Default time format of a connection. */
+    public static final String DEF_TIME_FORMAT = "HH:mm:ss";
+    /** Default timestamp format of a connection. */
+    public static final String DEF_TIMESTAMP_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    /** Extra characters allowed in names without quoting. */
+    public static final String sExtraNameChar = "";
+    /** Default identifier quote character. */
+    public static final String sQuoteChar = "\"";
 
-    public static Object DEF_TIMESTAMP_FORMAT;
-
-    public static Object DEF_TIME_FORMAT;
-
-    public static Object sExtraNameChar;
-
-    public static String sQuoteChar;
-
-    public static boolean hasTheStringInVector(String a0, java.util.Vector a1) {
+    /** Returns whether the vector holds the string, case ignored. */
+    public static boolean hasTheStringInVector(String value, Vector vector) {
+        for (int i = 0; vector != null && i < vector.size(); i++) {
+            Object o = vector.get(i);
+            if (o != null && o.toString().equalsIgnoreCase(value)) {
+                return true;
+            }
+        }
         return false;
     }
 }

@@ -1,14 +1,19 @@
 package toolkit.db;
 
-/** Stand-in for the host class toolkit.db.EnhancedDataSourceInfo (called from jet/api/CatalogAPI.java). */
-public class EnhancedDataSourceInfo {
+import java.util.Vector;
 
+/** Stand-in for the host class toolkit.db.EnhancedDataSourceInfo: a user data source whose columns are given rather than read from the class. */
+public class EnhancedDataSourceInfo extends DataSourceInfo {
+
+    /** Creates an empty description. */
     public EnhancedDataSourceInfo() {
     }
 
-    public EnhancedDataSourceInfo(String a0, String a1, String a2, boolean a3) {
-    }
-
-    public void setParamNameFormatPair(java.util.Hashtable a0) {
+    /** Creates the description with name, class name, parameter string and the given columns (ColumnInfo). */
+    public EnhancedDataSourceInfo(String name, String className, String parameter, Vector givenColumns) {
+        super(name, className, parameter, null);
+        if (givenColumns != null) {
+            columns = new Vector(givenColumns);
+        }
     }
 }

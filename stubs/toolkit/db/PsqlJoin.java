@@ -1,57 +1,73 @@
 package toolkit.db;
 
-/** Stand-in for the host class toolkit.db.PsqlJoin (called from jet/api/CatalogAPI.java). */
-public class PsqlJoin {
+import java.util.Vector;
 
+/** Stand-in for the host class toolkit.db.PsqlJoin: a join between two columns of two tables of a query. */
+public class PsqlJoin implements java.io.Serializable {
+
+    private PsqlTable tableFrom;
+    private PsqlTable tableTo;
+    private PsqlColumn columnFrom;
+    private PsqlColumn columnTo;
+    private String operator;
+    private int outerJoin;
+    private boolean sql92;
+
+    /** Creates an empty join. */
     public PsqlJoin() {
     }
 
-    public PsqlJoin(java.util.Vector a0, toolkit.db.PsqlTable a1, toolkit.db.PsqlTable a2, toolkit.db.PsqlColumn a3, toolkit.db.PsqlColumn a4, String a5) {
+    /** Creates a join; the tables vector is the query's tables (kept by the caller). */
+    public PsqlJoin(Vector tables, PsqlTable tableFrom, PsqlTable tableTo, PsqlColumn columnFrom, PsqlColumn columnTo, String operator) {
+        this.tableFrom = tableFrom;
+        this.tableTo = tableTo;
+        this.columnFrom = columnFrom;
+        this.columnTo = columnTo;
+        this.operator = operator;
     }
 
-    public PsqlJoin(java.util.Vector a0, toolkit.db.PsqlTable a1, toolkit.db.PsqlTable a2, toolkit.db.PsqlSelColumn a3, toolkit.db.PsqlSelColumn a4, Object a5) {
+    /** Returns the column on the left of the operator. */
+    public PsqlColumn getColumnFrom() {
+        return columnFrom;
     }
 
-    public PsqlJoin(java.util.Vector a0, toolkit.db.PsqlTable a1, toolkit.db.PsqlTable a2, toolkit.db.PsqlSelColumn a3, toolkit.db.PsqlSelColumn a4, String a5) {
+    /** Returns the column on the right of the operator. */
+    public PsqlColumn getColumnTo() {
+        return columnTo;
     }
 
-    public jet.reportset.DataSet getColumnFrom() {
-        return null;
+    /** Returns the table on the left. */
+    public PsqlTable getTableFrom() {
+        return tableFrom;
     }
 
-    public jet.reportset.DataSet getColumnTo() {
-        return null;
+    /** Returns the table on the right. */
+    public PsqlTable getTableTo() {
+        return tableTo;
     }
 
+    /** Returns the comparison operator. */
     public String getOperator() {
-        return null;
+        return operator;
     }
 
-    public Object getOuterJoin() {
-        return null;
+    /** Returns the outer join type code (0 for an inner join). */
+    public int getOuterJoin() {
+        return outerJoin;
     }
 
-    public jet.reportset.DataSet getTableFrom() {
-        return null;
+    /** Sets the outer join type code. */
+    public void setOuterJoin(int outerJoin) {
+        this.outerJoin = outerJoin;
     }
 
-    public jet.reportset.DataSet getTableTo() {
-        return null;
+    /** Returns whether the join is written in SQL-92 syntax. */
+    public boolean isSql92() {
+        return sql92;
     }
 
-    public Object isSql92() {
-        return null;
-    }
-
-    public void setOuterJoin(int a0) {
-    }
-
-    public void setOuterJoin(Object a0) {
-    }
-
-    public void setSql92(boolean a0) {
-    }
-
-    public void setSql92(Object a0) {
+    /** Sets whether the join is written in SQL-92 syntax. */
+    public void setSql92(boolean sql92) {
+        this.sql92 = sql92;
     }
 }

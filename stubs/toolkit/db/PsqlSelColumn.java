@@ -1,51 +1,86 @@
 package toolkit.db;
 
-/** Stand-in for the host class toolkit.db.PsqlSelColumn (called from jet/api/CatalogAPI.java). */
-public class PsqlSelColumn {
+import java.util.Vector;
 
-    public Object isTypeSet;
+/** Stand-in for the host class toolkit.db.PsqlSelColumn: a selected column of a query, with its QBE conditions. */
+public class PsqlSelColumn extends PsqlColumn {
 
-    public java.util.Vector vConditions;
+    /** Whether the SQL type has been set. */
+    public boolean isTypeSet;
+    /** The QBE condition strings of the column. */
+    public Vector vConditions = new Vector();
+    private String tableName;
+    private String mappingName;
+    private boolean compCol;
+    private String expression;
 
+    /** Creates an unnamed selected column. */
     public PsqlSelColumn() {
     }
 
-    public PsqlSelColumn(Object a0, String a1, int a2, String a3, int a4, int a5, int a6, int a7, int a8, String a9) {
+    /** Creates a selected column of the table with name, type and sizes; the mapping name is the last argument. */
+    public PsqlSelColumn(PsqlTable table, String name, int type, String typeName, int length, int scale, int nullable,
+            int index, int flags, String mappingName) {
+        super(name, type, length);
+        this.tableName = table == null ? null : table.getName();
+        this.mappingName = mappingName;
+        this.isTypeSet = type != -1;
     }
 
-    public java.util.Vector getConditionsVector() {
-        return null;
+    /** Returns the QBE conditions. */
+    public Vector getConditionsVector() {
+        return vConditions;
     }
 
-    public String getName() {
-        return null;
-    }
-
-    public static toolkit.db.PsqlSelColumn getSelColByName(java.util.Vector a0, Object a1, boolean a2) {
-        return null;
-    }
-
-    public static toolkit.db.PsqlSelColumn getSelColByName(java.util.Vector a0, String a1, boolean a2) {
-        return null;
-    }
-
+    /** Returns the name of the table of the column. */
     public String getTableName() {
-        return null;
+        return tableName;
     }
 
+    /** Sets the name of the table of the column. */
+    public void setTableName(String tableName) {
+        this.tableName = tableName;
+    }
+
+    /** Returns the mapping name (the field name in the catalog). */
+    public String getMappingName() {
+        return mappingName;
+    }
+
+    /** Sets the mapping name. */
+    public void setMappingName(String mappingName) {
+        this.mappingName = mappingName;
+    }
+
+    /** Returns whether this is a computed column. */
     public boolean isCompCol() {
-        return false;
+        return compCol;
     }
 
-    public void setCompCol(boolean a0) {
+    /** Sets whether this is a computed column. */
+    public void setCompCol(boolean compCol) {
+        this.compCol = compCol;
     }
 
-    public void setExpressionOfCompCol(String a0) {
+    /** Returns the expression of a computed column. */
+    public String getExpressionOfCompCol() {
+        return expression;
     }
 
-    public void setMappingName(String a0) {
+    /** Sets the expression of a computed column. */
+    public void setExpressionOfCompCol(String expression) {
+        this.expression = expression;
     }
 
-    public void setName(String a0) {
+    /** Finds a column by mapping name (byMappingName) or by column name, case ignored. */
+    public static PsqlSelColumn getSelColByName(Vector columns, String name, boolean byMappingName) {
+        for (int i = 0; columns != null && i < columns.size(); i++) {
+            PsqlSelColumn col = (PsqlSelColumn) columns.get(i);
+            String key = byMappingName ? col.getMappingName() : col.getName();
+            if (key != null && key.equalsIgnoreCase(name)) {
+                return col;
+            }
+        }
+        return null;
     }
 }

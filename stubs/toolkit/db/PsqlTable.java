@@ -1,81 +1,153 @@
 package toolkit.db;
 
-/** Stand-in for the host class toolkit.db.PsqlTable (called from jet/api/CatalogAPI.java). */
-public class PsqlTable {
+import java.util.Vector;
 
+/** Stand-in for the host class toolkit.db.PsqlTable: a database table of a query, with its columns and keys. */
+public class PsqlTable implements java.io.Serializable {
+
+    /** Whether the primary and foreign keys have been read. */
     public boolean gotPFK;
+    private String qualifier;
+    private String owner;
+    private String name;
+    private String type;
+    private String mappingName;
+    private final Vector columns = new Vector();
+    private final Vector pkeyCols = new Vector();
+    private final Vector fkeys = new Vector();
 
+    /** Creates an unnamed table. */
     public PsqlTable() {
     }
 
-    public PsqlTable(String a0, String a1, String a2, String a3) {
+    /** Creates a table with qualifier (catalog), owner (schema), name and JDBC table type. */
+    public PsqlTable(String qualifier, String owner, String name, String type) {
+        this.qualifier = qualifier;
+        this.owner = owner;
+        this.name = name;
+        this.type = type;
+        this.mappingName = name;
     }
 
-    public toolkit.db.PsqlColumn getColumnByName(Object a0) {
+    /** Adds a column. */
+    public void addColumn(PsqlColumn column) {
+        columns.add(column);
+    }
+
+    /** Returns the columns. */
+    public Vector getColumns() {
+        return columns;
+    }
+
+    /** Returns the column of that name (case ignored), or null. */
+    public PsqlColumn getColumnByName(String columnName) {
+        for (int i = 0; i < columns.size(); i++) {
+            PsqlColumn col = (PsqlColumn) columns.get(i);
+            if (col.getName() != null && col.getName().equalsIgnoreCase(columnName)) {
+                return col;
+            }
+        }
         return null;
     }
 
-    public toolkit.db.PsqlColumn getColumnByName(String a0) {
-        return null;
+    /** Returns the foreign keys (PsqlFKey). */
+    public Vector getFKeys() {
+        return fkeys;
     }
 
-    public java.util.Vector getFKeys() {
-        return null;
+    /** Returns the primary key columns (PsqlKeyCol). */
+    public Vector getPKeyCols() {
+        return pkeyCols;
     }
 
-    public Object getMappingName() {
-        return null;
+    /** Returns the mapping name (the table name in the catalog). */
+    public String getMappingName() {
+        return mappingName;
     }
 
+    /** Sets the mapping name. */
+    public void setMappingName(String mappingName) {
+        this.mappingName = mappingName;
+    }
+
+    /** Returns the table name. */
     public String getName() {
-        return null;
+        return name;
     }
 
+    /** Returns the owner (schema). */
     public String getOwner() {
-        return null;
+        return owner;
     }
 
-    public java.util.Vector getPKeyCols() {
-        return null;
-    }
-
+    /** Returns the qualifier (catalog). */
     public String getQualifier() {
-        return null;
+        return qualifier;
     }
 
-    public String getShowName(boolean a0) {
-        return null;
+    /** Returns the JDBC table type. */
+    public String getType() {
+        return type;
     }
 
-    public static toolkit.db.PsqlTable getTableByName(java.util.Vector a0, String a1, String a2, String a3, boolean a4) {
-        return null;
+    /** Returns the name as shown: owner.name when withOwner and an owner is set, else the name. */
+    public String getShowName(boolean withOwner) {
+        return withOwner && owner != null && owner.length() > 0 ? owner + "." + name : name;
     }
 
-    public static toolkit.db.PsqlTable getTableByWitchName(java.util.Vector a0, Object a1, boolean a2) {
-        return null;
-    }
-
-    public static toolkit.db.PsqlTable getTableByWitchName(java.util.Vector a0, String a1, boolean a2) {
-        return null;
-    }
-
-    public boolean isAlias() {
-        return false;
-    }
-
-    public boolean isSynonym() {
-        return false;
-    }
-
-    public boolean isSystemTable() {
-        return false;
-    }
-
+    /** Returns whether the JDBC table type is TABLE. */
     public boolean isTable() {
-        return false;
+        return "TABLE".equalsIgnoreCase(type);
     }
 
+    /** Returns whether the JDBC table type is VIEW. */
     public boolean isView() {
-        return false;
+        return "VIEW".equalsIgnoreCase(type);
+    }
+
+    /** Returns whether the JDBC table type is SYNONYM. */
+    public boolean isSynonym() {
+        return "SYNONYM".equalsIgnoreCase(type);
+    }
+
+    /** Returns whether the JDBC table type is ALIAS. */
+    public boolean isAlias() {
+        return "ALIAS".equalsIgnoreCase(type);
+    }
+
+    /** Returns whether the JDBC table type names a system table or view. */
+    public boolean isSystemTable() {
+        return type != null && type.toUpperCase().indexOf("SYSTEM") >= 0;
+    }
+
+    /** Finds a table by qualifier, owner and name (exact case when caseSensitive); null parts match anything. */
+    public static PsqlTable getTableByName(Vector tables, String qualifier, String owner, String name, boolean caseSensitive) {
+        for (int i = 0; tables != null && i < tables.size(); i++) {
+            PsqlTable t = (PsqlTable) tables.get(i);
+            if (same(t.qualifier, qualifier, caseSensitive) && same(t.owner, owner, caseSensitive) && same(t.name, name, caseSensitive)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Finds a table by mapping name (byMappingName) or by table name, case ignored. */
+    public static PsqlTable getTableByWitchName(Vector tables, String tableName, boolean byMappingName) {
+        for (int i = 0; tables != null && i < tables.size(); i++) {
+            PsqlTable t = (PsqlTable) tables.get(i);
+            String key = byMappingName ? t.getMappingName() : t.getName();
+            if (key != null && key.equalsIgnoreCase(tableName)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Compares two name parts; a null wanted part matches anything. */
+    private static boolean same(String have, String want, boolean caseSensitive) {
+        if (want == null) {
+            return true;
+        }
+        return caseSensitive ? want.equals(have) : want.equalsIgnoreCase(have);
     }
 }

@@ -1,22 +1,33 @@
 package toolkit.db;
 
-/** Stand-in for the host class toolkit.db.PsqlUnion (called from jet/api/CatalogAPI.java). */
-public class PsqlUnion {
+/** Stand-in for the host class toolkit.db.PsqlUnion: a query unioned into another query. */
+public class PsqlUnion implements java.io.Serializable {
 
+    private String unionQuery;
+    private boolean unionAll;
+
+    /** Creates an empty union. */
     public PsqlUnion() {
     }
 
-    public PsqlUnion(String a0, boolean a1) {
+    /** Creates a union with the named query, UNION ALL when unionAll. */
+    public PsqlUnion(String unionQuery, boolean unionAll) {
+        this.unionQuery = unionQuery;
+        this.unionAll = unionAll;
     }
 
+    /** Returns the name of the unioned query. */
     public String getUnionQuery() {
-        return null;
+        return unionQuery;
     }
 
-    public Object isUnionAll() {
-        return null;
+    /** Returns whether this is UNION ALL. */
+    public boolean isUnionAll() {
+        return unionAll;
     }
 
-    public void setUnionAll(boolean a0) {
+    /** Sets whether this is UNION ALL. */
+    public void setUnionAll(boolean unionAll) {
+        this.unionAll = unionAll;
     }
 }

@@ -1,92 +1,124 @@
 package com.jinfonet.util;
 
-/** Stand-in for the host class com.jinfonet.util.JDLog (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/RptToolkit.java, jet/web/dhtml/taglib/Button.java). */
+import java.util.Arrays;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Stand-in for the host class com.jinfonet.util.JDLog: the product's debug log, handed on to
+ * java.util.logging (logger "com.jinfonet"). Errors log at SEVERE; trace levels 1-3 at FINE,
+ * 4-6 at FINER and higher at FINEST. Message numbers are logged as "#number".
+ */
 public class JDLog {
 
-    public static void deIndent(String a0) {
+    private static final Logger LOG = Logger.getLogger("com.jinfonet");
+
+    /** Indentation depth of each thread's trace blocks. */
+    private static final ThreadLocal DEPTH = new ThreadLocal();
+
+    /** Tells whether errors of the level are logged. */
+    public static boolean isError(int level) {
+        return LOG.isLoggable(Level.SEVERE);
     }
 
-    public static Object error(int a0, com.jinfonet.web.util.json.JSONException a1) {
-        return null;
+    /** Tells whether traces of the level are logged. */
+    public static boolean isTrace(int level) {
+        return LOG.isLoggable(traceLevel(level));
     }
 
-    public static void error(int a0, int a1) {
-    }
-
-    public static Object error(int a0, int a1, Exception a2) {
-        return null;
-    }
-
-    public static Object error(int a0, int a1, Object a2) {
-        return null;
-    }
-
-    public static void error(int a0, int a1, Throwable a2) {
-    }
-
-    public static Object error(int a0, int a1, jet.rptservice.api.exception.JRScheduleException a2) {
-        return null;
-    }
-
-    public static Object error(int a0, Exception a1) {
-        return null;
-    }
-
-    public static void error(int a0, Object a1, jet.rptservice.api.exception.JRScheduleException a2) {
-    }
-
-    public static Object error(int a0, String a1, java.io.IOException a2) {
-        return null;
-    }
-
-    public static void error(int a0, Throwable a1) {
-    }
-
-    public static void error(int a0, jet.dataengine.api.expression.ConditionException a1) {
-    }
-
-    public static Object error(int a0, jet.rptservice.api.exception.JRScheduleException a1) {
-        return null;
-    }
-
-    public static Object indent(String a0) {
-        return null;
-    }
-
+    /** Tells whether the most detailed (FINEST) tracing is on. */
     public static boolean isAd() {
-        return false;
+        return LOG.isLoggable(Level.FINEST);
     }
 
-    public static boolean isError(int a0) {
-        return false;
+    /** Logs an exception as an error. */
+    public static void error(int level, Throwable t) {
+        LOG.log(Level.SEVERE, indentation() + t, t);
     }
 
-    public static boolean isTrace(int a0) {
-        return false;
+    /** Logs a message as an error. */
+    public static void error(int level, String message) {
+        LOG.log(Level.SEVERE, indentation() + message);
     }
 
-    public static void print(Exception a0) {
+    /** Logs a message number as an error. */
+    public static void error(int level, int messageId) {
+        LOG.log(Level.SEVERE, indentation() + "#" + messageId);
     }
 
-    public static Object print(String a0) {
-        return null;
+    /** Logs a message number with a detail (an exception is logged with its stack) as an error. */
+    public static void error(int level, int messageId, Object detail) {
+        if (detail instanceof Throwable) {
+            LOG.log(Level.SEVERE, indentation() + "#" + messageId, (Throwable) detail);
+        } else {
+            LOG.log(Level.SEVERE, indentation() + "#" + messageId + " " + detail);
+        }
     }
 
-    public static Object trace(int a0, int a1) {
-        return null;
+    /** Logs a message with an exception as an error. */
+    public static void error(int level, String message, Throwable t) {
+        LOG.log(Level.SEVERE, indentation() + message, t);
     }
 
-    public static Object trace(int a0, int a1, String a2) {
-        return null;
+    /** Logs a message number as a trace of the level. */
+    public static void trace(int level, int messageId) {
+        LOG.log(traceLevel(level), indentation() + "#" + messageId);
     }
 
-    public static void trace(int a0, int a1, String[] a2) {
+    /** Logs a message number with a value as a trace of the level. */
+    public static void trace(int level, int messageId, String value) {
+        LOG.log(traceLevel(level), indentation() + "#" + messageId + " " + value);
     }
 
-    public static Object trace(int a0, String a1) {
-        return null;
+    /** Logs a message number with values as a trace of the level. */
+    public static void trace(int level, int messageId, String[] values) {
+        LOG.log(traceLevel(level), indentation() + "#" + messageId + " " + Arrays.toString(values));
     }
 
-    public void write(String a0) {
+    /** Logs a text as a trace of the level. */
+    public static void trace(int level, String message) {
+        LOG.log(traceLevel(level), indentation() + message);
+    }
+
+    /** Logs a text at the most detailed level. */
+    public static void print(String message) {
+        LOG.log(Level.FINEST, indentation() + message);
+    }
+
+    /** Logs an exception at the most detailed level. */
+    public static void print(Throwable t) {
+        LOG.log(Level.FINEST, indentation() + t, t);
+    }
+
+    /** Opens a trace block: logs its name and indents the following lines of this thread. */
+    public static void indent(String block) {
+        LOG.log(Level.FINEST, indentation() + "> " + block);
+        DEPTH.set(Integer.valueOf(depth() + 1));
+    }
+
+    /** Closes a trace block opened by indent. */
+    public static void deIndent(String block) {
+        DEPTH.set(Integer.valueOf(Math.max(0, depth() - 1)));
+        LOG.log(Level.FINEST, indentation() + "< " + block);
+    }
+
+    /** Maps a trace level to a java.util.logging level. */
+    private static Level traceLevel(int level) {
+        return level <= 3 ? Level.FINE : level <= 6 ? Level.FINER : Level.FINEST;
+    }
+
+    /** Returns this thread's indentation depth. */
+    private static int depth() {
+        Integer depth = (Integer) DEPTH.get();
+        return depth == null ? 0 : depth.intValue();
+    }
+
+    /** Returns two spaces per open trace block. */
+    private static String indentation() {
+        StringBuilder spaces = new StringBuilder();
+        for (int i = depth(); i > 0; i--) {
+            spaces.append("  ");
+        }
+        return spaces.toString();
     }
 }

@@ -1,5 +1,5 @@
 package jet.dataservice.api;
 
-/** Stand-in for the host class jet.dataservice.api.JDataService (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JDataService {
+/** Stand-in for the host interface jet.dataservice.api.JDataService: the report server's data service handed to parameter forms. */
+public interface JDataService {
 }

@@ -1,19 +1,14 @@
 package jet.datasource.hds;
 
-/** Stand-in for the host class jet.datasource.hds.HDSElementNode (called from jet/api/CatalogAPI.java). */
-public class HDSElementNode {
+/** Stand-in for the host class jet.datasource.hds.HDSElementNode: an element of a hierarchical data source structure. */
+public class HDSElementNode extends jet.xml.model.ElementNode {
 
+    /** Creates an unnamed element. */
     public HDSElementNode() {
     }
 
-    public HDSElementNode(String a0) {
-    }
-
-    public Object getFullPath() {
-        return null;
-    }
-
-    public Object getName() {
-        return null;
+    /** Creates an element with the given name. */
+    public HDSElementNode(String name) {
+        super(name);
     }
 }

@@ -1,8 +1,17 @@
 package jet.export.util;
 
-/** Stand-in for the host class jet.export.util.ImageEngine (called from jet/web/dhtml/ExportRuntimeInfo.java). */
+/** Stand-in for the host class jet.export.util.ImageEngine: renders report images at a resolution it is given. */
 public class ImageEngine {
 
-    public void setResolusion(int a0) {
+    private int resolution;
+
+    /** Sets the resolution in dots per inch. */
+    public void setResolusion(int resolution) {
+        this.resolution = resolution;
+    }
+
+    /** Returns the resolution in dots per inch. */
+    public int getResolution() {
+        return resolution;
     }
 }

@@ -1,9 +1,16 @@
 package jet.report.chart;
 
-/** Stand-in for the host class jet.report.chart.JetRptChartComponent (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptChartComponent {
+/** Stand-in for the host class jet.report.chart.JetRptChartComponent: a part of a chart. */
+public class JetRptChartComponent extends jet.report.JetRptObject {
 
-    public Object getInstName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptChartComponent() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptChartComponent(String instName) {
+        super(instName);
     }
 }

@@ -1,5 +1,16 @@
 package jet.report.chart;
 
-/** Stand-in for the host class jet.report.chart.JetRptChartLabel (called from jet/web/dhtml/DHTMLConfigImpl.java). */
-public class JetRptChartLabel {
+/** Stand-in for the host class jet.report.chart.JetRptChartLabel: a label of a chart. */
+public class JetRptChartLabel extends JetRptChartComponent {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptChartLabel() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptChartLabel(String instName) {
+        super(instName);
+    }
 }

@@ -1,5 +1,16 @@
 package jet.report.chart;
 
-/** Stand-in for the host class jet.report.chart.JetRptChartLegend (called from jet/web/dhtml/DHTMLConfigImpl.java). */
-public class JetRptChartLegend {
+/** Stand-in for the host class jet.report.chart.JetRptChartLegend: the legend of a chart. */
+public class JetRptChartLegend extends JetRptChartComponent {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptChartLegend() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptChartLegend(String instName) {
+        super(instName);
+    }
 }

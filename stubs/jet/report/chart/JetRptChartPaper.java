@@ -1,5 +1,16 @@
 package jet.report.chart;
 
-/** Stand-in for the host class jet.report.chart.JetRptChartPaper (called from jet/web/dhtml/PropertyInfoImpl.java). */
-public class JetRptChartPaper {
+/** Stand-in for the host class jet.report.chart.JetRptChartPaper: the paper (plot background) of a chart. */
+public class JetRptChartPaper extends JetRptChartComponent {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptChartPaper() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptChartPaper(String instName) {
+        super(instName);
+    }
 }

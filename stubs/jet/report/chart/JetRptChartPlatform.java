@@ -1,23 +1,36 @@
 package jet.report.chart;
 
-/** Stand-in for the host class jet.report.chart.JetRptChartPlatform (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/ExportRuntimeInfo.java). */
-public class JetRptChartPlatform {
+import jet.controls.JetString;
 
-    public java.util.List styleName;
+/** Stand-in for the host class jet.report.chart.JetRptChartPlatform: a chart data container, holding its chart parts and its chart definition. */
+public class JetRptChartPlatform extends jet.report.JetRptDataContainer {
 
+    private static final long serialVersionUID = 1L;
+
+    /** The name of the chart style. */
+    public JetString styleName = new JetString("StyleName", "");
+
+    /** The chart definition (types and data shape), or null. */
+    private chart.ChartDefinition chartDefinition;
+
+    /** Creates an unnamed chart. */
+    public JetRptChartPlatform() {
+        this(null);
+    }
+
+    /** Creates a chart with the given instance name. */
+    public JetRptChartPlatform(String instName) {
+        super(instName);
+        addProperty(styleName);
+    }
+
+    /** Returns the chart definition, or null. */
     public chart.ChartDefinition getChartDefinition() {
-        return null;
+        return chartDefinition;
     }
 
-    public java.util.Vector getChildren() {
-        return null;
-    }
-
-    public String getInstName() {
-        return null;
-    }
-
-    public jet.util.Propertiable getPropertyByName(String a0) {
-        return null;
+    /** Sets the chart definition. */
+    public void setChartDefinition(chart.ChartDefinition chartDefinition) {
+        this.chartDefinition = chartDefinition;
     }
 }

@@ -1,9 +1,16 @@
 package jet.report.gmap;
 
-/** Stand-in for the host class jet.report.gmap.JetRptGMap (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptGMap {
+/** Stand-in for the host class jet.report.gmap.JetRptGMap: a geographic map data container. */
+public class JetRptGMap extends jet.report.JetRptDataContainer {
 
-    public jet.controls.JetUnitNumber nameToProperty(String a0) {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptGMap() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptGMap(String instName) {
+        super(instName);
     }
 }

@@ -1,53 +1,117 @@
 package jet.report.table;
 
-/** Stand-in for the host class jet.report.table.JetRptNewTable (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptNewTable {
+import java.util.Vector;
 
+import jet.report.JetRptObject;
+import jet.util.IntVector;
+
+/** Stand-in for the host class jet.report.table.JetRptNewTable: a table data container; its children are its columns and its bands (header, groups, detail, footer). */
+public class JetRptNewTable extends jet.report.JetRptDataContainer {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The indexes of the shown columns. */
+    private final IntVector showColumns = new IntVector();
+
+    /** Creates an unnamed table. */
+    public JetRptNewTable() {
+    }
+
+    /** Creates a table with the given instance name. */
+    public JetRptNewTable(String instName) {
+        super(instName);
+    }
+
+    /** Returns the columns held, in order. */
+    public Vector getTableColumns() {
+        Vector columns = new Vector();
+        Vector kids = getChildren();
+        for (int i = 0; i < kids.size(); i++) {
+            if (kids.elementAt(i) instanceof JetRptTableColumn) {
+                columns.addElement(kids.elementAt(i));
+            }
+        }
+        return columns;
+    }
+
+    /** Returns the number of columns. */
     public int getColumNum() {
-        return 0;
+        return getTableColumns().size();
     }
 
-    public int getColumnIndex(jet.report.JetRptObject a0) {
-        return 0;
+    /** Returns the index of the given column, or -1. */
+    public int getColumnIndex(JetRptObject column) {
+        return getTableColumns().indexOf(column);
     }
 
-    public int getColumnIndex(jet.report.table.JetRptTableColumn a0) {
-        return 0;
+    /** Returns the detail columns, in order. */
+    public Vector getTableDetailColumns() {
+        Vector found = new Vector();
+        Vector columns = getTableColumns();
+        for (int i = 0; i < columns.size(); i++) {
+            if (columns.elementAt(i) instanceof JetRptTableDetailColumn) {
+                found.addElement(columns.elementAt(i));
+            }
+        }
+        return found;
     }
 
-    public java.util.Vector getGroupPanels() {
-        return null;
+    /** Returns the summary columns: those bound to neither a group nor the detail. */
+    public Vector getTableSummaryColumns() {
+        Vector found = new Vector();
+        Vector columns = getTableColumns();
+        for (int i = 0; i < columns.size(); i++) {
+            Object column = columns.elementAt(i);
+            if (!(column instanceof JetRptTableGroupColumn) && !(column instanceof JetRptTableDetailColumn)) {
+                found.addElement(column);
+            }
+        }
+        return found;
     }
 
-    public Object getInstName() {
-        return null;
+    /** Returns the columns of the given group, in order. */
+    public Vector getTableGroupColumns(JetRptTableGroup group) {
+        Vector found = new Vector();
+        int level = getGroupPanels().indexOf(group);
+        Vector columns = getTableColumns();
+        for (int i = 0; i < columns.size(); i++) {
+            Object column = columns.elementAt(i);
+            if (column instanceof JetRptTableGroupColumn && ((JetRptTableGroupColumn) column).getBindGroupLevel() == level) {
+                found.addElement(column);
+            }
+        }
+        return found;
     }
 
-    public jet.util.IntVector getShowColumns() {
-        return null;
+    /** Returns the groups of the table, outermost first. */
+    public Vector getGroupPanels() {
+        Vector groups = new Vector();
+        collectGroups(this, groups);
+        return groups;
     }
 
-    public java.util.Vector getTableColumns() {
-        return null;
+    /** Returns the group at the given level (0 the outermost), or null. */
+    public JetRptTableGroup getTableGroup(int level) {
+        Vector groups = getGroupPanels();
+        return level >= 0 && level < groups.size() ? (JetRptTableGroup) groups.elementAt(level) : null;
     }
 
-    public java.util.Vector getTableDetailColumns() {
-        return null;
+    /** Returns the indexes of the shown columns. */
+    public IntVector getShowColumns() {
+        return showColumns;
     }
 
-    public jet.report.table.JetRptTableGroup getTableGroup(Object a0) {
-        return null;
-    }
-
-    public java.util.Vector getTableGroupColumns(jet.report.table.JetRptTableGroup a0) {
-        return null;
-    }
-
-    public java.util.Vector getTableSummaryColumns() {
-        return null;
-    }
-
-    public Object nameToObject(String a0) {
-        return null;
+    /** Adds the groups under the given component to the list, outer ones first. */
+    private static void collectGroups(JetRptObject parent, Vector groups) {
+        Vector kids = parent.getChildren();
+        for (int i = 0; i < kids.size(); i++) {
+            Object child = kids.elementAt(i);
+            if (child instanceof JetRptTableGroup) {
+                groups.addElement(child);
+            }
+            if (child instanceof JetRptObject && !(child instanceof JetRptTableColumn)) {
+                collectGroups((JetRptObject) child, groups);
+            }
+        }
     }
 }

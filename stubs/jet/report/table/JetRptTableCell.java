@@ -1,17 +1,38 @@
 package jet.report.table;
 
-/** Stand-in for the host class jet.report.table.JetRptTableCell (called from jet/web/dhtml/DHTMLConfigImpl.java). */
-public class JetRptTableCell {
+/** Stand-in for the host class jet.report.table.JetRptTableCell: a cell of a table band, spanning some columns and rows. */
+public class JetRptTableCell extends jet.report.JetRptObject {
 
-    public boolean getColNum() {
-        return false;
+    private static final long serialVersionUID = 1L;
+
+    /** The number of columns the cell spans. */
+    private int colNum = 1;
+
+    /** The number of rows the cell spans. */
+    private int rowNum = 1;
+
+    /** Creates an unnamed cell. */
+    public JetRptTableCell() {
     }
 
-    public boolean getParent() {
-        return false;
+    /** Creates a cell with the given instance name. */
+    public JetRptTableCell(String instName) {
+        super(instName);
     }
 
-    public boolean getRowNum() {
-        return false;
+    /** Returns the number of columns the cell spans. */
+    public int getColNum() {
+        return colNum;
+    }
+
+    /** Returns the number of rows the cell spans. */
+    public int getRowNum() {
+        return rowNum;
+    }
+
+    /** Sets the numbers of columns and rows the cell spans. */
+    public void setSpan(int colNum, int rowNum) {
+        this.colNum = colNum;
+        this.rowNum = rowNum;
     }
 }

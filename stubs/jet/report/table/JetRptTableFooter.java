@@ -1,5 +1,16 @@
 package jet.report.table;
 
-/** Stand-in for the host class jet.report.table.JetRptTableFooter (called from jet/web/dhtml/RptToolkit.java). */
-public class JetRptTableFooter {
+/** Stand-in for the host class jet.report.table.JetRptTableFooter: the footer band of a table. */
+public class JetRptTableFooter extends jet.report.JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptTableFooter() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptTableFooter(String instName) {
+        super(instName);
+    }
 }

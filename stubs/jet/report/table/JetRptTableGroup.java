@@ -1,11 +1,23 @@
 package jet.report.table;
 
-/** Stand-in for the host class jet.report.table.JetRptTableGroup (called from jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/RptToolkit.java). */
-public class JetRptTableGroup {
+import jet.controls.JetString;
 
-    public java.util.List blColumnName;
+/** Stand-in for the host class jet.report.table.JetRptTableGroup: a group of a table, holding its group header and footer bands and inner groups. */
+public class JetRptTableGroup extends jet.report.JetRptObject {
 
-    public Object getInstName() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** The business-logic column name of the group. */
+    public JetString blColumnName = new JetString("BLColumnName", "");
+
+    /** Creates an unnamed group. */
+    public JetRptTableGroup() {
+        this(null);
+    }
+
+    /** Creates a group with the given instance name. */
+    public JetRptTableGroup(String instName) {
+        super(instName);
+        addProperty(blColumnName);
     }
 }

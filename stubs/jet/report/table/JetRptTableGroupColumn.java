@@ -1,9 +1,25 @@
 package jet.report.table;
 
-/** Stand-in for the host class jet.report.table.JetRptTableGroupColumn (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class JetRptTableGroupColumn {
+/** Stand-in for the host class jet.report.table.JetRptTableGroupColumn: a table column bound to a group level (0 the outermost group). */
+public class JetRptTableGroupColumn extends JetRptTableColumn {
 
-    public Object getBindGroupLevel() {
-        return null;
+    private static final long serialVersionUID = 1L;
+
+    /** The group level the column belongs to. */
+    private int bindGroupLevel;
+
+    /** Creates an unnamed group column. */
+    public JetRptTableGroupColumn() {
+    }
+
+    /** Creates a group column with the given instance name and group level. */
+    public JetRptTableGroupColumn(String instName, int bindGroupLevel) {
+        super(instName);
+        this.bindGroupLevel = bindGroupLevel;
+    }
+
+    /** Returns the group level the column belongs to. */
+    public int getBindGroupLevel() {
+        return bindGroupLevel;
     }
 }

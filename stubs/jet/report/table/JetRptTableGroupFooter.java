@@ -1,5 +1,16 @@
 package jet.report.table;
 
-/** Stand-in for the host class jet.report.table.JetRptTableGroupFooter (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class JetRptTableGroupFooter {
+/** Stand-in for the host class jet.report.table.JetRptTableGroupFooter: the footer band of a table group. */
+public class JetRptTableGroupFooter extends jet.report.JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptTableGroupFooter() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptTableGroupFooter(String instName) {
+        super(instName);
+    }
 }

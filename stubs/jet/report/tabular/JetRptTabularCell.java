@@ -1,5 +1,16 @@
 package jet.report.tabular;
 
-/** Stand-in for the host class jet.report.tabular.JetRptTabularCell (called from jet/web/dhtml/PropertyInfoImpl.java). */
-public class JetRptTabularCell {
+/** Stand-in for the host class jet.report.tabular.JetRptTabularCell: a cell of a tabular layout grid. */
+public class JetRptTabularCell extends jet.report.JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptTabularCell() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptTabularCell(String instName) {
+        super(instName);
+    }
 }

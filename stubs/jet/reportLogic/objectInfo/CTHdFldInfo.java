@@ -1,21 +1,48 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.CTHdFldInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class CTHdFldInfo {
+/** Stand-in for the host class jet.reportLogic.objectInfo.CTHdFldInfo: a crosstab header field to create (column or row header). */
+public class CTHdFldInfo implements java.io.Serializable {
 
-    public CTHdFldInfo() {
+    private static final long serialVersionUID = 1L;
+
+    /** The field name, or "" for a generated one. */
+    private final String name;
+
+    /** Whether the field is on the column (X) header. */
+    private final boolean xHeader;
+
+    /** The business-logic column name. */
+    private String blColumnName;
+
+    /** The sort order: 0 ascending, 1 descending, 3 none. */
+    private int sortOrder;
+
+    /** The title, or null. */
+    private String title;
+
+    /** Creates a header field on the column (true) or row header. */
+    public CTHdFldInfo(String name, boolean xHeader) {
+        this.name = name;
+        this.xHeader = xHeader;
     }
 
-    public CTHdFldInfo(String a0, boolean a1) {
+    /** Sets the business-logic column name. */
+    public void set_blColumnName(String blColumnName) {
+        this.blColumnName = blColumnName;
     }
 
-    public void set_blColumnName(String a0) {
+    /** Sets the sort order. */
+    public void set_sortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
-    public void set_sortOrder(int a0) {
+    /** Sets the title. */
+    public void set_title(String title) {
+        this.title = title;
     }
 
-    public Object set_title(String a0) {
-        return null;
+    /** Returns the business-logic column name. */
+    public String get_blColumnName() {
+        return blColumnName;
     }
 }

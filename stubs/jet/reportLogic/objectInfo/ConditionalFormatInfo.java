@@ -1,11 +1,50 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.ConditionalFormatInfo (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class ConditionalFormatInfo {
+import java.awt.Color;
 
-    public ConditionalFormatInfo() {
+import jet.dataengine.api.expression.IExpression;
+
+/** Stand-in for the host class jet.reportLogic.objectInfo.ConditionalFormatInfo: a conditional format (condition, borders, font, colors) to apply to a field. */
+public class ConditionalFormatInfo implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The condition. */
+    private final IExpression expression;
+
+    /** The top, bottom, left and right border codes. */
+    private final int[] borders;
+
+    /** The font name. */
+    private final String fontName;
+
+    /** The font size, in units. */
+    private final int fontSize;
+
+    /** Bold, italic and underline, each null for unchanged. */
+    private final Boolean[] fontStyle;
+
+    /** The foreground color, or null. */
+    private final Color foreground;
+
+    /** The background color, or null. */
+    private final Color background;
+
+    /** Creates a conditional format. */
+    public ConditionalFormatInfo(IExpression expression, int top, int bottom, int left, int right,
+            String fontName, int fontSize, Boolean bold, Boolean italic, Boolean underline,
+            Color foreground, Color background) {
+        this.expression = expression;
+        this.borders = new int[] { top, bottom, left, right };
+        this.fontName = fontName;
+        this.fontSize = fontSize;
+        this.fontStyle = new Boolean[] { bold, italic, underline };
+        this.foreground = foreground;
+        this.background = background;
     }
 
-    public ConditionalFormatInfo(jet.dataengine.api.expression.IExpression a0, int a1, int a2, int a3, int a4, String a5, int a6, Boolean a7, Boolean a8, Boolean a9, java.awt.Color a10, java.awt.Color a11) {
+    /** Returns the condition. */
+    public IExpression getExpression() {
+        return expression;
     }
 }

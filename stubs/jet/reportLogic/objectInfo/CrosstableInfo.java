@@ -1,26 +1,61 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.CrosstableInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class CrosstableInfo {
+import java.util.Vector;
 
-    public CrosstableInfo() {
+/** Stand-in for the host class jet.reportLogic.objectInfo.CrosstableInfo: a crosstab to create, with its column, row and summary fields. */
+public class CrosstableInfo extends ContainerInfo {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The crosstab name, or null for a generated one. */
+    private final Object name;
+
+    /** The data set, or null. */
+    private final Object dataSet;
+
+    /** The column header fields (CTHdFldInfo). */
+    private final Vector columns;
+
+    /** The row header fields (CTHdFldInfo). */
+    private final Vector rows;
+
+    /** The summary fields (CTSumFldInfo). */
+    private final Vector summaries;
+
+    /** The position code. */
+    private int position;
+
+    /** Creates a crosstab description. */
+    public CrosstableInfo(Object name, Object dataSet, Vector columns, Vector rows, Vector summaries) {
+        this.name = name;
+        this.dataSet = dataSet;
+        this.columns = columns;
+        this.rows = rows;
+        this.summaries = summaries;
     }
 
-    public CrosstableInfo(Object a0, Object a1, java.util.Vector a2, java.util.Vector a3, java.util.Vector a4) {
+    /** Sets the position code. */
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setClearCurStyle(boolean a0) {
+    /** Returns the position code. */
+    public int getPosition() {
+        return position;
     }
 
-    public void setHorizontal(boolean a0) {
+    /** Returns the column header fields. */
+    public Vector getColumns() {
+        return columns;
     }
 
-    public void setPosition(int a0) {
+    /** Returns the row header fields. */
+    public Vector getRows() {
+        return rows;
     }
 
-    public void setStyle(String a0) {
-    }
-
-    public void setStyleInherit(boolean a0) {
+    /** Returns the summary fields. */
+    public Vector getSummaries() {
+        return summaries;
     }
 }

@@ -1,20 +1,23 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.DetailInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class DetailInfo {
+import java.util.Vector;
 
-    public DetailInfo() {
+/** Stand-in for the host class jet.reportLogic.objectInfo.DetailInfo: a detail band to create, with its three layout switches. */
+public class DetailInfo extends BandInfo {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The three layout switches, in the order the constructor takes them. */
+    private final boolean[] switches;
+
+    /** Creates a detail band holding the given fields, with the three layout switches. */
+    public DetailInfo(Vector displayInfos, boolean first, boolean second, boolean third) {
+        super(displayInfos);
+        this.switches = new boolean[] { first, second, third };
     }
 
-    public DetailInfo(java.util.Vector a0, boolean a1, boolean a2, boolean a3) {
-    }
-
-    public void addDisplayInfo(jet.reportLogic.objectInfo.DisplayFieldInfo a0) {
-    }
-
-    public void setHeight(int a0) {
-    }
-
-    public void setWidth(int a0) {
+    /** Returns the layout switch at the given index (0 to 2). */
+    public boolean getSwitch(int index) {
+        return switches[index];
     }
 }

@@ -1,75 +1,155 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.DisplayFieldInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class DisplayFieldInfo {
+/** Stand-in for the host class jet.reportLogic.objectInfo.DisplayFieldInfo: a field (or label) to create, with what it shows, where, and its summary settings. */
+public class DisplayFieldInfo extends ObjectInfo {
 
-    public DisplayFieldInfo() {
+    private static final long serialVersionUID = 1L;
+
+    /** The resource (column, measure) the field shows, or null for a label. */
+    private final String resourceName;
+
+    /** The field name, or null for a generated one. */
+    private final String name;
+
+    /** The text shown (label text or display name), or null. */
+    private String displayName;
+
+    /** The band or type the field is placed with, as the caller gives it, or null. */
+    private final Object placement;
+
+    /** The position, in units. */
+    private int x;
+
+    /** The position, in units. */
+    private int y;
+
+    /** The field type code. */
+    private int fieldType;
+
+    /** The system field type code. */
+    private int systemFieldType;
+
+    /** The render type code. */
+    private int renderType;
+
+    /** The data source name, or null. */
+    private String dataSourceName;
+
+    /** The detail column index. */
+    private int detailColumnIndex;
+
+    /** The show-summary-column code. */
+    private int showSummaryColumn;
+
+    /** Whether the field is a summary. */
+    private boolean summary;
+
+    /** The summary function, or null. */
+    private Object summaryFunction;
+
+    /** The summary option, or null. */
+    private Object summaryOption;
+
+    /** The title label of the field, or null. */
+    private DisplayFieldInfo title;
+
+    /** Creates a field showing the given resource and text, placed with the given band or type. */
+    public DisplayFieldInfo(String resourceName, String name, String displayName, Object placement) {
+        this.resourceName = resourceName;
+        this.name = name;
+        this.displayName = displayName;
+        this.placement = placement;
     }
 
-    public DisplayFieldInfo(Object a0, Object a1, Object a2, Integer a3, int a4, int a5, int a6, int a7) {
+    /** Creates a field as above with its size and position. */
+    public DisplayFieldInfo(String resourceName, String name, String displayName, Object placement,
+            int width, int height, int x, int y) {
+        this(resourceName, name, displayName, placement);
+        this.width = width;
+        this.height = height;
+        this.x = x;
+        this.y = y;
     }
 
-    public DisplayFieldInfo(Object a0, Object a1, Object a2, Object a3) {
+    /** Returns the resource the field shows, or null. */
+    public String getResourceName() {
+        return resourceName;
     }
 
-    public DisplayFieldInfo(Object a0, Object a1, String a2, Object a3) {
+    /** Returns the text shown, or null. */
+    public String getDisplayName() {
+        return displayName;
     }
 
-    public DisplayFieldInfo(Object a0, Object a1, String a2, Object a3, int a4, int a5, int a6, int a7) {
+    /** Sets the text shown. */
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public DisplayFieldInfo(Object a0, String a1, String a2, Object a3) {
+    /** Sets the x position. */
+    public void setX(int x) {
+        this.x = x;
     }
 
-    public DisplayFieldInfo(String a0, Object a1, String a2, Object a3) {
+    /** Sets the y position. */
+    public void setY(int y) {
+        this.y = y;
     }
 
-    public DisplayFieldInfo(String a0, Object a1, String a2, jet.reportLogic.objectInfo.FooterInfo a3) {
+    /** Sets the field type code. */
+    public void setFieldType(int fieldType) {
+        this.fieldType = fieldType;
     }
 
-    public DisplayFieldInfo(String a0, Object a1, String a2, jet.reportLogic.objectInfo.HeaderInfo a3) {
+    /** Returns the field type code. */
+    public int getFieldType() {
+        return fieldType;
     }
 
-    public void setDataSourceName(Object a0) {
+    /** Sets the system field type code. */
+    public void setSystemFieldType(int systemFieldType) {
+        this.systemFieldType = systemFieldType;
     }
 
-    public void setDetailColumnIndex(int a0) {
+    /** Sets the render type code. */
+    public void setRenderType(int renderType) {
+        this.renderType = renderType;
     }
 
-    public void setFieldType(int a0) {
+    /** Sets the data source name. */
+    public void setDataSourceName(String dataSourceName) {
+        this.dataSourceName = dataSourceName;
     }
 
-    public void setHeight(int a0) {
+    /** Sets the detail column index. */
+    public void setDetailColumnIndex(int detailColumnIndex) {
+        this.detailColumnIndex = detailColumnIndex;
     }
 
-    public void setProperties(java.util.Hashtable a0) {
+    /** Sets the show-summary-column code. */
+    public void setShowSummaryColumn(int showSummaryColumn) {
+        this.showSummaryColumn = showSummaryColumn;
     }
 
-    public void setRenderType(int a0) {
+    /** Sets whether the field is a summary, with its function and option. */
+    public void setSummaryInfo(boolean summary, Object function, Object option) {
+        this.summary = summary;
+        this.summaryFunction = function;
+        this.summaryOption = option;
     }
 
-    public void setShowSummaryColumn(int a0) {
+    /** Returns whether the field is a summary. */
+    public boolean isSummary() {
+        return summary;
     }
 
-    public void setSummaryInfo(boolean a0, int a1, Object a2) {
+    /** Sets the title label. */
+    public void setTitle(DisplayFieldInfo title) {
+        this.title = title;
     }
 
-    public void setSummaryInfo(boolean a0, Object a1, Object a2) {
-    }
-
-    public Object setSystemFieldType(int a0) {
-        return null;
-    }
-
-    public void setTitle(jet.reportLogic.objectInfo.DisplayFieldInfo a0) {
-    }
-
-    public void setWidth(int a0) {
-    }
-
-    public void setX(int a0) {
-    }
-
-    public void setY(int a0) {
+    /** Returns the title label, or null. */
+    public DisplayFieldInfo getTitle() {
+        return title;
     }
 }

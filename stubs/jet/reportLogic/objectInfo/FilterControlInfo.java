@@ -1,18 +1,35 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.FilterControlInfo (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java). */
-public class FilterControlInfo {
+import java.util.Hashtable;
 
-    public java.util.Hashtable getProperties() {
-        return null;
+/** Stand-in for the host class jet.reportLogic.objectInfo.FilterControlInfo: the description of an on-screen filter control (its properties, which of them were changed, and its format). */
+public class FilterControlInfo extends ObjectInfo {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The marks of the changed properties, by name. */
+    private Hashtable propMarks = new Hashtable();
+
+    /** The value format, or null. */
+    private Object format;
+
+    /** Sets the marks of the changed properties. */
+    public void setPropMarks(Hashtable propMarks) {
+        this.propMarks = propMarks == null ? new Hashtable() : propMarks;
     }
 
-    public void setFormat(Object a0) {
+    /** Returns the marks of the changed properties. */
+    public Hashtable getPropMarks() {
+        return propMarks;
     }
 
-    public void setPropMarks(java.util.Hashtable a0) {
+    /** Sets the value format. */
+    public void setFormat(Object format) {
+        this.format = format;
     }
 
-    public void setProperties(java.util.Hashtable a0) {
+    /** Returns the value format, or null. */
+    public Object getFormat() {
+        return format;
     }
 }

@@ -1,26 +1,19 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.FooterInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class FooterInfo {
+import java.util.Vector;
 
-    public FooterInfo() {
+/** Stand-in for the host class jet.reportLogic.objectInfo.FooterInfo: a footer band to create. */
+public class FooterInfo extends BandInfo {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates a footer holding the given fields. */
+    public FooterInfo(Vector displayInfos) {
+        super(displayInfos);
     }
 
-    public FooterInfo(java.util.Vector a0) {
-    }
-
-    public FooterInfo(java.util.Vector a0, int a1, int a2) {
-    }
-
-    public void addDisplayInfo(jet.reportLogic.objectInfo.DisplayFieldInfo a0) {
-    }
-
-    public void setHeight(int a0) {
-    }
-
-    public void setProperty(String a0, String a1) {
-    }
-
-    public void setWidth(int a0) {
+    /** Creates a footer holding the given fields, of the given size. */
+    public FooterInfo(Vector displayInfos, int width, int height) {
+        super(displayInfos, width, height);
     }
 }

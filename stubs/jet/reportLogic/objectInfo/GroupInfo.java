@@ -1,64 +1,79 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.GroupInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class GroupInfo {
+import java.util.Vector;
 
-    public GroupInfo() {
+import jet.universe.summary.JetUSpecFuncInfo;
+
+/** Stand-in for the host class jet.reportLogic.objectInfo.GroupInfo: a group to create (its group-by field, order, sorts, top-N options and bands). */
+public class GroupInfo extends ContainerInfo {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The field the group is made on. */
+    private final DisplayFieldInfo groupFieldInfo;
+
+    /** The group order: 0 ascending, 1 descending, 3 none. */
+    private final int order;
+
+    /** The sorts of the groups. */
+    private final Vector sortInfos = new Vector();
+
+    /** The top-N and "others" options. */
+    private final JetUSpecFuncInfo advOption = new JetUSpecFuncInfo();
+
+    /** Whether the group headers are combined. */
+    private boolean combineGroupHeader;
+
+    /** Whether a group column is created. */
+    private boolean createGroupColumn;
+
+    /** The indent size, in units. */
+    private int indentSize;
+
+    /** Creates a group on the given field with the given order. */
+    public GroupInfo(Object groupBy, Object dataSet, int order) {
+        this.groupFieldInfo = new DisplayFieldInfo(groupBy == null ? null : groupBy.toString(), null, null, null);
+        this.order = order;
     }
 
-    public GroupInfo(Object a0, Object a1, int a2) {
+    /** Creates a group on the given field at the given order, with whether the group field is shown. */
+    public GroupInfo(String groupBy, Object dataSet, int order, Object display, boolean showGroupField) {
+        this(groupBy, dataSet, order);
+        this.createGroupColumn = showGroupField;
     }
 
-    public GroupInfo(String a0, Object a1, int a2, Object a3, boolean a4) {
+    /** Returns the top-N and "others" options. */
+    public JetUSpecFuncInfo getAdvOption() {
+        return advOption;
     }
 
-    public Object addChild(jet.reportLogic.objectInfo.DetailInfo a0) {
-        return null;
+    /** Returns the field the group is made on. */
+    public DisplayFieldInfo getGroupFieldInfo() {
+        return groupFieldInfo;
     }
 
-    public Object addChild(jet.reportLogic.objectInfo.GroupInfo a0) {
-        return null;
+    /** Returns the group order. */
+    public int getOrder() {
+        return order;
     }
 
-    public void addFooterInfo(jet.reportLogic.objectInfo.FooterInfo a0) {
+    /** Adds a sort of the groups. */
+    public void addSortInfo(SortInfo sortInfo) {
+        sortInfos.addElement(sortInfo);
     }
 
-    public void addHeaderInfo(jet.reportLogic.objectInfo.HeaderInfo a0) {
+    /** Sets whether the group headers are combined. */
+    public void setCombineGroupHeader(boolean combineGroupHeader) {
+        this.combineGroupHeader = combineGroupHeader;
     }
 
-    public void addSortInfo(jet.reportLogic.objectInfo.SortInfo a0) {
+    /** Sets whether a group column is created. */
+    public void setCreateGroupColumn(boolean createGroupColumn) {
+        this.createGroupColumn = createGroupColumn;
     }
 
-    public jet.universe.summary.JetUSpecFuncInfo getAdvOption() {
-        return null;
-    }
-
-    public jet.reportLogic.objectInfo.FooterInfo getFooterInfo(int a0) {
-        return null;
-    }
-
-    public java.util.Vector getFooterInfos() {
-        return null;
-    }
-
-    public jet.universe.businesslogic.impl.Category getGroupFieldInfo() {
-        return null;
-    }
-
-    public jet.reportLogic.objectInfo.HeaderInfo getHeaderInfo(int a0) {
-        return null;
-    }
-
-    public java.util.Vector getHeaderInfos() {
-        return null;
-    }
-
-    public void setCombineGroupHeader(boolean a0) {
-    }
-
-    public void setCreateGroupColumn(boolean a0) {
-    }
-
-    public void setIndentSize(int a0) {
+    /** Sets the indent size. */
+    public void setIndentSize(int indentSize) {
+        this.indentSize = indentSize;
     }
 }

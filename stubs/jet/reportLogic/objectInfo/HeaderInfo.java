@@ -1,29 +1,32 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.HeaderInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class HeaderInfo {
+import java.util.Vector;
 
-    public HeaderInfo() {
+/** Stand-in for the host class jet.reportLogic.objectInfo.HeaderInfo: a header band to create. */
+public class HeaderInfo extends BandInfo {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Whether the header is laid out vertically to the detail. */
+    private boolean verticalToDetail;
+
+    /** Creates a header holding the given fields. */
+    public HeaderInfo(Vector displayInfos) {
+        super(displayInfos);
     }
 
-    public HeaderInfo(java.util.Vector a0) {
+    /** Creates a header holding the given fields, of the given size. */
+    public HeaderInfo(Vector displayInfos, int width, int height) {
+        super(displayInfos, width, height);
     }
 
-    public HeaderInfo(java.util.Vector a0, int a1, int a2) {
+    /** Sets whether the header is laid out vertically to the detail. */
+    public void setVerticalToDetail(boolean verticalToDetail) {
+        this.verticalToDetail = verticalToDetail;
     }
 
-    public void addDisplayInfo(jet.reportLogic.objectInfo.DisplayFieldInfo a0) {
-    }
-
-    public void setHeight(int a0) {
-    }
-
-    public void setProperty(String a0, String a1) {
-    }
-
-    public void setVerticalToDetail(boolean a0) {
-    }
-
-    public void setWidth(int a0) {
+    /** Returns whether the header is laid out vertically to the detail. */
+    public boolean isVerticalToDetail() {
+        return verticalToDetail;
     }
 }

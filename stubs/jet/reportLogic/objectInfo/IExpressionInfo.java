@@ -1,46 +1,79 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.IExpressionInfo (called from jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
-public class IExpressionInfo {
+import jet.dataengine.api.expression.IExpression;
 
-    public IExpressionInfo() {
+/** Stand-in for the host class jet.reportLogic.objectInfo.IExpressionInfo: a named filter expression with its display name and description. */
+public class IExpressionInfo implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The name. */
+    private String name;
+
+    /** The display name. */
+    private String displayName;
+
+    /** The description. */
+    private String description;
+
+    /** The expression. */
+    private IExpression iExp;
+
+    /** The failure met while reading the expression, or null. */
+    private Throwable exception;
+
+    /** Creates an expression info with the given name. */
+    public IExpressionInfo(String name) {
+        this.name = name;
     }
 
-    public IExpressionInfo(String a0) {
-    }
-
-    public String getDescription() {
-        return null;
-    }
-
-    public String getDisplayName() {
-        return null;
-    }
-
-    public Throwable getException() {
-        return null;
-    }
-
-    public jet.dataengine.api.expression.IExpression getIExp() {
-        return null;
-    }
-
+    /** Returns the name. */
     public String getName() {
-        return null;
+        return name;
     }
 
-    public void setDescription(String a0) {
+    /** Sets the name. */
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setDisplayName(String a0) {
+    /** Returns the display name. */
+    public String getDisplayName() {
+        return displayName;
     }
 
-    public void setIExp(Object a0) {
+    /** Sets the display name. */
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public void setIExp(jet.dataengine.api.expression.IExpression a0) {
+    /** Returns the description. */
+    public String getDescription() {
+        return description;
     }
 
-    public void setName(String a0) {
+    /** Sets the description. */
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** Returns the expression. */
+    public IExpression getIExp() {
+        return iExp;
+    }
+
+    /** Sets the expression. */
+    public void setIExp(IExpression iExp) {
+        this.iExp = iExp;
+    }
+
+    /** Returns the failure met while reading the expression, or null. */
+    public Throwable getException() {
+        return exception;
+    }
+
+    /** Records a failure met while reading the expression. */
+    public void setException(Throwable exception) {
+        this.exception = exception;
     }
 }

@@ -1,46 +1,35 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.SectionObjectInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class SectionObjectInfo {
+import java.util.Vector;
 
-    public Object addChild(jet.reportLogic.objectInfo.DetailInfo a0) {
-        return null;
+/** Stand-in for the host class jet.reportLogic.objectInfo.SectionObjectInfo: a banded section to create, with its page headers and footers. */
+public class SectionObjectInfo extends ContainerInfo {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The page headers, in order. */
+    private final Vector pageHeaderInfos = new Vector();
+
+    /** The page footers, in order. */
+    private final Vector pageFooterInfos = new Vector();
+
+    /** Adds a page header. */
+    public void addPageHeaderInfo(HeaderInfo header) {
+        pageHeaderInfos.addElement(header);
     }
 
-    public Object addChild(jet.reportLogic.objectInfo.GroupInfo a0) {
-        return null;
+    /** Adds a page footer. */
+    public void addPageFooterInfo(FooterInfo footer) {
+        pageFooterInfos.addElement(footer);
     }
 
-    public void addFooterInfo(jet.reportLogic.objectInfo.FooterInfo a0) {
+    /** Returns the page headers (the live list). */
+    public Vector getPageHeaderInfos() {
+        return pageHeaderInfos;
     }
 
-    public void addHeaderInfo(jet.reportLogic.objectInfo.HeaderInfo a0) {
-    }
-
-    public void addPageFooterInfo(jet.reportLogic.objectInfo.FooterInfo a0) {
-    }
-
-    public void addPageHeaderInfo(jet.reportLogic.objectInfo.HeaderInfo a0) {
-    }
-
-    public void setAlignSummaryVertically(boolean a0) {
-    }
-
-    public void setClearCurStyle(boolean a0) {
-    }
-
-    public void setHeight(int a0) {
-    }
-
-    public void setHorizontal(boolean a0) {
-    }
-
-    public void setStyle(String a0) {
-    }
-
-    public void setStyleInherit(boolean a0) {
-    }
-
-    public void setWidth(int a0) {
+    /** Returns the page footers (the live list). */
+    public Vector getPageFooterInfos() {
+        return pageFooterInfos;
     }
 }

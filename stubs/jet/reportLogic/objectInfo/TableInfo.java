@@ -1,50 +1,43 @@
 package jet.reportLogic.objectInfo;
 
-/** Stand-in for the host class jet.reportLogic.objectInfo.TableInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class TableInfo {
+import java.util.Vector;
 
-    public TableInfo() {
+/** Stand-in for the host class jet.reportLogic.objectInfo.TableInfo: a table to create, with its data set, columns and the way it is built. */
+public class TableInfo extends ContainerInfo {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The table name, or null for a generated one. */
+    private final Object name;
+
+    /** The data set of the table, or null. */
+    private final Object dataSet;
+
+    /** The columns of the table. */
+    private final Vector columns;
+
+    /** The way the table is built (0 to 3, as the caller sends it). */
+    private int createTableWay;
+
+    /** Creates a table description. */
+    public TableInfo(Object name, Object dataSet, Vector columns) {
+        this.name = name;
+        this.dataSet = dataSet;
+        this.columns = columns == null ? new Vector() : columns;
     }
 
-    public TableInfo(Object a0, Object a1, java.util.Vector a2) {
-    }
-
-    public Object addChild(jet.reportLogic.objectInfo.DetailInfo a0) {
-        return null;
-    }
-
-    public Object addChild(jet.reportLogic.objectInfo.GroupInfo a0) {
-        return null;
-    }
-
-    public void addFooterInfo(jet.reportLogic.objectInfo.FooterInfo a0) {
-    }
-
-    public void addHeaderInfo(jet.reportLogic.objectInfo.HeaderInfo a0) {
-    }
-
+    /** Returns the way the table is built. */
     public int getCreateTableWay() {
-        return 0;
+        return createTableWay;
     }
 
-    public void setAlignSummaryVertically(boolean a0) {
+    /** Sets the way the table is built. */
+    public void setCreateTableWay(int createTableWay) {
+        this.createTableWay = createTableWay;
     }
 
-    public void setClearCurStyle(boolean a0) {
-    }
-
-    public void setCreateTableWay(int a0) {
-    }
-
-    public void setHorizontal(boolean a0) {
-    }
-
-    public void setStyle(String a0) {
-    }
-
-    public void setStyleInherit(boolean a0) {
-    }
-
-    public void setWidth(int a0) {
+    /** Returns the columns (the live list). */
+    public Vector getColumns() {
+        return columns;
     }
 }

@@ -1,9 +1,17 @@
 package jet.reportLogic.objectLogic;
 
-/** Stand-in for the host class jet.reportLogic.objectLogic.ControlObjectLogic (called from jet/web/dhtml/DHTMLActLogic.java). */
+import jet.report.JetRptFilterControl;
+import jet.reportLogic.objectInfo.FilterControlInfo;
+
+/** Stand-in for the host class jet.reportLogic.objectLogic.ControlObjectLogic: reads the description of on-screen filter controls. */
 public class ControlObjectLogic {
 
-    public jet.reportLogic.objectInfo.FilterControlInfo getOnScreenFilterInfo(jet.report.JetRptFilterControl a0) {
-        return null;
+    /** Returns the description of the given filter control: its properties by name. */
+    public FilterControlInfo getOnScreenFilterInfo(JetRptFilterControl control) {
+        FilterControlInfo info = new FilterControlInfo();
+        if (control != null) {
+            info.setProperties(control.getProperties());
+        }
+        return info;
     }
 }

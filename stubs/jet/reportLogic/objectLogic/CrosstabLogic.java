@@ -1,9 +1,12 @@
 package jet.reportLogic.objectLogic;
 
-/** Stand-in for the host class jet.reportLogic.objectLogic.CrosstabLogic (called from jet/web/dhtml/DHTMLConfigImpl.java). */
+import jet.report.JetRptCTCrossTab;
+
+/** Stand-in for the host class jet.reportLogic.objectLogic.CrosstabLogic: questions about crosstabs. */
 public class CrosstabLogic {
 
-    public boolean isBlankStructureCrosstab(jet.report.JetRptCTCrossTab a0) {
-        return false;
+    /** Returns whether the crosstab has no structure yet (holds no fields). */
+    public boolean isBlankStructureCrosstab(JetRptCTCrossTab crosstab) {
+        return crosstab == null || crosstab.getChildren().isEmpty();
     }
 }

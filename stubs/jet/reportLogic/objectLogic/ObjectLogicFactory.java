@@ -1,25 +1,45 @@
 package jet.reportLogic.objectLogic;
 
-/** Stand-in for the host class jet.reportLogic.objectLogic.ObjectLogicFactory (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/ExportRuntimeInfo.java). */
+/** Stand-in for the host class jet.reportLogic.objectLogic.ObjectLogicFactory: hands out the shared logic helpers of the report model. */
 public class ObjectLogicFactory {
 
-    public static jet.reportLogic.objectLogic.ControlObjectLogic getControlObjectLogic() {
-        return null;
+    /** The filter-control logic. */
+    private static final ControlObjectLogic CONTROL = new ControlObjectLogic();
+
+    /** The crosstab logic. */
+    private static final CrosstabLogic CROSSTAB = new CrosstabLogic();
+
+    /** The data-set logic. */
+    private static final DataSetLogic DATA_SET = new DataSetLogic();
+
+    /** The map logic. */
+    private static final MapLogic MAP = new MapLogic();
+
+    /** The page logic. */
+    private static final PageLogic PAGE = new PageLogic();
+
+    /** Returns the filter-control logic. */
+    public static ControlObjectLogic getControlObjectLogic() {
+        return CONTROL;
     }
 
-    public static jet.reportLogic.objectLogic.CrosstabLogic getCrosstabLogic() {
-        return null;
+    /** Returns the crosstab logic. */
+    public static CrosstabLogic getCrosstabLogic() {
+        return CROSSTAB;
     }
 
-    public static jet.rptservice.api.design.DesignService getDataSetLogic() {
-        return null;
+    /** Returns the data-set logic. */
+    public static DataSetLogic getDataSetLogic() {
+        return DATA_SET;
     }
 
-    public static jet.reportLogic.objectLogic.MapLogic getMapLogic() {
-        return null;
+    /** Returns the map logic. */
+    public static MapLogic getMapLogic() {
+        return MAP;
     }
 
-    public static jet.reportLogic.objectLogic.PageLogic getPageLogic() {
-        return null;
+    /** Returns the page logic. */
+    public static PageLogic getPageLogic() {
+        return PAGE;
     }
 }

@@ -1,9 +1,14 @@
 package jet.rptengine.util;
 
-/** Stand-in for the host class jet.rptengine.util.RunTimeTools (called from jet/web/dhtml/RptToolkit.java). */
+import java.util.List;
+
+import jet.datastream.DSCTField;
+
+/** Stand-in for the host class jet.rptengine.util.RunTimeTools: run-time helpers on built page objects. */
 public class RunTimeTools {
 
-    public java.util.List getLinkReportValues(jet.datastream.DSCTField a0) {
-        return null;
+    /** Returns the values a crosstab field passes to its linked report (DbValueComparer each), or null. */
+    public List getLinkReportValues(DSCTField field) {
+        return field.getLinkReportValues();
     }
 }

@@ -1,9 +1,13 @@
 package jet.rptservice.api;
 
-/** Stand-in for the host class jet.rptservice.api.ParameterFormEnvFactory (called from jet/web/dhtml/DHTMLActLogic.java). */
+import jet.formula.ParamDesc;
+import jet.rptservice.api.exception.JRScheduleException;
+
+/** Stand-in for the host class jet.rptservice.api.ParameterFormEnvFactory: makes the parameter form environment of a report set. */
 public class ParameterFormEnvFactory {
 
-    public static Object createParameterFormEnv(jet.universe.JetUUniverse a0, jet.reportset.JetRptReportSet a1, Object a2, jet.dataservice.api.JDataService a3, jet.webreport.service.CatalogKeyImpl a4) {
-        return null;
+    /** Makes the environment of a report set's parameter form; the stand-in has no parameters to read, so the form is empty. */
+    public static ParameterFormEnv createParameterFormEnv(jet.universe.JetUUniverse universe, jet.reportset.JetRptReportSet reportSet, Object scope, jet.dataservice.api.JDataService dataService, jet.webreport.service.CatalogKeyImpl catalogKey) throws JRScheduleException {
+        return new ParameterFormEnv(new ParamDesc[0]);
     }
 }

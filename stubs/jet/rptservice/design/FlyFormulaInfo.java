@@ -1,23 +1,46 @@
 package jet.rptservice.design;
 
-/** Stand-in for the host class jet.rptservice.design.FlyFormulaInfo (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLService.java). */
+import jet.connect.DbColDesc;
+
+/** Stand-in for the host class jet.rptservice.design.FlyFormulaInfo: a formula made on the fly in the viewer. */
 public class FlyFormulaInfo {
 
+    /** The name shown. */
+    private String displayName;
+
+    /** The formula text. */
+    private String expression;
+
+    /** The name and SQL type of the formula's result. */
+    private DbColDesc nameInfo;
+
+    /** Creates an empty formula. */
     public FlyFormulaInfo() {
     }
 
-    public FlyFormulaInfo(String a0, String a1) {
+    /** Creates a formula of the given name and text. */
+    public FlyFormulaInfo(String displayName, String expression) {
+        this.displayName = displayName;
+        this.expression = expression;
     }
 
-    public Object getDisplayName() {
-        return null;
+    /** Returns the name shown. */
+    public String getDisplayName() {
+        return displayName;
     }
 
-    public Object getExpression() {
-        return null;
+    /** Returns the formula text. */
+    public String getExpression() {
+        return expression;
     }
 
-    public jet.connect.DbValue getFlyFmlNameInfomation() {
-        return null;
+    /** Returns the name and SQL type of the formula's result, or null before it is known. */
+    public DbColDesc getFlyFmlNameInfomation() {
+        return nameInfo;
+    }
+
+    /** Sets the name and SQL type of the formula's result. */
+    public void setFlyFmlNameInfomation(DbColDesc nameInfo) {
+        this.nameInfo = nameInfo;
     }
 }

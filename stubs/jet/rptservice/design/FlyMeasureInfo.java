@@ -1,23 +1,40 @@
 package jet.rptservice.design;
 
-/** Stand-in for the host class jet.rptservice.design.FlyMeasureInfo (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLService.java). */
+/** Stand-in for the host class jet.rptservice.design.FlyMeasureInfo: a measure made on the fly by aggregating a resource. */
 public class FlyMeasureInfo {
 
+    /** The resource aggregated. */
+    private String basedResource;
+
+    /** The name shown. */
+    private String displayName;
+
+    /** The aggregate function (Sum, Count...). */
+    private String function;
+
+    /** Creates an empty measure. */
     public FlyMeasureInfo() {
     }
 
-    public FlyMeasureInfo(String a0, String a1, String a2) {
+    /** Creates a measure aggregating a resource with a function. */
+    public FlyMeasureInfo(String basedResource, String displayName, String function) {
+        this.basedResource = basedResource;
+        this.displayName = displayName;
+        this.function = function;
     }
 
+    /** Returns the resource aggregated. */
     public String getBasedResource() {
-        return null;
+        return basedResource;
     }
 
-    public Object getDisplayName() {
-        return null;
+    /** Returns the name shown. */
+    public String getDisplayName() {
+        return displayName;
     }
 
-    public Object getFunction() {
-        return null;
+    /** Returns the aggregate function. */
+    public String getFunction() {
+        return function;
     }
 }

@@ -1,9 +1,28 @@
 package jet.rptservice.design;
 
-/** Stand-in for the host class jet.rptservice.design.RelatedParamManager (called from jet/web/dhtml/DHTMLService.java). */
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+/** Stand-in for the host class jet.rptservice.design.RelatedParamManager: knows which parameters depend on which. */
 public class RelatedParamManager {
 
-    public java.util.Vector paramValueChanged(String a0, String a1) {
-        return null;
+    /** Names of the dependent parameters (a Vector each), by parameter name. */
+    private final Map dependents = new HashMap();
+
+    /** Records that a parameter depends on another. */
+    public void addDependent(String name, String dependentName) {
+        Vector list = (Vector) dependents.get(name);
+        if (list == null) {
+            list = new Vector();
+            dependents.put(name, list);
+        }
+        list.add(dependentName);
+    }
+
+    /** Returns the names of the parameters depending on the changed one (empty when none). */
+    public Vector paramValueChanged(String name, String value) {
+        Vector list = (Vector) dependents.get(name);
+        return list == null ? new Vector() : new Vector(list);
     }
 }

@@ -1,25 +1,47 @@
 package jet.rptservice.design;
 
-/** Stand-in for the host class jet.rptservice.design.ResourceListInfo (called from jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+import java.util.Vector;
+
+/** Stand-in for the host class jet.rptservice.design.ResourceListInfo: the resources of a business view by kind (ResourceNameInfo each). */
 public class ResourceListInfo {
 
-    public java.util.Vector getDetailInfos() {
-        return null;
+    /** Group-by (dimension) resources. */
+    private final Vector dimensions = new Vector();
+
+    /** Aggregate (measure) resources. */
+    private final Vector measures = new Vector();
+
+    /** Detail resources. */
+    private final Vector detailInfos = new Vector();
+
+    /** Parameters. */
+    private final Vector parameters = new Vector();
+
+    /** Special fields. */
+    private final Vector specialFields = new Vector();
+
+    /** Returns the dimension resources. */
+    public Vector getDimensions() {
+        return dimensions;
     }
 
-    public java.util.Vector getDimensions() {
-        return null;
+    /** Returns the measure resources. */
+    public Vector getMeasures() {
+        return measures;
     }
 
-    public java.util.Vector getMeasures() {
-        return null;
+    /** Returns the detail resources. */
+    public Vector getDetailInfos() {
+        return detailInfos;
     }
 
-    public java.util.Vector getParameters() {
-        return null;
+    /** Returns the parameters. */
+    public Vector getParameters() {
+        return parameters;
     }
 
-    public java.util.Vector getSpecialFiedls() {
-        return null;
+    /** Returns the special fields. */
+    public Vector getSpecialFiedls() {
+        return specialFields;
     }
 }

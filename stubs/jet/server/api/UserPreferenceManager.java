@@ -1,12 +1,30 @@
 package jet.server.api;
 
-/** Stand-in for the host class jet.server.api.UserPreferenceManager (called from jet/web/dhtml/DHTMLActLogic.java). */
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+/** Stand-in for the host class jet.server.api.UserPreferenceManager: keeps user preferences in memory by key (a user's profile key). */
 public class UserPreferenceManager {
 
-    public java.util.Properties getUserPreference(String a0) {
-        return null;
+    private final Map preferences = new HashMap();
+
+    /** Returns a copy of the preferences stored under the key, empty when none were saved. */
+    public synchronized Properties getUserPreference(String key) {
+        Properties stored = (Properties) preferences.get(key);
+        Properties copy = new Properties();
+        if (stored != null) {
+            copy.putAll(stored);
+        }
+        return copy;
     }
 
-    public void saveUserPreference(String a0, java.util.Properties a1) {
+    /** Stores a copy of the preferences under the key, replacing what was there. */
+    public synchronized void saveUserPreference(String key, Properties props) {
+        Properties copy = new Properties();
+        if (props != null) {
+            copy.putAll(props);
+        }
+        preferences.put(key, copy);
     }
 }

@@ -1,9 +1,19 @@
 package jet.server.jrc;
 
-/** Stand-in for the host class jet.server.jrc.JRTaskManager (called from jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+import jet.server.intf.engine.ConnectionInfoProvider;
+
+/** Stand-in for the host class jet.server.jrc.JRTaskManager: the server's task manager, holding the provider of database connection settings. */
 public class JRTaskManager {
 
-    public jet.server.intf.engine.ConnectionInfoProvider getConnectionInfoProvider() {
-        return null;
+    private ConnectionInfoProvider connectionInfoProvider = new ConnectionInfoProvider();
+
+    /** Returns the provider of connection settings for report tasks. */
+    public ConnectionInfoProvider getConnectionInfoProvider() {
+        return connectionInfoProvider;
+    }
+
+    /** Replaces the provider of connection settings. */
+    public void setConnectionInfoProvider(ConnectionInfoProvider provider) {
+        this.connectionInfoProvider = provider;
     }
 }

@@ -1,11 +1,33 @@
 package jet.server.jrserver;
 
-/** Stand-in for the host class jet.server.jrserver.JRReportSheetInfo (called from jet/web/dhtml/RunTimeReportInfo.java). */
+/** Stand-in for the host class jet.server.jrserver.JRReportSheetInfo: the report, description and extra data of an on-demand report. */
 public class JRReportSheetInfo {
 
-    public JRReportSheetInfo() {
+    private final String report;
+
+    private final String description;
+
+    private final Object data;
+
+    /** Creates the info for a report with its description and extra data. */
+    public JRReportSheetInfo(String report, String description, Object data) {
+        this.report = report;
+        this.description = description;
+        this.data = data;
     }
 
-    public JRReportSheetInfo(String a0, String a1, Object a2) {
+    /** Returns the report name. */
+    public String getReport() {
+        return report;
+    }
+
+    /** Returns the description. */
+    public String getDescription() {
+        return description;
+    }
+
+    /** Returns the extra data. */
+    public Object getData() {
+        return data;
     }
 }

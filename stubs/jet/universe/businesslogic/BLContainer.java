@@ -1,9 +1,8 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.BLContainer (called from jet/api/CatalogAPI.java). */
-public class BLContainer {
+/** Stand-in for the host interface jet.universe.businesslogic.BLContainer: a business logic node that has children. */
+public interface BLContainer {
 
-    public jet.universe.businesslogic.BLNode[] getBLChildren() {
-        return null;
-    }
+    /** Returns the child nodes in insertion order. */
+    BLNode[] getBLChildren();
 }

@@ -1,25 +1,29 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.BLNode (called from jet/api/CatalogAPI.java, jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLService.java). */
-public class BLNode {
+/** Stand-in for the host interface jet.universe.businesslogic.BLNode: a node of a business logic or business view tree. */
+public interface BLNode {
 
-    public String getBLQualifyName() {
-        return null;
-    }
+    /** Element type of a category. */
+    int TYPE_CATEGORY = 3;
+    /** Element type of a dimension or a business view group. */
+    int TYPE_DIMENSION = 4;
+    /** Element type of a measure or an aggregation. */
+    int TYPE_MEASURE = 5;
+    /** Element type of a detail. */
+    int TYPE_DETAIL = 7;
 
-    public String getDisplayName() {
-        return null;
-    }
+    /** Returns the dotted path of the node inside its business logic. */
+    String getBLQualifyName();
 
-    public int getElementType() {
-        return 0;
-    }
+    /** Returns the name shown to users. */
+    String getDisplayName();
 
-    public String getName() {
-        return null;
-    }
+    /** Returns the kind of node (one of the TYPE_ constants, or another code for roots). */
+    int getElementType();
 
-    public String getQualifyDisplayName() {
-        return null;
-    }
+    /** Returns the plain name of the node. */
+    String getName();
+
+    /** Returns the dotted path of display names inside the business logic. */
+    String getQualifyDisplayName();
 }

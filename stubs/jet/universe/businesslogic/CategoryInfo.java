@@ -1,28 +1,26 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.CategoryInfo (called from jet/api/CatalogAPI.java). */
-public class CategoryInfo {
+import jet.universe.businesslogic.impl.Aggregation;
+import jet.universe.businesslogic.impl.Category;
+import jet.universe.businesslogic.impl.Dimension;
+import jet.universe.businesslogic.impl.Group;
+import jet.universe.businesslogic.impl.Measure;
 
-    public void addAggregation(jet.universe.businesslogic.impl.Aggregation a0) {
-    }
+/** Stand-in for the host interface jet.universe.businesslogic.CategoryInfo: a folder of a business logic. */
+public interface CategoryInfo extends BLNode, BLContainer {
 
-    public void addCategory(jet.universe.businesslogic.impl.Category a0) {
-    }
+    /** Adds an aggregation; a child of the same name already there is refused. */
+    void addAggregation(Aggregation aggregation) throws BLDupleNameException;
 
-    public void addDimension(jet.universe.businesslogic.impl.Dimension a0) {
-    }
+    /** Adds a sub-category; a child of the same name already there is refused. */
+    void addCategory(Category category) throws BLDupleNameException;
 
-    public void addGroup(jet.universe.businesslogic.impl.Group a0) {
-    }
+    /** Adds a dimension; a child of the same name already there is refused. */
+    void addDimension(Dimension dimension) throws BLDupleNameException;
 
-    public void addMeasure(jet.universe.businesslogic.impl.Measure a0) {
-    }
+    /** Adds a business view group; a child of the same name already there is refused. */
+    void addGroup(Group group) throws BLDupleNameException;
 
-    public String getBLQualifyName() {
-        return null;
-    }
-
-    public String getDisplayName() {
-        return null;
-    }
+    /** Adds a measure; a child of the same name already there is refused. */
+    void addMeasure(Measure measure) throws BLDupleNameException;
 }

@@ -1,5 +1,5 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.DTInformation (called from jet/api/CatalogAPI.java). */
-public class DTInformation {
+/** Stand-in for the host interface jet.universe.businesslogic.DTInformation: a detail of a business view. */
+public interface DTInformation extends DetailInformation {
 }

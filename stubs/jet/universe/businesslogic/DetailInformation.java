@@ -1,13 +1,5 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.DetailInformation (called from jet/api/CatalogAPI.java). */
-public class DetailInformation {
-
-    public String getBLQualifyName() {
-        return null;
-    }
-
-    public String getDisplayName() {
-        return null;
-    }
+/** Stand-in for the host interface jet.universe.businesslogic.DetailInformation: a detail of a business logic. */
+public interface DetailInformation extends BLNode {
 }

@@ -1,13 +1,5 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.DimensionInfo (called from jet/api/CatalogAPI.java). */
-public class DimensionInfo {
-
-    public String getBLQualifyName() {
-        return null;
-    }
-
-    public String getDisplayName() {
-        return null;
-    }
+/** Stand-in for the host interface jet.universe.businesslogic.DimensionInfo: a dimension of a business logic. */
+public interface DimensionInfo extends BLNode, BLContainer {
 }

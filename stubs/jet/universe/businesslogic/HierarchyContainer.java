@@ -1,17 +1,14 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.HierarchyContainer (called from jet/api/CatalogAPI.java). */
-public class HierarchyContainer {
+/** Stand-in for the host interface jet.universe.businesslogic.HierarchyContainer: the hierarchies of a business logic. */
+public interface HierarchyContainer {
 
-    public Object addHierarchy(jet.universe.businesslogic.impl.Hierarchy a0) {
-        return null;
-    }
+    /** Adds a hierarchy; one of the same name already there is refused. */
+    void addHierarchy(jet.universe.businesslogic.impl.Hierarchy hierarchy) throws BLDupleNameException;
 
-    public Object getAllHierarchies() {
-        return null;
-    }
+    /** Returns every hierarchy in insertion order. */
+    HierarchyInfo[] getAllHierarchies();
 
-    public jet.universe.businesslogic.HierarchyInfo[] getHierarchies(String a0) {
-        return null;
-    }
+    /** Returns the hierarchies that have the named dimension as a level. */
+    HierarchyInfo[] getHierarchies(String dimensionName);
 }

@@ -1,29 +1,14 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.JBusinessLogic (called from jet/api/CatalogAPI.java). */
-public class JBusinessLogic {
+/** Stand-in for the host interface jet.universe.businesslogic.JBusinessLogic: a business logic built on a query. */
+public interface JBusinessLogic extends CategoryInfo {
 
-    public jet.universe.businesslogic.BLNode[] getBLChildren() {
-        return null;
-    }
+    /** Returns the hierarchies of this business logic. */
+    HierarchyContainer getHierarchyContainer();
 
-    public String getBLQualifyName() {
-        return null;
-    }
+    /** Returns the prefilters, or null when there are none. */
+    FilterInfo[] getPrefilterInfo();
 
-    public jet.universe.businesslogic.HierarchyContainer getHierarchyContainer() {
-        return null;
-    }
-
-    public String getName() {
-        return null;
-    }
-
-    public jet.universe.businesslogic.FilterInfo[] getPrefilterInfo() {
-        return null;
-    }
-
-    public Object getQuery() {
-        return null;
-    }
+    /** Returns the query (or other queriable) the business logic is built on. */
+    jet.controls.JetObject getQuery();
 }

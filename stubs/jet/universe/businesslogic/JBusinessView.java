@@ -1,9 +1,5 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.JBusinessView (called from jet/api/CatalogAPI.java). */
-public class JBusinessView {
-
-    public Object getQuery() {
-        return null;
-    }
+/** Stand-in for the host interface jet.universe.businesslogic.JBusinessView: a business view built on a query. */
+public interface JBusinessView extends JBusinessLogic {
 }

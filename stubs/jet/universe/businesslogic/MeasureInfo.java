@@ -1,20 +1,11 @@
 package jet.universe.businesslogic;
 
-/** Stand-in for the host class jet.universe.businesslogic.MeasureInfo (called from jet/api/CatalogAPI.java, jet/web/dhtml/DHTMLAssembler.java). */
-public class MeasureInfo {
+/** Stand-in for the host interface jet.universe.businesslogic.MeasureInfo: a measure of a business logic. */
+public interface MeasureInfo extends BLNode, BLContainer {
 
-    public void addInfo(jet.universe.businesslogic.impl.DetailInfo a0) {
-    }
+    /** Adds a detail under the measure; a child of the same name already there is refused. */
+    void addInfo(jet.universe.businesslogic.impl.DetailInfo detail) throws BLDupleNameException;
 
-    public int getAggFunction() {
-        return 0;
-    }
-
-    public String getBLQualifyName() {
-        return null;
-    }
-
-    public String getDisplayName() {
-        return null;
-    }
+    /** Returns the aggregate function code of the measure. */
+    int getAggFunction();
 }

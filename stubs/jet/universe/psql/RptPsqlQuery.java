@@ -1,114 +1,204 @@
 package jet.universe.psql;
 
-/** Stand-in for the host class jet.universe.psql.RptPsqlQuery (called from jet/api/CatalogAPI.java). */
-public class RptPsqlQuery {
+import java.util.Vector;
 
-    public Object bShowMappingName;
+import toolkit.db.PsqlSelColumn;
+import toolkit.db.PsqlTable;
 
-    public java.util.Vector vSCGrps;
+/** Stand-in for the host class jet.universe.psql.RptPsqlQuery: the definition of a query (tables, selected columns, joins, conditions, unions). */
+public class RptPsqlQuery implements Cloneable, java.io.Serializable {
 
-    public java.util.Vector vSelCols;
+    /** Whether mapping names are shown instead of column names. */
+    public boolean bShowMappingName;
+    /** The search condition groups as edited by the catalog API. */
+    public Vector vSCGrps;
+    /** The selected columns (PsqlSelColumn). */
+    public Vector vSelCols = new Vector();
+    private Vector tables = new Vector();
+    private Vector joins = new Vector();
+    private Vector unions = new Vector();
+    private Vector searchConditionGroups = new Vector();
+    private final Vector andExpressions = new Vector();
+    private boolean distinct;
+    private boolean resolved;
+    private String mappingName;
+    private Object universe;
+    private String databaseName;
+    private Object connection;
 
-    public void addPsqlTable(toolkit.db.PsqlTable a0) {
+    /** Adds a table. */
+    public void addPsqlTable(PsqlTable table) {
+        tables.add(table);
     }
 
-    public toolkit.db.PsqlSelColumn addUFieldByName(String a0) {
-        return null;
+    /** Removes a table; false if it was not there. */
+    public boolean removePsqlTable(PsqlTable table) {
+        return tables.remove(table);
     }
 
-    public boolean canRemove(toolkit.db.PsqlSelColumn a0) {
-        return false;
+    /** Replaces the tables. */
+    public void initialPsqlTables(Vector newTables) {
+        tables = newTables == null ? new Vector() : newTables;
     }
 
-    public static java.util.Vector convertExpression2Vector(java.util.Vector a0) {
-        return null;
+    /** Returns the tables (PsqlTable). */
+    public Vector getPsqlTables() {
+        return tables;
     }
 
-    public java.util.Vector getAndExpressionVector() {
-        return null;
+    /** Returns the tables (PsqlTable). */
+    public Vector getPsqlTablesVector() {
+        return tables;
     }
 
-    public Object getCopy() {
-        return null;
+    /** Adds a selected column for the field with that mapping name and returns it. */
+    public PsqlSelColumn addUFieldByName(String fieldName) {
+        PsqlSelColumn col = new PsqlSelColumn(null, fieldName, -1, "", 0, 0, 0, 0, 0, fieldName);
+        vSelCols.add(col);
+        return col;
     }
 
-    public java.util.Vector getPsqlJoinsVector() {
-        return null;
+    /** Returns whether the selected column may be removed: no join uses it. */
+    public boolean canRemove(PsqlSelColumn col) {
+        for (int i = 0; i < joins.size(); i++) {
+            toolkit.db.PsqlJoin join = (toolkit.db.PsqlJoin) joins.get(i);
+            if (join.getColumnFrom() == col || join.getColumnTo() == col) {
+                return false;
+            }
+        }
+        return true;
     }
 
-    public java.util.Vector getPsqlTables() {
-        return null;
+    /** Removes a selected column. */
+    public void removeQueryField(PsqlSelColumn col) {
+        vSelCols.remove(col);
     }
 
-    public java.util.Vector getPsqlTablesVector() {
-        return null;
+    /** Returns the selected columns (PsqlSelColumn). */
+    public Vector getSelColsVector() {
+        return vSelCols;
     }
 
-    public java.util.Vector getSearchConditionGroups() {
-        return null;
+    /** Returns the joins (PsqlJoin). */
+    public Vector getPsqlJoinsVector() {
+        return joins;
     }
 
-    public java.util.Vector getSelColsVector() {
-        return null;
+    /** Replaces the joins. */
+    public void setPsqlJoinsVector(Vector newJoins) {
+        joins = newJoins == null ? new Vector() : newJoins;
     }
 
-    public Object getUConnection() {
-        return null;
+    /** Returns the unions (PsqlUnion). */
+    public Vector getUnionVector() {
+        return unions;
     }
 
-    public java.util.Vector getUnionVector() {
-        return null;
+    /** Returns the search condition groups. */
+    public Vector getSearchConditionGroups() {
+        return searchConditionGroups;
     }
 
-    public void initialPsqlTables(java.util.Vector a0) {
+    /** Replaces the search condition groups. */
+    public void setSearchConditionGroups(Vector groups) {
+        searchConditionGroups = groups == null ? new Vector() : groups;
     }
 
+    /** Returns the condition expressions joined by AND. */
+    public Vector getAndExpressionVector() {
+        return andExpressions;
+    }
+
+    /** Returns the groups as the condition expression form: a copy of the groups. */
+    public static Vector scGroup2scExpression(Vector groups) {
+        return groups == null ? new Vector() : new Vector(groups);
+    }
+
+    /** Returns the condition expressions as groups: a copy of the expressions. */
+    public static Vector convertExpression2Vector(Vector expressions) {
+        return expressions == null ? new Vector() : new Vector(expressions);
+    }
+
+    /** Returns a copy of the query with its own lists. */
+    public RptPsqlQuery getCopy() {
+        try {
+            RptPsqlQuery copy = (RptPsqlQuery) clone();
+            copy.vSelCols = new Vector(vSelCols);
+            copy.tables = new Vector(tables);
+            copy.joins = new Vector(joins);
+            copy.unions = new Vector(unions);
+            copy.searchConditionGroups = new Vector(searchConditionGroups);
+            copy.vSCGrps = vSCGrps == null ? null : new Vector(vSCGrps);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Returns whether the query selects distinct rows. */
     public boolean isDistinct() {
-        return false;
+        return distinct;
     }
 
-    public boolean removePsqlTable(toolkit.db.PsqlTable a0) {
-        return false;
+    /** Sets whether the query selects distinct rows. */
+    public void setDistinct(boolean distinct) {
+        this.distinct = distinct;
     }
 
-    public void removeQueryField(toolkit.db.PsqlSelColumn a0) {
+    /** Returns whether the query has been resolved against the catalog. */
+    public boolean isResolved() {
+        return resolved;
     }
 
-    public void resolveAll(jet.webreport.util.FileUtil a0) {
+    /** Sets whether the query is resolved. */
+    public void setResolved(boolean resolved) {
+        this.resolved = resolved;
     }
 
-    public static Object scGroup2scExpression(java.util.Vector a0) {
-        return null;
+    /** Resolves the query against the catalog: keeps the catalog and marks the query resolved. */
+    public void resolveAll(Object catalog) {
+        this.universe = catalog;
+        this.resolved = true;
     }
 
-    public void setDistinct(boolean a0) {
+    /** Returns the mapping name of the query. */
+    public String getMappingName() {
+        return mappingName;
     }
 
-    public void setMappingName(String a0) {
+    /** Sets the mapping name of the query. */
+    public void setMappingName(String mappingName) {
+        this.mappingName = mappingName;
     }
 
-    public void setPsqlJoinsVector(java.util.Vector a0) {
+    /** Sets whether mapping names are shown. */
+    public void setShowMappingName(boolean show) {
+        this.bShowMappingName = show;
     }
 
-    public void setResolved(boolean a0) {
+    /** Sets the catalog and the data source name of the query. */
+    public void setUniverse(Object catalog, String databaseName) {
+        this.universe = catalog;
+        this.databaseName = databaseName;
     }
 
-    public void setSearchConditionGroups(Object a0) {
+    /** Returns the catalog of the query. */
+    public Object getUniverse() {
+        return universe;
     }
 
-    public void setShowMappingName(boolean a0) {
+    /** Returns the data source name of the query. */
+    public String getDatabaseName() {
+        return databaseName;
     }
 
-    public void setUConnection(jet.universe.JetUConnection a0) {
+    /** Returns the connection of the query. */
+    public Object getUConnection() {
+        return connection;
     }
 
-    public Object setUConnection(jet.universe.JetUJDBCConnection a0) {
-        return null;
-    }
-
-    public void setUniverse(jet.universe.JetUUniverse a0, String a1) {
-    }
-
-    public void setUniverse(jet.webreport.util.FileUtil a0, String a1) {
+    /** Sets the connection of the query. */
+    public void setUConnection(Object connection) {
+        this.connection = connection;
     }
 }

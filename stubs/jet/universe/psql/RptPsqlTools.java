@@ -1,13 +1,25 @@
 package jet.universe.psql;
 
-/** Stand-in for the host class jet.universe.psql.RptPsqlTools (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+import jet.universe.JetUTableView;
+import toolkit.db.PsqlTable;
+
+/** Stand-in for the host class jet.universe.psql.RptPsqlTools: conversions between catalog tables and query tables. */
 public class RptPsqlTools {
 
-    public static toolkit.db.PsqlTable UTableToPsqlTable(jet.universe.JetUTableView a0, boolean a1) {
-        return null;
+    /** Builds the query table of a catalog table view (catalog, schema, name and type; mapping name = resource name). */
+    public static PsqlTable UTableToPsqlTable(JetUTableView view, boolean withColumns) {
+        String type = view.isView() ? "VIEW" : view.isSynonym() ? "SYNONYM" : view.isAlias() ? "ALIAS" : "TABLE";
+        PsqlTable table = new PsqlTable(view.getCatalog(), view.getSchema(), view.getTableName(), type);
+        if (view.getResourceName() != null) {
+            table.setMappingName(view.getResourceName());
+        }
+        return table;
     }
 
-    public static java.util.Vector getRefTablesOfFormula(Object a0, jet.universe.JetUFormula a1) {
-        return null;
+    /** Returns the table views a formula refers to; the stand-in keeps no formula references, so the list is empty. */
+    public static Vector getRefTablesOfFormula(Object universe, jet.universe.JetUFormula formula) {
+        return new Vector();
     }
 }

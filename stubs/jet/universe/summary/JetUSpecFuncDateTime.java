@@ -1,26 +1,44 @@
 package jet.universe.summary;
 
-/** Stand-in for the host class jet.universe.summary.JetUSpecFuncDateTime (called from jet/api/CatalogAPI.java). */
-public class JetUSpecFuncDateTime {
+/** Stand-in for the host class jet.universe.summary.JetUSpecFuncDateTime: a special function grouping dates by time units. */
+public class JetUSpecFuncDateTime extends JetUSpecFuncInfo {
 
-    public Object getBenchPoint() {
-        return null;
+    private int unit;
+    private String benchPoint;
+    private int firstDayOfWeek;
+
+    /** Returns 2, the date/time kind. */
+    public int getType() {
+        return 2;
     }
 
-    public Object getUnit() {
-        return null;
+    /** Returns the time unit code. */
+    public int getUnit() {
+        return unit;
     }
 
-    public Object getfirstDayOfWeek() {
-        return null;
+    /** Sets the time unit code. */
+    public void setUnit(int unit) {
+        this.unit = unit;
     }
 
-    public void setBenchPoint(Object a0) {
+    /** Returns the bench point the intervals start from. */
+    public String getBenchPoint() {
+        return benchPoint;
     }
 
-    public void setUnit(Object a0) {
+    /** Sets the bench point the intervals start from. */
+    public void setBenchPoint(String benchPoint) {
+        this.benchPoint = benchPoint;
     }
 
-    public void setfirstDayOfWeek(Object a0) {
+    /** Returns the first day of the week. */
+    public int getfirstDayOfWeek() {
+        return firstDayOfWeek;
+    }
+
+    /** Sets the first day of the week. */
+    public void setfirstDayOfWeek(int firstDayOfWeek) {
+        this.firstDayOfWeek = firstDayOfWeek;
     }
 }

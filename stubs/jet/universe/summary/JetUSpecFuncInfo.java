@@ -1,39 +1,77 @@
 package jet.universe.summary;
 
-/** Stand-in for the host class jet.universe.summary.JetUSpecFuncInfo (called from jet/api/CatalogAPI.java, jet/web/dhtml/DHTMLAssembler.java). */
-public class JetUSpecFuncInfo {
+/** Stand-in for the host class jet.universe.summary.JetUSpecFuncInfo: the special grouping function of a summary (a child of the summary). */
+public class JetUSpecFuncInfo extends jet.controls.JetObject {
 
-    public Object getDesc() {
-        return null;
-    }
+    private String otherName;
+    private String desc;
+    private int interNum;
+    private boolean keepOthers;
+    private int selectN;
+    private String selectType;
 
-    public Object getInterNum() {
-        return null;
-    }
-
-    public Object getOtherName() {
-        return null;
-    }
-
+    /** Returns the kind of special function: 1 string, 2 date/time, 3 value change, 4 number; 0 for the plain base. */
     public int getType() {
         return 0;
     }
 
-    public void setDesc(Object a0) {
+    /** Returns the name of the group gathering the other values. */
+    public String getOtherName() {
+        return otherName;
     }
 
-    public void setInterNum(Object a0) {
+    /** Sets the name of the group gathering the other values. */
+    public void setOtherName(String otherName) {
+        this.otherName = otherName;
     }
 
-    public void setKeepOthers(boolean a0) {
+    /** Returns the description. */
+    public String getDesc() {
+        return desc;
     }
 
-    public void setOtherName(Object a0) {
+    /** Sets the description. */
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
-    public void setSelectN(int a0) {
+    /** Returns the interval number. */
+    public int getInterNum() {
+        return interNum;
     }
 
-    public void setSelectType(String a0) {
+    /** Sets the interval number. */
+    public void setInterNum(int interNum) {
+        this.interNum = interNum;
+    }
+
+    /** Returns whether the values not selected are kept as an "others" group. */
+    public boolean isKeepOthers() {
+        return keepOthers;
+    }
+
+    /** Sets whether the values not selected are kept as an "others" group. */
+    public void setKeepOthers(boolean keepOthers) {
+        this.keepOthers = keepOthers;
+    }
+
+    /** Returns the N of a top/bottom N selection. */
+    public int getSelectN() {
+        return selectN;
+    }
+
+    /** Sets the N of a top/bottom N selection. */
+    public void setSelectN(int selectN) {
+        this.selectN = selectN;
+    }
+
+    /** Returns the selection type (ALL, TOP_N, BOTTOM_N). */
+    public String getSelectType() {
+        return selectType;
+    }
+
+    /** Sets the selection type (ALL, TOP_N, BOTTOM_N). */
+    public void setSelectType(String selectType) {
+        this.selectType = selectType;
     }
 }

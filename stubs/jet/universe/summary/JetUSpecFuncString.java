@@ -1,26 +1,44 @@
 package jet.universe.summary;
 
-/** Stand-in for the host class jet.universe.summary.JetUSpecFuncString (called from jet/api/CatalogAPI.java). */
-public class JetUSpecFuncString {
+/** Stand-in for the host class jet.universe.summary.JetUSpecFuncString: a special function grouping strings. */
+public class JetUSpecFuncString extends JetUSpecFuncInfo {
 
-    public Object getCaseSensitive() {
-        return null;
+    private int direction;
+    private boolean caseSensitive;
+    private boolean convertGroupName;
+
+    /** Returns 1, the string kind. */
+    public int getType() {
+        return 1;
     }
 
-    public Object getConvertGroupName() {
-        return null;
+    /** Returns the direction code (from the start or the end of the text). */
+    public int getDirection() {
+        return direction;
     }
 
-    public Object getDirection() {
-        return null;
+    /** Sets the direction code. */
+    public void setDirection(int direction) {
+        this.direction = direction;
     }
 
-    public void setCaseSensitive(Object a0) {
+    /** Returns whether comparison is case sensitive. */
+    public boolean getCaseSensitive() {
+        return caseSensitive;
     }
 
-    public void setConvertGroupName(Object a0) {
+    /** Sets whether comparison is case sensitive. */
+    public void setCaseSensitive(boolean caseSensitive) {
+        this.caseSensitive = caseSensitive;
     }
 
-    public void setDirection(Object a0) {
+    /** Returns whether group names are converted. */
+    public boolean getConvertGroupName() {
+        return convertGroupName;
+    }
+
+    /** Sets whether group names are converted. */
+    public void setConvertGroupName(boolean convertGroupName) {
+        this.convertGroupName = convertGroupName;
     }
 }

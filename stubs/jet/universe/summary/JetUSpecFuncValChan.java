@@ -1,12 +1,22 @@
 package jet.universe.summary;
 
-/** Stand-in for the host class jet.universe.summary.JetUSpecFuncValChan (called from jet/api/CatalogAPI.java). */
-public class JetUSpecFuncValChan {
+/** Stand-in for the host class jet.universe.summary.JetUSpecFuncValChan: a special function grouping on value changes. */
+public class JetUSpecFuncValChan extends JetUSpecFuncInfo {
 
-    public Object getIncrease() {
-        return null;
+    private boolean increase;
+
+    /** Returns 3, the value change kind. */
+    public int getType() {
+        return 3;
     }
 
-    public void setIncrease(Object a0) {
+    /** Returns whether the change is counted as an increase. */
+    public boolean getIncrease() {
+        return increase;
+    }
+
+    /** Sets whether the change is counted as an increase. */
+    public void setIncrease(boolean increase) {
+        this.increase = increase;
     }
 }

@@ -1,17 +1,28 @@
 package jet.xml.model;
 
-/** Stand-in for the host class jet.xml.model.AttValuesNode (called from jet/api/CatalogAPI.java). */
+/** Stand-in for the host class jet.xml.model.AttValuesNode: an attribute of an XML element, with a bound object. */
 public class AttValuesNode {
 
+    private final String name;
+    private Object object;
+
+    /** Creates an attribute node with the given name. */
+    public AttValuesNode(String name) {
+        this.name = name;
+    }
+
+    /** Returns the attribute name. */
     public String getName() {
-        return null;
+        return name;
     }
 
+    /** Returns the object bound to the attribute (a catalog field), or null. */
     public Object getObject() {
-        return null;
+        return object;
     }
 
-    public Object setObject(jet.universe.JetUHDSField a0) {
-        return null;
+    /** Binds an object (a catalog field) to the attribute. */
+    public void setObject(Object object) {
+        this.object = object;
     }
 }

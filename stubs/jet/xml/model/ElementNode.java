@@ -1,55 +1,93 @@
 package jet.xml.model;
 
-/** Stand-in for the host class jet.xml.model.ElementNode (called from jet/api/CatalogAPI.java). */
-public class ElementNode {
+import java.util.Hashtable;
+import java.util.Vector;
 
-    public static Object pathDelimer;
+/** Stand-in for the host class jet.xml.model.ElementNode: an element of an XML structure, with child elements, attributes and a bound object. */
+public class ElementNode implements java.io.Serializable {
 
+    /** Separator of the names in a full path. */
+    public static String pathDelimer = "/";
+
+    private String name;
+    private ElementNode parent;
+    private Object object;
+    private final Vector children = new Vector();
+    private final Hashtable attributes = new Hashtable();
+
+    /** Creates an unnamed element. */
     public ElementNode() {
     }
 
-    public ElementNode(String a0) {
+    /** Creates an element with the given name. */
+    public ElementNode(String name) {
+        this.name = name;
     }
 
-    public void appendChild(jet.datasource.hds.HDSElementNode a0) {
+    /** Appends a child element and makes this its parent. */
+    public void appendChild(ElementNode child) {
+        children.add(child);
+        child.parent = this;
     }
 
-    public void appendChild(jet.xml.model.ElementNode a0) {
+    /** Adds an attribute, keyed by its name. */
+    public void addAttribute(AttValuesNode attribute) {
+        attributes.put(attribute.getName(), attribute);
     }
 
-    public jet.xml.model.ElementNode findChildByName(String a0) {
+    /** Returns the first child element with that name, or null. */
+    public ElementNode findChildByName(String childName) {
+        for (int i = 0; i < children.size(); i++) {
+            ElementNode child = (ElementNode) children.get(i);
+            if (child.name != null && child.name.equals(childName)) {
+                return child;
+            }
+        }
         return null;
     }
 
-    public java.util.Hashtable getAttributs() {
-        return null;
+    /** Returns the attributes (AttValuesNode) keyed by name. */
+    public Hashtable getAttributs() {
+        return attributes;
     }
 
-    public com.jinfonet.api.objectmanager.Loader getChildren() {
-        return null;
+    /** Returns the child elements. */
+    public Vector getChildren() {
+        return children;
     }
 
-    public Object getFullPath() {
-        return null;
+    /** Returns the parent element, or null for the root. */
+    public ElementNode getParent() {
+        return parent;
     }
 
-    public static String getFullPath(jet.xml.model.ElementNode a0) {
-        return null;
+    /** Returns the names from the root down to this element, each preceded by the delimiter. */
+    public String getFullPath() {
+        return (parent == null ? "" : parent.getFullPath()) + pathDelimer + name;
     }
 
+    /** Returns the full path of the element. */
+    public static String getFullPath(ElementNode node) {
+        return node.getFullPath();
+    }
+
+    /** Returns the element name. */
     public String getName() {
-        return null;
+        return name;
     }
 
+    /** Returns the object bound to the element (a catalog field), or null. */
     public Object getObject() {
-        return null;
+        return object;
     }
 
+    /** Binds an object (a catalog field) to the element. */
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    /** Returns whether the element has no child elements. */
     public boolean isLeaf() {
-        return false;
-    }
-
-    public Object setObject(jet.universe.JetUHDSField a0) {
-        return null;
+        return children.isEmpty();
     }
 }

@@ -1,15 +1,44 @@
 package toolkit.db.gui;
 
-/** Stand-in for the host class toolkit.db.gui.JdbcDatabase (called from jet/api/CatalogAPI.java). */
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/** Stand-in for the host class toolkit.db.gui.JdbcDatabase: the URL, user, password and driver of a JDBC database. */
 public class JdbcDatabase {
 
-    public static int JDBC;
+    /** Connection kind: a plain JDBC driver. */
+    public static final int JDBC = 0;
+    /** Connection kind: the JDBC-ODBC bridge. */
+    public static final int JDBC_ODBC_BRIDGE = 1;
 
-    public static int JDBC_ODBC_BRIDGE;
+    private String url;
+    private String user;
+    private String password;
+    private String driver;
 
+    /** Creates an empty description. */
     public JdbcDatabase() {
     }
 
-    public JdbcDatabase(Object a0, Object a1, Object a2, Object a3) {
+    /** Creates a description with URL, user, password and driver class. */
+    public JdbcDatabase(String url, String user, String password, String driver) {
+        this.url = url;
+        this.user = user;
+        this.password = password;
+        this.driver = driver;
+    }
+
+    /** Returns the JDBC URL. */
+    public String getURL() {
+        return url;
+    }
+
+    /** Loads the driver class (when one is named) and opens a connection. */
+    public Connection getConnection() throws SQLException, ClassNotFoundException {
+        if (driver != null && driver.length() > 0) {
+            Class.forName(driver);
+        }
+        return DriverManager.getConnection(url, user, password);
     }
 }

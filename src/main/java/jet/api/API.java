@@ -1034,6 +1034,22 @@ public abstract class API {
 	}
 
 	/**
+	 * Records a caught exception as the error read back by getError, and logs its stack trace. A
+	 * message set earlier by the same call is kept in front; an exception without message gives
+	 * its class name.
+	 */
+	void I(Exception e) {
+		String message = e.getMessage() != null ? e.getMessage() : e.toString();
+		error = error != null ? error + ' ' + message : message;
+		writeLog(errorPrefix, e);
+	}
+
+	/** Records message as the error of a refused operation, as setError does. */
+	void I(String message) {
+		setError(message);
+	}
+
+	/**
 	 * Keys are the parent handle, a dot, and the child's instance name, applied recursively. For
 	 * example, child "Page1" under "Report" is keyed "Report.Page1". Children are walked in
 	 * reverse order.
@@ -1078,6 +1094,11 @@ public abstract class API {
 	}
 
 	abstract int getClassType(JetObject object);
+
+	/** @return Class type of object when it is a catalog object, else -1 (UNKNOWN). */
+	int getClassType(Object object) {
+		return object instanceof JetObject ? getClassType((JetObject) object) : -1;
+	}
 
 	boolean setWithUnit(JetNumber p, double d) {
 		// This returns false when no conversion applies, and the caller then stores the raw

@@ -1,45 +1,90 @@
 package jet.api;
 
-/** APITools of the project (called from jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+import java.util.Properties;
+import java.util.Vector;
+
+import jet.dataengine.api.expression.IExpressionFactory;
+
+/** Helpers over a CatalogAPI for the web filter screens: business logic handles visible to a user, parameters and values. */
 public class APITools {
 
-    public static Object getBLDetailHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2) {
+    /** @return Handles of the dimensions directly under the category handle that user may see. */
+    public static String[] getBLDimensionHandlesByUser(CatalogAPI api, String handle, String user) {
+        return api.getBLDimensionHandles(handle, user);
+    }
+
+    /** @return Handles of the dimensions of category cubeName (or the whole view if null) of view bvHandle that user may see. */
+    public static String[] getBLDimensionHandlesByUser(CatalogAPI api, String bvHandle, String cubeName, String user) {
+        return api.getBLDimensionHandles(findCategory(api, bvHandle, cubeName, user), user);
+    }
+
+    /** @return Handles of the details directly under the category handle that user may see. */
+    public static String[] getBLDetailHandlesByUser(CatalogAPI api, String handle, String user) {
+        return api.getBLDetailHandles(handle, user);
+    }
+
+    /** @return Handles of the details of category cubeName (or the whole view if null) of view bvHandle that user may see. */
+    public static String[] getBLDetailHandlesByUser(CatalogAPI api, String bvHandle, String cubeName, String user) {
+        return api.getBLDetailHandles(findCategory(api, bvHandle, cubeName, user), user);
+    }
+
+    /** @return Handles of the measures of category cubeName (or the whole view if null) of view bvHandle that user may see. */
+    public static String[] getBLMeasureHandlesByUser(CatalogAPI api, String bvHandle, String cubeName, String user) {
+        return api.getBLMeasureHandles(findCategory(api, bvHandle, cubeName, user), user);
+    }
+
+    /** @return Handles of the parameters of data source dsName (the default one if null or empty). */
+    public static String[] getParameterHandles(CatalogAPI api, String dsName, String cubeName) {
+        String[] names = api.getParameter(dsName);
+        Vector found = new Vector();
+        for (int i = 0; i < names.length; i++) {
+            String handle = api.getHandle(dsName, names[i], CatalogAPI.PARAMETER);
+            if (handle != null) {
+                found.addElement(handle);
+            }
+        }
+        String[] result = new String[found.size()];
+        found.copyInto(result);
+        return result;
+    }
+
+    /** @return Special fields usable in a filter; a catalog defines none, so the list is empty. */
+    public static String[] getSpecialFields(CatalogAPI api, String dsName, String cubeName) {
+        return new String[0];
+    }
+
+    /** @return The expression factory of a business view; the catalog API builds none, so null. */
+    public static IExpressionFactory getIExpressionFactory(CatalogAPI api, String dsName, String bvHandle) {
         return null;
     }
 
-    public static Object getBLDetailHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2, String a3) {
+    /** @return The values of resource in view bcName formatted with inputFormat; the catalog API runs no query, so null. */
+    public static Vector[] getValues(CatalogAPI api, String bcName, String resource, String inputFormat, Properties props) {
         return null;
     }
 
-    public static Object getBLDimensionHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2) {
-        return null;
+    /** @return The values of resource in view bcName; the catalog API runs no query, so null. */
+    public static Vector[] getValues(CatalogAPI api, String bcName, String resource, Properties props) {
+        return getValues(api, bcName, resource, null, props);
     }
 
-    public static Object getBLDimensionHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public static Object getBLMeasureHandlesByUser(jet.api.CatalogAPI a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public static Object getIExpressionFactory(jet.api.CatalogAPI a0, String a1, String a2) {
-        return null;
-    }
-
-    public static Object getParameterHandles(jet.api.CatalogAPI a0, String a1, String a2) {
-        return null;
-    }
-
-    public static Object getSpecialFields(jet.api.CatalogAPI a0, String a1, String a2) {
-        return null;
-    }
-
-    public static Object getValues(jet.api.CatalogAPI a0, String a1, String a2, String a3, java.util.Properties a4) {
-        return null;
-    }
-
-    public static Object getValues(jet.api.CatalogAPI a0, String a1, String a2, java.util.Properties a3) {
-        return null;
+    /** @return The handle of the category named cubeName at any depth under bvHandle, or bvHandle itself. */
+    static String findCategory(CatalogAPI api, String bvHandle, String cubeName, String user) {
+        if (cubeName == null || cubeName.length() == 0) {
+            return bvHandle;
+        }
+        Vector pending = new Vector();
+        pending.addElement(bvHandle);
+        while (!pending.isEmpty()) {
+            String handle = (String) pending.remove(0);
+            String[] categories = api.getBLCategoryHandles(handle, user);
+            for (int i = 0; i < categories.length; i++) {
+                if (cubeName.equalsIgnoreCase(api.getInstanceName(categories[i]))) {
+                    return categories[i];
+                }
+                pending.addElement(categories[i]);
+            }
+        }
+        return bvHandle;
     }
 }

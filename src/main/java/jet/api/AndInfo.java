@@ -1,27 +1,38 @@
 package jet.api;
 
-/** AndInfo of the project (called from jet/api/CatalogAPI.java). */
+/** One search condition of a query: expression1 operator expression2, joined to the next by logic ("and"/"or"). */
 public class AndInfo {
 
-    public AndInfo() {
+    private String expression1;
+    private String operator;
+    private String expression2;
+    private String logic;
+
+    /** Creates the condition. */
+    public AndInfo(String expression1, String operator, String expression2, String logic) {
+        this.expression1 = expression1;
+        this.operator = operator;
+        this.expression2 = expression2;
+        this.logic = logic;
     }
 
-    public AndInfo(String a0, String a1, String a2, String a3) {
+    /** @return The left expression. */
+    public String getExpression1() {
+        return expression1;
     }
 
-    public Object getExpression1() {
-        return null;
+    /** @return The comparison operator. */
+    public String getOperator() {
+        return operator;
     }
 
-    public Object getExpression2() {
-        return null;
+    /** @return The right expression. */
+    public String getExpression2() {
+        return expression2;
     }
 
-    public Object getLogic() {
-        return null;
-    }
-
-    public Object getOperator() {
-        return null;
+    /** @return The logic that joins this condition to the next one. */
+    public String getLogic() {
+        return logic;
     }
 }

@@ -1,21 +1,44 @@
 package jet.api;
 
-/** BLCategoryInfo of the project (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** A business logic category to insert, with its child categories, dimensions, measures and details. */
 public class BLCategoryInfo {
 
-    public java.util.Vector I() {
-        return null;
+    private String name;
+    private String displayName;
+    private String description;
+    private final Vector children = new Vector();
+
+    /** Creates the category; a null displayName falls back to the name when inserted. */
+    public BLCategoryInfo(String name, String displayName, String description) {
+        this.name = name;
+        this.displayName = displayName;
+        this.description = description;
     }
 
-    public Object getDescription() {
-        return null;
+    /** Adds a child: a BLCategoryInfo, BLDimensionInfo, BLMeasureInfo or BLDetailInfo. */
+    public void add(Object child) {
+        children.addElement(child);
     }
 
-    public Object getDisplayName() {
-        return null;
+    /** @return The children in the order added. */
+    Vector I() {
+        return children;
     }
 
-    public Object getName() {
-        return null;
+    /** @return The category name. */
+    public String getName() {
+        return name;
+    }
+
+    /** @return The display name, or null. */
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /** @return The description. */
+    public String getDescription() {
+        return description;
     }
 }

@@ -1,25 +1,10 @@
 package jet.api;
 
-/** BLDetailInfo of the project (called from jet/api/CatalogAPI.java). */
-public class BLDetailInfo {
+/** A detail information element of a business logic category, mapped to a catalog resource. */
+public class BLDetailInfo extends BLElementInfo {
 
-    public Object getDescription() {
-        return null;
-    }
-
-    public Object getDisplayName() {
-        return null;
-    }
-
-    public Object getName() {
-        return null;
-    }
-
-    public Object getPrompt() {
-        return null;
-    }
-
-    public Object getRefMappingName() {
-        return null;
+    /** Creates the detail; refMappingName names the column or formula it shows. */
+    public BLDetailInfo(String name, String displayName, String description, String prompt, String refMappingName) {
+        super(name, displayName, description, prompt, refMappingName);
     }
 }

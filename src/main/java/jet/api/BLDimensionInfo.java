@@ -1,29 +1,19 @@
 package jet.api;
 
-/** BLDimensionInfo of the project (called from jet/api/CatalogAPI.java). */
-public class BLDimensionInfo {
+/** A dimension element of a business logic category, with the detail infos attached to it. */
+public class BLDimensionInfo extends BLElementInfo {
 
-    public Object getDescription() {
-        return null;
+    private BLDetailInfo[] detailInfos;
+
+    /** Creates the dimension; detailInfos may be null for none. */
+    public BLDimensionInfo(String name, String displayName, String description, String prompt, String refMappingName,
+            BLDetailInfo[] detailInfos) {
+        super(name, displayName, description, prompt, refMappingName);
+        this.detailInfos = detailInfos == null ? new BLDetailInfo[0] : detailInfos;
     }
 
-    public jet.api.BLDetailInfo[] getDetailInfos() {
-        return null;
-    }
-
-    public Object getDisplayName() {
-        return null;
-    }
-
-    public Object getName() {
-        return null;
-    }
-
-    public Object getPrompt() {
-        return null;
-    }
-
-    public Object getRefMappingName() {
-        return null;
+    /** @return The detail infos of the dimension, never null. */
+    public BLDetailInfo[] getDetailInfos() {
+        return detailInfos;
     }
 }

@@ -1,52 +1,73 @@
 package jet.api;
 
-/** BLFilterInformation of the project (called from jet/api/CatalogAPI.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+import jet.dataengine.api.expression.ConditionException;
+import jet.dataengine.api.expression.IExpression;
+
+/** A predefined filter of a business logic: name, display name, description and its expression (or the error building it). */
 public class BLFilterInformation {
 
+    private String name;
+    private String displayName;
+    private String description;
+    private IExpression expression;
+    private Throwable exception;
+
+    /** Creates an empty filter, filled through the setters. */
     public BLFilterInformation() {
     }
 
-    public BLFilterInformation(Object a0) {
+    /** Creates the filter named by its qualify name. */
+    public BLFilterInformation(String name) {
+        this.name = name;
     }
 
-    public void I(jet.dataengine.api.expression.ConditionException a0) {
+    /** Records the error met while building the filter expression. */
+    void I(ConditionException e) {
+        exception = e;
     }
 
-    public String getDescription() {
-        return null;
-    }
-
-    public String getDisplayName() {
-        return null;
-    }
-
+    /** @return The error met while building the expression, or null. */
     public Throwable getException() {
-        return null;
+        return exception;
     }
 
-    public jet.dataengine.api.expression.IExpression getIExpression() {
-        return null;
-    }
-
+    /** @return The filter name. */
     public String getName() {
-        return null;
+        return name;
     }
 
-    public void setDescription(Object a0) {
+    /** Sets the filter name. */
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setDescription(String a0) {
+    /** @return The display name. */
+    public String getDisplayName() {
+        return displayName;
     }
 
-    public void setDisplayName(Object a0) {
+    /** Sets the display name. */
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public void setDisplayName(String a0) {
+    /** @return The description. */
+    public String getDescription() {
+        return description;
     }
 
-    public void setIExpression(Object a0) {
+    /** Sets the description. */
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setName(String a0) {
+    /** @return The filter expression, or null if it could not be built. */
+    public IExpression getIExpression() {
+        return expression;
+    }
+
+    /** Sets the filter expression. */
+    public void setIExpression(IExpression expression) {
+        this.expression = expression;
     }
 }

@@ -1,44 +1,71 @@
 package jet.api;
 
-/** BLNodeInformation of the project (called from jet/api/CatalogAPI.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+/** Summary of one business logic node: name, display name, description, SQL type, element type, handle, formula flag. */
 public class BLNodeInformation {
 
-    public BLNodeInformation() {
+    private String name;
+    private String displayName;
+    private String description;
+    private int sqlType;
+    private int elementType = -1;
+    private String handle;
+    private boolean formula;
+
+    /** Creates the summary; sqlType is -1 when the node maps to no typed column. */
+    public BLNodeInformation(String name, String displayName, String description, int sqlType) {
+        this.name = name;
+        this.displayName = displayName;
+        this.description = description;
+        this.sqlType = sqlType;
     }
 
-    public BLNodeInformation(String a0, String a1, String a2, int a3) {
+    /** Sets whether the node maps to a formula. */
+    void I(boolean formula) {
+        this.formula = formula;
     }
 
-    public void I(boolean a0) {
+    /** Sets the element type (the CatalogAPI BUSINESSLOGIC_* / BUSINESSVIEW_* code). */
+    void I(int elementType) {
+        this.elementType = elementType;
     }
 
-    public void I(int a0) {
+    /** Sets the handle of the node. */
+    void I(String handle) {
+        this.handle = handle;
     }
 
-    public void I(String a0) {
-    }
-
-    public String getDisplayName() {
-        return null;
-    }
-
-    public int getElementType() {
-        return 0;
-    }
-
-    public String getHandle() {
-        return null;
-    }
-
+    /** @return The qualify name of the node. */
     public String getName() {
-        return null;
+        return name;
     }
 
+    /** @return The display name. */
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /** @return The description. */
+    public String getDescription() {
+        return description;
+    }
+
+    /** @return The SQL type of the mapped column, or -1. */
     public int getSqlType() {
-        return 0;
+        return sqlType;
     }
 
+    /** @return The element type code, or -1. */
+    public int getElementType() {
+        return elementType;
+    }
+
+    /** @return The handle of the node. */
+    public String getHandle() {
+        return handle;
+    }
+
+    /** @return Whether the node maps to a formula. */
     public boolean isFormula() {
-        return false;
+        return formula;
     }
 }

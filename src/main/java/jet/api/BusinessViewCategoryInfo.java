@@ -1,5 +1,10 @@
 package jet.api;
 
-/** BusinessViewCategoryInfo of the project (called from jet/api/CatalogAPI.java). */
-public class BusinessViewCategoryInfo {
+/** A category of a business view. */
+public class BusinessViewCategoryInfo extends BLCategoryInfo {
+
+    /** Creates the category; a null displayName falls back to the name when inserted. */
+    public BusinessViewCategoryInfo(String name, String displayName, String description) {
+        super(name, displayName, description);
+    }
 }

@@ -597,6 +597,22 @@ public class CatalogAPI extends API {
 	}
 
 	/**
+	 * Returns true when the data source dsName (the default one when null or empty) already holds
+	 * a resource, queriable, connection or mapping name equal to name. A missing data source holds
+	 * nothing, so false is returned and no error is set.
+	 */
+	boolean I(String dsName, String name, JetUUniverse universe) {
+		JetUDatabase database = (dsName == null || dsName.length() == 0) ? universe.getDatabase() : universe.getDatabase(dsName);
+		if (database == null || name == null || name.length() == 0) {
+			return false;
+		}
+		return database.getResourceByName(name) != null
+				|| database.getQueriableByResourceName(name) != null
+				|| database.getConnectionByResourceName(name) != null
+				|| database.IsMappingNameExist(name);
+	}
+
+	/**
 	 * Only QUERY, FORMULA, SUMMARY and PARAMETER are built here. Every other type, and a null
 	 * database, yields null.
 	 */
@@ -6587,6 +6603,15 @@ public class CatalogAPI extends API {
         return  B(q);
     }
 
+
+    /**
+     * Returns true when names holds name, ignoring case; used to refuse a computed column whose
+     * name the query already has.
+     */
+    boolean I(String[] names, String name)
+    {
+        return names != null && name != null && containsIgnoreCase(names, name);
+    }
 
     String[] B(JetUQuery query)
     {

@@ -1,70 +1,127 @@
 package jet.api;
 
-/** ConnectionInfo of the project (called from jet/api/CatalogAPI.java). */
+/**
+ * Settings of a JDBC connection added to or read from a catalog: credentials, name patterns,
+ * quoting characters, encoding, date/time formats, transaction isolation and read-only mode.
+ */
 public class ConnectionInfo {
 
-    public ConnectionInfo() {
+    private String password;
+    private String userId;
+    private int qualifiedNamePattern;
+    private int extraNamePattern;
+    private String extraNameChar;
+    private String quoteChar;
+    private int encodingPattern;
+    private String dateFormat;
+    private String timeFormat;
+    private String timestampFormat;
+    private boolean uptoDateSupportInfo;
+    private int transactionIsolation;
+    private int readOnly;
+    private int wsdlTimeOut;
+
+    /**
+     * Creates the settings; the pattern and mode values are the CatalogAPI constants
+     * (PATTERN_*, EXTRA_NAME_*, ENCODING*, TRANSACTION_*, READ_ONLY_*).
+     */
+    public ConnectionInfo(String userId, String password, int qualifiedNamePattern, int extraNamePattern,
+            String extraNameChar, String quoteChar, int encodingPattern, String dateFormat, String timeFormat,
+            String timestampFormat, boolean uptoDateSupportInfo, int transactionIsolation, int readOnly) {
+        this.userId = userId;
+        this.password = password;
+        this.qualifiedNamePattern = qualifiedNamePattern;
+        this.extraNamePattern = extraNamePattern;
+        this.extraNameChar = extraNameChar;
+        this.quoteChar = quoteChar;
+        this.encodingPattern = encodingPattern;
+        this.dateFormat = dateFormat;
+        this.timeFormat = timeFormat;
+        this.timestampFormat = timestampFormat;
+        this.uptoDateSupportInfo = uptoDateSupportInfo;
+        this.transactionIsolation = transactionIsolation;
+        this.readOnly = readOnly;
     }
 
-    public ConnectionInfo(Object a0, Object a1, int a2, Object a3, Object a4, String a5, Object a6, Object a7, Object a8, Object a9, Object a10, Object a11, Object a12) {
+    /** @return The password. */
+    String I() {
+        return password;
     }
 
-    public ConnectionInfo(String a0, String a1, int a2, int a3, Object a4, String a5, int a6, Object a7, Object a8, Object a9, boolean a10, int a11, int a12) {
+    /** @return The user id. */
+    String Z() {
+        return userId;
     }
 
-    public Object A() {
-        return null;
+    /** @return The qualified name pattern (PATTERN_1PART_NAME ... PATTERN_3PART_NAME). */
+    int C() {
+        return qualifiedNamePattern;
     }
 
-    public Object B() {
-        return null;
+    /** @return The date format. */
+    String B() {
+        return dateFormat;
     }
 
-    public Object C() {
-        return null;
+    /** @return The time format. */
+    String D() {
+        return timeFormat;
     }
 
-    public Object D() {
-        return null;
+    /** @return The timestamp format. */
+    String F() {
+        return timestampFormat;
     }
 
-    public Object E() {
-        return null;
+    /** @return The extra name pattern (EXTRA_NAME_JDBC or EXTRA_NAME_USERDEFINED). */
+    int J() {
+        return extraNamePattern;
     }
 
-    public Object F() {
-        return null;
+    /** @return The extra name characters used when the pattern is user defined. */
+    String S() {
+        return extraNameChar;
     }
 
-    public Object G() {
-        return null;
+    /** @return The quote character used when the pattern is user defined. */
+    String A() {
+        return quoteChar;
     }
 
-    public Object H() {
-        return null;
+    /** @return The encoding pattern (ENCODINGAUTO, ENCODINGYES or ENCODINGNO). */
+    int E() {
+        return encodingPattern;
     }
 
-    public Object I() {
-        return null;
+    /** @return Whether the support info of the connection is kept up to date. */
+    boolean G() {
+        return uptoDateSupportInfo;
     }
 
-    public int J() {
-        return 0;
+    /** @return The transaction isolation (TRANSACTION_*). */
+    int H() {
+        return transactionIsolation;
     }
 
-    public Object K() {
-        return null;
+    /** @return The read-only mode (READ_ONLY_*). */
+    int K() {
+        return readOnly;
     }
 
-    public Object S() {
-        return null;
+    /** @return The time-out of a WSDL connection, 0 for none. */
+    public int getWSDLTimeOut() {
+        return wsdlTimeOut;
     }
 
-    public Object Z() {
-        return null;
+    /** Sets the time-out of a WSDL connection. */
+    public void setWSDLTimeOut(int wsdlTimeOut) {
+        this.wsdlTimeOut = wsdlTimeOut;
     }
 
-    public Object getWSDLTimeOut() {
-        return null;
+    /** @return The settings in constructor order, for error messages. */
+    public String toString() {
+        return userId + "," + qualifiedNamePattern + "," + extraNamePattern + "," + extraNameChar + ","
+                + quoteChar + "," + encodingPattern + "," + dateFormat + "," + timeFormat + ","
+                + timestampFormat + "," + uptoDateSupportInfo + "," + transactionIsolation + "," + readOnly;
     }
 }

@@ -1,23 +1,35 @@
 package jet.api;
 
-/** CrossReferenceConfigure of the project (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** What the catalog cross reference covers: the data source names and the resource types tracked. */
 public class CrossReferenceConfigure {
 
-    public CrossReferenceConfigure() {
+    private Vector dataSourceNames;
+    private Vector types;
+
+    /** Creates the configuration over the given data source names and type names. */
+    public CrossReferenceConfigure(Vector dataSourceNames, Vector types) {
+        this.dataSourceNames = dataSourceNames;
+        this.types = types;
     }
 
-    public CrossReferenceConfigure(Object a0, Object a1) {
+    /** @return The default tracked types: the names of every catalog resource type. */
+    static Vector I() {
+        Vector all = new Vector();
+        for (int i = 0; i < CatalogAPI.CreateCatalog.length; i++) {
+            all.addElement(CatalogAPI.CreateCatalog[i]);
+        }
+        return all;
     }
 
-    public java.util.Vector C() {
-        return null;
+    /** @return The data source names. */
+    Vector C() {
+        return dataSourceNames;
     }
 
-    public static Object I() {
-        return null;
-    }
-
-    public java.util.Vector Z() {
-        return null;
+    /** @return The tracked type names. */
+    Vector Z() {
+        return types;
     }
 }

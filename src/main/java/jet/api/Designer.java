@@ -1,13 +1,30 @@
 package jet.api;
 
-/** Designer of the project (called from jet/web/dhtml/DHTMLService.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+/** A designer session on one catalog: it owns the CatalogAPI that edits the catalog. */
 public class Designer {
 
-    public Object exit() {
-        return null;
+    /** The catalog API this designer works through. */
+    private CatalogAPI catalogAPI;
+
+    /** Creates a designer over an opened or newly created catalog. */
+    public Designer(CatalogAPI catalogAPI) {
+        this.catalogAPI = catalogAPI;
     }
 
-    public jet.api.CatalogAPI getCatalogAPI() {
-        return null;
+    /** @return The catalog API of this designer, or null once it has exited. */
+    public CatalogAPI getCatalogAPI() {
+        return catalogAPI;
+    }
+
+    /** Closes the catalog and drops its handles; returns true if it closed (or was already closed). */
+    public boolean exit() {
+        if (catalogAPI == null) {
+            return true;
+        }
+        boolean closed = catalogAPI.quit();
+        if (closed) {
+            catalogAPI = null;
+        }
+        return closed;
     }
 }

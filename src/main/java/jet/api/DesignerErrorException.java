@@ -1,18 +1,15 @@
 package jet.api;
 
-/** DesignerErrorException of the project (called from jet/api/CatalogAPI.java). */
+/** Thrown by the catalog API when a business logic element cannot be added (duplicate or illegal name). */
 public class DesignerErrorException extends Exception {
 
-    public DesignerErrorException() {
-    }
-
+    /** Creates the exception with a message. */
     public DesignerErrorException(String message) {
         super(message);
     }
 
-    public DesignerErrorException(jet.universe.businesslogic.BLDupleNameException a0) {
-    }
-
-    public DesignerErrorException(jet.universe.businesslogic.BLIlegalNameException a0) {
+    /** Wraps the catalog exception that caused the failure, keeping its message. */
+    public DesignerErrorException(Exception cause) {
+        super(cause.getMessage(), cause);
     }
 }

@@ -1,17 +1,31 @@
 package jet.api;
 
-/** FormulaInfo of the project (called from jet/api/CatalogAPI.java). */
+/** A formula of a data source: name, description and expression. */
 public class FormulaInfo {
 
-    public Object getDescription() {
-        return null;
+    private String name;
+    private String description;
+    private String expression;
+
+    /** Creates the formula info. */
+    public FormulaInfo(String name, String description, String expression) {
+        this.name = name;
+        this.description = description;
+        this.expression = expression;
     }
 
-    public Object getExpression() {
-        return null;
-    }
-
+    /** @return The formula name. */
     public String getName() {
-        return null;
+        return name;
+    }
+
+    /** @return The description. */
+    public String getDescription() {
+        return description;
+    }
+
+    /** @return The formula expression. */
+    public String getExpression() {
+        return expression;
     }
 }

@@ -1,11 +1,20 @@
 package jet.api;
 
-/** JRUDSHostVariableContainerAPI of the project (called from jet/api/CatalogAPI.java). */
+import jet.universe.JetUUniverse;
+
+/** Host variable container handed to a user data source built by the catalog API: it gives access to the catalog's universe. */
 public class JRUDSHostVariableContainerAPI {
 
-    public JRUDSHostVariableContainerAPI() {
+    /** The universe whose parameters serve as host variables. */
+    private final JetUUniverse universe;
+
+    /** Creates the container over universe. */
+    public JRUDSHostVariableContainerAPI(JetUUniverse universe) {
+        this.universe = universe;
     }
 
-    public JRUDSHostVariableContainerAPI(jet.universe.JetUUniverse a0) {
+    /** @return The universe this container reads host variables from. */
+    public JetUUniverse getUniverse() {
+        return universe;
     }
 }

@@ -1,39 +1,60 @@
 package jet.api;
 
-/** JoinInfo of the project (called from jet/api/CatalogAPI.java). */
+/** One join of a query: from table/column, operator, to table/column, SQL-92 syntax flag and outer join type. */
 public class JoinInfo {
 
-    public JoinInfo() {
+    private String tableFrom;
+    private String columnFrom;
+    private String operator;
+    private String tableTo;
+    private String columnTo;
+    private boolean sql92;
+    private int outerJoinType;
+
+    /** Creates a join; outerJoinType 0 is an inner join. */
+    public JoinInfo(String tableFrom, String columnFrom, String operator, String tableTo, String columnTo,
+            boolean sql92, int outerJoinType) {
+        this.tableFrom = tableFrom;
+        this.columnFrom = columnFrom;
+        this.operator = operator;
+        this.tableTo = tableTo;
+        this.columnTo = columnTo;
+        this.sql92 = sql92;
+        this.outerJoinType = outerJoinType;
     }
 
-    public JoinInfo(String a0, String a1, String a2, String a3, String a4, boolean a5, int a6) {
+    /** @return The table the join starts from. */
+    public String getTableFrom() {
+        return tableFrom;
     }
 
-    public Object getColumnFrom() {
-        return null;
+    /** @return The column the join starts from. */
+    public String getColumnFrom() {
+        return columnFrom;
     }
 
-    public Object getColumnTo() {
-        return null;
+    /** @return The comparison operator, e.g. "=". */
+    public String getOperator() {
+        return operator;
     }
 
-    public Object getOperator() {
-        return null;
+    /** @return The table the join goes to. */
+    public String getTableTo() {
+        return tableTo;
     }
 
-    public Object getOuterJoinType() {
-        return null;
+    /** @return The column the join goes to. */
+    public String getColumnTo() {
+        return columnTo;
     }
 
-    public Object getTableFrom() {
-        return null;
+    /** @return Whether the join is written in SQL-92 syntax. */
+    public boolean isSQL92() {
+        return sql92;
     }
 
-    public Object getTableTo() {
-        return null;
-    }
-
-    public Object isSQL92() {
-        return null;
+    /** @return The outer join type, 0 for an inner join. */
+    public int getOuterJoinType() {
+        return outerJoinType;
     }
 }

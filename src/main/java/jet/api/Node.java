@@ -1,15 +1,17 @@
 package jet.api;
 
-/** Node of the project (called from jet/api/API.java). */
-public class Node {
+/** One step of the depth-limited handle walk of API.getHandles: a handle and the depth left below it. */
+class Node {
 
-    public int I;
+    /** Remaining depth of the walk below this handle. */
+    int I;
 
-    public Object Z;
+    /** Handle of the object this step visits. */
+    String Z;
 
-    public Node() {
-    }
-
-    public Node(String a0, int a1) {
+    /** Creates a step for handle with depth levels left. */
+    Node(String handle, int depth) {
+        Z = handle;
+        I = depth;
     }
 }

@@ -1,41 +1,87 @@
 package jet.api;
 
-/** ParameterInfo of the project (called from jet/api/CatalogAPI.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+/**
+ * A parameter of a data source: name, description, type, prompt, format, limit operator, default
+ * index, its default values and its two limit values.
+ */
 public class ParameterInfo {
 
-    public int C;
+    /** Number of default values held in I. */
+    int C;
 
-    public String I;
+    /** Default values; the first C entries are used. */
+    String[] I = new String[4];
 
-    public Object[] Z;
+    /** The two limit values (lower, upper). */
+    String[] Z = new String[2];
 
-    public String getFormat() {
-        return null;
+    private String name;
+    private String description;
+    private String type;
+    private String prompt;
+    private String format;
+    private int operator;
+    private int index;
+
+    /** Creates the parameter info; operator 1 means the two limits apply. */
+    public ParameterInfo(String name, String description, String type, String prompt, String format,
+            int operator, int index) {
+        this.name = name;
+        this.description = description;
+        this.type = type;
+        this.prompt = prompt;
+        this.format = format;
+        this.operator = operator;
+        this.index = index;
     }
 
-    public Object getIndex() {
-        return null;
-    }
-
+    /** @return The parameter name. */
     public String getName() {
-        return null;
+        return name;
     }
 
-    public int getOperator() {
-        return 0;
+    /** @return The description. */
+    public String getDescription() {
+        return description;
     }
 
-    public Object getPrompt() {
-        return null;
-    }
-
+    /** @return The type, one of the CatalogAPI type names (INTEGER, STRING...). */
     public String getType() {
-        return null;
+        return type;
     }
 
-    public void setDefaultValue(String a0) {
+    /** @return The prompt text. */
+    public String getPrompt() {
+        return prompt;
     }
 
-    public void setLimit(String a0, int a1) {
+    /** @return The input format, or null. */
+    public String getFormat() {
+        return format;
+    }
+
+    /** @return The limit operator; 1 means the values must lie between the two limits. */
+    public int getOperator() {
+        return operator;
+    }
+
+    /** @return The index of the default value. */
+    public int getIndex() {
+        return index;
+    }
+
+    /** Appends a default value. */
+    public void setDefaultValue(String value) {
+        if (C == I.length) {
+            String[] grown = new String[I.length * 2];
+            System.arraycopy(I, 0, grown, 0, C);
+            I = grown;
+        }
+        I[C++] = value;
+    }
+
+    /** Sets limit number position (0 lower, 1 upper) to value. */
+    public void setLimit(String value, int position) {
+        Z[position] = value;
     }
 }

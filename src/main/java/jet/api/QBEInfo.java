@@ -1,23 +1,31 @@
 package jet.api;
 
-/** QBEInfo of the project (called from jet/api/CatalogAPI.java). */
+/** One query-by-example condition of a query: a table column and its condition expression. */
 public class QBEInfo {
 
-    public QBEInfo() {
+    private String tableName;
+    private String columnName;
+    private String expression;
+
+    /** Creates the condition expression on tableName.columnName. */
+    public QBEInfo(String tableName, String columnName, String expression) {
+        this.tableName = tableName;
+        this.columnName = columnName;
+        this.expression = expression;
     }
 
-    public QBEInfo(String a0, String a1, String a2) {
+    /** @return The table of the column. */
+    public String getTableName() {
+        return tableName;
     }
 
-    public Object getColumnName() {
-        return null;
+    /** @return The column the condition applies to. */
+    public String getColumnName() {
+        return columnName;
     }
 
-    public Object getExpression() {
-        return null;
-    }
-
-    public Object getTableName() {
-        return null;
+    /** @return The condition expression, e.g. "> 100". */
+    public String getExpression() {
+        return expression;
     }
 }

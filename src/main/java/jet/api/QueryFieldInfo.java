@@ -1,11 +1,37 @@
 package jet.api;
 
-/** QueryFieldInfo of the project (called from jet/api/CatalogAPI.java). */
+import java.util.Hashtable;
+import java.util.Vector;
+
+/** The fields of a query to build: whole tables, single fields of tables, and formulas. */
 public class QueryFieldInfo {
 
-    public java.util.Vector C;
+    /** Table name to the Vector of its field names to select. */
+    Hashtable I = new Hashtable();
 
-    public java.util.Hashtable I;
+    /** Names of tables whose fields are all selected. */
+    Vector Z = new Vector();
 
-    public java.util.Vector Z;
+    /** Names of formulas to select. */
+    Vector C = new Vector();
+
+    /** Selects every field of table. */
+    public void addTable(String table) {
+        Z.addElement(table);
+    }
+
+    /** Selects field of table. */
+    public void addField(String table, String field) {
+        Vector fields = (Vector) I.get(table);
+        if (fields == null) {
+            fields = new Vector();
+            I.put(table, fields);
+        }
+        fields.addElement(field);
+    }
+
+    /** Selects the formula named formula. */
+    public void addFormula(String formula) {
+        C.addElement(formula);
+    }
 }

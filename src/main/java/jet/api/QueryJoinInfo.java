@@ -1,37 +1,77 @@
 package jet.api;
 
-/** QueryJoinInfo of the project (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** The joins of a query to build; each join added is itself a QueryJoinInfo holding one join. */
 public class QueryJoinInfo {
 
-    public Object B() {
-        return null;
+    private final Vector joins = new Vector();
+    private String fromTable;
+    private String fromColumn;
+    private String operator;
+    private String toTable;
+    private String toColumn;
+    private boolean sql92;
+    private int type;
+
+    /** Creates an empty list of joins. */
+    public QueryJoinInfo() {
     }
 
-    public Object C() {
-        return null;
+    /** Creates one join; type is the outer join type, 0 for an inner join. */
+    public QueryJoinInfo(String fromTable, String fromColumn, String operator, String toTable, String toColumn,
+            boolean sql92, int type) {
+        this.fromTable = fromTable;
+        this.fromColumn = fromColumn;
+        this.operator = operator;
+        this.toTable = toTable;
+        this.toColumn = toColumn;
+        this.sql92 = sql92;
+        this.type = type;
     }
 
-    public Object D() {
-        return null;
+    /** Appends a join to this list. */
+    public void add(QueryJoinInfo join) {
+        joins.addElement(join);
     }
 
-    public Object F() {
-        return null;
+    /** @return The joins of this list. */
+    Vector I() {
+        return joins;
     }
 
-    public java.util.Vector I() {
-        return null;
+    /** @return The table the join starts from. */
+    String Z() {
+        return fromTable;
     }
 
-    public Object J() {
-        return null;
+    /** @return The column the join starts from. */
+    String C() {
+        return fromColumn;
     }
 
-    public Object Z() {
-        return null;
+    /** @return The join operator. */
+    String B() {
+        return operator;
     }
 
-    public Object getType() {
-        return null;
+    /** @return The table the join goes to. */
+    String D() {
+        return toTable;
+    }
+
+    /** @return The column the join goes to. */
+    String F() {
+        return toColumn;
+    }
+
+    /** @return Whether the join uses SQL-92 syntax. */
+    boolean J() {
+        return sql92;
+    }
+
+    /** @return The outer join type, 0 for an inner join. */
+    public int getType() {
+        return type;
     }
 }

@@ -1,17 +1,41 @@
 package jet.api;
 
-/** QueryQBEInfo of the project (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** The query-by-example conditions of a query to build; each condition added is itself a QueryQBEInfo. */
 public class QueryQBEInfo {
 
-    public Object C() {
-        return null;
+    private final Vector conditions = new Vector();
+    private String column;
+    private String condition;
+
+    /** Creates an empty list of conditions. */
+    public QueryQBEInfo() {
     }
 
-    public java.util.Vector I() {
-        return null;
+    /** Creates one condition on the selected column. */
+    public QueryQBEInfo(String column, String condition) {
+        this.column = column;
+        this.condition = condition;
     }
 
-    public Object Z() {
-        return null;
+    /** Appends a condition to this list. */
+    public void add(QueryQBEInfo qbe) {
+        conditions.addElement(qbe);
+    }
+
+    /** @return The conditions of this list. */
+    Vector I() {
+        return conditions;
+    }
+
+    /** @return The column the condition applies to. */
+    String Z() {
+        return column;
+    }
+
+    /** @return The condition text. */
+    String C() {
+        return condition;
     }
 }

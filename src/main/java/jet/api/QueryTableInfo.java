@@ -1,22 +1,40 @@
 package jet.api;
 
-/** QueryTableInfo of the project (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** The tables of a query with their columns, in the order the tables were added. */
 public class QueryTableInfo {
 
-    public QueryTableInfo() {
+    private Vector tables;
+
+    /** Creates an empty list with room for capacity tables. */
+    public QueryTableInfo(int capacity) {
+        tables = new Vector(capacity);
     }
 
-    public QueryTableInfo(int a0) {
+    /** Appends a table. */
+    public void add(TableInfo table) {
+        tables.addElement(table);
     }
 
-    public void add(jet.api.TableInfo a0) {
+    /** @return The table at index. */
+    public TableInfo getTableInfo(int index) {
+        return (TableInfo) tables.elementAt(index);
     }
 
-    public java.util.List getTableInfo(int a0) {
-        return null;
+    /** @return The number of tables. */
+    public int size() {
+        return tables.size();
     }
 
-    public int indexOf(String a0) {
-        return 0;
+    /** @return The index of the table named tableName, or -1. */
+    public int indexOf(String tableName) {
+        for (int i = 0; i < tables.size(); i++) {
+            String name = ((TableInfo) tables.elementAt(i)).getTableName();
+            if (name == null ? tableName == null : name.equals(tableName)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -1,26 +1,44 @@
 package jet.api;
 
-/** SpecFuncDateTimeInfo of the project (called from jet/api/CatalogAPI.java). */
-public class SpecFuncDateTimeInfo {
+/** Special function on a date/time group-by field (kind 2): unit, bench point, first day of week. */
+public class SpecFuncDateTimeInfo extends SpecFuncInfo {
 
-    public Object getBenchPoint() {
-        return null;
+    private int unit;
+    private String benchPoint;
+    private int firstDayOfWeek;
+
+    /** Creates a date/time special function. */
+    public SpecFuncDateTimeInfo() {
+        super(2);
     }
 
-    public Object getFirstDayOfWeek() {
-        return null;
+    /** @return The grouping unit. */
+    public int getUnit() {
+        return unit;
     }
 
-    public Object getUnit() {
-        return null;
+    /** Sets the grouping unit. */
+    public void setUnit(int unit) {
+        this.unit = unit;
     }
 
-    public void setBenchPoint(Object a0) {
+    /** @return The point the intervals are counted from. */
+    public String getBenchPoint() {
+        return benchPoint;
     }
 
-    public void setFirstDayOfWeek(Object a0) {
+    /** Sets the point the intervals are counted from. */
+    public void setBenchPoint(String benchPoint) {
+        this.benchPoint = benchPoint;
     }
 
-    public void setUnit(Object a0) {
+    /** @return The first day of the week. */
+    public int getFirstDayOfWeek() {
+        return firstDayOfWeek;
+    }
+
+    /** Sets the first day of the week. */
+    public void setFirstDayOfWeek(int firstDayOfWeek) {
+        this.firstDayOfWeek = firstDayOfWeek;
     }
 }

@@ -1,5 +1,10 @@
 package jet.api;
 
-/** SpecFuncNumInfo of the project (called from jet/api/CatalogAPI.java). */
-public class SpecFuncNumInfo {
+/** Special function on a number group-by field (kind 4). */
+public class SpecFuncNumInfo extends SpecFuncInfo {
+
+    /** Creates a number special function. */
+    public SpecFuncNumInfo() {
+        super(4);
+    }
 }

@@ -1,26 +1,44 @@
 package jet.api;
 
-/** SpecFuncStringInfo of the project (called from jet/api/CatalogAPI.java). */
-public class SpecFuncStringInfo {
+/** Special function on a string group-by field (kind 1): direction, case sensitivity, group name conversion. */
+public class SpecFuncStringInfo extends SpecFuncInfo {
 
-    public Object getCaseSensitive() {
-        return null;
+    private int direction;
+    private boolean caseSensitive;
+    private boolean convertGroupName;
+
+    /** Creates a string special function. */
+    public SpecFuncStringInfo() {
+        super(1);
     }
 
-    public Object getConvertGroupName() {
-        return null;
+    /** @return The direction the string is read in. */
+    public int getDirection() {
+        return direction;
     }
 
-    public Object getDirection() {
-        return null;
+    /** Sets the direction the string is read in. */
+    public void setDirection(int direction) {
+        this.direction = direction;
     }
 
-    public void setCaseSensitive(Object a0) {
+    /** @return Whether comparison is case sensitive. */
+    public boolean getCaseSensitive() {
+        return caseSensitive;
     }
 
-    public void setConvertGroupName(Object a0) {
+    /** Sets whether comparison is case sensitive. */
+    public void setCaseSensitive(boolean caseSensitive) {
+        this.caseSensitive = caseSensitive;
     }
 
-    public void setDirection(Object a0) {
+    /** @return Whether group names are converted. */
+    public boolean getConvertGroupName() {
+        return convertGroupName;
+    }
+
+    /** Sets whether group names are converted. */
+    public void setConvertGroupName(boolean convertGroupName) {
+        this.convertGroupName = convertGroupName;
     }
 }

@@ -1,12 +1,22 @@
 package jet.api;
 
-/** SpecFuncValueChangeInfo of the project (called from jet/api/CatalogAPI.java). */
-public class SpecFuncValueChangeInfo {
+/** Special function grouping on value changes (kind 3): whether a new group starts on increase. */
+public class SpecFuncValueChangeInfo extends SpecFuncInfo {
 
-    public Object getIsIncrease() {
-        return null;
+    private boolean increase;
+
+    /** Creates a value change special function. */
+    public SpecFuncValueChangeInfo() {
+        super(3);
     }
 
-    public void setIsIncrease(Object a0) {
+    /** @return Whether a new group starts when the value increases. */
+    public boolean getIsIncrease() {
+        return increase;
+    }
+
+    /** Sets whether a new group starts when the value increases. */
+    public void setIsIncrease(boolean increase) {
+        this.increase = increase;
     }
 }

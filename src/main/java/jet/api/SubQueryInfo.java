@@ -1,21 +1,38 @@
 package jet.api;
 
-/** SubQueryInfo of the project (called from jet/api/CatalogAPI.java). */
+/** One sub-query condition of a query: expression1 operator (sub query), joined to the next by logic. */
 public class SubQueryInfo {
 
-    public Object getExpression1() {
-        return null;
+    private String expression1;
+    private String operator;
+    private String queryName;
+    private String logic;
+
+    /** Creates the condition on the sub query queryName. */
+    public SubQueryInfo(String expression1, String operator, String queryName, String logic) {
+        this.expression1 = expression1;
+        this.operator = operator;
+        this.queryName = queryName;
+        this.logic = logic;
     }
 
-    public Object getLogic() {
-        return null;
+    /** @return The left expression. */
+    public String getExpression1() {
+        return expression1;
     }
 
-    public Object getOperator() {
-        return null;
+    /** @return The operator, e.g. "in". */
+    public String getOperator() {
+        return operator;
     }
 
-    public Object getQueryname() {
-        return null;
+    /** @return The name of the sub query. */
+    public String getQueryname() {
+        return queryName;
+    }
+
+    /** @return The logic that joins this condition to the next one. */
+    public String getLogic() {
+        return logic;
     }
 }

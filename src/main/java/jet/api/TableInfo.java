@@ -1,14 +1,33 @@
 package jet.api;
 
-/** TableInfo of the project (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** A table of a query and the names of its columns. */
 public class TableInfo {
 
-    public TableInfo() {
+    private String tableName;
+    private Vector columns;
+
+    /** Creates the table info, with room for capacity columns. */
+    public TableInfo(String tableName, int capacity) {
+        this.tableName = tableName;
+        this.columns = new Vector(capacity);
     }
 
-    public TableInfo(String a0, int a1) {
+    /** Appends a column name. */
+    public void add(String column) {
+        columns.addElement(column);
     }
 
-    public void add(String a0) {
+    /** @return The table name. */
+    public String getTableName() {
+        return tableName;
+    }
+
+    /** @return The column names in order. */
+    public String[] getColumns() {
+        String[] result = new String[columns.size()];
+        columns.copyInto(result);
+        return result;
     }
 }

@@ -1,9 +1,20 @@
 package jet.api;
 
-/** UDSColumnInfo of the project (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** Column definitions of a user data source, so that it can be inserted without loading its class. */
 public class UDSColumnInfo {
 
-    public boolean I() {
-        return false;
+    /** Column descriptions (toolkit.db.ColumnInfo), in column order. */
+    private Vector columns;
+
+    /** Creates the info over the given column descriptions. */
+    public UDSColumnInfo(Vector columns) {
+        this.columns = columns;
+    }
+
+    /** @return The column descriptions, or null when none were given. */
+    Vector I() {
+        return columns;
     }
 }

@@ -1,19 +1,24 @@
 package jet.api;
 
-/** UnionInfo of the project (called from jet/api/CatalogAPI.java). */
+/** One UNION of a query: the united query and whether it is UNION ALL. */
 public class UnionInfo {
 
-    public UnionInfo() {
+    private String queryName;
+    private boolean unionAll;
+
+    /** Creates the union with queryName; unionAll selects UNION ALL. */
+    public UnionInfo(String queryName, boolean unionAll) {
+        this.queryName = queryName;
+        this.unionAll = unionAll;
     }
 
-    public UnionInfo(String a0, Object a1) {
-    }
-
+    /** @return The name of the united query. */
     public String getQueryName() {
-        return null;
+        return queryName;
     }
 
+    /** @return Whether it is a UNION ALL. */
     public boolean getUnionStatus() {
-        return false;
+        return unionAll;
     }
 }

@@ -1,8 +1,21 @@
 package jet.api;
 
-/** UnionInfos of the project (called from jet/api/CatalogAPI.java). */
+import java.util.Vector;
+
+/** The unions of a query, in query order. */
 public class UnionInfos {
 
-    public void add(jet.api.UnionInfo a0) {
+    private final Vector unions = new Vector();
+
+    /** Appends a union. */
+    public void add(UnionInfo union) {
+        unions.addElement(union);
+    }
+
+    /** @return The unions in order. */
+    public UnionInfo[] getUnionInfos() {
+        UnionInfo[] result = new UnionInfo[unions.size()];
+        unions.copyInto(result);
+        return result;
     }
 }

@@ -1,9 +1,18 @@
 package jet.api;
 
-/** WherePortionInfo of the project (called from jet/api/CatalogAPI.java). */
+/** Description of a where portion to insert into a data source: its condition text. */
 public class WherePortionInfo {
 
-    public Object I() {
-        return null;
+    /** The where condition, e.g. "Orders.Amount > 100". */
+    private String condition;
+
+    /** Creates the info for the given condition. */
+    public WherePortionInfo(String condition) {
+        this.condition = condition;
+    }
+
+    /** @return The condition text. */
+    String I() {
+        return condition;
     }
 }

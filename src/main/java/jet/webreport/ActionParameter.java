@@ -1,13 +1,43 @@
 package jet.webreport;
 
-/** ActionParameter of the project (called from jet/webreport/service/action/ActionFactory.java, jet/webreport/service/action/ExportSheetAction.java). */
+import java.util.HashMap;
+import java.util.Map;
+
+/** The request to run one action of the web report service: the action's class name and its named parameters. */
 public class ActionParameter {
 
-    public String getActionName() {
-        return null;
+    private final String actionName;
+
+    private final Map parameters;
+
+    /** Creates a request for the named action with an empty parameter map. */
+    public ActionParameter(String actionName) {
+        this(actionName, new HashMap());
     }
 
-    public java.util.Map getAllParameters() {
-        return null;
+    /** Creates a request for the named action over the given parameter map (kept, not copied). */
+    public ActionParameter(String actionName, Map parameters) {
+        this.actionName = actionName;
+        this.parameters = parameters;
+    }
+
+    /** Returns the simple class name of the action, such as "OpenReportAction". */
+    public String getActionName() {
+        return actionName;
+    }
+
+    /** Returns the live parameter map; actions may add entries to it. */
+    public Map getAllParameters() {
+        return parameters;
+    }
+
+    /** Sets one parameter. */
+    public void setParameter(String name, Object value) {
+        parameters.put(name, value);
+    }
+
+    /** Describes the request for logs. */
+    public String toString() {
+        return actionName + parameters.keySet();
     }
 }

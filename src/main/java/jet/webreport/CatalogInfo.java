@@ -1,5 +1,10 @@
 package jet.webreport;
 
-/** CatalogInfo of the project (called from jet/web/dhtml/DHTMLService.java). */
-public class CatalogInfo {
+import jet.webreport.util.JNode;
+
+/** What the service tells about a catalog: the tree of its data sources. */
+public interface CatalogInfo {
+
+    /** Returns the root of the data-source tree, or null. */
+    JNode getDataSourcesTree();
 }

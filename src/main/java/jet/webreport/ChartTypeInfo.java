@@ -1,9 +1,14 @@
 package jet.webreport;
 
-/** ChartTypeInfo of the project (called from jet/web/dhtml/DHTMLConfigImpl.java). */
-public class ChartTypeInfo {
+/** The chart types a report can use: the main type names, the sub types of each and which pairs combine. */
+public interface ChartTypeInfo {
 
-    public String[] getChartTypeNames() {
-        return null;
-    }
+    /** Returns the main chart type names. */
+    String[] getChartTypeNames();
+
+    /** Returns the sub type names of a main type, empty when unknown. */
+    String[] getSubTypeNames(String chartTypeName);
+
+    /** Returns, per main type and sub type, the [main index, sub index] pairs it combines with. */
+    String[][][][] getAvailableCombTypes();
 }

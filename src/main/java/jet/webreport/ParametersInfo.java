@@ -1,9 +1,19 @@
 package jet.webreport;
 
-/** ParametersInfo of the project (called from jet/web/dhtml/ExportRuntimeInfo.java). */
-public class ParametersInfo {
+import jet.webreport.beans.Parameter;
 
-    public jet.webreport.beans.Parameter getParameter(String a0) {
-        return null;
-    }
+/** The parameters of a report with the language and country their values are shown in. */
+public interface ParametersInfo {
+
+    /** Returns the parameter of that name, or null. */
+    Parameter getParameter(String name);
+
+    /** Returns all parameters in their order. */
+    Parameter[] getParameters();
+
+    /** Returns the language code. */
+    String getLanguage();
+
+    /** Returns the country code. */
+    String getCountry();
 }

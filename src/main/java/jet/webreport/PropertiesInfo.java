@@ -1,5 +1,11 @@
 package jet.webreport;
 
-/** PropertiesInfo of the project (called from jet/web/dhtml/DHTMLService.java). */
-public class PropertiesInfo {
+/** The properties of a report, page or component as name and value text. */
+public interface PropertiesInfo {
+
+    /** Returns the property names in their order. */
+    String[] getPropertyNames();
+
+    /** Returns a property's value text, or null. */
+    String getPropertyValue(String name);
 }

@@ -1,21 +1,41 @@
 package jet.webreport;
 
-/** UserInfo of the project (called from jet/webreport/service/action/OpenReportAction.java). */
+/** Who asks for an action: the user id, the browser type and the browser's language and country. */
 public class UserInfo {
 
-    public Object getBrowserType() {
-        return null;
+    private final String userID;
+
+    private final int browserType;
+
+    private final String language;
+
+    private final String country;
+
+    /** Creates the information of a user working with the given browser type and locale. */
+    public UserInfo(String userID, int browserType, String language, String country) {
+        this.userID = userID;
+        this.browserType = browserType;
+        this.language = language;
+        this.country = country;
     }
 
-    public Object getCountry() {
-        return null;
-    }
-
-    public Object getLanguage() {
-        return null;
-    }
-
+    /** Returns the user id. */
     public String getUserID() {
-        return null;
+        return userID;
+    }
+
+    /** Returns the browser type code. */
+    public int getBrowserType() {
+        return browserType;
+    }
+
+    /** Returns the browser's language code. */
+    public String getLanguage() {
+        return language;
+    }
+
+    /** Returns the browser's country code. */
+    public String getCountry() {
+        return country;
     }
 }

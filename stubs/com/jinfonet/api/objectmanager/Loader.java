@@ -1,11 +1,11 @@
 package com.jinfonet.api.objectmanager;
 
-/** Stand-in for the host interface com.jinfonet.api.objectmanager.Loader (called from jet/api/CatalogAPI.java, jet/webreport/service/CatalogLoader.java). */
+/** Stand-in for the host interface com.jinfonet.api.objectmanager.Loader: loads a resource by id for the object manager and copies loaded resources. */
 public interface Loader {
 
-    Object clone();
+    /** Loads the resource with the given id. */
+    Object load(String id, java.util.Map inputData) throws jet.JException;
 
-    Object clone(Object a0);
-
-    Object load(String a0, java.util.Map a1);
+    /** Returns a copy of a loaded resource (or the resource itself when it is shared). */
+    Object clone(Object source);
 }

@@ -1,7 +1,13 @@
 package com.jinfonet.security.api;
 
-/** Stand-in for the host class com.jinfonet.security.api.Permissions (called from jet/api/CatalogAPI.java). */
+import java.security.acl.Permission;
+
+/** Stand-in for the host class com.jinfonet.security.api.Permissions: the permission constants checked on catalog objects. */
 public class Permissions {
 
-    public static java.security.acl.Permission P_VISIBLE;
+    /**
+     * The permission to see an object. It is left null: the java.security.acl classes are absent
+     * from current runtimes, so no instance can be made; grants and checks use the same null key.
+     */
+    public static final Permission P_VISIBLE = null;
 }

@@ -1,9 +1,12 @@
 package com.jinfonet.security.api;
 
-/** Stand-in for the host class com.jinfonet.security.api.SecurityService (called from jet/api/CatalogAPI.java). */
+/** Stand-in for the host class com.jinfonet.security.api.SecurityService: access to the one security service instance. */
 public class SecurityService {
 
-    public static com.jinfonet.security.api.Instance getInstance() {
-        return null;
+    private static final Instance INSTANCE = new Instance();
+
+    /** Returns the security service instance. */
+    public static Instance getInstance() {
+        return INSTANCE;
     }
 }

@@ -1,9 +1,17 @@
 package com.jinfonet.web.beans;
 
-/** Stand-in for the host class com.jinfonet.web.beans.BUSINESS (called from jet/web/dhtml/DHTMLActLogic.java). */
+/** Stand-in for the host class com.jinfonet.web.beans.BUSINESS: the resource type of a business view element, with its int code. */
 public class BUSINESS {
 
-    public Object intType() {
-        return null;
+    private final int code;
+
+    /** Creates the type with its code. */
+    public BUSINESS(int code) {
+        this.code = code;
+    }
+
+    /** Returns the int code. */
+    public int intType() {
+        return code;
     }
 }

@@ -1,11 +1,25 @@
 package com.jinfonet.web.beans;
 
-/** Stand-in for the host class com.jinfonet.web.beans.FileDef (called from jet/web/dhtml/DHTMLSaveResult.java). */
+/** Stand-in for the host class com.jinfonet.web.beans.FileDef: an exported file: its target code and path. */
 public class FileDef {
 
-    public FileDef() {
+    private final int target;
+
+    private final String path;
+
+    /** Creates the file definition. */
+    public FileDef(int target, String path) {
+        this.target = target;
+        this.path = path;
     }
 
-    public FileDef(int a0, String a1) {
+    /** Returns the target code. */
+    public int getTarget() {
+        return target;
+    }
+
+    /** Returns the file path. */
+    public String getPath() {
+        return path;
     }
 }

@@ -1,13 +1,30 @@
 package com.jinfonet.web.beans;
 
-/** Stand-in for the host class com.jinfonet.web.beans.FilterControlDef (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java). */
+import com.jinfonet.web.util.json.JSONException;
+import com.jinfonet.web.util.json.JSONObject;
+
+/** Stand-in for the host class com.jinfonet.web.beans.FilterControlDef: the definition of a filter control, as JSON {"name", "format", ...}. */
 public class FilterControlDef {
 
-    public Object getFormat() {
-        return null;
+    private final JSONObject json;
+
+    /** Wraps the JSON of a definition. */
+    private FilterControlDef(JSONObject json) {
+        this.json = json;
     }
 
-    public static com.jinfonet.web.beans.FilterControlDef parse(String a0) {
-        return null;
+    /** Reads a definition from its JSON text. */
+    public static FilterControlDef parse(String text) throws JSONException {
+        return new FilterControlDef(new JSONObject(text));
+    }
+
+    /** Returns the value format, or null. */
+    public String getFormat() {
+        return json.optString("format", null);
+    }
+
+    /** Returns a setting of the definition as text, or null. */
+    public String get(String key) {
+        return json.optString(key, null);
     }
 }

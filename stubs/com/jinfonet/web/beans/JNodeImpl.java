@@ -1,57 +1,79 @@
 package com.jinfonet.web.beans;
 
-/** Stand-in for the host class com.jinfonet.web.beans.JNodeImpl (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/taglib/ColumnTag.java, jet/web/dhtml/taglib/Dhtml.java, jet/web/dhtml/taglib/FilterTag.java, jet/web/dhtml/taglib/MainPageTag.java). */
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.jinfonet.web.util.json.JSONObject;
+
+/** Stand-in for the host class com.jinfonet.web.beans.JNodeImpl: a node of the web resource tree: its type code, names and attributes. */
 public class JNodeImpl {
 
-    public JNodeImpl() {
+    private final int type;
+
+    private final Map fields = new LinkedHashMap();
+
+    private final Map attributes = new LinkedHashMap();
+
+    /** Creates a node of the type code. */
+    public JNodeImpl(int type) {
+        this.type = type;
     }
 
-    public JNodeImpl(Object a0) {
+    /** Returns the type code. */
+    public int getType() {
+        return type;
     }
 
-    public Object getAttribute(String a0) {
-        return null;
+    /** Sets the component instance name. */
+    public void setInstName(String name) {
+        fields.put("inst", name);
     }
 
-    public String getHeader(String a0) {
-        return null;
+    /** Sets the display name. */
+    public void setDispName(String name) {
+        fields.put("disp", name);
     }
 
-    public String getPathInfo() {
-        return null;
+    /** Sets the business view name. */
+    public void setBusinessName(String name) {
+        fields.put("bv", name);
     }
 
-    public com.jinfonet.web.beans.PathInfo getPathInfo(String a0, String a1) {
-        return null;
+    /** Sets the data source name. */
+    public void setDataSourceName(String name) {
+        fields.put("ds", name);
     }
 
-    public String getRealm() {
-        return null;
+    /** Sets the query name. */
+    public void setQueryName(String name) {
+        fields.put("query", name);
     }
 
-    public Object removeAttribute(String a0) {
-        return null;
+    /** Sets an attribute. */
+    public void setAttribute(String key, Object value) {
+        attributes.put(key, value);
     }
 
-    public void setAttribute(String a0, Object a1) {
+    /** Returns an attribute, or null. */
+    public Object getAttribute(String key) {
+        return attributes.get(key);
     }
 
-    public void setBusinessName(Object a0) {
-    }
-
-    public void setDataSourceName(String a0) {
-    }
-
-    public void setDispName(Object a0) {
-    }
-
-    public void setInstName(Object a0) {
-    }
-
-    public void setQueryName(String a0) {
-    }
-
-    public Object toJSONObject() {
-        return null;
+    /** Writes the node as JSON: "type", the names that were set and "attrs". */
+    public JSONObject toJSONObject() {
+        JSONObject json = new JSONObject();
+        json.put("type", Integer.valueOf(type));
+        for (Iterator it = fields.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            json.put((String) entry.getKey(), entry.getValue());
+        }
+        JSONObject attrs = new JSONObject();
+        for (Iterator it = attributes.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            attrs.put((String) entry.getKey(), entry.getValue());
+        }
+        json.put("attrs", attrs);
+        return json;
     }
 }

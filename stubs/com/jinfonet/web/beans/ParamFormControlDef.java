@@ -1,25 +1,61 @@
 package com.jinfonet.web.beans;
 
-/** Stand-in for the host class com.jinfonet.web.beans.ParamFormControlDef (called from jet/web/dhtml/DHTMLAssembler.java). */
+import java.util.ArrayList;
+import java.util.List;
+
+import com.jinfonet.web.util.json.JSONArray;
+import com.jinfonet.web.util.json.JSONException;
+import com.jinfonet.web.util.json.JSONObject;
+
+/**
+ * Stand-in for the host class com.jinfonet.web.beans.ParamFormControlDef: the definition of a
+ * parameter form, as JSON {"params": [ParamControlDef...], "other": bool, "others": [report
+ * names], "submit": bool}.
+ */
 public class ParamFormControlDef {
 
-    public java.util.List getOtherReports() {
-        return null;
+    private final List params = new ArrayList();
+
+    private final List otherReports = new ArrayList();
+
+    private boolean other;
+
+    private boolean includeSubmit;
+
+    /** Reads a definition from its JSON text. */
+    public static ParamFormControlDef parse(String text) throws JSONException {
+        JSONObject json = new JSONObject(text);
+        ParamFormControlDef def = new ParamFormControlDef();
+        JSONArray params = json.optJSONArray("params");
+        for (int i = 0; params != null && i < params.length(); i++) {
+            def.params.add(ParamControlDef.parse(params.getString(i)));
+        }
+        JSONArray others = json.optJSONArray("others");
+        for (int i = 0; others != null && i < others.length(); i++) {
+            def.otherReports.add(others.getString(i));
+        }
+        def.other = json.optBoolean("other");
+        def.includeSubmit = json.optBoolean("submit");
+        return def;
     }
 
-    public java.util.List getParams() {
-        return null;
+    /** Returns the parameter control definitions. */
+    public List getParams() {
+        return params;
     }
 
-    public boolean isIncludeSubmit() {
-        return false;
+    /** Returns the names of the other reports the form applies to. */
+    public List getOtherReports() {
+        return otherReports;
     }
 
+    /** Tells whether the form applies to other reports. */
     public boolean isOther() {
-        return false;
+        return other;
     }
 
-    public static com.jinfonet.web.beans.ParamFormControlDef parse(String a0) {
-        return null;
+    /** Tells whether the form has a submit button. */
+    public boolean isIncludeSubmit() {
+        return includeSubmit;
     }
 }

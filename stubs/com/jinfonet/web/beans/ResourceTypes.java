@@ -1,7 +1,8 @@
 package com.jinfonet.web.beans;
 
-/** Stand-in for the host class com.jinfonet.web.beans.ResourceTypes (called from jet/web/dhtml/DHTMLActLogic.java). */
+/** Stand-in for the host class com.jinfonet.web.beans.ResourceTypes: the resource types of the web tree. */
 public class ResourceTypes {
 
-    public static com.jinfonet.web.beans.BUSINESS BUSINESS;
+    /** A business view element. */
+    public static final BUSINESS BUSINESS = new BUSINESS(3);
 }

@@ -10,7 +10,7 @@ public class ConditionException extends Exception {
         super(message);
     }
 
-    public String getMessages() {
+    public String[] getMessages() {
         return null;
     }
 }

@@ -1,17 +1,38 @@
 package jet.dataengine.api.group;
 
-/** Stand-in for the host class jet.dataengine.api.group.GroupInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
+import jet.connect.DbValue;
+
+/** Stand-in for the host class jet.dataengine.api.group.GroupInfo: one group level above a result, with the group's value there. */
 public class GroupInfo {
 
-    public Object getGroupValue() {
-        return null;
+    /** The grouped column's qualified name. */
+    private final String qualifiedName;
+
+    /** The grouped column's mapping name. */
+    private final String mappingName;
+
+    /** The group's value. */
+    private final DbValue groupValue;
+
+    /** Creates the group level. */
+    public GroupInfo(String qualifiedName, String mappingName, DbValue groupValue) {
+        this.qualifiedName = qualifiedName;
+        this.mappingName = mappingName;
+        this.groupValue = groupValue;
     }
 
-    public Object getMappingName() {
-        return null;
+    /** Returns the grouped column's qualified name. */
+    public String getQualifiedName() {
+        return qualifiedName;
     }
 
-    public Object getQualifiedName() {
-        return null;
+    /** Returns the grouped column's mapping name. */
+    public String getMappingName() {
+        return mappingName;
+    }
+
+    /** Returns the group's value. */
+    public DbValue getGroupValue() {
+        return groupValue;
     }
 }

@@ -1,5 +1,12 @@
 package jet.report.mode.renderer;
 
-/** Stand-in for the host class jet.report.mode.renderer.JetRptButtonRender (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class JetRptButtonRender {
+/** Stand-in for the host class jet.report.mode.renderer.JetRptButtonRender: the button renderer (render type 11). */
+public class JetRptButtonRender extends jet.report.mode.common.RptRenderer {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates a button renderer. */
+    public JetRptButtonRender() {
+        super(11);
+    }
 }

@@ -1,5 +1,16 @@
 package jet.report.paragraph.build;
 
-/** Stand-in for the host class jet.report.paragraph.build.JetRptParaReplaceElement (called from jet/web/dhtml/PropertyInfoImpl.java). */
-public class JetRptParaReplaceElement {
+/** Stand-in for the host class jet.report.paragraph.build.JetRptParaReplaceElement: a replaced element inside a paragraph. */
+public class JetRptParaReplaceElement extends jet.report.JetRptObject {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Creates an unnamed component. */
+    public JetRptParaReplaceElement() {
+    }
+
+    /** Creates a component with the given instance name. */
+    public JetRptParaReplaceElement(String instName) {
+        super(instName);
+    }
 }

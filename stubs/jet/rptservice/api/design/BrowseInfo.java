@@ -1,29 +1,65 @@
 package jet.rptservice.api.design;
 
-/** Stand-in for the host class jet.rptservice.api.design.BrowseInfo (called from jet/web/dhtml/DHTMLConfigImpl.java). */
+import jet.connect.DbValue;
+
+/** Stand-in for the host class jet.rptservice.api.design.BrowseInfo: one group node a drill (go up, go down) can reach. */
 public class BrowseInfo {
 
-    public int getBranchIndex() {
-        return 0;
+    /** The group's name. */
+    private final String groupName;
+
+    /** The group's index. */
+    private final int groupIndex;
+
+    /** The group's number in its tree. */
+    private final int groupNo;
+
+    /** The branch reached. */
+    private final int branchIndex;
+
+    /** The path of node indexes to the node. */
+    private final int[][] groupNodeIndex;
+
+    /** The node's value. */
+    private final DbValue value;
+
+    /** Creates the description of a node. */
+    public BrowseInfo(String groupName, int groupIndex, int groupNo, int branchIndex, int[][] groupNodeIndex, DbValue value) {
+        this.groupName = groupName;
+        this.groupIndex = groupIndex;
+        this.groupNo = groupNo;
+        this.branchIndex = branchIndex;
+        this.groupNodeIndex = groupNodeIndex;
+        this.value = value;
     }
 
-    public int getGroupIndex() {
-        return 0;
-    }
-
+    /** Returns the group's name. */
     public String getGroupName() {
-        return null;
+        return groupName;
     }
 
+    /** Returns the group's index. */
+    public int getGroupIndex() {
+        return groupIndex;
+    }
+
+    /** Returns the group's number in its tree. */
     public int getGroupNo() {
-        return 0;
+        return groupNo;
     }
 
+    /** Returns the branch reached. */
+    public int getBranchIndex() {
+        return branchIndex;
+    }
+
+    /** Returns the path of node indexes to the node. */
     public int[][] getGroupNodeIndex() {
-        return null;
+        return groupNodeIndex;
     }
 
-    public jet.connect.DbValue getValue() {
-        return null;
+    /** Returns the node's value. */
+    public DbValue getValue() {
+        return value;
     }
 }

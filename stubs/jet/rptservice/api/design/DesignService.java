@@ -1,429 +1,722 @@
 package jet.rptservice.api.design;
 
-/** Stand-in for the host class jet.rptservice.api.design.DesignService (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/DisplayNames.java, jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/RptToolkit.java, jet/web/dhtml/RunTimeReportInfo.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java, jet/webreport/service/action/ExportSheetAction.java). */
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Vector;
+
+import jet.bean.ReportInfo;
+import jet.connect.DbValue;
+import jet.dataengine.api.expression.IExpression;
+import jet.dataengine.api.expression.IExpressionFactory;
+import jet.datastream.Communicator;
+import jet.report.JetRptField;
+import jet.report.JetRptObject;
+import jet.report.JetRptSortContainer;
+import jet.reportLogic.objectInfo.IExpressionInfo;
+import jet.reportset.JetRptReport;
+import jet.reportset.JetRptReportSet;
+import jet.rptservice.api.ParameterFormEnv;
+import jet.rptservice.api.exception.JRScheduleException;
+import jet.rptservice.design.DisplayName;
+import jet.rptservice.design.DisplayNameInformation;
+import jet.rptservice.design.FlyFormulaInfo;
+import jet.rptservice.design.FlyMeasureInfo;
+import jet.rptservice.design.ReportRst;
+import jet.rptservice.design.ResourceListInfo;
+import jet.rptservice.exception.JRSInvalidParameterException;
+import jet.universe.businesslogic.BLNode;
+import jet.universe.businesslogic.HierarchyInfo;
+import jet.universe.businesslogic.impl.Category;
+import jet.util.EngineErrorListener;
+import jet.webreport.service.FlyResourceScopeImpl;
+
+/**
+ * Stand-in for the host class jet.rptservice.api.design.DesignService: the engine's design and run
+ * service the viewer sends actions to. It keeps the open report sets, their reports and
+ * communicators, the actions it was sent (with undo and redo stacks), the current values of
+ * controls and the on-the-fly resources, and answers from them; questions about data it does not
+ * hold get the plain empty answer.
+ */
 public class DesignService {
 
-    public void addFlyFormula(String a0, jet.webreport.service.FlyResourceScopeImpl a1, jet.rptservice.design.FlyFormulaInfo a2) {
+    /** Open report sets by id. */
+    private final Map reportSets = new HashMap();
+
+    /** Reports opened under a subreport key, by set id, report id and key. */
+    private final Map subReports = new HashMap();
+
+    /** Communicators of running reports, by set id and report id. */
+    private final Map communicators = new HashMap();
+
+    /** Every action sent, in order: {name or op, arguments}. */
+    private final List actions = new ArrayList();
+
+    /** Undoable actions by set id (a List each). */
+    private final Map undoStacks = new HashMap();
+
+    /** Undone actions by set id (a List each). */
+    private final Map redoStacks = new HashMap();
+
+    /** Current values of controls, by set, report, key and instance name. */
+    private final Map currentValues = new HashMap();
+
+    /** Style sheet file of each report, by set id and report id. */
+    private final Map cssFileNames = new HashMap();
+
+    /** Parameters of each set (report id to parameter list), by set id. */
+    private final Map parameters = new HashMap();
+
+    /** Record limit of each set, by set id. */
+    private final Map limitedRecords = new HashMap();
+
+    /** On-the-fly formulas and measures by set id (a Map of name to info each). */
+    private final Map flyResources = new HashMap();
+
+    /** Count of report set ids handed out. */
+    private int lastReportId;
+
+    /** Hands out a new report set id. */
+    public synchronized String getReportId() {
+        lastReportId++;
+        return "rptset" + lastReportId;
     }
 
-    public jet.rptservice.design.DisplayName addFlyMeasure(String a0, jet.webreport.service.FlyResourceScopeImpl a1, jet.rptservice.design.FlyMeasureInfo a2) {
+    /** Records an open-report request and answers with the set id ("rpt_set_id", else a new one) and sheet ("report_name"). */
+    public ReportRst openReport(Hashtable params) {
+        record("openReport", new Object[] {params});
+        String rptSetId = (String) params.get("rpt_set_id");
+        return new ReportRst(rptSetId == null ? getReportId() : rptSetId, (String) params.get("report_name"));
+    }
+
+    /** Opens a report set under the given id. */
+    public void openReportSet(String rptSetId, JetRptReportSet reportSet) {
+        reportSets.put(rptSetId, reportSet);
+    }
+
+    /** Closes a report set and forgets its state. */
+    public void closeReportSet(String rptSetId) {
+        reportSets.remove(rptSetId);
+        undoStacks.remove(rptSetId);
+        redoStacks.remove(rptSetId);
+        parameters.remove(rptSetId);
+        limitedRecords.remove(rptSetId);
+        flyResources.remove(rptSetId);
+    }
+
+    /** Returns the open report set of the given id, or null. */
+    public JetRptReportSet getReportSetById(String rptSetId) {
+        return (JetRptReportSet) reportSets.get(rptSetId);
+    }
+
+    /** Registers a report opened under a subreport key. */
+    public void putReport(String rptSetId, String rptId, String subKey, JetRptReport report) {
+        subReports.put(key(rptSetId, rptId, subKey), report);
+    }
+
+    /** Returns the report (or the subreport of the given key) of an open set, or null. */
+    public JetRptReport getReport(String rptSetId, String rptId, String subKey) throws JRScheduleException {
+        if (subKey != null && subReports.containsKey(key(rptSetId, rptId, subKey))) {
+            return (JetRptReport) subReports.get(key(rptSetId, rptId, subKey));
+        }
+        JetRptReportSet set = getReportSetById(rptSetId);
+        return set == null ? null : set.getReport(rptId);
+    }
+
+    /** Sets the communicator of a running report. */
+    public void setCommunicator(String rptSetId, String rptId, Communicator communicator) {
+        communicators.put(key(rptSetId, rptId), communicator);
+    }
+
+    /** Returns the communicator of a running report, or null. */
+    public Communicator getCommunicator(String rptSetId, String rptId) {
+        return (Communicator) communicators.get(key(rptSetId, rptId));
+    }
+
+    /** Returns every action sent so far, in order: {name or op, arguments}. */
+    public List getRecordedActions() {
+        return actions;
+    }
+
+    /** Sends a numbered action with its parameters; it can be undone. */
+    public ReportRst doAction(int op, Hashtable params) {
+        record(Integer.valueOf(op), new Object[] {params});
+        String rptSetId = params == null ? null : (String) params.get("rptsetid");
+        if (rptSetId != null) {
+            stack(undoStacks, rptSetId).add(new Object[] {Integer.valueOf(op), params});
+            stack(redoStacks, rptSetId).clear();
+        }
+        return new ReportRst(rptSetId, params == null ? null : (String) params.get("rptname"));
+    }
+
+    /** Tells whether the set has an action to undo. */
+    public boolean canUndo(String rptSetId) {
+        return !stack(undoStacks, rptSetId).isEmpty();
+    }
+
+    /** Tells whether the set has an undone action to redo. */
+    public boolean canRedo(String rptSetId) {
+        return !stack(redoStacks, rptSetId).isEmpty();
+    }
+
+    /** Undoes the set's last action. */
+    public ReportRst undo(String rptSetId) {
+        record("undo", new Object[] {rptSetId});
+        move(stack(undoStacks, rptSetId), stack(redoStacks, rptSetId));
+        return new ReportRst(rptSetId, null);
+    }
+
+    /** Redoes the set's last undone action. */
+    public ReportRst redo(String rptSetId) {
+        record("redo", new Object[] {rptSetId});
+        move(stack(redoStacks, rptSetId), stack(undoStacks, rptSetId));
+        return new ReportRst(rptSetId, null);
+    }
+
+    /** Forgets the set's undo and redo history. */
+    public void clearUndoRedoStack(String rptSetId) throws JRScheduleException {
+        stack(undoStacks, rptSetId).clear();
+        stack(redoStacks, rptSetId).clear();
+    }
+
+    /** Sets the current values of a control. */
+    public void setCurrentValues(String rptSetId, String rptId, String subKey, String instName, List values) throws JRScheduleException {
+        record("setCurrentValues", new Object[] {rptSetId, rptId, subKey, instName, values});
+        currentValues.put(key(rptSetId, rptId, subKey, instName), values);
+    }
+
+    /** Returns the current values of a filter control, or null. */
+    public String[] getFilterCtrlCurrValues(String rptSetId, String rptId, String subKey, String instName) {
+        List values = (List) currentValues.get(key(rptSetId, rptId, subKey, instName));
+        if (values == null) {
+            return null;
+        }
+        String[] result = new String[values.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = values.get(i) == null ? null : String.valueOf(values.get(i));
+        }
+        return result;
+    }
+
+    /** Sets the style sheet file of a report. */
+    public void setCSSFileName(String rptSetId, String rptId, String cssFileName) {
+        cssFileNames.put(key(rptSetId, rptId), cssFileName);
+    }
+
+    /** Returns the style sheet file of a report, or null. */
+    public String getCSSFileName(String rptSetId, String rptId) throws JRSInvalidParameterException {
+        return (String) cssFileNames.get(key(rptSetId, rptId));
+    }
+
+    /** Sets the parameters of a set: report id to its parameter list. */
+    public void setParameters(String rptSetId, Map rptParameters) {
+        parameters.put(rptSetId, rptParameters);
+    }
+
+    /** Returns the parameters of a set (report id to parameter list), or null. */
+    public Map getParameters(String rptSetId) throws JRSInvalidParameterException {
+        return (Map) parameters.get(rptSetId);
+    }
+
+    /** Sets the record limit of a set. */
+    public void setLimitedRecords(String rptSetId, int limit) {
+        record("setLimitedRecords", new Object[] {rptSetId, Integer.valueOf(limit)});
+        limitedRecords.put(rptSetId, Integer.valueOf(limit));
+    }
+
+    /** Returns the record limit of a set (0 none). */
+    public int getLimitedRecords(String rptSetId) {
+        Integer limit = (Integer) limitedRecords.get(rptSetId);
+        return limit == null ? 0 : limit.intValue();
+    }
+
+    /** Tells whether no on-the-fly resource of the set has the given name. */
+    public boolean checkFlyResourceName(String rptSetId, FlyResourceScopeImpl scope, String name) throws JRScheduleException {
+        return !flyMap(rptSetId).containsKey(name);
+    }
+
+    /** Adds an on-the-fly formula to a set, under its display name. */
+    public void addFlyFormula(String rptSetId, FlyResourceScopeImpl scope, FlyFormulaInfo formula) {
+        record("addFlyFormula", new Object[] {rptSetId, scope, formula});
+        flyMap(rptSetId).put(String.valueOf(formula.getDisplayName()), formula);
+    }
+
+    /** Adds an on-the-fly measure to a set, under its display name, and returns that name. */
+    public DisplayName addFlyMeasure(String rptSetId, FlyResourceScopeImpl scope, FlyMeasureInfo measure) {
+        record("addFlyMeasure", new Object[] {rptSetId, scope, measure});
+        flyMap(rptSetId).put(String.valueOf(measure.getDisplayName()), measure);
         return null;
     }
 
-    public boolean canBack(String a0, String a1, String a2) {
+    /** Replaces an on-the-fly formula of a set. */
+    public void modifyFlyFormula(String rptSetId, FlyResourceScopeImpl scope, String oldName, FlyFormulaInfo formula, DisplayName newName) {
+        record("modifyFlyFormula", new Object[] {rptSetId, scope, oldName, formula, newName});
+        flyMap(rptSetId).remove(oldName);
+        flyMap(rptSetId).put(String.valueOf(formula.getDisplayName()), formula);
+    }
+
+    /** Replaces an on-the-fly measure of a set. */
+    public void modifyFlyMeasure(String rptSetId, FlyResourceScopeImpl scope, String oldName, FlyMeasureInfo measure, DisplayName newName) {
+        record("modifyFlyMeasure", new Object[] {rptSetId, scope, oldName, measure, newName});
+        flyMap(rptSetId).remove(oldName);
+        flyMap(rptSetId).put(String.valueOf(measure.getDisplayName()), measure);
+    }
+
+    /** Removes an on-the-fly resource of a set. */
+    public void removeFlyResource(String rptSetId, FlyResourceScopeImpl scope, String name) {
+        record("removeFlyResource", new Object[] {rptSetId, scope, name});
+        flyMap(rptSetId).remove(name);
+    }
+
+    /** Returns the on-the-fly formula of the given name, or null. */
+    public FlyFormulaInfo getFlyFormulaInfo(String rptSetId, FlyResourceScopeImpl scope, String name) {
+        Object info = flyMap(rptSetId).get(name);
+        return info instanceof FlyFormulaInfo ? (FlyFormulaInfo) info : null;
+    }
+
+    /** Returns the on-the-fly measure of the given name, or null. */
+    public FlyMeasureInfo getFlyMeasureInfo(String rptSetId, FlyResourceScopeImpl scope, String name) {
+        Object info = flyMap(rptSetId).get(name);
+        return info instanceof FlyMeasureInfo ? (FlyMeasureInfo) info : null;
+    }
+
+    /** Records the continueRunForFilterControl action. */
+    public void continueRunForFilterControl(String rptSetId, String rptId, String subKey, String instName) throws JRScheduleException {
+        record("continueRunForFilterControl", new Object[] {rptSetId, rptId, subKey, instName});
+    }
+
+    /** Records the exportTo action. */
+    public ReportRst exportTo(Hashtable params) {
+        record("exportTo", new Object[] {params});
+        return new ReportRst(params == null ? null : (String) params.get("rptsetid"), null);
+    }
+
+    /** Records the goDown action. */
+    public ReportRst goDown(String rptSetId, String rptId, String subKey, String compName, int groupTreeIdx, int[] cellCoord, DbValue[] cellValues, Properties props, EngineErrorListener[] listeners) {
+        record("goDown", new Object[] {rptSetId, rptId, subKey, compName, groupTreeIdx, cellCoord, cellValues, props, listeners});
+        return new ReportRst(rptSetId, null);
+    }
+
+    /** Records the goTo action. */
+    public ReportRst goTo(String rptSetId, String rptId, String subKey, String compName, int groupTreeIdx, int[] cellCoord, DbValue[] cellValues, Properties props, EngineErrorListener[] listeners) {
+        record("goTo", new Object[] {rptSetId, rptId, subKey, compName, groupTreeIdx, cellCoord, cellValues, props, listeners});
+        return new ReportRst(rptSetId, null);
+    }
+
+    /** Records the goToDetail action. */
+    public ReportRst goToDetail(String rptSetId, String rptId, String subKey, String compName, int groupTreeIdx, int[] cellCoord, DbValue[] cellValues, Properties props, EngineErrorListener[] listeners) {
+        record("goToDetail", new Object[] {rptSetId, rptId, subKey, compName, groupTreeIdx, cellCoord, cellValues, props, listeners});
+        return new ReportRst(rptSetId, null);
+    }
+
+    /** Records the goUp action. */
+    public ReportRst goUp(String rptSetId, String rptId, String subKey, String compName, int groupTreeIdx, int[] cellCoord, DbValue[] cellValues, Properties props, EngineErrorListener[] listeners) {
+        record("goUp", new Object[] {rptSetId, rptId, subKey, compName, groupTreeIdx, cellCoord, cellValues, props, listeners});
+        return new ReportRst(rptSetId, null);
+    }
+
+    /** Records the refresh action. */
+    public void refresh(String rptSetId) {
+        record("refresh", new Object[] {rptSetId});
+    }
+
+    /** Records the refresh action. */
+    public void refresh(String rptSetId, String rptId, String dataSetName, String subKey) {
+        record("refresh", new Object[] {rptSetId, rptId, dataSetName, subKey});
+    }
+
+    /** Records the resumeRunReport action. */
+    public ReportRst resumeRunReport(int sceneId, Object parameters) {
+        record("resumeRunReport", new Object[] {sceneId, parameters});
+        return new ReportRst(null, null);
+    }
+
+    /** Records the saveAs action. */
+    public void saveAs(String rptSetId, boolean saveFilter, boolean saveSort, String path) {
+        record("saveAs", new Object[] {rptSetId, saveFilter, saveSort, path});
+    }
+
+    /** Records the saveRSD action. */
+    public void saveRSD(String rptSetId, boolean zip, String path) {
+        record("saveRSD", new Object[] {rptSetId, zip, path});
+    }
+
+    /** Records the toBusinessCubeComp action. */
+    public void toBusinessCubeComp(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
+        record("toBusinessCubeComp", new Object[] {rptSetId, rptId, instName, subKey});
+    }
+
+    /** Tells whether the report can go back in its browse history; the stand-in holds no such data: false. */
+    public boolean canBack(String rptSetId, String rptId, String subKey) {
         return false;
     }
 
-    public boolean canConvertToChart(String a0, String a1, String a2, String a3) {
+    /** Tells whether the report can go forward in its browse history; the stand-in holds no such data: false. */
+    public boolean canForward(String rptSetId, String rptId, String subKey) {
         return false;
     }
 
-    public boolean canConvertToCrosstab(String a0, String a1, String a2, String a3) {
+    /** Tells whether the component can be turned into a chart; the stand-in holds no such data: false. */
+    public boolean canConvertToChart(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
         return false;
     }
 
-    public boolean canConvertToRC(String a0, String a1, String a2, String a3) {
+    /** Tells whether the component can be turned into a crosstab; the stand-in holds no such data: false. */
+    public boolean canConvertToCrosstab(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
         return false;
     }
 
-    public boolean canForward(String a0, String a1, String a2) {
+    /** Tells whether the component can be turned into a business-cube component; the stand-in holds no such data: false. */
+    public boolean canConvertToRC(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
         return false;
     }
 
-    public Object canGoDown(String a0, String a1, String a2, String a3, int a4, int[][] a5) {
-        return null;
-    }
-
-    public boolean canGoUp(String a0, String a1, String a2, String a3, int a4, int[][] a5) {
+    /** Tells whether the group node can be drilled down; the stand-in holds no such data: false. */
+    public boolean canGoDown(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
         return false;
     }
 
-    public boolean canRedo(String a0) {
+    /** Tells whether the group node can be drilled up; the stand-in holds no such data: false. */
+    public boolean canGoUp(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
         return false;
     }
 
-    public boolean canReset(String a0, String a1, String a2, String a3) {
+    /** Tells whether the component can be reset; the stand-in holds no such data: false. */
+    public boolean canReset(String rptSetId, String rptId, String instName, String subKey) {
         return false;
     }
 
-    public boolean canSortOnGroup(String a0, String a1, String a2, String a3, String a4) {
+    /** Tells whether the component can sort on the group; the stand-in holds no such data: false. */
+    public boolean canSortOnGroup(String rptSetId, String rptId, String mappingName, String instName, String subKey) {
         return false;
     }
 
-    public boolean canUndo(String a0) {
-        return false;
+    /** Tells whether a formula is well formed; the stand-in has no checker and accepts it. */
+    public boolean checkFlyFormulaSyntax(String rptSetId, FlyResourceScopeImpl scope, String name, String expression) throws JRScheduleException {
+        return true;
     }
 
-    public boolean checkFlyFormulaSyntax(String a0, jet.webreport.service.FlyResourceScopeImpl a1, String a2, String a3) {
-        return false;
+    /** Tells whether the field can be inserted into the component; the stand-in has no checker and accepts it. */
+    public boolean checkInsertDbfield(String rptSetId, String rptId, String compName, String dataSetName, String fieldName) {
+        return true;
     }
 
-    public boolean checkFlyResourceName(String a0, jet.webreport.service.FlyResourceScopeImpl a1, String a2) {
-        return false;
-    }
-
-    public boolean checkInsertDbfield(String a0, String a1, String a2, String a3, String a4) {
-        return false;
-    }
-
-    public void clearUndoRedoStack(String a0) {
-    }
-
-    public void continueRunForFilterControl(String a0, String a1, String a2, String a3) {
-    }
-
-    public jet.rptservice.design.ReportRst doAction(int a0, java.util.Hashtable a1) {
+    /** Returns the business view columns a data set can use; the stand-in holds no such data: null. */
+    public String[] getAllAvailableBLColNamesForRsd(String rptSetId, String rptId, String subKey, String dataSetName) {
         return null;
     }
 
-    public jet.rptservice.design.ReportRst exportTo(java.util.Hashtable a0) {
+    /** Returns the predefined filters of a business view; the stand-in holds no such data: null. */
+    public Object[] getAllPreFilterInfo(String rptSetId, String bvName) {
         return null;
     }
 
-    public String[] getAllAvailableBLColNamesForRsd(String a0, String a1, String a2, String a3) {
+    /** Returns the business view elements the object can drill to; the stand-in holds no such data: null. */
+    public Hashtable getAvailableDrillBLName(String rptSetId, String rptId, JetRptObject object) {
         return null;
     }
 
-    public Object[] getAllPreFilterInfo(String a0, String a1) {
+    /** Returns the resources of a business view; the stand-in holds no such data: null. */
+    public ResourceListInfo getAvailableRscNames(String rptSetId, String bvName) throws JRScheduleException {
         return null;
     }
 
-    public java.util.Hashtable getAvailableDrillBLName(String a0, String a1, jet.report.JetRptObject a2) {
+    /** Returns the resources of a business view used by a report; the stand-in holds no such data: null. */
+    public ResourceListInfo getAvailableRscNames(String rptSetId, String rptId, String bvName) throws JRScheduleException {
         return null;
     }
 
-    public jet.rptservice.design.ResourceListInfo getAvailableRscNames(String a0, String a1) {
+    /** Returns the bottom N values of a column; the stand-in holds no such data: null. */
+    public DbValue[] getBottomNValues(String rptSetId, String rptId, String subKey, String compName, int groupIdx, String colName, int n) {
         return null;
     }
 
-    public jet.rptservice.design.ResourceListInfo getAvailableRscNames(String a0, String a1, String a2) {
+    /** Returns the business view of the given name; the stand-in holds no such data: null. */
+    public Category getBusinessLogicFromName(String rptSetId, String rptId, String bvName, String subKey) throws JRScheduleException {
         return null;
     }
 
-    public jet.connect.DbValue[] getBottomNValues(String a0, String a1, String a2, String a3, int a4, String a5, int a6) {
+    /** Returns the resources that can drive the property; the stand-in holds no such data: null. */
+    public String[] getChangeByResourceNames(String rptSetId, String rptId, String subKey, String instName, String propertyName) {
         return null;
     }
 
-    public jet.universe.businesslogic.impl.Category getBusinessLogicFromName(String a0, Object a1, Object a2, Object a3) {
+    /** Returns the columns a conditional format can use; the stand-in holds no such data: null. */
+    public DisplayName[] getColNamesForConditionFormat(String rptSetId, String rptId, String subKey, String instName) {
         return null;
     }
 
-    public String getCSSFileName(String a0, String a1) {
+    /** Returns a block of the current values of a column; the stand-in holds no such data: null. */
+    public List getCurrentValueListForComp(String rptSetId, String dataSetId, String fieldName, String dbFieldName, int offset, int blockSize, String compName) {
         return null;
     }
 
-    public String[] getChangeByResourceNames(String a0, String a1, Object a2, String a3, String a4) {
+    /** Returns the data containers of the report; the stand-in holds no such data: null. */
+    public String[] getDataContainerNames(String rptSetId, String rptId, String subKey, String type, String instName) throws JRScheduleException {
         return null;
     }
 
-    public String[] getChangeByResourceNames(String a0, String a1, String a2, String a3, String a4) {
+    /** Returns the data set of a component; the stand-in holds no such data: null. */
+    public String getDataSetName(String rptSetId, String rptId, String subKey, String instName) {
         return null;
     }
 
-    public jet.rptservice.design.DisplayName[] getColNamesForConditionFormat(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.datastream.Communicator getCommunicator(Object a0, Object a1) {
-        return null;
-    }
-
-    public jet.datastream.Communicator getCommunicator(String a0, String a1) {
-        return null;
-    }
-
-    public java.util.List getCurrentValueListForComp(String a0, String a1, String a2, String a3, int a4, int a5, String a6) {
-        return null;
-    }
-
-    public String[] getDataContainerNames(String a0, String a1, String a2, String a3, String a4) {
-        return null;
-    }
-
-    public String getDataSetName(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public Object getDataSqlType(String a0, Object a1, Object a2, int a3, jet.universe.businesslogic.BLNode a4, Object a5) {
-        return null;
-    }
-
-    public java.util.List getDirectUsedBlNames(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.rptservice.design.DisplayNameInformation getDisplayNameInfomationInComponent(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.rptservice.design.DisplayNameInformation getDisplayNameInfomationInDataSet(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.rptservice.api.design.DrillFilterInfo getDrillFilterInfo(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public Object getDrillPathInfo(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public String[] getFilterCtrlCurrValues(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.rptservice.design.FlyFormulaInfo getFlyFormulaInfo(String a0, jet.webreport.service.FlyResourceScopeImpl a1, Object a2) {
-        return null;
-    }
-
-    public jet.rptservice.design.FlyFormulaInfo getFlyFormulaInfo(String a0, jet.webreport.service.FlyResourceScopeImpl a1, String a2) {
-        return null;
-    }
-
-    public jet.rptservice.design.FlyMeasureInfo getFlyMeasureInfo(String a0, jet.webreport.service.FlyResourceScopeImpl a1, String a2) {
-        return null;
-    }
-
-    public String[] getFormatTypes(String a0, String a1, jet.report.JetRptField a2) {
-        return null;
-    }
-
-    public jet.rptservice.api.design.BrowseInfo[] getGoDownBranches(String a0, String a1, String a2, String a3, int a4, int[][] a5) {
-        return null;
-    }
-
-    public jet.rptservice.api.design.BrowseInfo[] getGoDownValues(String a0, String a1, String a2, String a3, int a4, int[][] a5, int a6) {
-        return null;
-    }
-
-    public jet.rptservice.api.design.BrowseInfo[] getGoUpValues(String a0, String a1, String a2, String a3, int a4, int[][] a5) {
-        return null;
-    }
-
-    public jet.universe.businesslogic.HierarchyInfo[] getHierarchy(jet.report.JetRptObject a0) {
-        return null;
-    }
-
-    public jet.dataengine.api.expression.IExpressionFactory getIExpFactory(String a0, String a1) {
-        return null;
-    }
-
-    public jet.dataengine.api.expression.IExpression getIExpressionForBrowseAction(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public String[] getMappingNamesInComponent(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public String[] getMappingNamesInDataSet(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.report.JetRptObject getObjectByInstName(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public java.util.List getOriginalValueListForComp(String a0, String a1, String a2, String a3, int a4, int a5, String a6) {
-        return null;
-    }
-
-    public jet.rptservice.api.ParameterFormEnv getParameterFormEnv(String a0, String a1, Object a2, String a3) {
-        return null;
-    }
-
-    public jet.rptservice.api.ParameterFormEnv getParameterFormEnv(String a0, String a1, String a2, Object a3) {
-        return null;
-    }
-
-    public jet.rptservice.api.ParameterFormEnv getParameterFormEnv(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public java.util.Map getParameters(String a0) {
-        return null;
-    }
-
-    public jet.reportLogic.objectInfo.IExpressionInfo getPreFilter(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.rptservice.api.design.QueryCategory getQueryCategory(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String getRCNameForComp(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public Object getRefDataElement(String a0, String a1, String a2, Object a3, String a4) {
-        return null;
-    }
-
-    public jet.universe.businesslogic.BLNode getRefDataElement(jet.reportset.DataSet a0, String a1) {
-        return null;
-    }
-
-    public jet.universe.businesslogic.BLNode getRefDataElementWithScope(String a0, String a1, String a2, int a3, String a4, String a5) {
-        return null;
-    }
-
-    public Object getReport(String a0, String a1, Object a2) {
-        return null;
-    }
-
-    public jet.rptservice.design.ReportRst getReport(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String getReportId() {
-        return null;
-    }
-
-    public jet.bean.ReportInfo getReportInfo(String a0, String a1) {
-        return null;
-    }
-
-    public jet.reportset.JetRptReportSet getReportSetById(String a0) {
-        return null;
-    }
-
-    public java.util.Hashtable getReportSheetInfo(String a0) {
-        return null;
-    }
-
-    public java.util.Hashtable getResouceDefaultProps(String a0, String a1, String a2, int a3, String a4, String a5) {
-        return null;
-    }
-
-    public int getResourceSqlTypeForDataset(String a0, String a1, String a2, String a3, String a4) {
+    /** Returns the SQL type of a business view element; the stand-in holds no such data: 0. */
+    public int getDataSqlType(String rptSetId, String rptId, String bvName, int type, BLNode node, String subKey) throws JRScheduleException {
         return 0;
     }
 
-    public java.util.Vector getRptDbFieldMappingNames(String a0, String a1, String a2) {
+    /** Returns the business view elements a component uses; the stand-in holds no such data: null. */
+    public List getDirectUsedBlNames(String rptSetId, String rptId, String subKey, String instName) {
         return null;
     }
 
-    public jet.bean.ReportInfo[] getRuntimeReportSheetInfo(String a0) {
+    /** Returns the display names of a component; the stand-in holds no such data: null. */
+    public DisplayNameInformation getDisplayNameInfomationInComponent(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
         return null;
     }
 
-    public jet.report.JetRptSortContainer getSortContainerForBrowseAction(String a0, String a1, String a2, String a3) {
+    /** Returns the display names of a data set; the stand-in holds no such data: null. */
+    public DisplayNameInformation getDisplayNameInfomationInDataSet(String rptSetId, String rptId, String instName, String subKey) {
         return null;
     }
 
-    public java.util.List getTableDisplayNameInfomationInComponent(String a0, String a1, Object a2, String a3) {
+    /** Returns the drill filters of a component; the stand-in holds no such data: null. */
+    public DrillFilterInfo getDrillFilterInfo(String rptSetId, String rptId, String subKey, String instName) throws JRScheduleException {
         return null;
     }
 
-    public jet.connect.DbValue[] getTopNValues(String a0, String a1, String a2, String a3, int a4, String a5, int a6) {
+    /** Returns the drill path of a data container; the stand-in holds no such data: null. */
+    public Object getDrillPathInfo(String rptSetId, String rptId, String subKey, String instName) throws JRScheduleException {
         return null;
     }
 
-    public String getUsableRCNameForComp(String a0, String a1, String a2, String a3) {
+    /** Returns the format patterns a field can use; the stand-in holds no such data: null. */
+    public String[] getFormatTypes(String rptSetId, String rptId, JetRptField field) {
         return null;
     }
 
-    public java.util.List getValueList(String a0, String a1, String a2, boolean a3) {
+    /** Returns the branches a group node can drill down to; the stand-in holds no such data: null. */
+    public BrowseInfo[] getGoDownBranches(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
         return null;
     }
 
-    public java.util.List getValueList(String a0, String a1, String a2, String a3, String a4, String a5, boolean a6) {
+    /** Returns the values a group node can drill down to; the stand-in holds no such data: null. */
+    public BrowseInfo[] getGoDownValues(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath, int branch) {
         return null;
     }
 
-    public jet.rptservice.design.ReportRst goDown(String a0, String a1, String a2, String a3, int a4, int[] a5, jet.connect.DbValue[] a6, java.util.Properties a7, jet.util.EngineErrorListener[] a8) {
+    /** Returns the values a group node can drill up to; the stand-in holds no such data: null. */
+    public BrowseInfo[] getGoUpValues(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
         return null;
     }
 
-    public jet.rptservice.design.ReportRst goTo(String a0, String a1, String a2, String a3, int a4, int[] a5, jet.connect.DbValue[] a6, java.util.Properties a7, jet.util.EngineErrorListener[] a8) {
+    /** Returns the business view hierarchies of a group; the stand-in holds no such data: null. */
+    public HierarchyInfo[] getHierarchy(JetRptObject groupPanel) {
         return null;
     }
 
-    public jet.rptservice.design.ReportRst goToDetail(String a0, String a1, String a2, String a3, int a4, int[] a5, jet.connect.DbValue[] a6, java.util.Properties a7, jet.util.EngineErrorListener[] a8) {
+    /** Returns the expression factory of a business view; the stand-in holds no such data: null. */
+    public IExpressionFactory getIExpFactory(String rptSetId, String bvName) {
         return null;
     }
 
-    public jet.rptservice.design.ReportRst goUp(String a0, String a1, String a2, String a3, int a4, int[] a5, jet.connect.DbValue[] a6, java.util.Properties a7, jet.util.EngineErrorListener[] a8) {
+    /** Returns the filter expression browse actions set on a component; the stand-in holds no such data: null. */
+    public IExpression getIExpressionForBrowseAction(String rptSetId, String dataSetId, String compName, String fieldName) {
         return null;
     }
 
-    public boolean hasNextRecordForDetail(String a0, String a1) {
+    /** Returns the mapping names used in a component; the stand-in holds no such data: null. */
+    public String[] getMappingNamesInComponent(String rptSetId, String dataSetId, String sourceName, String compName) {
+        return null;
+    }
+
+    /** Returns the mapping names of a data set; the stand-in holds no such data: null. */
+    public String[] getMappingNamesInDataSet(String rptSetId, String dataSetId, String sourceName, String compName) {
+        return null;
+    }
+
+    /** Returns the report object of the given name; the stand-in holds no such data: null. */
+    public JetRptObject getObjectByInstName(String rptSetId, String rptId, String subKey, String instName) {
+        return null;
+    }
+
+    /** Returns a block of the original values of a column; the stand-in holds no such data: null. */
+    public List getOriginalValueListForComp(String rptSetId, String dataSetId, String fieldName, String dbFieldName, int offset, int blockSize, String compName) {
+        return null;
+    }
+
+    /** Returns the run environment of a parameter form; the stand-in holds no such data: null. */
+    public ParameterFormEnv getParameterFormEnv(String rptSetId, String rptId, String subKey, String instName) throws JRScheduleException {
+        return null;
+    }
+
+    /** Returns the predefined filter of a component; the stand-in holds no such data: null. */
+    public IExpressionInfo getPreFilter(String rptSetId, String rptId, String instName, String subKey) {
+        return null;
+    }
+
+    /** Returns the category of a query; the stand-in holds no such data: null. */
+    public QueryCategory getQueryCategory(String rptSetId, String dataSourceName, String queryName) {
+        return null;
+    }
+
+    /** Returns the business-cube component name of a component; the stand-in holds no such data: null. */
+    public String getRCNameForComp(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
+        return null;
+    }
+
+    /** Returns the business view element a component refers to; the stand-in holds no such data: null. */
+    public BLNode getRefDataElement(String rptSetId, String rptId, String compName, String name, String subKey) {
+        return null;
+    }
+
+    /** Returns the business view element of the given name; the stand-in holds no such data: null. */
+    public BLNode getRefDataElementWithScope(String rptSetId, String rptId, String bvName, int type, String name, String subKey) {
+        return null;
+    }
+
+    /** Returns the description of a report; the stand-in holds no such data: null. */
+    public ReportInfo getReportInfo(String rptSetId, String rptId) {
+        return null;
+    }
+
+    /** Returns the sheets of a report set; the stand-in holds no such data: null. */
+    public Hashtable getReportSheetInfo(String rptSetId) {
+        return null;
+    }
+
+    /** Returns the default properties of a business view element; the stand-in holds no such data: null. */
+    public Hashtable getResouceDefaultProps(String rptSetId, String rptId, String bvName, int type, String name, String subKey) {
+        return null;
+    }
+
+    /** Returns the SQL type of a data set column; the stand-in holds no such data: 0. */
+    public int getResourceSqlTypeForDataset(String rptSetId, String dataSetId, String sourceName, String mappingName, String compName) {
+        return 0;
+    }
+
+    /** Returns the mapping names of the db fields of a component; the stand-in holds no such data: null. */
+    public Vector getRptDbFieldMappingNames(String rptSetId, String rptId, String compName) {
+        return null;
+    }
+
+    /** Returns the descriptions of the sheets of a report set; the stand-in holds no such data: null. */
+    public ReportInfo[] getRuntimeReportSheetInfo(String rptSetId) {
+        return null;
+    }
+
+    /** Returns the sorts browse actions set on a component; the stand-in holds no such data: null. */
+    public JetRptSortContainer getSortContainerForBrowseAction(String rptSetId, String dataSetId, String compName, String colName) {
+        return null;
+    }
+
+    /** Returns the display names of each column of a table; the stand-in holds no such data: null. */
+    public List getTableDisplayNameInfomationInComponent(String rptSetId, String rptId, String instName, String subKey) {
+        return null;
+    }
+
+    /** Returns the top N values of a column; the stand-in holds no such data: null. */
+    public DbValue[] getTopNValues(String rptSetId, String rptId, String subKey, String compName, int groupIdx, String colName, int n) {
+        return null;
+    }
+
+    /** Returns a free business-cube component name for a component; the stand-in holds no such data: null. */
+    public String getUsableRCNameForComp(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
+        return null;
+    }
+
+    /** Returns the values of a business view element; the stand-in holds no such data: null. */
+    public List getValueList(String rptSetId, String bvName, String resource, boolean distinct) {
+        return null;
+    }
+
+    /** Returns the values of a business view element used by a component; the stand-in holds no such data: null. */
+    public List getValueList(String rptSetId, String rptId, String subKey, String compName, String bvName, String resource, boolean distinct) {
+        return null;
+    }
+
+    /** Tells whether the detail report has a next record; the stand-in holds no such data: false. */
+    public boolean hasNextRecordForDetail(String rptSetId, String rptId) {
         return false;
     }
 
-    public boolean hasPrevRecordForDetail(String a0, String a1) {
+    /** Tells whether the detail report has a previous record; the stand-in holds no such data: false. */
+    public boolean hasPrevRecordForDetail(String rptSetId, String rptId) {
         return false;
     }
 
-    public boolean isArray(String a0, String a1, String a2, String a3, String a4) {
+    /** Tells whether a data set column holds arrays; the stand-in holds no such data: false. */
+    public boolean isArray(String rptSetId, String dataSetId, String sourceName, String mappingName, String compName) {
         return false;
     }
 
-    public boolean isBaseOnBusinessLogic(String a0, String a1, String a2, String a3) {
+    /** Tells whether a component is based on a business view; the stand-in holds no such data: false. */
+    public boolean isBaseOnBusinessLogic(String rptSetId, String rptId, String subKey, String instName) throws JRScheduleException {
         return false;
     }
 
-    public boolean isBlankDataComponent(String a0, String a1, String a2, String a3) {
+    /** Tells whether a component has no data bound; the stand-in holds no such data: false. */
+    public boolean isBlankDataComponent(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
         return false;
     }
 
-    public boolean isDbFiled(String a0, String a1, Object a2) {
+    /** Tells whether a mapping name is a db field; the stand-in holds no such data: false. */
+    public boolean isDbFiled(String rptSetId, String dataSetId, String mappingName) {
         return false;
     }
 
-    public boolean isFormula(String a0, String a1, Object a2) {
+    /** Tells whether a mapping name is a formula; the stand-in holds no such data: false. */
+    public boolean isFormula(String rptSetId, String dataSetId, String mappingName) {
         return false;
     }
 
-    public boolean isFormula(String a0, String a1, String a2) {
+    /** Tells whether a component is the main banded object of its report; the stand-in holds no such data: false. */
+    public boolean isMainBandedObject(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
         return false;
     }
 
-    public boolean isMainBandedObject(String a0, String a1, String a2, String a3) {
-        return false;
+    /** Records an action sent to the service. */
+    private void record(Object action, Object[] args) {
+        actions.add(new Object[] {action, args});
     }
 
-    public void modifyFlyFormula(String a0, jet.webreport.service.FlyResourceScopeImpl a1, String a2, jet.rptservice.design.FlyFormulaInfo a3, jet.rptservice.design.DisplayName a4) {
+    /** Returns the stack of the set in the given map, making it on first use. */
+    private static List stack(Map stacks, String rptSetId) {
+        List stack = (List) stacks.get(rptSetId);
+        if (stack == null) {
+            stack = new ArrayList();
+            stacks.put(rptSetId, stack);
+        }
+        return stack;
     }
 
-    public void modifyFlyMeasure(String a0, jet.webreport.service.FlyResourceScopeImpl a1, String a2, jet.rptservice.design.FlyMeasureInfo a3, jet.rptservice.design.DisplayName a4) {
+    /** Moves the top of one stack onto the other. */
+    private static void move(List from, List to) {
+        if (!from.isEmpty()) {
+            to.add(from.remove(from.size() - 1));
+        }
     }
 
-    public jet.rptservice.design.ReportRst redo(String a0) {
-        return null;
+    /** Returns the on-the-fly resources of a set, making the map on first use. */
+    private Map flyMap(String rptSetId) {
+        Map map = (Map) flyResources.get(rptSetId);
+        if (map == null) {
+            map = new HashMap();
+            flyResources.put(rptSetId, map);
+        }
+        return map;
     }
 
-    public void refresh(String a0) {
-    }
-
-    public void refresh(String a0, String a1, String a2, String a3) {
-    }
-
-    public void removeFlyResource(String a0, jet.webreport.service.FlyResourceScopeImpl a1, String a2) {
-    }
-
-    public jet.rptservice.design.ReportRst resumeRunReport(Object a0, java.util.Hashtable a1) {
-        return null;
-    }
-
-    public void saveAs(String a0, boolean a1, boolean a2, String a3) {
-    }
-
-    public Object saveRSD(String a0, boolean a1, String a2) {
-        return null;
-    }
-
-    public void setCurrentValues(String a0, String a1, String a2, String a3, java.util.List a4) {
-    }
-
-    public void setLimitedRecords(String a0, int a1) {
-    }
-
-    public void toBusinessCubeComp(String a0, String a1, String a2, String a3) {
-    }
-
-    public jet.rptservice.design.ReportRst undo(String a0) {
-        return null;
+    /** Joins names into one map key. */
+    private static String key(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < parts.length; i++) {
+            sb.append(parts[i]).append('\u0000');
+        }
+        return sb.toString();
     }
 }

@@ -1,9 +1,17 @@
 package jet.server.api.http;
 
-/** Stand-in for the host class jet.server.api.http.HttpUtil (called from jet/web/dhtml/taglib/Dhtml.java). */
+/** Stand-in for the host class jet.server.api.http.HttpUtil: gives the report server that the host registered. */
 public class HttpUtil {
 
-    public static jet.server.api.http.HttpRptServer getHttpRptServer() {
-        return null;
+    private static HttpRptServer server;
+
+    /** Returns the registered report server, or null before one is registered. */
+    public static HttpRptServer getHttpRptServer() {
+        return server;
+    }
+
+    /** Registers the report server that HTTP code works with. */
+    public static void setHttpRptServer(HttpRptServer rptServer) {
+        server = rptServer;
     }
 }

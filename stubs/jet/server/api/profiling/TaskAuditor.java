@@ -1,36 +1,82 @@
 package jet.server.api.profiling;
 
-/** Stand-in for the host class jet.server.api.profiling.TaskAuditor (called from jet/web/dhtml/RunTimeReportInfo.java). */
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Stand-in for the host class jet.server.api.profiling.TaskAuditor: records the life of each report task as a list of events under its task id. */
 public class TaskAuditor {
 
-    public String generateTaskID() {
-        return null;
+    private long nextId = 0;
+
+    /** Events by task id; each event is an Object[] of {name, time, detail}. */
+    private final Map events = new HashMap();
+
+    /** Returns a new task id, unique in this auditor. */
+    public synchronized String generateTaskID() {
+        nextId++;
+        return "task" + nextId;
     }
 
-    public void refreshParametersFinished(String a0, long a1) {
+    /** Records that a task was submitted by a user with its parameters. */
+    public void taskSubmitted(String taskId, int taskType, long time, String user, Map params) {
+        record(taskId, "submitted", time, new Object[] {Integer.valueOf(taskType), user, params});
     }
 
-    public void refreshParametersStarted(String a0, long a1) {
+    /** Records that a task started. */
+    public void taskStarted(String taskId, long time) {
+        record(taskId, "started", time, null);
     }
 
-    public void setTaskCatalog(String a0, String a1) {
+    /** Records the report a task runs. */
+    public void setTaskReport(String taskId, String report) {
+        record(taskId, "report", System.currentTimeMillis(), report);
     }
 
-    public void setTaskReport(String a0, String a1) {
+    /** Records the catalog a task uses. */
+    public void setTaskCatalog(String taskId, String catalog) {
+        record(taskId, "catalog", System.currentTimeMillis(), catalog);
     }
 
-    public void taskFailed(String a0, long a1, String a2) {
+    /** Records that a task failed with a message. */
+    public void taskFailed(String taskId, long time, String message) {
+        record(taskId, "failed", time, message);
     }
 
-    public void taskFinished(String a0, long a1, int a2) {
+    /** Records that a task finished with its page count. */
+    public void taskFinished(String taskId, long time, int pages) {
+        record(taskId, "finished", time, Integer.valueOf(pages));
     }
 
-    public void taskParametersChanged(String a0, long a1, int a2, java.util.Map a3) {
+    /** Records a change of a task's parameters and the pages made before it. */
+    public void taskParametersChanged(String taskId, long time, int pages, Map params) {
+        record(taskId, "parametersChanged", time, new Object[] {Integer.valueOf(pages), params});
     }
 
-    public void taskStarted(String a0, long a1) {
+    /** Records that a parameter refresh started. */
+    public void refreshParametersStarted(String taskId, long time) {
+        record(taskId, "refreshStarted", time, null);
     }
 
-    public void taskSubmitted(String a0, int a1, long a2, String a3, java.util.Map a4) {
+    /** Records that a parameter refresh finished. */
+    public void refreshParametersFinished(String taskId, long time) {
+        record(taskId, "refreshFinished", time, null);
+    }
+
+    /** Returns the events recorded for a task, oldest first. */
+    public synchronized List getEvents(String taskId) {
+        List list = (List) events.get(taskId);
+        return list == null ? new ArrayList() : new ArrayList(list);
+    }
+
+    /** Adds one event to a task's list. */
+    private synchronized void record(String taskId, String name, long time, Object detail) {
+        List list = (List) events.get(taskId);
+        if (list == null) {
+            list = new ArrayList();
+            events.put(taskId, list);
+        }
+        list.add(new Object[] {name, Long.valueOf(time), detail});
     }
 }

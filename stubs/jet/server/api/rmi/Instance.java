@@ -1,9 +1,17 @@
 package jet.server.api.rmi;
 
-/** Stand-in for the host class jet.server.api.rmi.Instance (called from jet/web/dhtml/taglib/Dhtml.java). */
+/** Stand-in for the host class jet.server.api.rmi.Instance: a remote dispatcher that hands each request to the server it was given. */
 public class Instance {
 
-    public jet.server.api.http.HttpRptServer getDispatchedServer(javax.servlet.http.HttpServletRequest a0) {
-        return null;
+    private jet.server.api.http.HttpRptServer server;
+
+    /** Sets the server that requests are dispatched to. */
+    public void setServer(jet.server.api.http.HttpRptServer server) {
+        this.server = server;
+    }
+
+    /** Returns the server the request is dispatched to, or null when none was set. */
+    public jet.server.api.http.HttpRptServer getDispatchedServer(javax.servlet.http.HttpServletRequest request) {
+        return server;
     }
 }

@@ -1,9 +1,12 @@
 package jet.server.api.rmi;
 
-/** Stand-in for the host class jet.server.api.rmi.RemoteDispatcherFactory (called from jet/web/dhtml/taglib/Dhtml.java). */
+/** Stand-in for the host class jet.server.api.rmi.RemoteDispatcherFactory: gives the one remote dispatcher of this process. */
 public class RemoteDispatcherFactory {
 
-    public static jet.server.api.rmi.Instance getInstance() {
-        return null;
+    private static final Instance INSTANCE = new Instance();
+
+    /** Returns the remote dispatcher. */
+    public static Instance getInstance() {
+        return INSTANCE;
     }
 }

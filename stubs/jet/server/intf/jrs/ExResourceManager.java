@@ -1,13 +1,61 @@
 package jet.server.intf.jrs;
 
-/** Stand-in for the host class jet.server.intf.jrs.ExResourceManager (called from jet/web/dhtml/DHTMLActLogic.java). */
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import com.jinfonet.web.beans.PathInfo;
+
+import jet.server.ServerEnv;
+
+/**
+ * Stand-in for the host class jet.server.intf.jrs.ExResourceManager: the server's resource tree,
+ * a local folder (system property "jet.server.resources", else "resources" under the server
+ * home) in which a node path such as "/folder/report.cls" is a file path.
+ */
 public class ExResourceManager {
 
-    public String getArchivePath(String a0) {
-        return null;
+    private final String root = ServerEnv.withSeparator(System.getProperty("jet.server.resources", ServerEnv.homePath + "resources"));
+
+    private final Set dynamicFolders = new HashSet();
+
+    private String realm = ServerEnv.getActiveRealm();
+
+    /** Returns the real file path of a node of the tree. */
+    public String getRealPathOfNode(String user, String nodePath) {
+        String relative = nodePath == null ? "" : nodePath.replace('/', File.separatorChar);
+        while (relative.startsWith(File.separator)) {
+            relative = relative.substring(1);
+        }
+        return root + relative;
     }
 
-    public String getRealPathOfNode(String a0, String a1) {
-        return null;
+    /** Returns the user's archive folder, "archive/&lt;user&gt;/" under the tree's root. */
+    public String getArchivePath(String user) {
+        return root + "archive" + File.separator + user + File.separator;
+    }
+
+    /** Marks a folder of the tree as dynamic (its content is made per user). */
+    public synchronized void setDynamic(String nodePath, boolean dynamic) {
+        if (dynamic) {
+            dynamicFolders.add(nodePath);
+        } else {
+            dynamicFolders.remove(nodePath);
+        }
+    }
+
+    /** Returns the path information of a node: its path and whether it was marked dynamic. */
+    public synchronized PathInfo getPathInfo(String user, String nodePath) {
+        return new PathInfo(nodePath, dynamicFolders.contains(nodePath));
+    }
+
+    /** Returns the security realm of the tree. */
+    public String getRealm() {
+        return realm;
+    }
+
+    /** Sets the security realm of the tree. */
+    public void setRealm(String realm) {
+        this.realm = realm;
     }
 }

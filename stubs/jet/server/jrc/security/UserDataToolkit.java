@@ -1,17 +1,31 @@
 package jet.server.jrc.security;
 
-/** Stand-in for the host class jet.server.jrc.security.UserDataToolkit (called from jet/web/dhtml/DHTMLActLogic.java, jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
+import jet.objectman.ObjectManager;
+import jet.server.intf.jrs.ExResourceManager;
+import jet.server.intf.resource.AdhocResourceManager;
+import jet.server.intf.security.ExSecurityData;
+
+/** Stand-in for the host class jet.server.jrc.security.UserDataToolkit: gives the server-wide object manager, ad hoc resource manager and security data. */
 public class UserDataToolkit {
 
-    public static jet.server.intf.resource.AdhocResourceManager getAdhocResourceManager() {
-        return null;
+    private static final ObjectManager OBJECT_MANAGER = new ObjectManager();
+
+    private static final AdhocResourceManager ADHOC_RESOURCE_MANAGER = new AdhocResourceManager(new ExResourceManager());
+
+    private static final ExSecurityData SECURITY_DATA = new ExSecurityData();
+
+    /** Returns the shared cache of loaded resources. */
+    public static ObjectManager getObjectManager() {
+        return OBJECT_MANAGER;
     }
 
-    public static jet.objectman.ObjectManager getObjectManager() {
-        return null;
+    /** Returns the manager that copies ad hoc resources. */
+    public static AdhocResourceManager getAdhocResourceManager() {
+        return ADHOC_RESOURCE_MANAGER;
     }
 
-    public static jet.server.intf.security.ExSecurityData getSecurityData() {
-        return null;
+    /** Returns the server's security data. */
+    public static ExSecurityData getSecurityData() {
+        return SECURITY_DATA;
     }
 }

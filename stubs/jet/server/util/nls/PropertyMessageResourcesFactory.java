@@ -1,17 +1,26 @@
 package jet.server.util.nls;
 
-/** Stand-in for the host class jet.server.util.nls.PropertyMessageResourcesFactory (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/PropertyInfoImpl.java, jet/web/dhtml/controls/ToolButtons.java). */
+import java.text.MessageFormat;
+import java.util.Properties;
+
+/** Stand-in for the host class jet.server.util.nls.PropertyMessageResourcesFactory: the messages of one language, by message id, from the properties it was given. */
 public class PropertyMessageResourcesFactory {
 
-    public Object getMessage(Object a0) {
-        return null;
+    private final Properties messages;
+
+    /** Creates a factory over the given messages. */
+    public PropertyMessageResourcesFactory(Properties messages) {
+        this.messages = messages;
     }
 
-    public String getMessage(String a0) {
-        return null;
+    /** Returns the message of the id, or the id itself when there is none. */
+    public String getMessage(String id) {
+        return messages.getProperty(id, id);
     }
 
-    public Object getMessage(String a0, String[] a1) {
-        return null;
+    /** Returns the message of the id with {0}, {1}... replaced by the arguments. */
+    public String getMessage(String id, String[] args) {
+        String pattern = messages.getProperty(id);
+        return pattern == null ? id : MessageFormat.format(pattern, (Object[]) args);
     }
 }

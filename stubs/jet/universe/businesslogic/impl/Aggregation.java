@@ -1,9 +1,13 @@
 package jet.universe.businesslogic.impl;
 
-/** Stand-in for the host class jet.universe.businesslogic.impl.Aggregation (called from jet/api/CatalogAPI.java). */
-public class Aggregation {
+import jet.universe.businesslogic.BLDupleNameException;
+import jet.universe.businesslogic.DTInformation;
 
-    public Object addDTInfo(jet.universe.businesslogic.DTInformation a0) {
-        return null;
+/** Stand-in for the host class jet.universe.businesslogic.impl.Aggregation: an aggregation of a business view (a measure kind). */
+public class Aggregation extends Measure {
+
+    /** Adds a business view detail under this aggregation. */
+    public void addDTInfo(DTInformation detail) throws BLDupleNameException {
+        addChild((BLParent) detail);
     }
 }

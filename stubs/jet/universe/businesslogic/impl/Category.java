@@ -1,49 +1,49 @@
 package jet.universe.businesslogic.impl;
 
-/** Stand-in for the host class jet.universe.businesslogic.impl.Category (called from jet/api/CatalogAPI.java, jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLService.java). */
-public class Category {
+import jet.universe.businesslogic.BLDupleNameException;
+import jet.universe.businesslogic.CategoryInfo;
+import jet.universe.businesslogic.DTInformation;
 
-    public void addCategory(jet.universe.businesslogic.impl.Category a0) {
+/** Stand-in for the host class jet.universe.businesslogic.impl.Category: a folder of a business logic holding categories, dimensions, measures and details. */
+public class Category extends BLParent implements CategoryInfo {
+
+    /** Returns the category element type 3. */
+    public int getElementType() {
+        return TYPE_CATEGORY;
     }
 
-    public Object addDetail(jet.universe.businesslogic.DTInformation a0) {
-        return null;
+    /** Adds an aggregation under this category. */
+    public void addAggregation(Aggregation aggregation) throws BLDupleNameException {
+        addChild(aggregation);
     }
 
-    public void addDetailInformation(jet.universe.businesslogic.impl.DetailInfo a0) {
+    /** Adds a sub-category under this category. */
+    public void addCategory(Category category) throws BLDupleNameException {
+        addChild(category);
     }
 
-    public void addDimension(jet.universe.businesslogic.impl.Dimension a0) {
+    /** Adds a business view detail under this category. */
+    public void addDetail(DTInformation detail) throws BLDupleNameException {
+        addChild((BLParent) detail);
     }
 
-    public void addMeasure(jet.universe.businesslogic.impl.Measure a0) {
+    /** Adds a detail under this category. */
+    public void addDetailInformation(DetailInfo detail) throws BLDupleNameException {
+        addChild(detail);
     }
 
-    public jet.universe.businesslogic.BLNode[] getBLChildren() {
-        return null;
+    /** Adds a dimension under this category. */
+    public void addDimension(Dimension dimension) throws BLDupleNameException {
+        addChild(dimension);
     }
 
-    public jet.universe.businesslogic.impl.BLParent getBLParent() {
-        return null;
+    /** Adds a business view group under this category. */
+    public void addGroup(Group group) throws BLDupleNameException {
+        addChild(group);
     }
 
-    public String getName() {
-        return null;
-    }
-
-    public String getQualifyName() {
-        return null;
-    }
-
-    public void setDescription(Object a0) {
-    }
-
-    public void setDisplayName(Object a0) {
-    }
-
-    public void setName(Object a0) {
-    }
-
-    public void setProperty(String a0, String a1) {
+    /** Adds a measure under this category. */
+    public void addMeasure(Measure measure) throws BLDupleNameException {
+        addChild(measure);
     }
 }

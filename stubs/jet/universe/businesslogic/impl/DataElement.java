@@ -1,17 +1,17 @@
 package jet.universe.businesslogic.impl;
 
-/** Stand-in for the host class jet.universe.businesslogic.impl.DataElement (called from jet/api/CatalogAPI.java). */
-public class DataElement {
+/** Stand-in for the host class jet.universe.businesslogic.impl.DataElement: a business logic node mapped to a database resource. */
+public abstract class DataElement extends BLParent {
 
-    public jet.universe.businesslogic.JBusinessLogic getBusinessLogic() {
-        return null;
-    }
+    private String refMappingName;
 
-    public jet.controls.JetContainable getParent() {
-        return null;
-    }
-
+    /** Returns the name of the database resource (field, formula, summary) the node maps to. */
     public String getRefMappingName() {
-        return null;
+        return refMappingName;
+    }
+
+    /** Sets the name of the database resource the node maps to. */
+    public void setRefMappingName(String refMappingName) {
+        this.refMappingName = refMappingName;
     }
 }

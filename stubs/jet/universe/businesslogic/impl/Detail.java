@@ -1,5 +1,7 @@
 package jet.universe.businesslogic.impl;
 
-/** Stand-in for the host class jet.universe.businesslogic.impl.Detail (called from jet/api/CatalogAPI.java). */
-public class Detail {
+import jet.universe.businesslogic.DTInformation;
+
+/** Stand-in for the host class jet.universe.businesslogic.impl.Detail: a detail field of a business view. */
+public class Detail extends DetailInfo implements DTInformation {
 }

@@ -1,32 +1,12 @@
 package jet.universe.businesslogic.impl;
 
-/** Stand-in for the host class jet.universe.businesslogic.impl.DetailInfo (called from jet/api/CatalogAPI.java). */
-public class DetailInfo {
+import jet.universe.businesslogic.DetailInformation;
 
-    public jet.universe.businesslogic.impl.BLParent getBLParent() {
-        return null;
-    }
+/** Stand-in for the host class jet.universe.businesslogic.impl.DetailInfo: a detail field of a business logic. */
+public class DetailInfo extends DataElement implements DetailInformation {
 
-    public String getName() {
-        return null;
-    }
-
-    public String getQualifyName() {
-        return null;
-    }
-
-    public void setDescription(Object a0) {
-    }
-
-    public void setDisplayName(Object a0) {
-    }
-
-    public void setName(Object a0) {
-    }
-
-    public void setPrompt(Object a0) {
-    }
-
-    public void setRefMappingName(Object a0) {
+    /** Returns the detail element type 7. */
+    public int getElementType() {
+        return TYPE_DETAIL;
     }
 }

@@ -1,39 +1,18 @@
 package jet.universe.businesslogic.impl;
 
-/** Stand-in for the host class jet.universe.businesslogic.impl.Dimension (called from jet/api/CatalogAPI.java, jet/web/dhtml/DHTMLAssembler.java). */
-public class Dimension {
+import jet.universe.businesslogic.BLDupleNameException;
+import jet.universe.businesslogic.DimensionInfo;
 
-    public void addInfo(jet.universe.businesslogic.impl.DetailInfo a0) {
+/** Stand-in for the host class jet.universe.businesslogic.impl.Dimension: a dimension of a business logic, holding details. */
+public class Dimension extends DataElement implements DimensionInfo {
+
+    /** Returns the dimension element type 4. */
+    public int getElementType() {
+        return TYPE_DIMENSION;
     }
 
-    public jet.universe.businesslogic.impl.BLParent getBLParent() {
-        return null;
-    }
-
-    public String getName() {
-        return null;
-    }
-
-    public String getQualifyName() {
-        return null;
-    }
-
-    public Object getRefMappingName() {
-        return null;
-    }
-
-    public void setDescription(Object a0) {
-    }
-
-    public void setDisplayName(Object a0) {
-    }
-
-    public void setName(Object a0) {
-    }
-
-    public void setPrompt(Object a0) {
-    }
-
-    public void setRefMappingName(Object a0) {
+    /** Adds a detail under this dimension. */
+    public void addInfo(DetailInfo detail) throws BLDupleNameException {
+        addChild(detail);
     }
 }

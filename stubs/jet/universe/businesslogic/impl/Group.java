@@ -1,9 +1,13 @@
 package jet.universe.businesslogic.impl;
 
-/** Stand-in for the host class jet.universe.businesslogic.impl.Group (called from jet/api/CatalogAPI.java). */
-public class Group {
+import jet.universe.businesslogic.BLDupleNameException;
+import jet.universe.businesslogic.DTInformation;
 
-    public Object addDTInfo(jet.universe.businesslogic.DTInformation a0) {
-        return null;
+/** Stand-in for the host class jet.universe.businesslogic.impl.Group: a group of a business view (a dimension kind). */
+public class Group extends Dimension {
+
+    /** Adds a business view detail under this group. */
+    public void addDTInfo(DTInformation detail) throws BLDupleNameException {
+        addChild((BLParent) detail);
     }
 }

@@ -1,9 +1,13 @@
 package jet.web.dhtml;
 
-/** AdminService of the project (called from jet/web/dhtml/DHTMLSaveResult.java). */
+/** Administration service of the report server, giving access to its configuration. */
 public class AdminService {
 
-    public jet.web.dhtml.ConfigService getConfigService() {
-        return null;
+    /** The configuration service. */
+    private final ConfigService configService = new ConfigService();
+
+    /** Returns the configuration service. */
+    public ConfigService getConfigService() {
+        return configService;
     }
 }

@@ -1,29 +1,66 @@
 package jet.web.dhtml;
 
-/** BrowseInfoNode of the project (called from jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLConfigImpl.java). */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import jet.rptservice.api.design.BrowseInfo;
+
+/** A node of a sheet's group-browse tree: the browse info of one group value and its branches by index. */
 public class BrowseInfoNode {
 
+    /** The browse info of this node; null for a node that only groups its branches. */
+    private final BrowseInfo value;
+
+    /** The branches: child nodes keyed by branch index. */
+    private final Map branches = new TreeMap();
+
+    /** Creates a node for the given browse info (null for a grouping node). */
+    public BrowseInfoNode(BrowseInfo value) {
+        this.value = value;
+    }
+
+    /** Adds a child node under the given branch index. */
+    public void addNode(int branchIndex, BrowseInfoNode node) {
+        Integer key = Integer.valueOf(branchIndex);
+        List list = (List) branches.get(key);
+        if (list == null) {
+            list = new ArrayList();
+            branches.put(key, list);
+        }
+        list.add(node);
+    }
+
+    /** Tells whether the node only groups its branches (it has no value of its own). */
     public boolean I() {
-        return false;
+        return value == null;
     }
 
-    public Object I(int a0) {
-        return null;
+    /** Returns the number of nodes in the given branch. */
+    public Object I(int branchIndex) {
+        List list = (List) branches.get(Integer.valueOf(branchIndex));
+        return Integer.valueOf(list == null ? 0 : list.size());
     }
 
-    public jet.web.dhtml.BrowseInfoNode[] I(Integer a0) {
-        return null;
+    /** Returns the nodes of the given branch. */
+    public BrowseInfoNode[] I(Integer branchIndex) {
+        List list = (List) branches.get(branchIndex);
+        return list == null ? new BrowseInfoNode[0] : (BrowseInfoNode[]) list.toArray(new BrowseInfoNode[list.size()]);
     }
 
+    /** Returns the branch indexes in ascending order. */
     public Integer[] Z() {
-        return null;
+        return (Integer[]) branches.keySet().toArray(new Integer[branches.size()]);
     }
 
-    public jet.rptservice.api.design.BrowseInfo getValue() {
-        return null;
+    /** Returns the browse info of this node. */
+    public BrowseInfo getValue() {
+        return value;
     }
 
+    /** Returns the number of branches. */
     public int size() {
-        return 0;
+        return branches.size();
     }
 }

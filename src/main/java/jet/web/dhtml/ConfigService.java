@@ -1,9 +1,20 @@
 package jet.web.dhtml;
 
-/** ConfigService of the project (called from jet/web/dhtml/DHTMLSaveResult.java). */
+import jet.server.api.admin.cfg.ConfigurationPrecisionMapping;
+
+/** Configuration service of the report server: keeps the precision mapping used by exports. */
 public class ConfigService {
 
-    public jet.server.api.admin.cfg.ConfigurationPrecisionMapping getConfigurationPrecisionMapping() {
-        return null;
+    /** The precision mapping, set by the server's configuration. */
+    private ConfigurationPrecisionMapping precisionMapping;
+
+    /** Sets the precision mapping. */
+    public void setConfigurationPrecisionMapping(ConfigurationPrecisionMapping mapping) {
+        this.precisionMapping = mapping;
+    }
+
+    /** Returns the precision mapping, or null when none is configured. */
+    public ConfigurationPrecisionMapping getConfigurationPrecisionMapping() {
+        return precisionMapping;
     }
 }

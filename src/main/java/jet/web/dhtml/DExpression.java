@@ -7,7 +7,7 @@ public class DExpression {
         return null;
     }
 
-    public static String[][] toSortConditions(jet.dataengine.api.expression.IExpression a0) {
+    public static String[][] toSortConditions(jet.dataengine.api.expression.IExpression a0) throws jet.dataengine.api.expression.ConditionException {
         return null;
     }
 }

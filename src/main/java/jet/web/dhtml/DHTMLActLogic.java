@@ -4038,11 +4038,11 @@ public class DHTMLActLogic{
     			// The detected image type decides both the file extension and how the bytes are
     			// encoded into the dynamic URI.
     			int imageType = ExportRuntimeInfo
-    					.GetImageType(image, null);
-    			String extension = ExportRuntimeInfo.GetImageExp(imageType);
-    			byte[] imageData = ExportRuntimeInfo.GetImageBody(image, imageType);
+    					.resolveImageType(image, null);
+    			String extension = ExportRuntimeInfo.imageExtension(imageType);
+    			byte[] imageData = ExportRuntimeInfo.encodeImage(image, imageType);
     			String servletURL = DHTMLService.getInstance().getDHTMLConfig().getDHTMLServletUrl(sessionID, rptName);
-    	        uri = ExportRuntimeInfo.BuildDynamicSrc(imageData, extension, sheet.getPath(), false, servletURL,ExportRuntimeInfo.GetDynamicResourceQueryMap(sessionID, rptName, sheet.getRptId()), servletURL, sessionID);
+    	        uri = ExportRuntimeInfo.saveDynamicFile(imageData, extension, sheet.getPath(), false, servletURL,ExportRuntimeInfo.createResourceQueryMap(sessionID, rptName, sheet.getRptId()), servletURL, sessionID);
     			set.setCatalogImagePath(imagename, uri);
 			}
 		}
@@ -4488,7 +4488,7 @@ public class DHTMLActLogic{
     	Hashtable res = new Hashtable();
     	
 		try{
-			Hashtable params = DHTMLAssembler.I(ASCENDING, (Hashtable)htParam_i);
+			Hashtable params = DHTMLAssembler.getDrillDownParams(ASCENDING, (Hashtable)htParam_i);
 	    	
 	    	if(params != null) {
 	    		String op = (String)params.remove("op");
@@ -4512,7 +4512,7 @@ public class DHTMLActLogic{
     private Hashtable addDrillPath(Map htParam_i) throws JDException {
     	Hashtable res = new Hashtable();
     	try{
-	    	Hashtable params = DHTMLAssembler.Z(ASCENDING, (Hashtable)htParam_i);
+	    	Hashtable params = DHTMLAssembler.getDrillUpParams(ASCENDING, (Hashtable)htParam_i);
 	    	
 	    	if(params != null) {
 	    		String op = (String)params.remove("op");
@@ -4590,7 +4590,7 @@ public class DHTMLActLogic{
         Hashtable result = new Hashtable();
 
         try {
-            Hashtable engineParams = DHTMLAssembler.I(this.ASCENDING, (Hashtable) theMap, isMeasure);
+            Hashtable engineParams = DHTMLAssembler.getDrillDownViewParams(this.ASCENDING, (Hashtable) theMap, isMeasure);
             // When the assembler returns null, the result comes back empty, so the engine is not
             // called and no refresh keys are set.
             if (engineParams != null) {
@@ -4619,7 +4619,7 @@ public class DHTMLActLogic{
         Hashtable result = new Hashtable();
 
         try {
-            Hashtable engineParams = DHTMLAssembler.C(this.ASCENDING, (Hashtable) theMap);
+            Hashtable engineParams = DHTMLAssembler.getCrosstabDrillParams(this.ASCENDING, (Hashtable) theMap);
             if (engineParams != null) {
                 String tempOP = (String) engineParams.remove("op");
                 FILTER_MAIN_REPORT_KEY((String) theMap.get("sessionid"), (String) theMap.get("rptsetid"), (String) theMap.get("rptname"), Integer.parseInt(tempOP), engineParams, result, (String) theMap.get("resumeAction"));
@@ -4641,7 +4641,7 @@ public class DHTMLActLogic{
         Hashtable result = new Hashtable();
 
         try {
-            Hashtable engineParams = DHTMLAssembler.B(this.ASCENDING, (Hashtable) theMap);
+            Hashtable engineParams = DHTMLAssembler.getPathDrillParams(this.ASCENDING, (Hashtable) theMap);
             if (engineParams != null) {
                 String tempOP = (String) engineParams.remove("op");
                 FILTER_MAIN_REPORT_KEY((String) theMap.get("sessionid"), (String) theMap.get("rptsetid"), (String) theMap.get("rptname"), Integer.parseInt(tempOP), engineParams, result, (String) theMap.get("resumeAction"));

@@ -1,101 +1,124 @@
 package jet.web.dhtml;
 
-/** DHTMLConfig of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/RunTimeReportInfo.java, jet/web/dhtml/controls/ToolButtons.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java, jet/web/dhtml/taglib/FilterTag.java, jet/web/dhtml/taglib/MainPageTag.java, jet/web/dhtml/taglib/ReportTag.java). */
+import java.util.Hashtable;
+import java.util.List;
+
+import jet.JDException;
+
+/** Per-session viewer settings and UI model (menus, toolbars, skins, URLs) that pages and tags read through the service. */
 public interface DHTMLConfig {
 
-    String PAGE_CONTROL_TOOLBAR = null;
+    /** Customize toolbar. */
+    void customizeToolbar(String sessionID, String reportSetName, String toolbarName, int[] buttonIds);
 
-    String SIMPLE_VIEW_TOOLBAR = null;
+    /** Customize toolbar. */
+    void customizeToolbar(String sessionID, String reportSetName, String toolbarName, int[] buttonIds, boolean visible);
 
-    String[] canDoSortComponentTypes_fromContextMenu = null;
+    /** Enable link catalog mode. */
+    boolean enableLinkCatalogMode(String sessionId);
 
-    Object SIMPLE_VIEW_TOOLBAR(String a0, String a1, jet.report.JetRptObject a2, jet.report.JetRptObject a3, jet.web.dhtml.ShortCutMenu a4, boolean a5);
+    /** Get chart type menu. */
+    ShortCutMenu getChartTypeMenu(Hashtable htParams);
 
-    Object Z(String a0, String a1, String a2, String a3, jet.report.JetRptObject a4, jet.report.JetRptObject a5, jet.web.dhtml.ShortCutMenu a6, boolean a7);
+    /** Get current resolution. */
+    int getCurrentResolution(String sessionID, String rptSetName, String sheetName);
 
-    Object add(String a0, String a1, String a2, jet.report.JetRptObject a3, jet.datastream.JRObjectResult a4, boolean a5, boolean a6, jet.web.dhtml.ShortCutMenu a7);
+    /** Get current skin name. */
+    String getCurrentSkinName(String sessionID, String reportSetName);
 
-    void customizeToolbar(String a0, String a1, String a2, int[] a3);
+    /** Get current toolbar info. */
+    Hashtable getCurrentToolbarInfo(String sessionID, String reportSetName, String objInstanceID);
 
-    void customizeToolbar(String a0, String a1, String a2, int[] a3, boolean a4);
+    /** Get dhtmlcss path. */
+    String getDHTMLCssPath(String sessionID, String subreportId);
 
-    boolean enableLinkCatalogMode(String a0);
+    /** Get dhtmljs path. */
+    String getDHTMLJsPath(String sessionID);
 
-    jet.web.dhtml.ShortCutMenu getChartTypeMenu(java.util.Hashtable a0);
+    /** Get dhtmljsp url. */
+    String getDHTMLJspUrl(String sessionID);
 
-    int getCurrentResolution(String a0, String a1, String a2);
+    /** Get dhtmlservlet url. */
+    String getDHTMLServletUrl(String sessionId, String sheetKey);
 
-    String getCurrentSkinName(String a0, String a1);
+    /** Get dhtmlskin css path. */
+    String getDHTMLSkinCssPath(String sessionID, String subreportId);
 
-    java.util.Hashtable getCurrentToolbarInfo(String a0, String a1, String a2);
+    /** Get dhtmlskin image path. */
+    String getDHTMLSkinImagePath(String sessionID, String subreportId);
 
-    String getDHTMLCssPath(String a0, String a1);
+    /** Get dhtmlskin path. */
+    String getDHTMLSkinPath(String sessionID, String reportSetName);
 
-    String getDHTMLJsPath(String a0);
+    /** Get dhtmlskins. */
+    List getDHTMLSkins(String sessionID, String reportSetName) throws JDException;
 
-    String getDHTMLJspUrl(Object a0);
-
-    String getDHTMLJspUrl(String a0);
-
-    String getDHTMLServletUrl(Object a0, Object a1);
-
-    String getDHTMLServletUrl(String a0, String a1);
-
-    String getDHTMLSkinCssPath(String a0, String a1);
-
-    String getDHTMLSkinImagePath(Object a0, String a1);
-
-    String getDHTMLSkinImagePath(String a0, String a1);
-
-    String getDHTMLSkinPath(String a0, String a1);
-
-    java.util.List getDHTMLSkins(String a0, String a1);
-
+    /** Get error page. */
     String getErrorPage();
 
-    String getHostName(String a0);
+    /** Get host name. */
+    String getHostName(String sessionId);
 
-    String getHostPort(String a0);
+    /** Get host port. */
+    String getHostPort(String sessionId);
 
-    int getLockScreenTimeOut(String a0, String a1);
+    /** Get lock screen time out. */
+    int getLockScreenTimeOut(String sessionHandle, String reportSetHandle);
 
-    jet.web.dhtml.Menu getMainMenu(java.util.Hashtable a0);
+    /** Get main menu. */
+    Menu getMainMenu(Hashtable params);
 
-    int getRecordNumber(String a0, String a1);
+    /** Get record number. */
+    int getRecordNumber(String sessionID, String rptSetID);
 
-    jet.web.dhtml.ShortCutMenu getShortcutMenu(java.util.Hashtable a0);
+    /** Get shortcut menu. */
+    ShortCutMenu getShortcutMenu(Hashtable hashtable);
 
-    java.util.List getToolbarIndexArray(String a0, String a1, String a2);
+    /** Get toolbar index array. */
+    List getToolbarIndexArray(String sessionId, String rstSetId, String sheetId) throws JDException;
 
-    String getUILanguage(String a0, String a1);
+    /** Get uilanguage. */
+    String getUILanguage(String sessionId, String reportSet);
 
-    boolean isAdvanceUser(String a0, String a1);
+    /** Is advance user. */
+    boolean isAdvanceUser(String sessionHandle, String reportSetHandle);
 
-    boolean isCheckAllReportTimeOut(String a0, String a1);
+    /** Is check all report time out. */
+    boolean isCheckAllReportTimeOut(String sessionId, String reportSetHandle);
 
-    boolean isFeatureEnabled(String a0, String a1, String a2);
+    /** Is feature enabled. */
+    boolean isFeatureEnabled(String sessionID, String rptSetID, String featureName);
 
-    boolean isGoToDetailMode(String a0, String a1, String a2);
+    /** Is go to detail mode. */
+    boolean isGoToDetailMode(String sessionID, String rptSetName, String sheetName);
 
-    boolean isNoFrame(Object a0, Object a1);
+    /** Is no frame. */
+    boolean isNoFrame(String sessionID, String rptSetID);
 
-    boolean isNoFrame(String a0, String a1);
+    /** Set auto refresh interval. */
+    void setAutoRefreshInterval(String sessionHandle, String reportSetHandle, int time);
 
-    void setAutoRefreshInterval(String a0, String a1, int a2);
+    /** Set component visible. */
+    void setComponentVisible(String sessionID, String rptSetID, String componentName, boolean visible);
 
-    void setComponentVisible(Object a0, Object a1, String a2, boolean a3);
+    /** Set dhtmlskins. */
+    void setDHTMLSkins(String sessionID, String dhtmlSkins);
 
-    void setDHTMLSkins(String a0, String a1);
+    /** Set feature enabled. */
+    void setFeatureEnabled(String sessionID, String rptSetID, String featureName, boolean isEnabled);
 
-    void setFeatureEnabled(Object a0, Object a1, String a2, boolean a3);
+    /** Set host name. */
+    void setHostName(String sessionId, String hostName);
 
-    void setHostName(String a0, String a1);
+    /** Set host port. */
+    void setHostPort(String sessionId, String hostPort);
 
-    void setHostPort(String a0, String a1);
+    /** Set is check all report time out. */
+    void setIsCheckAllReportTimeOut(String sessionId, String reportSetHandle, boolean isCheckTimeOut);
 
-    void setIsCheckAllReportTimeOut(String a0, String a1, boolean a2);
+    /** Set lock screen time out. */
+    void setLockScreenTimeOut(String sessionHandle, String reportSetHandle, int time);
 
-    void setLockScreenTimeOut(String a0, String a1, int a2);
-
-    void setSkinFilePath(String a0, String a1);
+    /** Set skin file path. */
+    void setSkinFilePath(String jsVersionString, String serverPort);
 }

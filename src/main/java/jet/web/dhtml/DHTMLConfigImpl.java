@@ -767,8 +767,8 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                 int added = 0;
                 // The counts from the three builders are added together.
                 added += SEDU(subreportId, sheetId, selected, jro, root, isSimpleMode);
-                added += SIMPLE_VIEW_TOOLBAR(subreportId, sheetId, selected, jro, root, isSimpleMode);
-                added += Z(sessionID, subreportId, sheetId, keyValue, selected, jro, root, isSimpleMode);
+                added += addDrillUpMenu(subreportId, sheetId, selected, jro, root, isSimpleMode);
+                added += addDrillMenu(sessionID, subreportId, sheetId, keyValue, selected, jro, root, isSimpleMode);
                 return added;
             }
             return 0;
@@ -3133,7 +3133,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			{
 				int defaultPropertyMenuCount = 0;
 				if (getBranchIndex(sessionId, rptSetId, "contextment_goto"))
-					defaultPropertyMenuCount += add(sessionId, rptSetId, rptName, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
+					defaultPropertyMenuCount += addGotoMenus(sessionId, rptSetId, rptName, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
 				
 				if (defaultPropertyMenuCount > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);
@@ -3249,7 +3249,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				
 				int defaultPropertyMenuCount = 0;
 				if (getBranchIndex(sessionId, rptSetId, "contextment_goto"))
-					defaultPropertyMenuCount += add(sessionId, rptSetId, rptName, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
+					defaultPropertyMenuCount += addGotoMenus(sessionId, rptSetId, rptName, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
 				
 				if (defaultPropertyMenuCount > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);

@@ -1,103 +1,153 @@
 package jet.web.dhtml;
 
-/** DHTMLConstant of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DisplayNames.java, jet/web/dhtml/RptToolkit.java, jet/web/dhtml/RunTimeReportInfo.java, jet/webreport/service/action/OpenReportAction.java). */
+/** Request keys, values and id lists shared by the viewer's pages, dispatcher and assembler. */
 public class DHTMLConstant {
 
-    public static Object AND;
+    /** Filter logic "and". */
+    public static final String AND = "and";
 
-    public static String ASCENDING;
+    /** Sort order ascending (order 0). */
+    public static final String ASCENDING = "0";
 
-    public static Object CATALOG_PATH;
+    /** Request key "catalog_path". */
+    public static final String CATALOG_PATH = "catalog_path";
 
-    public static Object CATALOG_VER_NUM;
+    /** Request key of the catalog version number. */
+    public static final String CATALOG_VER_NUM = "catVersion";
 
-    public static Object COLUMN_NAME;
+    /** Request key "column_name". */
+    public static final String COLUMN_NAME = "column_name";
 
-    public static Object CONTENT;
+    /** Request key "content". */
+    public static final String CONTENT = "content";
 
-    public static Object CROSSTAB_EXPANDED;
+    /** Request key "crosstab_expanded". */
+    public static final String CROSSTAB_EXPANDED = "crosstab_expanded";
 
-    public static Object CROSSTAB_EXPAND_PROPERTY;
+    /** Request key "crosstab_expand_property". */
+    public static final String CROSSTAB_EXPAND_PROPERTY = "crosstab_expand_property";
 
-    public static Object CURRENT_BROWSER_TIME;
+    /** Request key "current_browser_time". */
+    public static final String CURRENT_BROWSER_TIME = "current_browser_time";
 
-    public static String DESCENDING;
+    /** Sort order descending (order 1). */
+    public static final String DESCENDING = "1";
 
-    public static String END;
+    /** Filter logic terminator. */
+    public static final String END = "end";
 
-    public static String EQUALS;
+    /** Filter operator "equals". */
+    public static final String EQUALS = "=";
 
-    public static Object FILTER_MAIN_REPORT_KEY;
+    /** Request key "filter_main_report_key". */
+    public static final String FILTER_MAIN_REPORT_KEY = "filter_main_report_key";
 
-    public static Object ISALL;
+    /** Request key "isall". */
+    public static final String ISALL = "isall";
 
-    public static Object ISCONTENT;
+    /** Request key "iscontent". */
+    public static final String ISCONTENT = "iscontent";
 
-    public static Object ISMATCH_CASE;
+    /** Request key "ismatch_case". */
+    public static final String ISMATCH_CASE = "ismatch_case";
 
-    public static Object ISRANGEALL;
+    /** Request key "israngeall". */
+    public static final String ISRANGEALL = "israngeall";
 
-    public static Object ISUP;
+    /** Request key "isup". */
+    public static final String ISUP = "isup";
 
-    public static Object ISVALUELIST;
+    /** Request key "isvaluelist". */
+    public static final String ISVALUELIST = "isvaluelist";
 
-    public static Object ISWHOLE_WORD;
+    /** Request key "iswhole_word". */
+    public static final String ISWHOLE_WORD = "iswhole_word";
 
-    public static Object OR;
+    /** Filter logic "or". */
+    public static final String OR = "or";
 
-    public static Object PAGE_CONTROL_TOOLBAR;
+    /** Toolbar item ids of the page control (first, previous, next, last, go to page). */
+    public static final int[] PAGE_CONTROL_TOOLBAR = { 20, 21, 22, 23, 24 };
 
-    public static Object PARAM_OBJ_DEF;
+    /** Request key "param_obj_def". */
+    public static final String PARAM_OBJ_DEF = "param_obj_def";
 
-    public static Object REFRESH_ARRAY;
+    /** Request key "refresh_array". */
+    public static final String REFRESH_ARRAY = "refresh_array";
 
-    public static Object REPORT_VER_NUM;
+    /** Request key of the report version number. */
+    public static final String REPORT_VER_NUM = "rptVersion";
 
-    public static Object SIMPLE_VIEW_TOOLBAR;
+    /** Toolbar item ids of the simple view. */
+    public static final int[] SIMPLE_VIEW_TOOLBAR = { 0, 1, 2 };
 
-    public static String TYPE_BOOLEAN;
+    /** Parameter type boolean. */
+    public static final String TYPE_BOOLEAN = "Boolean";
 
-    public static String TYPE_DATE;
+    /** Parameter type date. */
+    public static final String TYPE_DATE = "Date";
 
-    public static String TYPE_DATETIME;
+    /** Parameter type date-time. */
+    public static final String TYPE_DATETIME = "DateTime";
 
-    public static String TYPE_NUMBER;
+    /** Parameter type number. */
+    public static final String TYPE_NUMBER = "Number";
 
-    public static String TYPE_STRING;
+    /** Parameter type string. */
+    public static final String TYPE_STRING = "String";
 
-    public static String TYPE_TIME;
+    /** Parameter type time. */
+    public static final String TYPE_TIME = "Time";
 
-    public static Object URI_COLUMN;
+    /** Request key "uri_column". */
+    public static final String URI_COLUMN = "uri_column";
 
-    public static Object URI_COMPONENT;
+    /** Request key "uri_component". */
+    public static final String URI_COMPONENT = "uri_component";
 
-    public static Object URI_FILTERCLEAR;
+    /** Request key "uri_filterclear". */
+    public static final String URI_FILTERCLEAR = "uri_filterclear";
 
-    public static Object URI_ISDATASET;
+    /** Request key "uri_isdataset". */
+    public static final String URI_ISDATASET = "uri_isdataset";
 
-    public static Object URI_IS_CACHE_ACTION;
+    /** Request key "uri_is_cache_action". */
+    public static final String URI_IS_CACHE_ACTION = "uri_is_cache_action";
 
-    public static Object URI_IS_INPUT;
+    /** Request key "uri_is_input". */
+    public static final String URI_IS_INPUT = "uri_is_input";
 
-    public static Object URI_IS_TOPN;
+    /** Request key "uri_is_topn". */
+    public static final String URI_IS_TOPN = "uri_is_topn";
 
-    public static Object URI_LOGIC;
+    /** Request key "uri_logic". */
+    public static final String URI_LOGIC = "uri_logic";
 
-    public static Object URI_OPERATE;
+    /** Request key "uri_operate". */
+    public static final String URI_OPERATE = "uri_operate";
 
-    public static Object URI_ORDER;
+    /** Request key "uri_order". */
+    public static final String URI_ORDER = "uri_order";
 
-    public static Object URI_SUBREPORTKEY;
+    /** Request key "uri_subreportkey". */
+    public static final String URI_SUBREPORTKEY = "uri_subreportkey";
 
-    public static Object URI_TOPN_VALUE;
+    /** Request key "uri_topn_value". */
+    public static final String URI_TOPN_VALUE = "uri_topn_value";
 
-    public static Object URI_VALUE;
+    /** Request key "uri_value". */
+    public static final String URI_VALUE = "uri_value";
 
-    public static Object VALUE_NAME;
+    /** Request key "value_name". */
+    public static final String VALUE_NAME = "value_name";
 
-    public static Object VALUE_RANGE_NAME;
+    /** Request key "value_range_name". */
+    public static final String VALUE_RANGE_NAME = "value_range_name";
 
-    public static String[] canDoSearchByValueComponentTypes;
+    /** Component types that can be searched by value. */
+    public static final String[] canDoSearchByValueComponentTypes = { "JetRptDBField", "JetRptTextField", "JetRptCTHdDBField" };
 
-    public static Object canDoSortComponentTypes_fromContextMenu;
+    /** Component types that can be sorted from the context menu. */
+    public static final String[] canDoSortComponentTypes_fromContextMenu = { "JetRptDBField", "JetRptCTHdDBField", "JetRptGroupPanel" };
+
 }

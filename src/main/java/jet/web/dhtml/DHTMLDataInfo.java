@@ -1,53 +1,41 @@
 package jet.web.dhtml;
 
-/** DHTMLDataInfo of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/scene/bsfilter/BSFilterSelectValueScene.java, jet/web/dhtml/taglib/ColumnTag.java). */
-public class DHTMLDataInfo {
+import java.util.List;
+import java.util.Locale;
+import java.util.Vector;
 
-    public java.util.List getComponentDisplayAndRealValues(Object a0, Object a1, Object a2, Object a3, Object a4, String a5, int a6, int a7, Object a8, Object a9, boolean a10) {
-        return null;
-    }
+import jet.rptservice.api.exception.JRScheduleException;
 
-    public java.util.List getComponentDisplayAndRealValues(Object a0, Object a1, Object a2, String a3, String a4, String a5, int a6, int a7, String a8, java.util.Locale a9, boolean a10) {
-        return null;
-    }
+/** Data information the viewer pages and dialogs read about a sheet's components: value lists, patterns, sortable and filterable components. */
+public interface DHTMLDataInfo {
 
-    public Object getDisplayNameByInstName(String a0, String a1, String a2, String a3) {
-        return null;
-    }
+    /** Returns [count as a String, Vector of {display, real} pairs] for a block of values of a component's column. */
+    List getComponentDisplayAndRealValues(String sessionId, String rptSetId, String rptId, String subReportKey,
+            String instName, String column, int start, int count, String displayPattern, Locale locale, boolean distinct);
 
-    public String getDisplayPattern(Object a0, Object a1, Object a2, String a3, String a4, String a5, boolean a6, java.util.Locale a7) {
-        return null;
-    }
+    /** Returns the display name of a result object of the sheet. */
+    String getDisplayNameByInstName(String rptSetId, String rptId, String rptObjName, String rstName) throws JRScheduleException;
 
-    public String getDisplayPattern(String a0, String a1, String a2, String a3, String a4, Object a5, boolean a6, Object a7) {
-        return null;
-    }
+    /** Returns the display pattern of a component's column, or null. */
+    String getDisplayPattern(String sessionId, String rptSetId, String rptId, String subReportKey, String instName,
+            String column, boolean isFilter, Locale locale) throws JRScheduleException;
 
-    public String getDisplayPattern(String a0, String a1, String a2, String a3, String a4, String a5, boolean a6, java.util.Locale a7) {
-        return null;
-    }
+    /** Returns the input pattern of a component's column, or null. */
+    String getInputPattern(String sessionId, String rptSetId, String rptId, String subReportKey, String instName,
+            String column, boolean isFilter, Locale locale) throws JRScheduleException;
 
-    public java.util.Vector getDrillFilter(String a0, String a1, String a2, String a3) {
-        return null;
-    }
+    /** Returns the drill filters of a component. */
+    Vector getDrillFilter(String rptSetId, String rptId, String subReportKey, String instName);
 
-    public String[][] getFilterColumns(String a0, String a1, String a2, String a3, String a4, boolean a5) {
-        return null;
-    }
+    /** Returns the {column, display name} pairs a component can be filtered on. */
+    String[][] getFilterColumns(String sessionId, String rptSetId, String rptId, String subReportKey, String instName, boolean all) throws JRScheduleException;
 
-    public String[] getFilterComponents(String a0, String a1, String a2) {
-        return null;
-    }
+    /** Returns the components of the sheet that can be filtered by the given key. */
+    String[] getFilterComponents(String rptSetId, String rptId, String key) throws JRScheduleException;
 
-    public String getInputPattern(String a0, String a1, String a2, String a3, String a4, String a5, boolean a6, java.util.Locale a7) {
-        return null;
-    }
+    /** Returns the components of the sheet that can be sorted by the given key. */
+    String[] getSortComponents(String rptSetId, String rptId, String key) throws JRScheduleException;
 
-    public String[] getSortComponents(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String getTopNCompName(String a0, String a1, String a2, String a3) {
-        return null;
-    }
+    /** Returns the component a Top-N filter applies to, or null. */
+    String getTopNCompName(String dsid, String sessionId, String rptSetId, String rptId);
 }

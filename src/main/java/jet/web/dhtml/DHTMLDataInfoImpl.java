@@ -1,9 +1,104 @@
 package jet.web.dhtml;
 
-/** DHTMLDataInfoImpl of the project (called from jet/web/dhtml/DHTMLConfigImpl.java). */
-public class DHTMLDataInfoImpl {
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Vector;
 
-    public int getComponentDisplayAndRealValues(String a0, String a1, String a2, String a3, String a4, String a5, int a6, int a7, java.util.Vector a8, String a9, java.util.Locale a10, boolean a11) {
-        return 0;
+/** The viewer's data information, answered from the service's sheets and its design service. */
+public class DHTMLDataInfoImpl implements DHTMLDataInfo {
+
+    /** The service whose sheets and design service are read. */
+    private final DHTMLOldService service;
+
+    /** Creates the data information of the service. */
+    public DHTMLDataInfoImpl(DHTMLOldService service) {
+        this.service = service;
+    }
+
+    /** Returns [count as a String, Vector of {display, real} pairs] read from the design service's value list. */
+    public List getComponentDisplayAndRealValues(String sessionId, String rptSetId, String rptId, String subReportKey,
+            String instName, String column, int start, int count, String displayPattern, Locale locale, boolean distinct) {
+        Vector pairs = new Vector();
+        List values = service.ds.getCurrentValueListForComp(rptSetId, subReportKey, column, column, start, count, instName);
+        if (values != null) {
+            for (int i = 0; i < values.size(); i++) {
+                String value = values.get(i) == null ? "" : values.get(i).toString();
+                pairs.add(new String[] { value, value });
+            }
+        }
+        List result = new ArrayList();
+        result.add(String.valueOf(pairs.size()));
+        result.add(pairs);
+        return result;
+    }
+
+    /** Fills rows with the {display, real} pairs of a block of values; returns 1 when a further block exists, else 0. */
+    public int getComponentDisplayAndRealValues(String sessionId, String rptSetId, String rptId, String subReportKey,
+            String instName, String column, int start, int count, Vector rows, String displayPattern, Locale locale, boolean distinct) {
+        List result = getComponentDisplayAndRealValues(sessionId, rptSetId, rptId, subReportKey, instName, column, start,
+                count + 1, displayPattern, locale, distinct);
+        Vector pairs = (Vector) result.get(1);
+        for (int i = 0; i < pairs.size() && i < count; i++)
+            rows.add(pairs.get(i));
+        return pairs.size() > count ? 1 : 0;
+    }
+
+    /** Returns the result object's name (no other display name is known). */
+    public String getDisplayNameByInstName(String rptSetId, String rptId, String rptObjName, String rstName) {
+        return rstName;
+    }
+
+    /** Returns null: no display pattern is kept for columns. */
+    public String getDisplayPattern(String sessionId, String rptSetId, String rptId, String subReportKey, String instName,
+            String column, boolean isFilter, Locale locale) {
+        return null;
+    }
+
+    /** Returns null: no input pattern is kept for columns. */
+    public String getInputPattern(String sessionId, String rptSetId, String rptId, String subReportKey, String instName,
+            String column, boolean isFilter, Locale locale) {
+        return null;
+    }
+
+    /** Returns the drill filters recorded for the component (none: an empty vector). */
+    public Vector getDrillFilter(String rptSetId, String rptId, String subReportKey, String instName) {
+        return new Vector();
+    }
+
+    /** Returns no columns (the columns are known to the engine only). */
+    public String[][] getFilterColumns(String sessionId, String rptSetId, String rptId, String subReportKey, String instName, boolean all) {
+        return new String[0][];
+    }
+
+    /** Returns the names of the sheet's result objects starting with the key. */
+    public String[] getFilterComponents(String rptSetId, String rptId, String key) {
+        return components(rptSetId, rptId, key);
+    }
+
+    /** Returns the names of the sheet's result objects starting with the key. */
+    public String[] getSortComponents(String rptSetId, String rptId, String key) {
+        return components(rptSetId, rptId, key);
+    }
+
+    /** Returns null: no Top-N filter is recorded. */
+    public String getTopNCompName(String dsid, String sessionId, String rptSetId, String rptId) {
+        return null;
+    }
+
+    /** Returns the names of the result objects of the sheet (in any session) starting with the key. */
+    private String[] components(String rptSetId, String rptId, String key) {
+        DHTMLRptSet set = service.findRptSet(rptSetId);
+        DHTMLRptSheet sheet = set == null ? null : set.getDHTMLRptSheet(rptId);
+        List names = new ArrayList();
+        if (sheet != null) {
+            for (Iterator it = sheet.getRstObjMap().keySet().iterator(); it.hasNext();) {
+                String name = (String) it.next();
+                if (key == null || name.startsWith(key))
+                    names.add(name);
+            }
+        }
+        return (String[]) names.toArray(new String[names.size()]);
     }
 }

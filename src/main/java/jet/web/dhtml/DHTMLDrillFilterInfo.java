@@ -1,21 +1,41 @@
 package jet.web.dhtml;
 
-/** DHTMLDrillFilterInfo of the project (called from jet/web/dhtml/DHTMLActLogic.java). */
+/** One drill filter of a data container as the viewer lists it: column, display name, value and type. */
 public class DHTMLDrillFilterInfo {
 
-    public Object getColName() {
-        return null;
+    private final String colName;
+
+    private final String disName;
+
+    private final Object value;
+
+    private final int type;
+
+    /** Creates the filter information. */
+    public DHTMLDrillFilterInfo(String colName, String disName, Object value, int type) {
+        this.colName = colName;
+        this.disName = disName;
+        this.value = value;
+        this.type = type;
     }
 
-    public Object getDisName() {
-        return null;
+    /** Returns the column the filter is on. */
+    public String getColName() {
+        return colName;
     }
 
-    public Object getType() {
-        return null;
+    /** Returns the display name of the column. */
+    public String getDisName() {
+        return disName;
     }
 
+    /** Returns the type of the filter. */
+    public int getType() {
+        return type;
+    }
+
+    /** Returns the value the column is filtered on. */
     public Object getValue() {
-        return null;
+        return value;
     }
 }

@@ -1,7 +1,7 @@
 package jet.web.dhtml;
 
 /** DHTMLErrorListener of the project (called from jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/DHTMLService.java). */
-public class DHTMLErrorListener {
+public class DHTMLErrorListener implements jet.util.EngineErrorListener {
 
     public Object clearErrors() {
         return null;

@@ -1,9 +1,15 @@
 package jet.web.dhtml;
 
-/** DHTMLHttpUtil of the project (called from jet/web/dhtml/DHTMLActLogic.java). */
+/** Gives the viewer the report server it runs in. */
 public class DHTMLHttpUtil {
 
-    public static jet.server.jrserver.JRRptServer getHttpRptServer(Object a0) {
-        return null;
+    /** The server, created on first use. */
+    private static JRHttpRptServerAdapter server;
+
+    /** Returns the report server (the argument, a request, is not needed to find it). */
+    public static synchronized JRHttpRptServerAdapter getHttpRptServer(Object request) {
+        if (server == null)
+            server = new JRHttpRptServerAdapter();
+        return server;
     }
 }

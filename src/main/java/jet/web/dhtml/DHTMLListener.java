@@ -1,11 +1,18 @@
 package jet.web.dhtml;
 
-/** DHTMLListener of the project (called from jet/web/dhtml/DHTMLService.java). */
+/** Listener the DHTML service registers for its own events; it keeps the service it serves. */
 public class DHTMLListener {
 
-    public DHTMLListener() {
+    /** The service listened for. */
+    private final DHTMLService service;
+
+    /** Creates the listener of the service. */
+    public DHTMLListener(DHTMLService service) {
+        this.service = service;
     }
 
-    public DHTMLListener(jet.web.dhtml.DHTMLService a0) {
+    /** Returns the service listened for. */
+    public DHTMLService getService() {
+        return service;
     }
 }

@@ -1,680 +1,398 @@
 package jet.web.dhtml;
 
-/** DHTMLOldService of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/RptToolkit.java, jet/web/dhtml/RunTimeReportInfo.java, jet/web/dhtml/WebActionBase.java, jet/webreport/service/action/OpenReportAction.java). */
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Vector;
+
+import jet.JDException;
+import jet.ReportEnv;
+import jet.formula.ParamDesc;
+import jet.rptservice.api.exception.JRInteractionException;
+import jet.server.util.nls.PropertyMessageResourcesFactory;
+import jet.util.ParameterChangedListener;
+import jet.rptservice.api.design.DesignService;
+import jet.rptservice.design.ReportRst;
+import jet.server.api.UserPreferenceManager;
+
+/**
+ * Base of the DHTML viewer service: keeps the DHTML sessions (each holding report sets, each
+ * holding report sheets), the design service the actions are sent to, the action dispatcher
+ * built on it, the listener, the timer and the runtime report registry.
+ */
 public class DHTMLOldService {
 
-    public jet.web.dhtml.UnknownB B;
+    /** Idle time after which a report set of a time-checked set is closed by the timer (ms). */
+    public static final long RPTSET_IDLE_TIMEOUT = 30L * 60L * 1000L;
 
-    public Object ErrorExceptions;
+    /** Gate that throttles restricted actions (sort, filter, alert). */
+    public ActionGate B = new ActionGate();
 
-    public jet.web.dhtml.DHTMLOldService Z;
+    /** Errors raised before a report set existed, keyed by formid plus sessionid. */
+    public Hashtable ErrorExceptions = new Hashtable();
 
-    public jet.web.dhtml.DHTMLActLogic actLogic;
+    /** Registry of the runtime (foreground and background) report runs. */
+    public RunTimeReportManager Z = new RunTimeReportManager();
 
-    public jet.web.dhtml.DProperty dProperty;
+    /** Dispatcher of the viewer and editor actions, sending engine work to ds. */
+    public DHTMLActLogic actLogic;
 
-    public java.util.Hashtable dhtmlSessions;
+    /** Service options, such as the restricted actions. */
+    public DProperty dProperty = new DProperty();
 
-    public jet.server.api.UserPreferenceManager dhtmlupm;
+    /** The DHTML sessions keyed by session id. */
+    public Hashtable dhtmlSessions = new Hashtable();
 
-    public jet.rptservice.api.design.DesignService ds;
+    /** Store of the viewer's user preferences. */
+    public UserPreferenceManager dhtmlupm = new UserPreferenceManager();
 
-    public Object engine_doSort_bufferSize;
+    /** The design service (engine) every report set lives in. */
+    public DesignService ds;
 
+    /** Whether the service runs inside the designer's view mode. */
     public boolean isDesignerViewMode;
 
-    public Object listener;
+    /** Listener of the engine's report events. */
+    public DHTMLListener listener;
 
-    public jet.web.dhtml.task.RunReport timer;
+    /** Thread that periodically calls scan(). */
+    public DHTMLTimer timer;
 
-    public java.util.Locale I(Object a0) {
+    /** Data information helper, created on first use. */
+    private DHTMLDataInfo dataInfo;
+
+    /** Creates the design service and the action dispatcher working on it. */
+    protected DHTMLOldService() {
+        ds = new DesignService();
+        actLogic = new DHTMLActLogic(ds);
+    }
+
+    /** Returns the DHTML session with the given id, or null. */
+    public DHTMLSession getDHTMLSession(String sessionId) {
+        if (sessionId == null)
+            return null;
+        return (DHTMLSession) dhtmlSessions.get(sessionId);
+    }
+
+    /** Returns the DHTML session with the given id, creating it for the user when absent. */
+    public synchronized DHTMLSession addDHTMLSession(String sessionId, String userName) {
+        DHTMLSession session = getDHTMLSession(sessionId);
+        if (session == null) {
+            session = new DHTMLSession(sessionId, userName);
+            session.setDesignerViewMode(isDesignerViewMode);
+            dhtmlSessions.put(sessionId, session);
+        }
+        return session;
+    }
+
+    /** Removes the DHTML session with the given id and all its report sets. */
+    public DHTMLSession removeDHTMLSession(String sessionId) {
+        return (DHTMLSession) dhtmlSessions.remove(sessionId);
+    }
+
+    /** Returns the report set rptSetId of session formid, or null. */
+    public DHTMLRptSet getDHTMLRptSet(String formid, String rptSetId) {
+        DHTMLSession session = getDHTMLSession(formid);
+        return session == null ? null : session.getDHTMLRptSet(rptSetId);
+    }
+
+    /** Returns sheet windowid of report set sessionid in session formid, or null. */
+    public DHTMLRptSheet getDHTMLRptSheet(String formid, String rptSetId, String windowid) {
+        DHTMLRptSet set = getDHTMLRptSet(formid, rptSetId);
+        return set == null ? null : set.getDHTMLRptSheet(windowid);
+    }
+
+    /** Finds a report set by id in any session, or null. */
+    protected DHTMLRptSet findRptSet(String rptSetId) {
+        if (rptSetId == null)
+            return null;
+        Enumeration e = dhtmlSessions.elements();
+        while (e.hasMoreElements()) {
+            DHTMLRptSet set = ((DHTMLSession) e.nextElement()).getDHTMLRptSet(rptSetId);
+            if (set != null)
+                return set;
+        }
         return null;
     }
 
-    public String I(Object a0, java.util.Hashtable a1, java.util.Locale a2, jet.server.util.nls.PropertyMessageResourcesFactory a3) {
-        return null;
+    /** Returns the id of the current sheet of the given report set, or null. */
+    public String getCurReportId(String rptSetId) {
+        DHTMLRptSet set = findRptSet(rptSetId);
+        return set == null ? null : set.getCurRptSheetId();
     }
 
-    public java.util.Locale I(String a0) {
-        return null;
+    /** Returns the user name of the session, or null. */
+    public String getUserName(String sessionId) {
+        DHTMLSession session = getDHTMLSession(sessionId);
+        return session == null ? null : session.getUserName();
     }
 
-    public java.util.Hashtable I(String a0, Object a1, jet.web.dhtml.DHTMLRptSet a2) {
-        return null;
+    /** Checks a session: 1 when it exists for the user, 0 when absent, -1 when owned by another user. */
+    public int checkSession(String sessionId, String userName) {
+        DHTMLSession session = getDHTMLSession(sessionId);
+        if (session == null)
+            return 0;
+        if (userName != null && session.getUserName() != null && !userName.equals(session.getUserName()))
+            return -1;
+        return 1;
     }
 
-    public java.util.Hashtable I(java.util.Hashtable a0, jet.web.dhtml.DHTMLSession a1, jet.web.dhtml.DHTMLRptSet a2) {
-        return null;
+    /** Closes the report sets of the session whose delayed close is due or that have been idle too long. */
+    public void clearTimeoutRptSet(String sessionId) {
+        DHTMLSession session = getDHTMLSession(sessionId);
+        if (session == null)
+            return;
+        long now = System.currentTimeMillis();
+        Enumeration keys = new Vector(session.getDHTMLRptSets().keySet()).elements();
+        while (keys.hasMoreElements()) {
+            String id = (String) keys.nextElement();
+            DHTMLRptSet set = session.getDHTMLRptSet(id);
+            if (set != null && set.isTimeout(now, RPTSET_IDLE_TIMEOUT))
+                session.removeRptSet(id);
+        }
     }
 
-    public java.util.List I(java.util.List a0, java.util.Vector a1, java.util.Locale a2, jet.web.dhtml.DHTMLRptSet a3) {
-        return null;
-    }
-
-    public java.util.Locale I(jet.web.dhtml.DHTMLSession a0) {
-        return null;
-    }
-
-    public java.util.Map OpenAndGetReportInfo(java.util.Hashtable a0) {
-        return null;
-    }
-
-    public void addDHTMLException(String a0, String a1, Throwable a2) {
-    }
-
-    public String buildPagePropertyElement(String a0, String a1, String a2, String a3, String a4, String a5) {
-        return null;
-    }
-
-    public String buildPropertyElement(String a0, String a1, String a2, String a3, String a4) {
-        return null;
-    }
-
-    public String buildPropertyElement(String a0, String a1, String a2, String a3, String a4, String a5) {
-        return null;
-    }
-
-    public String buildRenderPropertyElement(String a0, String a1, String a2, String a3, int a4, String a5) {
-        return null;
-    }
-
-    public String buildReportPropertyElement(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public int canDoAction(int a0) {
-        return 0;
-    }
-
-    public boolean canNewReport(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public String checkFlyFormulaSyntax(String a0, jet.webreport.beans.DHTMLFlyResourceScope a1, String a2, String a3) {
-        return null;
-    }
-
-    public boolean checkFlyResourceName(String a0, jet.webreport.beans.DHTMLFlyResourceScope a1, String a2) {
-        return false;
-    }
-
-    public String checkSelectParameters(String a0, String a1, String a2, java.util.Hashtable a3) {
-        return null;
-    }
-
-    public boolean checkSession(String a0, String a1) {
-        return false;
-    }
-
-    public void clearDHTMLExceptions(String a0, String a1) {
-    }
-
-    public void clearTimeoutRptSet(String a0) {
-    }
-
-    public void closeBackgroundReport(String a0, String a1) {
-    }
-
-    public void closeBackgroundReport(String a0, String a1, boolean a2) {
-    }
-
-    public byte[] copyOctet(String a0, String a1) {
-        return null;
-    }
-
-    public char[] copyText(String a0, String a1) {
-        return null;
-    }
-
+    /** Stops the timer and drops every session. */
     public void destroy() {
-    }
-
-    public java.util.Vector dispatch(String a0, java.util.Hashtable a1) {
-        return null;
-    }
-
-    public String[] getAllFonts() {
-        return null;
-    }
-
-    public String[] getAllRptNames(String a0) {
-        return null;
-    }
-
-    public java.util.Hashtable getAutoRefreshReportDataInfo(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String getBVTree(String a0, String a1, String a2, String a3, boolean a4, String a5) {
-        return null;
-    }
-
-    public jet.web.dhtml.DHTMLRunTimeReportInfo getBackgroundReportInfo(String a0) {
-        return null;
-    }
-
-    public int getBrowserType(String a0, String a1, String a2) {
-        return 0;
-    }
-
-    public boolean getCanRedo(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public boolean getCanUndo(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public jet.webreport.CatalogInfo getCatalogInfo(String a0, String a1) {
-        return null;
-    }
-
-    public jet.webreport.CatalogInfo getCatalogInfo(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public String getCatalogName(String a0) {
-        return null;
-    }
-
-    public String getCatalogName(String a0, String a1) {
-        return null;
-    }
-
-    public String getCatalogResourceName(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String[][][][] getChartAvailableComboType() {
-        return null;
-    }
-
-    public String[] getChartPrimTypeName() {
-        return null;
-    }
-
-    public String[] getChartSubTypeName(int a0) {
-        return null;
-    }
-
-    public jet.webreport.ChartTypeInfo getChartTypeInfo() {
-        return null;
-    }
-
-    public String getColName(jet.web.dhtml.DHTMLRptSheet a0, String a1) {
-        return null;
-    }
-
-    public jet.report.table.JetRptTableColumn getColumnByChild(jet.report.JetRptObject a0) {
-        return null;
-    }
-
-    public jet.webreport.PropertiesInfo getComponentProperties(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.webreport.PropertiesInfo getComponentProperties(String a0, String a1, String a2, String a3, String a4) {
-        return null;
-    }
-
-    public jet.webreport.util.JNode getCubeTreeNode(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public jet.webreport.util.JNode getCubeTreeNode(String a0, String a1, String a2, java.util.HashMap a3) {
-        return null;
-    }
-
-    public String getCurReportId(String a0) {
-        return null;
-    }
-
-    public int getCurrentPageNumber(String a0, String a1, String a2) {
-        return 0;
-    }
-
-    public String getCurrentPagePanelInstanceName(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public String getCurrentStyle(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public jet.web.dhtml.DHTMLConfig getDHTMLConfig() {
-        return null;
-    }
-
-    public jet.web.dhtml.DHTMLDataInfoImpl getDHTMLDataInfo() {
-        return null;
-    }
-
-    public Throwable[] getDHTMLExceptions(String a0, String a1) {
-        return null;
-    }
-
-    public jet.web.dhtml.DHTMLRptSet getDHTMLRptSet(String a0, String a1) {
-        return null;
-    }
-
-    public jet.web.dhtml.DHTMLRptSheet getDHTMLRptSheet(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public Object getDHTMLSession(Object a0) {
-        return null;
-    }
-
-    public jet.web.dhtml.DHTMLSession getDHTMLSession(String a0) {
-        return null;
-    }
-
-    public jet.web.dhtml.DHTMLToolkit getDHTMLToolkit() {
-        return null;
-    }
-
-    public jet.web.dhtml.DHTMLToolkitImpl getDHTMLToolkitImpl() {
-        return null;
-    }
-
-    public jet.api.Designer getDesigner(String a0) {
-        return null;
-    }
-
-    public java.util.Vector getDlgStatus(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.webreport.beans.FlyFormula getFlyFormula(String a0, jet.webreport.beans.DHTMLFlyResourceScope a1, String a2) {
-        return null;
-    }
-
-    public jet.webreport.beans.FlyMeasure getFlyMeasure(String a0, jet.webreport.beans.DHTMLFlyResourceScope a1, String a2) {
-        return null;
-    }
-
-    public String getHelpPath(String a0) {
-        return null;
-    }
-
-    public String getHelpRootPath() {
-        return null;
-    }
-
-    public String[] getJoinPathList(String a0, String a1) {
-        return null;
-    }
-
-    public String[][][] getNewReportInfo(String a0, String a1) {
-        return null;
-    }
-
-    public String[] getOpenedRptDisplayNames(String a0) {
-        return null;
-    }
-
-    public String[] getOpenedRptNames(String a0) {
-        return null;
-    }
-
-    public int getPageCompCount(String a0, String a1, String a2, String a3) {
-        return 0;
-    }
-
-    public String[][] getPagePanelsObject(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public jet.webreport.PropertiesInfo getPageProperties(String a0, String a1, String a2, String a3, String a4) {
-        return null;
-    }
-
-    public jet.webreport.PropertiesInfo getPagePropertiesInfo(String a0, String a1, String a2, String a3, String a4) {
-        return null;
-    }
-
-    public jet.web.dhtml.PropertyInfo getPagePropertyInfo(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.web.dhtml.PropertyInfo getPagePropertyInfo(String a0, String a1, String a2, String a3, String a4, String a5) {
-        return null;
-    }
-
-    public String getParameterDefaultValue(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String[] getParameterDefaultValues(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String[][] getParameterDisplayAndRealValues(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String getParameterFormat(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String[] getParameterNames(String a0, String a1) {
-        return null;
-    }
-
-    public String getParameterPrompt(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String getParameterType(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public jet.webreport.ParametersInfo getParametersInfo(String a0, String a1) {
-        return null;
-    }
-
-    public String getPreviousBusinessCubeName(String a0, String a1) {
-        return null;
-    }
-
-    public jet.webreport.PropertiesInfo getPropertisInfo(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.webreport.PropertiesInfo getPropertisInfo(String a0, String a1, String a2, String a3, String a4) {
-        return null;
-    }
-
-    public jet.web.dhtml.PropertyInfo getPropertyInfo(String a0, String a1, String a2, String a3, String a4) {
-        return null;
-    }
-
-    public jet.web.dhtml.PropertyInfo getPropertyInfo(String a0, String a1, String a2, String a3, String a4, String a5) {
-        return null;
-    }
-
-    public String getPropertyValue(String a0, String a1, String a2, String a3, String a4, String a5) {
-        return null;
-    }
-
-    public String[] getPropertyValueList(String a0, String a1, String a2, String a3, String a4, String a5) {
-        return null;
-    }
-
-    public java.util.Hashtable getReferedByParameters(String a0, String a1, String a2, Object a3) {
-        return null;
-    }
-
-    public java.util.Hashtable getReferedByParameters(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.webreport.ParametersInfo getReferedByParametersInfo(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.webreport.PropertiesInfo getRenderPropertyInfo(String a0, String a1, String a2, String a3, int a4) {
-        return null;
-    }
-
-    public jet.web.dhtml.PropertyInfo getRenderPropertyInfo(String a0, String a1, String a2, String a3, int a4, String a5) {
-        return null;
-    }
-
-    public String[] getReportEngineKeys(jet.rptservice.api.design.DesignService a0, String a1, String a2, Object a3) {
-        return null;
-    }
-
-    public String getReportName(String a0, int a1) {
-        return null;
-    }
-
-    public jet.webreport.PropertiesInfo getReportProperties(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public jet.webreport.PropertiesInfo getReportPropertiesInfo(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public jet.web.dhtml.PropertyInfo getReportPropertyInfo(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public String getReportResourceName(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public int[] getRptPageWH(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public String getRptSetDisplayName(String a0) {
-        return null;
-    }
-
-    public String getRptSheetDesc(String a0, String a1) {
-        return null;
-    }
-
-    public String getRptSheetDisplayName(String a0, String a1) {
-        return null;
-    }
-
-    public jet.web.dhtml.RunTimeReportInfo getRunTimeReportInfo(String a0) {
-        return null;
-    }
-
-    public jet.web.dhtml.RunTimeReportInfoByReportSetId getRunTimeReportInfoByReportSetId(String a0) {
-        return null;
-    }
-
-    public java.util.Vector getRunningReportsInfo(String a0) {
-        return null;
-    }
-
-    public java.util.Vector getRuntimeDHTMLReportsStatus(String a0) {
-        return null;
-    }
-
-    public jet.web.dhtml.SearchInfo getSearchInfo(String a0, String a1, String a2) {
-        return null;
-    }
-
-    public jet.web.dhtml.SearchInfo getSearchInfo(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public jet.report.table.JetRptTableColumn getSelectColumn(jet.report.JetRptObject a0) {
-        return null;
-    }
-
-    public String getSelectColumnType(jet.report.JetRptObject a0) {
-        return null;
-    }
-
-    public String getSelectColumnType(jet.report.table.JetRptTableCell a0) {
-        return null;
-    }
-
+        if (timer != null)
+            timer.stopTimer();
+        dhtmlSessions.clear();
+        ErrorExceptions.clear();
+    }
+
+    /**
+     * Dispatches one request: the live session, report set and sheet are looked up from
+     * sessionid, rptsetid and rptname when the caller did not put them in.
+     */
+    public Hashtable dispatch(Hashtable params) throws JDException {
+        String sessionId = (String) params.get("sessionid");
+        String rptSetId = (String) params.get("rptsetid");
+        String rptName = (String) params.get("rptname");
+        DHTMLSession session = getDHTMLSession(sessionId);
+        DHTMLRptSet set = session == null ? null : session.getDHTMLRptSet(rptSetId);
+        if (set != null && rptName == null)
+            rptName = set.getCurRptSheetId();
+        DHTMLRptSheet sheet = set == null ? null : set.getDHTMLRptSheet(rptName);
+        if (session != null && !params.containsKey("session"))
+            params.put("session", session);
+        if (set != null && !params.containsKey("rptset"))
+            params.put("rptset", set);
+        if (sheet != null && !params.containsKey("rptsheet"))
+            params.put("rptsheet", sheet);
+        if (set != null)
+            set.touch();
+        return actLogic.dispatch(params);
+    }
+
+    /** Returns the stored byte content of the sheet named by sessionid, rptsetid and rptname. */
+    public byte[] copyOctet(Hashtable params) throws JDException {
+        DHTMLRptSheet sheet = getDHTMLRptSheet((String) params.get("sessionid"),
+                (String) params.get("rptsetid"), (String) params.get("rptname"));
+        return sheet == null ? null : sheet.getByteArrayContent();
+    }
+
+    /** Returns the viewer configuration (UI model) bound to this service. */
+    public DHTMLConfig getDHTMLConfig() {
+        return DHTMLConfigImpl.getInstance((DHTMLService) this);
+    }
+
+    /** Returns the data information helper of this service. */
+    public synchronized DHTMLDataInfo getDHTMLDataInfo() {
+        if (dataInfo == null)
+            dataInfo = new DHTMLDataInfoImpl(this);
+        return dataInfo;
+    }
+
+    /** Returns a page writer for the report set of the session. */
+    public DHTMLWriter getDHTMLWriter(String sessionId, String rptSetId) {
+        return new DHTMLWriter(getDHTMLSession(sessionId), getDHTMLRptSet(sessionId, rptSetId));
+    }
+
+    /** Lists the styles as {key, file} pairs, read from the style folder (*.css files). */
     public String[][] getStyleList() {
+        List list = new ArrayList();
+        if (ReportEnv.stylePath != null) {
+            String[] names = new File(ReportEnv.stylePath).list();
+            if (names != null) {
+                java.util.Arrays.sort(names);
+                for (int i = 0; i < names.length; i++) {
+                    if (names[i].toLowerCase().endsWith(".css"))
+                        list.add(new String[] { names[i].substring(0, names[i].length() - 4), names[i] });
+                }
+            }
+        }
+        return (String[][]) list.toArray(new String[list.size()][]);
+    }
+
+    /** Splits a runtime id "session_rptset_name..." at '_' into its parts. */
+    public String[] parseRuntimeID(String runtimeID) {
+        String[] parts = runtimeID == null ? new String[0] : runtimeID.split("_", 3);
+        String[] ids = new String[3];
+        for (int i = 0; i < ids.length && i < parts.length; i++)
+            ids[i] = parts[i];
+        return ids;
+    }
+
+    /** Tells whether the report set was modified since it was last saved. */
+    public boolean isModified(String formid, String rptSetId) {
+        DHTMLRptSet set = getDHTMLRptSet(formid, rptSetId);
+        return set != null && !set.getSaved();
+    }
+
+    /** Tells whether the report set was opened from an RSD file. */
+    public boolean isRsdFile(String formid, String rptSetId) {
+        DHTMLRptSet set = getDHTMLRptSet(formid, rptSetId);
+        return set != null && set.isRsdFile();
+    }
+
+    /** Returns the browser locale of the session, or the default locale. */
+    public Locale I(DHTMLSession session) {
+        Locale locale = session == null ? null : session.getBrowserLocale();
+        return locale == null ? Locale.getDefault() : locale;
+    }
+
+    /** Returns the browser locale of the session with the given id. */
+    public Locale I(String sessionId) {
+        return I(getDHTMLSession(sessionId));
+    }
+
+    /**
+     * Returns the parameters of the list that still need a prompt: those without a value in the
+     * report set's shared values (keyed by parameter name).
+     */
+    public List I(List params, Map shared, Locale locale, DHTMLRptSet set) {
+        List rest = new ArrayList();
+        for (int i = 0; i < params.size(); i++) {
+            Object p = params.get(i);
+            String name = p instanceof ParamDesc ? ((ParamDesc) p).getName() : String.valueOf(p);
+            if (shared == null || shared.get(name) == null)
+                rest.add(p);
+        }
+        return rest;
+    }
+
+    /**
+     * Builds the go-to-detail result: the client is sent back to the main report set named by
+     * GotoRptSetId and GotoRptId.
+     */
+    public Hashtable I(Hashtable params, DHTMLSession session, DHTMLRptSet set) {
+        Hashtable result = new Hashtable();
+        String mainSetId = (String) params.get("GotoRptSetId");
+        String mainRptId = (String) params.get("GotoRptId");
+        DHTMLRptSet mainSet = session == null ? null : session.getDHTMLRptSet(mainSetId);
+        if (mainSet == null) {
+            result.put("targeturi", "actionjsp/blank.jsp");
+            return result;
+        }
+        mainSet.setCurRptSheetId(mainRptId);
+        result.put("targeturi", "actionjsp/changelocation.jsp");
+        result.put("sessionid", session.getSessionId());
+        result.put("rptsetid", mainSetId);
+        if (mainRptId != null)
+            result.put("rptname", mainRptId);
+        return result;
+    }
+
+    /** Copies the run parameters of an open onto a report set: catalog, report, language, parameters. */
+    public void initRptSet(DHTMLRptSet set, Hashtable runParams) {
+        if (set == null || runParams == null)
+            return;
+        Object catalog = runParams.get("jrs.catalog");
+        if (catalog != null)
+            set.setCatalogName(catalog.toString());
+        Object report = runParams.get("report_name") != null ? runParams.get("report_name") : runParams.get("jrs.report");
+        if (report != null)
+            set.rptName = report.toString();
+        Object lang = runParams.get("jrs.language");
+        if (lang != null)
+            set.language = lang.toString();
+        Object tagset = runParams.get("DHTML_Taglib_Component_ID");
+        if (tagset != null)
+            set.setTagsetid(tagset.toString());
+        Object params = runParams.get("param_properties");
+        if (params instanceof Map)
+            set.parameters = new Hashtable((Map) params);
+    }
+
+    /**
+     * Opens a report for the session named by "sessionid" (created when absent): the engine opens
+     * it, then a report set and its sheet are registered. Returns CheckCode, sessionid, rptsetid
+     * and rptname.
+     */
+    public Map openReport(Hashtable params) throws JDException {
+        Hashtable result = new Hashtable();
+        String sessionId = (String) params.get("sessionid");
+        if (sessionId == null)
+            sessionId = ds.getReportId();
+        String user = (String) params.get("jrs.user");
+        if (user == null)
+            user = (String) params.get("user");
+        DHTMLSession session = addDHTMLSession(sessionId, user);
+        ReportRst rst = ds.openReport(params);
+        if (rst == null || rst.getReportId() == null) {
+            result.put("CheckCode", rst == null ? "-1" : String.valueOf(rst.getErrorCode()));
+            return result;
+        }
+        DHTMLRptSet set = session.addDHTMLRptSet(rst.getReportId());
+        set.ds = ds;
+        initRptSet(set, params);
+        String sheetName = rst.getRptSheetName();
+        if (sheetName != null)
+            set.addDHTMLRptSheet(sheetName);
+        result.put("CheckCode", "0");
+        result.put("sessionid", sessionId);
+        result.put("rptsetid", rst.getReportId());
+        if (sheetName != null)
+            result.put("rptname", sheetName);
+        return result;
+    }
+
+    /** Opens a report for the web report action API; the result is the one of openReport. */
+    public Map OpenAndGetReportInfo(Hashtable params) throws JDException {
+        return openReport(params);
+    }
+
+    /** Returns the total page number of the sheet, read from its communicator. */
+    public int getTotalPageNumnber(String formid, String rptSetId, String windowid) {
+        DHTMLRptSheet sheet = getDHTMLRptSheet(formid, rptSetId, windowid);
+        return sheet == null ? 0 : sheet.getTotalPageNum(ds.getCommunicator(rptSetId, windowid));
+    }
+
+    /**
+     * Checks submitted parameter values against the parameters of the last prompt: returns a
+     * message naming the first parameter without a value, or null when all have one.
+     */
+    public String I(List paramDescs, Hashtable values, Locale locale, PropertyMessageResourcesFactory factory) {
+        for (int i = 0; paramDescs != null && i < paramDescs.size(); i++) {
+            String name = ((ParamDesc) paramDescs.get(i)).getName();
+            Object value = values == null ? null : values.get(name);
+            if (value == null || value.toString().length() == 0)
+                return "Parameter " + name + " has no value.";
+        }
         return null;
     }
 
-    public String getSubReportKey(String a0, String a1, String a2, String a3) {
-        return null;
-    }
-
-    public String getSubReportKey(jet.web.dhtml.DHTMLRptSheet a0, String a1) {
-        return null;
-    }
-
-    public Object getSubReportKey(jet.web.dhtml.DHTMLRptSheet a0, String a1, Object a2, Object a3) {
-        return null;
-    }
-
-    public String[] getSubReportKeys(String a0, String a1) {
-        return null;
-    }
-
-    public jet.report.table.JetRptNewTable getTableByChild(jet.report.table.JetRptTableCell a0) {
-        return null;
-    }
-
-    public jet.report.table.JetRptTableCell getTableCellByChild(jet.report.JetRptObject a0, int a1) {
-        return null;
-    }
-
-    public java.util.List getTempFileDirectories() {
-        return null;
-    }
-
-    public int getTotalPageNumnber(String a0, String a1, String a2) {
-        return 0;
-    }
-
-    public String getUsableReportName(String a0) {
-        return null;
-    }
-
-    public String getUserName(String a0) {
-        return null;
-    }
-
-    public java.util.Hashtable handleDHTMLRunTimeInfo(java.util.Hashtable a0) {
-        return null;
-    }
-
-    public boolean hasMaster(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public boolean hasNextDetail(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public boolean hasPrevDetail(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public void initRptSet(jet.web.dhtml.DHTMLRptSet a0, java.util.Hashtable a1) {
-    }
-
-    public boolean isCanAggregateOn(jet.report.JetRptObject a0) {
-        return false;
-    }
-
-    public boolean isCanConvert(String a0, String a1, String a2, String a3, boolean a4, jet.report.JetRptObject a5) {
-        return false;
-    }
-
-    public boolean isCloseWindow(String a0) {
-        return false;
-    }
-
-    public boolean isDesignerViewMode(String a0, String a1) {
-        return false;
-    }
-
-    public boolean isFinishPipeline(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public boolean isFirstOpen(String a0) {
-        return false;
-    }
-
-    public boolean isLink(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public boolean isModified(String a0, String a1) {
-        return false;
-    }
-
-    public boolean isNewReportSet(String a0, String a1) {
-        return false;
-    }
-
-    public boolean isOpened(String a0, String a1) {
-        return false;
-    }
-
-    public boolean isParameterOnlySelect(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public boolean isParameterReferedBy(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public boolean isParameterRequired(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public boolean isRSDFile(String a0, String a1) {
-        return false;
-    }
-
-    public boolean isReportSetFirstOpen(String a0, String a1) {
-        return false;
-    }
-
-    public boolean isRptSheetSaved(String a0, String a1, String a2) {
-        return false;
-    }
-
-    public boolean isRsdFile(String a0, String a1) {
-        return false;
-    }
-
-    public boolean isSaved(String a0, String a1) {
-        return false;
-    }
-
-    public boolean isShowSpalshScreen(String a0) {
-        return false;
-    }
-
-    public boolean isTaglib(String a0, String a1) {
-        return false;
-    }
-
-    public void notify_change_engine_dosort_buffer_size(int a0) {
-    }
-
-    public String openBackgroundReportURI(String a0, String a1) {
-        return null;
-    }
-
-    public java.util.Map openReport(java.util.Hashtable a0) {
-        return null;
-    }
-
-    public String[] parseRuntimeID(String a0) {
-        return null;
-    }
-
-    public void reStartRunBackgroundReport(String a0) {
-    }
-
-    public void registerRunTimeReportInfo(jet.web.dhtml.RunTimeReportInfo a0) {
-    }
-
-    public void setCloseWindow(boolean a0) {
-    }
-
-    public void setCloseWindow(String a0, boolean a1) {
-    }
-
-    public void setDHTMLRptSheetByteArrayContent(String a0, String a1, String a2, byte[] a3) {
-    }
-
-    public boolean stopProcessingBackgroundReport(String a0, String a1) {
-        return false;
-    }
-
-    public jet.web.dhtml.SearchInfo updateSearchInfo(String a0, String a1, String a2) {
-        return null;
+    /**
+     * Returns the parameters whose values change when the named parameter takes the value, keyed
+     * by name; they come from the pending parameter prompt of the set (null when none changes).
+     */
+    public Hashtable I(String name, Object value, DHTMLRptSet set) {
+        if (set == null || !(set.exception instanceof JRInteractionException))
+            return null;
+        JRInteractionException e = (JRInteractionException) set.exception;
+        ParameterChangedListener listener = e.getType() == 1 ? e.getParameterChangedListener() : null;
+        Vector changed = listener == null ? null : listener.paramValueChanged(name, value == null ? null : value.toString());
+        if (changed == null || changed.size() == 0)
+            return null;
+        Hashtable result = new Hashtable();
+        for (int i = 0; i < changed.size(); i++) {
+            ParamDesc pd = (ParamDesc) changed.get(i);
+            result.put(pd.getName(), pd);
+        }
+        return result;
     }
 }

@@ -1,9 +1,176 @@
 package jet.web.dhtml;
 
-/** DHTMLRptSheet of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/PropertyInfoImpl.java, jet/webreport/service/action/ExportSheetAction.java). */
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import jet.JRStopEngineException;
+import jet.connect.DbValue;
+import jet.datastream.Communicator;
+import jet.datastream.DSPage;
+import jet.datastream.DSSection;
+import jet.datastream.JRObjectResult;
+import jet.report.JetRptObject;
+import jet.reportset.JetRptReport;
+import jet.rptservice.api.design.DesignService;
+import jet.util.Containable;
+import jet.web.dhtml.drillpath.ComponentDrillPath;
+import jet.web.dhtml.exception.ConfirmDialog;
+
+/** One report (sheet) of a report set: its current page and result objects, drill paths, find state, queued actions and view flags. */
 public class DHTMLRptSheet {
 
-    public Object Z;
+    /** The report set holding the sheet. */
+    private final DHTMLRptSet rptSet;
+
+    /** The sheet (report) name. */
+    private final String rptId;
+
+    /** Result objects of the current page keyed by instance name. */
+    private final Map rstObjMap = new HashMap();
+
+    /** Current page number. */
+    private int curPageNum = 1;
+
+    /** Total page number last read. */
+    private int totalPageNum;
+
+    /** Current resolution (dpi). */
+    private int curResolution;
+
+    /** Zoom (percent). */
+    private int zoom = 100;
+
+    /** Browser type (0 Internet Explorer). */
+    private int browserType;
+
+    /** Nesting level of go-to detail sheets. */
+    private int gotoIndent;
+
+    /** Page layout report. */
+    private boolean pageLayout;
+
+    /** Report made by an older version. */
+    private boolean oldReport;
+
+    /** Whether the drill paths are active. */
+    private boolean drillPathActive;
+
+    /** Drill steps by data container name. */
+    private final Map undoPaths = new HashMap();
+
+    /** Undone drill steps by data container name. */
+    private final Map redoPaths = new HashMap();
+
+    /** Drill paths of the components browsed. */
+    private final Map componentDrillPaths = new HashMap();
+
+    /** Browse nodes keyed by "component#groupTreeIndex". */
+    private final Map browseNodes = new HashMap();
+
+    /** Component being browsed. */
+    private String browseComp;
+
+    /** Group-tree index being browsed. */
+    private int browseGroupIdx;
+
+    /** Keyword (subreport key) of the section browsed. */
+    private String browseKeyword;
+
+    /** Section browsed. */
+    private DSSection browseSection;
+
+    /** Browse action selected: {group index, action index}. */
+    private int[] browseAction;
+
+    /** Actions queued in cache-action mode: {op, params} pairs. */
+    private final List cacheActions = new ArrayList();
+
+    /** Crosstab expand states by crosstab name. */
+    private final Hashtable expandCrosstabState = new Hashtable();
+
+    /** Master sheet in the master/detail chain. */
+    private DHTMLRptSheet masterSheet;
+
+    /** Detail sheet in the master/detail chain. */
+    private DHTMLRptSheet detailSheet;
+
+    /** Find state. */
+    private Find find;
+
+    /** Web action helper. */
+    private DHTMLWebAction webAction;
+
+    /** Pending confirm dialog. */
+    private ConfirmDialog confirmDialog;
+
+    /** Creates the sheet of the given name in the report set. */
+    public DHTMLRptSheet(DHTMLRptSet rptSet, String rptId) {
+        this.rptSet = rptSet;
+        this.rptId = rptId;
+    }
+
+    /** The auto refresh report data mode. */
+    private boolean autoRefreshReportDataMode;
+
+    /** The byte array content. */
+    private byte[] byteArrayContent;
+
+
+
+    /** The dlg status of each named item. */
+    private final Map dlgStatusMap = new HashMap();
+
+    /** The expand crosstab state of each named item. */
+    private final Map expandCrosstabStateMap = new HashMap();
+
+    /** The finish pipeline. */
+    private boolean finishPipeline;
+
+    /** The go to detail mode. */
+    private boolean goToDetailMode;
+
+    /** The goto rpt id. */
+    private String gotoRptId;
+
+    /** The goto rpt set id. */
+    private String gotoRptSetId;
+
+    /** The goto value. */
+    private String gotoValue;
+
+    /** The has goto report. */
+    private boolean hasGotoReport;
+
+    /** The height light. */
+    private boolean heightLight;
+
+    /** The locked. */
+    private boolean locked;
+
+    /** The on cache action. */
+    private boolean onCacheAction;
+
+    /** The search. */
+    private Search search;
+
+    /** The selected comp of each named item. */
+    private final Map selectedCompMap = new HashMap();
+
+    /** The style. */
+    private String style;
+
+
+    /** The used toolbar of each named item. */
+    private final Map usedToolbarMap = new HashMap();
+
+    /** Whether the sheet was opened as a separate detail target. */
+    public boolean Z;
 
     public String country;
 
@@ -11,404 +178,657 @@ public class DHTMLRptSheet {
 
     public String encoding;
 
-    public java.util.Hashtable expandItem;
+    public Hashtable expandItem;
 
-    public java.util.Hashtable groups;
+    public Hashtable groups;
 
     public String language;
 
-    public java.util.List rsdDSPages;
+    public List rsdDSPages;
 
-    public jet.web.dhtml.DHTMLSession A() {
-        return null;
+    /** Returns the session holding the sheet's report set. */
+    public DHTMLSession A() {
+        return DHTMLService.getInstance().getDHTMLSession(rptSet.getSessionId());
     }
 
+    /** Returns the keyword (subreport key) of the section last browsed, or null for the main report. */
     public String B() {
-        return null;
+        return browseKeyword;
     }
 
-    public jet.web.dhtml.drillpath.ComponentDrillPath C() {
-        return null;
+    /** Returns the drill path of the component last browsed, created on first use. */
+    public ComponentDrillPath C() {
+        if (browseComp == null)
+            return null;
+        ComponentDrillPath path = (ComponentDrillPath) componentDrillPaths.get(browseComp);
+        if (path == null) {
+            path = new ComponentDrillPath(browseComp);
+            componentDrillPaths.put(browseComp, path);
+        }
+        return path;
     }
 
-    public void C(String a0, int a1) {
+    /** Selects the component and group-tree index being browsed. */
+    public void C(String compName, int groupTreeIdx) {
+        browseComp = compName;
+        browseGroupIdx = groupTreeIdx;
     }
 
-    public java.util.List I() {
-        return null;
+    /** Returns the result objects of the current page keyed by instance name. */
+    public Map I() {
+        return rstObjMap;
     }
 
-    public void I(int a0) {
+    /** Records the browse action selected: {group index, action index}. */
+    public void I(int[] groupAndAction) {
+        browseAction = groupAndAction;
     }
 
-    public void I(int[] a0) {
+    /** Sets the zoom (percent). */
+    public void I(int zoom) {
+        this.zoom = zoom;
     }
 
-    public static int[][] I(int[][] a0, int a1) {
-        return null;
+    /** Returns the group indexes the browse action points at in the node: the action's first index row. */
+    public int[] I(BrowseInfoNode node, DHTMLAssembler.BrowseActionInfo info) {
+        int[][] indexes = info == null ? null : info.getIndexes();
+        return indexes == null || indexes.length == 0 ? new int[0] : indexes[0];
     }
 
-    public static int[][] I(Object a0, int a1) {
-        return null;
+    /** Returns the browse node of the component at the group-tree index, created on first use. */
+    public BrowseInfoNode I(String compName, int groupTreeIdx) {
+        String key = compName + "#" + groupTreeIdx;
+        BrowseInfoNode node = (BrowseInfoNode) browseNodes.get(key);
+        if (node == null) {
+            node = new BrowseInfoNode(null);
+            browseNodes.put(key, node);
+        }
+        return node;
     }
 
-    public jet.web.dhtml.BrowseInfoNode I(String a0, int a1) {
-        return null;
+    /** Records the keyword and section browsed at the group-tree index. */
+    public void I(String keyword, DSSection section, int groupTreeIdx) {
+        browseKeyword = keyword;
+        browseSection = section;
+        browseGroupIdx = groupTreeIdx;
     }
 
-    public void I(String a0, jet.datastream.DSSection a1, int a2) {
+    /** Returns the group path cut after the given level (the levels 0..level). */
+    public static int[][] I(int[][] groupPath, int level) {
+        if (groupPath == null)
+            return new int[0][];
+        int n = Math.max(0, Math.min(groupPath.length, level + 1));
+        int[][] cut = new int[n][];
+        System.arraycopy(groupPath, 0, cut, 0, n);
+        return cut;
     }
 
-    public int[] I(jet.web.dhtml.BrowseInfoNode a0, jet.web.dhtml.DHTMLAssembler.BrowseActionInfo a1) {
-        return null;
+    /** Returns the report set holding the sheet. */
+    public DHTMLRptSet S() {
+        return rptSet;
     }
 
-    public jet.web.dhtml.DHTMLRptSet S() {
-        return null;
+    /** Returns the group values of the node the browse action points at. */
+    public DbValue[] Z(BrowseInfoNode node, DHTMLAssembler.BrowseActionInfo info) {
+        if (node == null || node.getValue() == null)
+            return new DbValue[0];
+        return new DbValue[] { node.getValue().getValue() };
     }
 
-    public jet.web.dhtml.BrowseInfoNode[] Z(String a0, int a1) {
-        return null;
+    /** Returns the browse nodes recorded for the component at the group-tree index. */
+    public BrowseInfoNode[] Z(String compName, int groupTreeIdx) {
+        BrowseInfoNode node = (BrowseInfoNode) browseNodes.get(compName + "#" + groupTreeIdx);
+        return node == null ? new BrowseInfoNode[0] : new BrowseInfoNode[] { node };
     }
 
-    public jet.connect.DbValue[] Z(jet.web.dhtml.BrowseInfoNode a0, jet.web.dhtml.DHTMLAssembler.BrowseActionInfo a1) {
-        return null;
-    }
-
+    /** Makes the sheet's drill paths active (a detail sheet keeps its own paths). */
     public void activateDrillPath() {
+        drillPathActive = true;
     }
 
-    public void addDrillPath(int a0, String a1, Object a2) {
+    /** Adds a drill step (action and state) to the drill path of the data container. */
+    public void addDrillPath(int action, String dcName, Object state) {
+        drillPath(dcName, undoPaths).add(new Object[] { Integer.valueOf(action), state });
+        drillPath(dcName, redoPaths).clear();
     }
 
-    public void addDrillPath(String a0, Object a1) {
+    /** Adds a drill step to the drill path of the data container. */
+    public void addDrillPath(String dcName, Object state) {
+        addDrillPath(0, dcName, state);
     }
 
-    public void clearDrillPath(String a0) {
+    /** Clears the drill path of the data container. */
+    public void clearDrillPath(String dcName) {
+        undoPaths.remove(dcName);
+        redoPaths.remove(dcName);
     }
 
-    public jet.web.dhtml.DHTMLRptSheet detail() {
-        return null;
+    /** Returns the next sheet of the master/detail chain, or null. */
+    public DHTMLRptSheet detail() {
+        return detailSheet;
     }
 
-    public void exportReport(jet.datastream.Communicator a0) {
+    /** Builds the result objects of the current page (keyed by instance name) from the communicator. */
+    public void exportReport(Communicator comm) throws jet.JDException {
+        initPageEnv(comm);
     }
 
-    public byte[] exportReport(jet.datastream.Communicator a0, java.util.Map a1) {
-        return null;
+    /** Exports the current page: the HTML text of its objects, in the encoding given (default UTF-8). */
+    public byte[] exportReport(Communicator comm, Map params) {
+        initPageEnv(comm);
+        StringBuffer html = new StringBuffer("<div class=\"page\">");
+        for (Iterator it = rstObjMap.keySet().iterator(); it.hasNext();)
+            html.append("<div id=\"").append(it.next()).append("\"></div>");
+        html.append("</div>");
+        String enc = params != null && params.get("encoding") != null ? (String) params.get("encoding") : "UTF-8";
+        try {
+            return html.toString().getBytes(enc);
+        } catch (java.io.UnsupportedEncodingException e) {
+            return html.toString().getBytes();
+        }
     }
 
-    public Object getAutoRefreshReportIntervalTimeMs() {
-        return null;
+    /** Returns the auto-refresh interval (ms) of the report data, from the set's interval in seconds. */
+    public int getAutoRefreshReportIntervalTimeMs() {
+        return rptSet.autoRefreshInterval * 1000;
     }
 
+    /** Returns the browser type of the sheet. */
     public int getBrowserType() {
-        return 0;
+        return browserType;
     }
 
+    /** Returns the byte array content. */
     public byte[] getByteArrayContent() {
-        return null;
+        return byteArrayContent;
     }
 
-    public java.util.Hashtable getCacheActionParameter() {
-        return null;
+    /**
+     * Returns the queued actions as one batch parameter table (sent as engine op 125):
+     * "actions" holds the {op, params} pairs in order; the queue is emptied.
+     */
+    public Hashtable getCacheActionParameter() {
+        Hashtable batch = new Hashtable();
+        batch.put("actions", new Vector(cacheActions));
+        cacheActions.clear();
+        return batch;
     }
 
-    public int getCompCount(String a0) {
-        return 0;
+    /** Counts the result objects of the current page whose instance name starts with the given name. */
+    public int getCompCount(String compName) {
+        int count = 0;
+        for (Iterator it = rstObjMap.keySet().iterator(); it.hasNext();)
+            if (compName == null || ((String) it.next()).startsWith(compName))
+                count++;
+        return count;
     }
 
+    /** Returns the cur page num. */
     public int getCurPageNum() {
-        return 0;
+        return curPageNum;
     }
 
+    /** Returns the cur resolution. */
     public int getCurResolution() {
-        return 0;
+        return curResolution;
     }
 
-    public jet.datastream.DSPage getDSPage(jet.datastream.Communicator a0, int a1) {
-        return null;
+    /** Returns the given page of the communicator (-1 for the last one) and makes it the current one. */
+    public DSPage getDSPage(Communicator comm, int pageNum) throws JRStopEngineException {
+        if (comm == null)
+            return null;
+        if (pageNum < 0)
+            pageNum = comm.getPhysicalTotalPageNum();
+        DSPage page = comm.getPage(pageNum);
+        if (page != null) {
+            curPageNum = pageNum;
+            collect(page.getChildren());
+        }
+        return page;
     }
 
+    /** Returns the default resolution (dpi). */
     public int getDefResolution() {
-        return 0;
+        return rptSet.getDefResolution();
     }
 
-    public jet.web.dhtml.DHTMLWebAction getDhtmlWebAction() {
-        return null;
+    /** Returns the web action helper of the sheet, created on first use. */
+    public DHTMLWebAction getDhtmlWebAction() {
+        if (webAction == null)
+            webAction = new DHTMLWebAction();
+        return webAction;
     }
 
-    public java.util.Vector getDlgStatus(String a0) {
-        return null;
+    /** Returns the dlg status of the named item. */
+    public Vector getDlgStatus(String name) {
+        return (java.util.Vector) dlgStatusMap.get(name);
     }
 
-    public void getDsPage(jet.datastream.Communicator a0) {
+    /** Reads the current page of the communicator. */
+    public void getDsPage(Communicator comm) {
+        initPageEnv(comm);
     }
 
+    /** Returns the engine's resolution (dpi) for unit conversion. */
     public int getEngineRes() {
-        return 0;
+        return curResolution > 0 ? curResolution : getDefResolution();
     }
 
-    public java.util.Hashtable getExpandCrosstabState() {
-        return null;
+    /** Returns the crosstab expand state keyed by crosstab name. */
+    public Hashtable getExpandCrosstabState() {
+        return expandCrosstabState;
     }
 
-    public jet.web.dhtml.Find getFind() {
-        return null;
+    /** Returns the find state of the sheet, created on first use. */
+    public Find getFind() {
+        if (find == null)
+            find = new Find();
+        return find;
     }
 
-    public Object getGotoIndent() {
-        return null;
+    /** Returns the nesting level of go-to detail sheets. */
+    public int getGotoIndent() {
+        return gotoIndent;
     }
 
+    /** Returns the path of the grid image of the sheet's skin. */
     public String getGridImagePath() {
-        return null;
+        return "../images/dhtml/" + (rptSet.getSkinName() == null ? "default" : rptSet.getSkinName()) + "/grid.gif";
     }
 
+    /** Returns the height light. */
     public boolean getHeightLight() {
-        return false;
+        return heightLight;
     }
 
+    /** Returns 1 when the browser is Internet Explorer (browser type 0), else 0. */
     public int getIe() {
-        return 0;
+        return browserType == 0 ? 1 : 0;
     }
 
-    public jet.report.JetRptObject getJetRptObject(String a0) {
-        return null;
+    /** Returns the report object (template) of the named result object of the current page, or null. */
+    public JetRptObject getJetRptObject(String instName) {
+        JRObjectResult rst = getRstObj(instName);
+        return rst == null || !(rst.getTemplate() instanceof JetRptObject) ? null : (JetRptObject) rst.getTemplate();
     }
 
+    /** Returns the locked. */
     public boolean getLocked() {
-        return false;
+        return locked;
     }
 
-    public jet.web.dhtml.Find getMDTarget() {
-        return null;
+    /** Returns the target of the master/detail highlight (the find state). */
+    public Find getMDTarget() {
+        return getFind();
     }
 
-    public jet.report.JetRptObject getPagePanel(String a0, String a1, String a2, String a3) {
-        return null;
+    /** Returns the page panel named by the link key, or the report panel when it is not found. */
+    public JetRptObject getPagePanel(String rptSetId, String rptId, String url, String key) {
+        JetRptObject obj = getJetRptObject(key);
+        return obj != null ? obj : getReportPanel();
     }
 
+    /** Returns the path of the sheet: report set id and sheet name. */
     public String getPath() {
-        return null;
+        return getRptSetId() + "/" + rptId;
     }
 
-    public jet.reportset.JetRptReport getReportPanel() {
-        return null;
+    /** Returns the report of the sheet, from the engine's report set. */
+    public JetRptReport getReportPanel() {
+        DesignService ds = DHTMLService.getInstance().ds;
+        try {
+            return ds.getReport(getRptSetId(), rptId, null);
+        } catch (jet.rptservice.api.exception.JRScheduleException e) {
+            return null;
+        }
     }
 
+    /** Returns the sheet (report) name. */
     public String getRptId() {
-        return null;
+        return rptId;
     }
 
+    /** Returns the id of the report set holding the sheet. */
     public String getRptSetId() {
-        return null;
+        return rptSet.getRptSetId();
     }
 
-    public jet.datastream.JRObjectResult getRstObj(String a0) {
-        return null;
+    /** Returns the named result object of the current page, or null. */
+    public JRObjectResult getRstObj(String instName) {
+        return instName == null ? null : (JRObjectResult) rstObjMap.get(instName);
     }
 
-    public java.util.Map getRstObjMap() {
-        return null;
+    /** Returns the result objects of the current page keyed by instance name. */
+    public Map getRstObjMap() {
+        return rstObjMap;
     }
 
-    public jet.web.dhtml.Search getSearch() {
-        return null;
+    /** Returns the search. */
+    public Search getSearch() {
+        return search;
     }
 
+    /** Returns the id of the session holding the sheet. */
     public String getSessionId() {
-        return null;
+        return rptSet.getSessionId();
     }
 
-    public boolean getTotalPageNum() {
-        return false;
+    /** Returns the total page num. */
+    public int getTotalPageNum() {
+        return totalPageNum;
     }
 
-    public int getTotalPageNum(jet.datastream.Communicator a0) {
-        return 0;
+    /** Returns the total page number of the communicator and records it. */
+    public int getTotalPageNum(Communicator comm) {
+        if (comm != null)
+            totalPageNum = comm.getPhysicalTotalPageNum();
+        return totalPageNum;
     }
 
+    /** Returns the zoom (percent). */
     public int getZoom() {
-        return 0;
+        return zoom;
     }
 
+    /** Tells whether the sheet has a detail sheet. */
     public boolean hasDetail() {
-        return false;
+        return detailSheet != null;
     }
 
-    public boolean hasDrillPath(String a0) {
-        return false;
+    /** Tells whether the data container has drill steps. */
+    public boolean hasDrillPath(String dcName) {
+        List steps = (List) undoPaths.get(dcName);
+        return steps != null && !steps.isEmpty();
     }
 
+    /** Tells whether the sheet has a master sheet. */
     public boolean hasMaster() {
-        return false;
+        return masterSheet != null;
     }
 
+    /** Tells whether actions are queued. */
     public boolean have_cache_actions() {
-        return false;
+        return !cacheActions.isEmpty();
     }
 
-    public jet.web.dhtml.DHTMLRptSheet head() {
-        return null;
+    /** Returns the head of the master/detail chain, or null when this sheet is the head. */
+    public DHTMLRptSheet head() {
+        if (masterSheet == null)
+            return null;
+        DHTMLRptSheet sheet = masterSheet;
+        while (sheet.masterSheet != null)
+            sheet = sheet.masterSheet;
+        return sheet;
     }
 
-    public void initPageEnv(jet.datastream.Communicator a0) {
+    /** Rebuilds the result objects of the current page from the communicator. */
+    public void initPageEnv(Communicator comm) {
+        rstObjMap.clear();
+        if (comm == null)
+            return;
+        DSPage page = comm.getPage(curPageNum);
+        if (page != null)
+            collect(page.getChildren());
     }
 
-    public Object initPageEnv(jet.rptengine.JCommunicator a0) {
-        return null;
-    }
-
+    /** Tells whether the user may edit the sheet ad hoc. */
     public boolean isAdhoc() {
-        return false;
+        return rptSet.isAdhoc;
     }
 
+    /** Returns the auto refresh report data mode. */
     public boolean isAutoRefreshReportDataMode() {
-        return false;
+        return autoRefreshReportDataMode;
     }
 
+    /** Tells whether the refresh-data function is enabled (the set's feature flag). */
     public boolean isEnableRefreshReportDataFunction() {
-        return false;
+        return rptSet.isFeatureEnabled("feature_RefreshReportData");
     }
 
+    /** Returns the finish pipeline. */
     public boolean isFinishPipeline() {
-        return false;
+        return finishPipeline;
     }
 
+    /** Returns the go to detail mode. */
     public boolean isGoToDetailMode() {
-        return false;
+        return goToDetailMode;
     }
 
+    /** Tells whether the sheet was opened through a link. */
     public boolean isLink() {
-        return false;
+        return rptSet.isLinkRpt();
     }
 
+    /** Tells whether pages are logical pages (not page-layout pages). */
     public boolean isLogicPage() {
-        return false;
+        return !pageLayout;
     }
 
+    /** Tells whether the report was made by an older version (none known: false). */
     public boolean isOldReport() {
-        return false;
+        return oldReport;
     }
 
+    /** Returns the on cache action. */
     public boolean isOnCacheAction() {
-        return false;
+        return onCacheAction;
     }
 
+    /** Tells whether the set runs in on-demand mode. */
     public boolean isOnDemandMode() {
-        return false;
+        return rptSet.isOnDemandMode();
     }
 
+    /** Tells whether the report uses page layout. */
     public boolean isPageLayout() {
-        return false;
+        return pageLayout;
     }
 
+    /** Tells whether the set runs in pipeline mode. */
     public boolean isPipeLineMode() {
-        return false;
+        return rptSet.isPipeLineMode();
     }
 
+    /** Tells whether the set is an RSD file. */
     public boolean isRsd() {
-        return false;
+        return rptSet.isRsd();
     }
 
+    /** Tells whether the set is saved. */
     public boolean isSaved() {
-        return false;
+        return rptSet.getSaved();
     }
 
-    public boolean isUsedToolbar(String a0) {
-        return false;
+    /** Returns the used toolbar of the named item. */
+    public boolean isUsedToolbar(String name) {
+        Object value = usedToolbarMap.get(name);
+        return value == null || ((Boolean) value).booleanValue();
     }
 
-    public void publishCss(java.io.PrintWriter a0) {
+    /** Writes the sheet's style link to the page. */
+    public void publishCss(PrintWriter out) {
+        if (style != null)
+            out.println("<link rel=\"stylesheet\" type=\"text/css\" href=\"" + style + "\">");
     }
 
-    public void putCacheAction(int a0, java.util.Hashtable a1) {
+    /** Queues an action while the sheet is in cache-action mode. */
+    public void putCacheAction(int op, Hashtable params) {
+        cacheActions.add(new Object[] { Integer.valueOf(op), params });
     }
 
-    public void redoDrillPath(String a0) {
+    /** Redoes the last undone drill step of the data container. */
+    public void redoDrillPath(String dcName) {
+        List undone = drillPath(dcName, redoPaths);
+        if (!undone.isEmpty())
+            drillPath(dcName, undoPaths).add(undone.remove(undone.size() - 1));
     }
 
-    public void registerConfirmDialog(jet.web.dhtml.exception.ConfirmDialog a0) {
+    /** Registers a pending confirm dialog (answered by op 166). */
+    public void registerConfirmDialog(ConfirmDialog dialog) {
+        confirmDialog = dialog;
     }
 
-    public void setAutoRefreshReportDataMode(boolean a0) {
+    /** Sets the auto refresh report data mode. */
+    public void setAutoRefreshReportDataMode(boolean value) {
+        this.autoRefreshReportDataMode = value;
     }
 
-    public Object setByteArrayContent(byte[] a0) {
-        return null;
+    /** Sets the byte array content. */
+    public void setByteArrayContent(byte[] value) {
+        this.byteArrayContent = value;
     }
 
-    public void setCurPageNum(int a0) {
+    /** Sets the cur page num. */
+    public void setCurPageNum(int value) {
+        this.curPageNum = value;
     }
 
-    public void setCurPageNum(Object a0) {
+    /** Sets the cur resolution. */
+    public void setCurResolution(int value) {
+        this.curResolution = value;
     }
 
-    public void setCurResolution(int a0) {
+    /** Sets the dlg status of the named item. */
+    public void setDlgStatus(String name, Vector value) {
+        dlgStatusMap.put(name, value);
     }
 
-    public void setDlgStatus(String a0, java.util.Vector a1) {
+    /** Records the expand state of the named crosstab. */
+    public void setExpandCrosstabState(String name, Boolean expanded) {
+        expandCrosstabState.put(name, expanded);
     }
 
-    public void setExpandCrosstabState(String a0, Boolean a1) {
+    /** Sets the finish pipeline. */
+    public void setFinishPipeline(boolean value) {
+        this.finishPipeline = value;
     }
 
-    public void setFinishPipeline(boolean a0) {
+    /** Sets the go to detail mode. */
+    public void setGoToDetailMode(boolean value) {
+        this.goToDetailMode = value;
     }
 
-    public void setFinishPipeline(Object a0) {
+    /** Sets the goto rpt id. */
+    public void setGotoRptId(String value) {
+        this.gotoRptId = value;
     }
 
-    public void setGoToDetailMode(boolean a0) {
+    /** Sets the goto rpt set id. */
+    public void setGotoRptSetId(String value) {
+        this.gotoRptSetId = value;
     }
 
-    public void setGotoRptId(String a0) {
+    /** Sets the goto value. */
+    public void setGotoValue(String value) {
+        this.gotoValue = value;
     }
 
-    public void setGotoRptSetId(String a0) {
+    /** Sets the has goto report. */
+    public void setHasGotoReport(boolean value) {
+        this.hasGotoReport = value;
     }
 
-    public void setGotoValue(String a0) {
+    /** Sets the height light. */
+    public void setHeightLight(boolean value) {
+        this.heightLight = value;
     }
 
-    public void setHasGotoReport(boolean a0) {
+    /** Sets the locked. */
+    public void setLocked(boolean value) {
+        this.locked = value;
     }
 
-    public void setHeightLight(boolean a0) {
+    /** Sets the on cache action. */
+    public void setOnCacheAction(boolean value) {
+        this.onCacheAction = value;
     }
 
-    public void setHeightLight(Object a0) {
+    /** Sets the search. */
+    public void setSearch(Search value) {
+        this.search = value;
     }
 
-    public void setLocked(boolean a0) {
+    /** Sets the selected comp of the named item. */
+    public void setSelectedComp(String name, String value) {
+        selectedCompMap.put(name, value);
     }
 
-    public void setOnCacheAction(boolean a0) {
+    /** Sets the style. */
+    public void setStyle(String value) {
+        this.style = value;
     }
 
-    public void setSearch(jet.web.dhtml.Search a0) {
+    /** Sets the total page num. */
+    public void setTotalPageNum(int value) {
+        this.totalPageNum = value;
     }
 
-    public void setSelectedComp(Object a0, Object a1) {
+    /** Sets the used toolbar of the named item. */
+    public void setUsedToolbar(String name, boolean value) {
+        usedToolbarMap.put(name, value);
     }
 
-    public void setSelectedComp(String a0, String a1) {
+    /** Undoes the last drill step of the data container, keeping it for redo. */
+    public void undoDrillPath(String dcName, Object state) {
+        List steps = drillPath(dcName, undoPaths);
+        if (!steps.isEmpty())
+            drillPath(dcName, redoPaths).add(steps.remove(steps.size() - 1));
     }
 
-    public void setStyle(String a0) {
+    /** Removes and returns the pending confirm dialog, or null. */
+    public ConfirmDialog ungisterConfirmDialog() {
+        ConfirmDialog dialog = confirmDialog;
+        confirmDialog = null;
+        return dialog;
     }
 
-    public void setTotalPageNum(int a0) {
+    /** Returns the drill steps of the data container in the given table, created on first use. */
+    private static List drillPath(String dcName, Map paths) {
+        List steps = (List) paths.get(dcName);
+        if (steps == null) {
+            steps = new ArrayList();
+            paths.put(dcName, steps);
+        }
+        return steps;
     }
 
-    public void setUsedToolbar(String a0, boolean a1) {
+    /** Links a detail sheet after this one in the master/detail chain. */
+    public void setDetail(DHTMLRptSheet detail) {
+        detailSheet = detail;
+        if (detail != null)
+            detail.masterSheet = this;
     }
 
-    public void undoDrillPath(String a0, Object a1) {
+    /** Sets the browser type of the sheet. */
+    public void setBrowserType(int browserType) {
+        this.browserType = browserType;
     }
 
-    public jet.web.dhtml.exception.ConfirmDialog ungisterConfirmDialog() {
-        return null;
+    /** Adds the result objects (and their children) to the map by instance name. */
+    private void collect(Vector children) {
+        if (children == null)
+            return;
+        for (int i = 0; i < children.size(); i++) {
+            Object child = children.get(i);
+            if (child instanceof JRObjectResult) {
+                JRObjectResult rst = (JRObjectResult) child;
+                if (rst.getTemplate() != null && rst.getTemplate().getInstName() != null)
+                    rstObjMap.put(rst.getTemplate().getInstName(), rst);
+            }
+            if (child instanceof Containable)
+                collect(((Containable) child).getChildren());
+        }
+    }
+
+    /** Sets the nesting level of go-to detail sheets. */
+    public void setGotoIndent(int gotoIndent) {
+        this.gotoIndent = gotoIndent;
+    }
+
+    /** Sets whether the report uses page layout. */
+    public void setPageLayout(boolean pageLayout) {
+        this.pageLayout = pageLayout;
     }
 }

@@ -489,9 +489,9 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	    if(jro != null)
 	    {
 	    	propertyInfo = new PropertyInfoImpl(jro, objectName, new String[0],getDHTMLRptSet(formid,sessionid).isAdvanceUser);
-	        propertyInfo.I = formid;
-	        propertyInfo.Z = sessionid;
-	        propertyInfo.C = windowid;
+	        propertyInfo.reportId = formid;
+	        propertyInfo.sheetId = sessionid;
+	        propertyInfo.pageId = windowid;
 	    }
 	    return propertyInfo;
 
@@ -532,9 +532,9 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	    if(jro != null)
 	    {
 	    	propertyInfo = new PropertyInfoImpl(jro, propertyName, canNewPrefixs,getDHTMLRptSet(formid,sessionid).isAdvanceUser);
-	    	propertyInfo.I = formid;
-	    	propertyInfo.Z = sessionid;
-	    	propertyInfo.C = windowId;
+	    	propertyInfo.reportId = formid;
+	    	propertyInfo.sheetId = sessionid;
+	    	propertyInfo.pageId = windowId;
 	    }
 		return propertyInfo;
 
@@ -612,7 +612,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	    if(propertyName.equals("Format")){
 	        String[] formatlist = ds.getFormatTypes(sessionid, windowid, (JetRptField)jro);
 	        propertyInfo.setValueList(formatlist);
-	        propertyInfo.setValueIndex(DHTMLUtil.indexOf(propertyInfo.getValueList(),propertyInfo.I((JetObject)jro,"Format")));
+	        propertyInfo.setValueIndex(DHTMLUtil.indexOf(propertyInfo.getValueList(),propertyInfo.getValueText((JetObject)jro,"Format")));
 	    }
 	    // Special functions depend on the SQL type of the group-by column; an empty groupBy falls
 	    // back to the mapping name of the business column.
@@ -632,7 +632,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 		    	        sfunc[i] = String.valueOf(specialFunc[i]);
 		    	    }
 		    	    propertyInfo.setValueList(sfunc);
-		    	    propertyInfo.setValueIndex(DHTMLUtil.indexOf(propertyInfo.getValueList(),propertyInfo.I((JetObject)jro,"SpecialFunc")));
+		    	    propertyInfo.setValueIndex(DHTMLUtil.indexOf(propertyInfo.getValueList(),propertyInfo.getValueText((JetObject)jro,"SpecialFunc")));
 		        }
 	        }catch(Exception e){
 	            if (JDLog.isError(2))
@@ -1725,9 +1725,9 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	    if (canNewPrefixs == null)
 			canNewPrefixs = new String[0];
 	    PropertyInfoImpl propertyInfo = new PropertyInfoImpl((JetObject)jro, propertyName, canNewPrefixs,getDHTMLRptSet(formid,sessionid).isAdvanceUser);
-	    propertyInfo.I = formid;
-	    propertyInfo.Z = sessionid;
-	    propertyInfo.C = windowid;
+	    propertyInfo.reportId = formid;
+	    propertyInfo.sheetId = sessionid;
+	    propertyInfo.pageId = windowid;
 
 		return propertyInfo;
 

@@ -1,13 +1,17 @@
 package jet.web.dhtml;
 
-/** DHTMLServiceFactory of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/taglib/TagLibBase.java). */
+import javax.servlet.http.HttpServletRequest;
+
+/** Hands the viewer service to JSPs, tags and dialogs as a DHTMLClientService. */
 public class DHTMLServiceFactory {
 
-    public static jet.web.dhtml.DHTMLOldService getDHTMLClientService() {
-        return null;
+    /** Returns the viewer service. */
+    public static DHTMLClientService getDHTMLClientService() {
+        return DHTMLService.getInstance();
     }
 
-    public static jet.web.dhtml.DHTMLClientService getDHTMLClientService(javax.servlet.http.HttpServletRequest a0) {
-        return null;
+    /** Returns the viewer service serving the request. */
+    public static DHTMLClientService getDHTMLClientService(HttpServletRequest request) {
+        return DHTMLService.getInstance();
     }
 }

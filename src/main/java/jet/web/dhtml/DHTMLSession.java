@@ -1,246 +1,521 @@
 package jet.web.dhtml;
 
-/** DHTMLSession of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/DisplayNames.java, jet/web/dhtml/RunTimeReportInfo.java, jet/web/dhtml/SortWebAction.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import jet.server.api.UserPreferenceManager;
+import jet.web.dhtml.scene.UISceneContainer;
+
+/** One viewer session (a browser page): its report sets keyed by id and its per-user viewer settings. */
 public class DHTMLSession {
 
-    public java.util.Hashtable I;
+    /** Session settings saved as preferences (keys such as "dhtml.title", "dhtml.zoom.default"). */
+    public Hashtable I = new Hashtable();
 
+    /** The session id. */
+    private final String sessionId;
+
+    /** The name of the session's user. */
+    private final String userName;
+
+    /** The report sets keyed by id. */
+    private final Hashtable rptSets = new Hashtable();
+
+    /** Visibility of each context-menu item by name. */
+    private final Map contextMenuItemVisible = new HashMap();
+
+    /** Container of the wizard scenes, created on first use. */
+    private UISceneContainer sceneContainer;
+
+    /** Link-catalog mode. */
+    private String linkCatalogMode;
+
+    /** Browser time sent with the last request. */
+    private long currentBrowserTime;
+
+    /** Grid size (pixels). */
+    private int gridSize = 10;
+
+    /** True until a report set is added. */
+    private boolean fistCreat = true;
+
+    /** Ad hoc editing allowed. */
+    private boolean adhoc;
+
+    /** Advanced user. */
+    private boolean advanceUser;
+
+    /** Designer view mode. */
+    private boolean designerViewMode;
+
+    /** Pipeline mode. */
+    private boolean pipeLineMode;
+
+    /** Editing grid shown. */
+    private boolean showGrid;
+
+    /** Snap to grid. */
+    private boolean snapGrid;
+
+    /** The BC filter prompt again. */
+    private boolean bCFilterPromptAgain;
+
+    /** The component visible of each named item. */
+    private final Map componentVisibleMap = new HashMap();
+
+    /** The context path. */
+    private String contextPath;
+
+    /** The DHTML skins. */
+    private List dHTMLSkins;
+
+    /** The DHTML title. */
+    private String dHTMLtitle;
+
+    /** The display name sort. */
+    private boolean displayNameSort;
+
+    /** The feature enabled of each named item. */
+    private final Map featureEnabledMap = new HashMap();
+
+    /** The filter display name sort type. */
+    private int filterDisplayNameSortType;
+
+    /** The jsp url. */
+    private String jspUrl;
+
+    /** The NLS locale string. */
+    private String nlsLocaleStr;
+
+    /** The no frame. */
+    private boolean noFrame;
+
+    /** The report scroll position. */
+    private int reportScroll;
+
+    /** The search display name sort type. */
+    private int searchDisplayNameSortType;
+
+    /** The server host. */
+    private String serverHost;
+
+    /** The server port. */
+    private String serverPort;
+
+    /** The servlet url. */
+    private String servletUrl;
+
+    /** The skin name. */
+    private String skinName;
+
+    /** The sort display name sort type. */
+    private int sortDisplayNameSortType;
+
+    /** The toolbar items. */
+    private List toolbarItems;
+
+    /** The toolbars info. */
+    private List toolbarsInfo;
+
+    /** The used toolbar of each named item. */
+    private final Map usedToolbarMap = new HashMap();
+
+    /** Auto-refresh interval (seconds). */
     public int autoRefreshInterval;
 
-    public boolean closeMode;
+    /** 0 when the window may close, 1 when closing is blocked. */
+    public int closeMode;
 
+    /** Screen-lock timeout (minutes). */
     public int lockScrTimeOut;
 
+    /** Whether detail links open in a pop-up. */
     public boolean popupDetailLink;
 
+    /** Record limit of the reports. */
     public int recordNumber;
 
+    /** Whether the master report is shown with its details. */
     public boolean showMasterReport;
 
+    /** Whether the context menu is shown. */
     public boolean showPopupMenu;
 
+    /** Whether the splash screen is shown ("true"/"false"). */
     public String showSpalshScreen;
 
+    /** Zoom (percent). */
     public int zoomValue;
 
-    public jet.web.dhtml.DHTMLRptSet addDHTMLRptSet(String a0) {
-        return null;
+    /** Returns the report set with the given id, creating and registering it when absent. */
+
+    /** Creates the session of the given id for the user. */
+    public DHTMLSession(String sessionId, String userName) {
+        this.sessionId = sessionId;
+        this.userName = userName;
     }
 
+    public synchronized DHTMLRptSet addDHTMLRptSet(String rptSetId) {
+        DHTMLRptSet set = (DHTMLRptSet) rptSets.get(rptSetId);
+        if (set == null) {
+            set = new DHTMLRptSet(rptSetId, sessionId);
+            rptSets.put(rptSetId, set);
+        }
+        fistCreat = false;
+        return set;
+    }
+
+    /** Tells whether reports may be saved linked to their catalog. */
     public boolean enableLinkCatalogMode() {
-        return false;
+        return "true".equalsIgnoreCase(linkCatalogMode);
     }
 
-    public java.util.Locale getBrowserLocale() {
-        return null;
+    /** Returns the browser locale, read from the NLS locale string (such as en_US), or the default locale. */
+    public Locale getBrowserLocale() {
+        if (nlsLocaleStr == null || nlsLocaleStr.trim().length() == 0)
+            return Locale.getDefault();
+        String[] parts = nlsLocaleStr.trim().split("[_-]");
+        return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
     }
 
+    /** Returns the context path. */
     public String getContextPath() {
-        return null;
+        return contextPath;
     }
 
-    public jet.server.api.UserPreferenceManager getDHTMLPreferenceManager() {
-        return null;
+    /** Returns the store of the viewer's user preferences. */
+    public UserPreferenceManager getDHTMLPreferenceManager() {
+        return DHTMLService.getInstance().dhtmlupm;
     }
 
-    public jet.web.dhtml.DHTMLRptSet getDHTMLRptSet(String a0) {
-        return null;
+    /** Returns the report set with the given id, or null. */
+    public DHTMLRptSet getDHTMLRptSet(String rptSetId) {
+        return rptSetId == null ? null : (DHTMLRptSet) rptSets.get(rptSetId);
     }
 
-    public java.util.Hashtable getDHTMLRptSets() {
-        return null;
+    /** Returns the report sets of the session keyed by id. */
+    public Hashtable getDHTMLRptSets() {
+        return rptSets;
     }
 
-    public java.util.List getDHTMLSkins() {
-        return null;
+    /** Returns the DHTML skins. */
+    public List getDHTMLSkins() {
+        return dHTMLSkins;
     }
 
+    /** Returns the DHTML title. */
     public String getDHTMLtitle() {
-        return null;
+        return dHTMLtitle;
     }
 
+    /** Returns the filter display name sort type. */
     public int getFilterDisplayNameSortType() {
-        return 0;
+        return filterDisplayNameSortType;
     }
 
+    /** Returns the grid size (pixels) of the editing grid. */
     public int getGridSize() {
-        return 0;
+        return gridSize;
     }
 
+    /** Returns the jsp url. */
     public String getJspUrl() {
-        return null;
+        return jspUrl;
     }
 
+    /** Returns the link-catalog mode ("true" when reports may be saved linked to their catalog). */
     public String getLinkCatalogMode() {
-        return null;
+        return linkCatalogMode;
     }
 
+    /** Returns the NLS locale string. */
     public String getNlsLocaleStr() {
-        return null;
+        return nlsLocaleStr;
     }
 
     public String getPath() {
         return null;
     }
 
+    /** Returns the report scroll. */
     public int getReportScroll() {
-        return 0;
+        return reportScroll;
     }
 
-    public jet.web.dhtml.scene.UISceneContainer getSceneContainer() {
-        return null;
+    /** Returns the container of the wizard scenes of this session, created on first use. */
+    public synchronized UISceneContainer getSceneContainer() {
+        if (sceneContainer == null)
+            sceneContainer = new UISceneContainer(sessionId);
+        return sceneContainer;
     }
 
+    /** Returns the search display name sort type. */
     public int getSearchDisplayNameSortType() {
-        return 0;
+        return searchDisplayNameSortType;
     }
 
+    /** Returns the server host. */
     public String getServerHost() {
-        return null;
+        return serverHost;
     }
 
+    /** Returns the server port. */
     public String getServerPort() {
-        return null;
+        return serverPort;
     }
 
     public String getServerScheme() {
         return null;
     }
 
+    /** Returns the servlet url. */
     public String getServletUrl() {
-        return null;
+        return servletUrl;
     }
 
-    public void getServsPreferenceManager() {
+    /** Returns the report server's user preference store. */
+    public UserPreferenceManager getServsPreferenceManager() {
+        return DHTMLHttpUtil.getHttpRptServer(null).getUserPreferenceManager();
     }
 
+    /** Returns the session id. */
     public String getSessionId() {
-        return null;
+        return sessionId;
     }
 
+    /** Returns the skin name. */
     public String getSkinName() {
-        return null;
+        return skinName;
     }
 
+    /** Returns the sort display name sort type. */
     public int getSortDisplayNameSortType() {
-        return 0;
+        return sortDisplayNameSortType;
     }
 
+    /** Returns the name of the session's user. */
     public String getUserName() {
-        return null;
+        return userName;
     }
 
+    /** Returns the browser time sent with the last request, or the server time when none was sent. */
     public long get_current_browser_time() {
-        return 0;
+        return currentBrowserTime != 0 ? currentBrowserTime : System.currentTimeMillis();
     }
 
+    /** Tells whether the user may edit reports ad hoc. */
     public boolean isAdhoc() {
-        return false;
+        return adhoc;
     }
 
+    /** Tells whether the user is an advanced user. */
     public boolean isAdvanceUser() {
-        return false;
+        return advanceUser;
     }
 
-    public boolean isComponentVisible(String a0) {
-        return false;
+    /** Returns the component visible of the named item. */
+    public boolean isComponentVisible(String name) {
+        Object value = componentVisibleMap.get(name);
+        return value == null || ((Boolean) value).booleanValue();
     }
 
-    public boolean isContextMenuItemVisible(String a0) {
-        return false;
+    /** Tells whether the named context-menu item is shown (shown unless hidden). */
+    public boolean isContextMenuItemVisible(String name) {
+        return !Boolean.FALSE.equals(contextMenuItemVisible.get(name));
     }
 
+    /** Tells whether the session runs in the designer's view mode. */
     public boolean isDesignerViewMode() {
-        return false;
+        return designerViewMode;
     }
 
+    /** Returns the display name sort. */
     public boolean isDisplayNameSort() {
-        return false;
+        return displayNameSort;
     }
 
-    public boolean isFeatureEnabled(String a0) {
-        return false;
+    /** Returns the feature enabled of the named item. */
+    public boolean isFeatureEnabled(String name) {
+        Object value = featureEnabledMap.get(name);
+        return value == null || ((Boolean) value).booleanValue();
     }
 
+    /** Tells whether no report set has been added to the session yet. */
     public boolean isFistCreat() {
-        return false;
+        return fistCreat;
     }
 
+    /** Tells whether reports run in pipeline mode (pages shown while the run goes on). */
     public boolean isPipeLineMode() {
-        return false;
+        return pipeLineMode;
     }
 
+    /** Tells whether the editing grid is shown. */
     public boolean isShowGrid() {
-        return false;
+        return showGrid;
     }
 
+    /** Tells whether components snap to the grid. */
     public boolean isSnapGrid() {
-        return false;
+        return snapGrid;
     }
 
-    public void removeRptSet(String a0) {
+    /** Removes the report set with the given id. */
+    public void removeRptSet(String rptSetId) {
+        if (rptSetId != null)
+            rptSets.remove(rptSetId);
     }
 
-    public void setBCFilterPromptAgain(boolean a0) {
+    /** Sets the BC filter prompt again. */
+    public void setBCFilterPromptAgain(boolean value) {
+        this.bCFilterPromptAgain = value;
     }
 
-    public void setComponentVisible(String a0, boolean a1) {
+    /** Sets the component visible of the named item. */
+    public void setComponentVisible(String name, boolean value) {
+        componentVisibleMap.put(name, value);
     }
 
-    public void setContextPath(String a0) {
+    /** Sets the context path. */
+    public void setContextPath(String value) {
+        this.contextPath = value;
     }
 
-    public void setDHTMLSkins(java.util.List a0) {
+    /** Sets the DHTML skins. */
+    public void setDHTMLSkins(List value) {
+        this.dHTMLSkins = value;
     }
 
-    public void setDHTMLtitle(String a0) {
+    /** Sets the DHTML title. */
+    public void setDHTMLtitle(String value) {
+        this.dHTMLtitle = value;
     }
 
-    public void setDisplayNameSort(boolean a0) {
+    /** Sets the display name sort. */
+    public void setDisplayNameSort(boolean value) {
+        this.displayNameSort = value;
     }
 
-    public void setFeatureEnabled(String a0, boolean a1) {
+    /** Sets the feature enabled of the named item. */
+    public void setFeatureEnabled(String name, boolean value) {
+        featureEnabledMap.put(name, value);
     }
 
-    public void setFilterDisplayNameSortType(int a0) {
+    /** Sets the filter display name sort type. */
+    public void setFilterDisplayNameSortType(int value) {
+        this.filterDisplayNameSortType = value;
     }
 
-    public void setJspUrl(String a0) {
+    /** Sets the jsp url. */
+    public void setJspUrl(String value) {
+        this.jspUrl = value;
     }
 
-    public void setNlsLocaleStr(String a0) {
+    /** Sets the NLS locale string. */
+    public void setNlsLocaleStr(String value) {
+        this.nlsLocaleStr = value;
     }
 
-    public void setNoFrame(boolean a0) {
+    /** Sets the no frame. */
+    public void setNoFrame(boolean value) {
+        this.noFrame = value;
     }
 
-    public void setReportScroll(int a0) {
+    /** Sets the report scroll. */
+    public void setReportScroll(int value) {
+        this.reportScroll = value;
     }
 
-    public void setSearchDisplayNameSortType(int a0) {
+    /** Sets the search display name sort type. */
+    public void setSearchDisplayNameSortType(int value) {
+        this.searchDisplayNameSortType = value;
     }
 
-    public void setServerHost(String a0) {
+    /** Sets the server host. */
+    public void setServerHost(String value) {
+        this.serverHost = value;
     }
 
-    public void setServerPort(String a0) {
+    /** Sets the server port. */
+    public void setServerPort(String value) {
+        this.serverPort = value;
     }
 
-    public void setServletUrl(String a0) {
+    /** Sets the servlet url. */
+    public void setServletUrl(String value) {
+        this.servletUrl = value;
     }
 
-    public void setSkinName(String a0) {
+    /** Sets the skin name. */
+    public void setSkinName(String value) {
+        this.skinName = value;
     }
 
-    public void setSortDisplayNameSortType(int a0) {
+    /** Sets the sort display name sort type. */
+    public void setSortDisplayNameSortType(int value) {
+        this.sortDisplayNameSortType = value;
     }
 
-    public void setToolbarItems(java.util.List a0) {
+    /** Sets the toolbar items. */
+    public void setToolbarItems(List value) {
+        this.toolbarItems = value;
     }
 
-    public void setToolbarsInfo(java.util.List a0) {
+    /** Sets the toolbars info. */
+    public void setToolbarsInfo(List value) {
+        this.toolbarsInfo = value;
     }
 
-    public void setUsedToolbar(String a0, boolean a1) {
+    /** Sets the used toolbar of the named item. */
+    public void setUsedToolbar(String name, boolean value) {
+        usedToolbarMap.put(name, value);
+    }
+
+    /** Records the browser time sent with a request. */
+    public void set_current_browser_time(long time) {
+        currentBrowserTime = time;
+    }
+
+    /** Sets whether the user may edit reports ad hoc. */
+    public void setAdhoc(boolean adhoc) {
+        this.adhoc = adhoc;
+    }
+
+    /** Sets whether the user is an advanced user. */
+    public void setAdvanceUser(boolean advanceUser) {
+        this.advanceUser = advanceUser;
+    }
+
+    /** Shows or hides the named context-menu item. */
+    public void setContextMenuItemVisible(String name, boolean visible) {
+        contextMenuItemVisible.put(name, Boolean.valueOf(visible));
+    }
+
+    /** Sets whether the session runs in the designer's view mode. */
+    public void setDesignerViewMode(boolean designerViewMode) {
+        this.designerViewMode = designerViewMode;
+    }
+
+    /** Sets the pipeline mode. */
+    public void setPipeLineMode(boolean pipeLineMode) {
+        this.pipeLineMode = pipeLineMode;
+    }
+
+    /** Shows or hides the editing grid. */
+    public void setShowGrid(boolean showGrid) {
+        this.showGrid = showGrid;
+    }
+
+    /** Sets whether components snap to the grid. */
+    public void setSnapGrid(boolean snapGrid) {
+        this.snapGrid = snapGrid;
+    }
+
+    /** Sets the link-catalog mode ("true" lets reports be saved linked to their catalog). */
+    public void setLinkCatalogMode(String linkCatalogMode) {
+        this.linkCatalogMode = linkCatalogMode;
     }
 }

@@ -1,5 +1,5 @@
 package jet.web.dhtml;
 
-/** DHTMLToolkit of the project (called from jet/web/dhtml/DHTMLService.java). */
-public class DHTMLToolkit {
+/** Helpers of the viewer service handed to pages (DHTMLService.getDHTMLToolkit). */
+public interface DHTMLToolkit {
 }

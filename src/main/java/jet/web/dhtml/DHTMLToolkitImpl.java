@@ -1,7 +1,7 @@
 package jet.web.dhtml;
 
 /** DHTMLToolkitImpl of the project (called from jet/web/dhtml/DHTMLService.java, jet/web/dhtml/ShortCutMenu.java). */
-public class DHTMLToolkitImpl {
+public class DHTMLToolkitImpl implements DHTMLToolkit {
 
     public DHTMLToolkitImpl() {
     }
@@ -9,7 +9,7 @@ public class DHTMLToolkitImpl {
     public DHTMLToolkitImpl(jet.web.dhtml.DHTMLService a0) {
     }
 
-    public static Object I(String a0) {
+    public static jet.server.util.nls.PropertyMessageResourcesFactory I(String a0) {
         return null;
     }
 }

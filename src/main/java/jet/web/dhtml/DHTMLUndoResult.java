@@ -1,15 +1,20 @@
 package jet.web.dhtml;
 
-/** DHTMLUndoResult of the project (called from jet/web/dhtml/DHTMLActLogic.java). */
+/** One undo or redo entry: the page position, the action and the saved state after the action. */
 public class DHTMLUndoResult {
 
+    /** Current page number. */
     public int CurrPageNum;
 
+    /** Total page number. */
     public int TotalPageNum;
 
-    public Object isModified;
+    /** Whether the set was modified. */
+    public boolean isModified;
 
-    public Object isSaved;
+    /** Whether the set was saved. */
+    public boolean isSaved;
 
-    public Object op;
+    /** The action op. */
+    public int op;
 }

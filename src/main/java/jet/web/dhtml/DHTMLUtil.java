@@ -49,7 +49,7 @@ public class DHTMLUtil {
         return null;
     }
 
-    public static com.jinfonet.api.objectmanager.CatalogKey getUserSession(javax.servlet.http.HttpServletRequest a0) {
+    public static jet.server.api.UserSession getUserSession(javax.servlet.http.HttpServletRequest a0) {
         return null;
     }
 

@@ -1,5 +1,5 @@
 package jet.web.dhtml;
 
-/** DHtmlAPI of the project (called from jet/web/dhtml/DHTMLService.java). */
+/** The public face of the viewer service, as returned by DHTMLService.getDHtmlAPI(). */
 public interface DHtmlAPI {
 }

@@ -3,7 +3,7 @@ package jet.web.dhtml;
 /** DToolkit of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/DisplayNames.java). */
 public class DToolkit {
 
-    public static Object convertParamDesc(jet.formula.ParamDesc a0) {
+    public static com.jinfonet.web.beans.ParamControlDef convertParamDesc(jet.formula.ParamDesc a0) {
         return null;
     }
 
@@ -18,8 +18,8 @@ public class DToolkit {
         return null;
     }
 
-    public static Object getDirWritePermission(String a0, String a1) {
-        return null;
+    public static boolean getDirWritePermission(String a0, String a1) {
+        return false;
     }
 
     public static java.util.Properties getHTMLNavigateNLSProperties(String a0) {

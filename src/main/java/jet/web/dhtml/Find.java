@@ -3,7 +3,7 @@ package jet.web.dhtml;
 /** Find of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/ExportRuntimeInfo.java). */
 public class Find {
 
-    public Object C;
+    public int C;
 
     public Object I;
 
@@ -28,11 +28,8 @@ public class Find {
     public void reset() {
     }
 
-    public Object resetCursor(jet.datastream.Communicator a0, int a1) {
-        return null;
+    public boolean resetCursor(jet.datastream.Communicator a0, int a1) {
+        return false;
     }
 
-    public Object resetCursor(jet.rptengine.JCommunicator a0, int a1) {
-        return null;
-    }
 }

@@ -1,21 +1,15 @@
 package jet.web.dhtml;
 
-/** JRHttpRptServerAdapter of the project (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/RunTimeReportInfo.java). */
-public class JRHttpRptServerAdapter {
+import jet.server.jrserver.JRRptServer;
 
-    public jet.web.dhtml.AdminService getAdminService() {
-        return null;
-    }
+/** The report server as the viewer sees it over HTTP: the server plus its administration service. */
+public class JRHttpRptServerAdapter extends JRRptServer {
 
-    public Object getOndemandReportManager() {
-        return null;
-    }
+    /** The administration service of the server. */
+    private final AdminService adminService = new AdminService();
 
-    public jet.server.api.profiling.TaskAuditor getTaskAuditor() {
-        return null;
-    }
-
-    public jet.server.api.UserPreferenceManager getUserPreferenceManager() {
-        return null;
+    /** Returns the administration service of the server. */
+    public AdminService getAdminService() {
+        return adminService;
     }
 }

@@ -7,35 +7,35 @@ public class NewTableTools {
         return 0;
     }
 
-    public static Object getColumnByChild(jet.report.JetRptObject a0) {
+    public static jet.report.table.JetRptTableColumn getColumnByChild(jet.report.JetRptObject a0) {
         return null;
     }
 
-    public static Object getSelectColumn(jet.report.JetRptObject a0) {
+    public static jet.report.table.JetRptTableColumn getSelectColumn(jet.report.JetRptObject a0) {
         return null;
     }
 
-    public static Object getSelectColumnType(jet.report.JetRptObject a0) {
+    public static String getSelectColumnType(jet.report.JetRptObject a0) {
         return null;
     }
 
-    public static Object getSelectColumnType(jet.report.table.JetRptTableCell a0) {
+    public static String getSelectColumnType(jet.report.table.JetRptTableCell a0) {
         return null;
     }
 
-    public static Object getTableByChild(jet.report.table.JetRptTableCell a0) {
+    public static jet.report.table.JetRptNewTable getTableByChild(jet.report.table.JetRptTableCell a0) {
         return null;
     }
 
-    public static Object getTableCellByChild(jet.report.JetRptObject a0, int a1) {
+    public static jet.report.table.JetRptTableCell getTableCellByChild(jet.report.JetRptObject a0, int a1) {
         return null;
     }
 
-    public static Object isCanAggregateOn(jet.report.JetRptObject a0) {
-        return null;
+    public static boolean isCanAggregateOn(jet.report.JetRptObject a0) {
+        return false;
     }
 
-    public static Object isCanConvert(String a0, String a1, String a2, String a3, boolean a4, jet.report.JetRptObject a5) {
-        return null;
+    public static boolean isCanConvert(String a0, String a1, String a2, String a3, boolean a4, jet.report.JetRptObject a5) {
+        return false;
     }
 }

@@ -1,17 +1,33 @@
 package jet.webreport.beans;
 
-/** DHTMLFlyResourceScope of the project (called from jet/web/dhtml/DHTMLService.java). */
+/** Where an on-the-fly formula or measure lives: the report, the business view element and an optional keyword. */
 public class DHTMLFlyResourceScope {
 
-    public Object getBLName() {
-        return null;
+    private String reportName;
+
+    private String blName;
+
+    private String keyword;
+
+    /** Creates a scope for a report, a business view element and a keyword. */
+    public DHTMLFlyResourceScope(String reportName, String blName, String keyword) {
+        this.reportName = reportName;
+        this.blName = blName;
+        this.keyword = keyword;
     }
 
-    public Object getKeyword() {
-        return null;
+    /** Returns the report name. */
+    public String getReportName() {
+        return reportName;
     }
 
-    public Object getReportName() {
-        return null;
+    /** Returns the business view element name. */
+    public String getBLName() {
+        return blName;
+    }
+
+    /** Returns the keyword, or null. */
+    public String getKeyword() {
+        return keyword;
     }
 }

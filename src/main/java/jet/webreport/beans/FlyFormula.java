@@ -1,14 +1,37 @@
 package jet.webreport.beans;
 
-/** FlyFormula of the project (called from jet/web/dhtml/DHTMLService.java). */
+/** An on-the-fly formula: its display name, its expression and its naming details. */
 public class FlyFormula {
 
-    public FlyFormula() {
+    private final String displayName;
+
+    private final String expression;
+
+    private NameInfo nameInfo;
+
+    /** Creates a formula with a display name and an expression. */
+    public FlyFormula(String displayName, String expression) {
+        this.displayName = displayName;
+        this.expression = expression;
     }
 
-    public FlyFormula(Object a0, Object a1) {
+    /** Returns the display name. */
+    public String getDisplayName() {
+        return displayName;
     }
 
-    public void setNameInfo(jet.webreport.beans.NameInfo a0) {
+    /** Returns the expression. */
+    public String getExpression() {
+        return expression;
+    }
+
+    /** Returns the naming details, or null. */
+    public NameInfo getNameInfo() {
+        return nameInfo;
+    }
+
+    /** Sets the naming details. */
+    public void setNameInfo(NameInfo nameInfo) {
+        this.nameInfo = nameInfo;
     }
 }

@@ -1,14 +1,45 @@
 package jet.webreport.beans;
 
-/** FlyMeasure of the project (called from jet/web/dhtml/DHTMLService.java). */
+/** An on-the-fly measure: the resource it is based on, its display name, its aggregate function and its data type code. */
 public class FlyMeasure {
 
-    public FlyMeasure() {
+    private final String basedResource;
+
+    private final String displayName;
+
+    private final String function;
+
+    private String dataType;
+
+    /** Creates a measure over a resource with a display name and a function. */
+    public FlyMeasure(String basedResource, String displayName, String function) {
+        this.basedResource = basedResource;
+        this.displayName = displayName;
+        this.function = function;
     }
 
-    public FlyMeasure(Object a0, Object a1, Object a2) {
+    /** Returns the resource the measure is based on. */
+    public String getBasedResource() {
+        return basedResource;
     }
 
-    public void setDataType(String a0) {
+    /** Returns the display name. */
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /** Returns the aggregate function. */
+    public String getFunction() {
+        return function;
+    }
+
+    /** Returns the data type code, or null. */
+    public String getDataType() {
+        return dataType;
+    }
+
+    /** Sets the data type code. */
+    public void setDataType(String dataType) {
+        this.dataType = dataType;
     }
 }

@@ -1,9 +1,17 @@
 package jet.webreport.beans;
 
-/** Name of the project (called from jet/web/dhtml/DHTMLActLogic.java). */
+/** The name of a report component found by a search. */
 public class Name {
 
-    public Object getName() {
-        return null;
+    private final String name;
+
+    /** Creates the name. */
+    public Name(String name) {
+        this.name = name;
+    }
+
+    /** Returns the component's instance name. */
+    public String getName() {
+        return name;
     }
 }

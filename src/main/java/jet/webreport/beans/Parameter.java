@@ -1,5 +1,36 @@
 package jet.webreport.beans;
 
-/** Parameter of the project (called from jet/web/dhtml/ExportRuntimeInfo.java). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** A report parameter: its name, its current values and the values as shown to the user. */
 public class Parameter {
+
+    private final String name;
+
+    private final List values;
+
+    private final List displayValues;
+
+    /** Creates a parameter with copies of its values and display values. */
+    public Parameter(String name, List values, List displayValues) {
+        this.name = name;
+        this.values = values == null ? new ArrayList() : new ArrayList(values);
+        this.displayValues = displayValues == null ? new ArrayList() : new ArrayList(displayValues);
+    }
+
+    /** Returns the parameter name. */
+    public String getName() {
+        return name;
+    }
+
+    /** Returns the current values. */
+    public List getValues() {
+        return values;
+    }
+
+    /** Returns the values as shown to the user. */
+    public List getDisplayValues() {
+        return displayValues;
+    }
 }

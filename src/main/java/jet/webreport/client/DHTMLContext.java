@@ -1,13 +1,24 @@
 package jet.webreport.client;
 
-/** DHTMLContext of the project (called from jet/web/dhtml/taglib/Dhtml.java, jet/web/dhtml/taglib/TagLibBase.java). */
+import javax.servlet.http.HttpServletRequest;
+
+/** Where the viewer's pages live in the web application: a base path (system property "jet.dhtml.pages", default "/dhtmljsp/") in front of each page name. */
 public class DHTMLContext {
 
-    public static String getDispatcherURL(String a0) {
-        return null;
+    private static String basePath = System.getProperty("jet.dhtml.pages", "/dhtmljsp/");
+
+    /** Sets the base path of the viewer's pages. */
+    public static void setBasePath(String path) {
+        basePath = path.endsWith("/") ? path : path + "/";
     }
 
-    public static jet.webreport.client.IncludeDispatcher getIncludeDispatcher(javax.servlet.http.HttpServletRequest a0, String a1) {
-        return null;
+    /** Returns the URL of a viewer page: a page name without a leading '/' is put under the base path. */
+    public static String getDispatcherURL(String page) {
+        return page.startsWith("/") ? page : basePath + page;
+    }
+
+    /** Returns the dispatcher that includes a viewer page. */
+    public static IncludeDispatcher getIncludeDispatcher(HttpServletRequest request, String page) {
+        return new IncludeDispatcher(getDispatcherURL(page));
     }
 }

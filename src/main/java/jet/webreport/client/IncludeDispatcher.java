@@ -1,8 +1,33 @@
 package jet.webreport.client;
 
-/** IncludeDispatcher of the project (called from jet/web/dhtml/taglib/TagLibBase.java). */
+import java.io.IOException;
+
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/** Includes a viewer page into the current response through the container's request dispatcher. */
 public class IncludeDispatcher {
 
-    public void include(javax.servlet.http.HttpServletRequest a0, javax.servlet.http.HttpServletResponse a1) {
+    private final String path;
+
+    /** Creates a dispatcher for a page path. */
+    public IncludeDispatcher(String path) {
+        this.path = path;
+    }
+
+    /** Returns the page path. */
+    public String getPath() {
+        return path;
+    }
+
+    /** Includes the page; a page the container cannot dispatch to throws ServletException. */
+    public void include(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+        RequestDispatcher dispatcher = request.getRequestDispatcher(path);
+        if (dispatcher == null) {
+            throw new ServletException("No dispatcher for " + path);
+        }
+        dispatcher.include(request, response);
     }
 }

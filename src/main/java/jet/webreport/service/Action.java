@@ -1,8 +1,14 @@
 package jet.webreport.service;
 
-/** Action of the project (called from jet/webreport/service/action/ActionFactory.java). */
-public class Action {
+import jet.webreport.ActionParameter;
+import jet.webreport.ActionResult;
 
-    public void init(jet.webreport.service.ActionEnv a0) {
-    }
+/** An action of the web report service, created by name by ActionFactory and run once. */
+public interface Action {
+
+    /** Prepares the action with the caller's environment. */
+    void init(ActionEnv env);
+
+    /** Runs the action and returns its result. */
+    ActionResult doAction(ActionParameter parameter);
 }

@@ -1,8 +1,20 @@
 package jet.webreport.service;
 
-/** CatalogInfoImpl of the project (called from jet/web/dhtml/DHTMLService.java). */
-public class CatalogInfoImpl {
+import jet.webreport.CatalogInfo;
+import jet.webreport.util.JNode;
 
-    public void setDataSourcesTree(jet.webreport.util.JNode a0) {
+/** A catalog's information as built by the service: its data-source tree. */
+public class CatalogInfoImpl implements CatalogInfo {
+
+    private JNode dataSourcesTree;
+
+    /** Returns the root of the data-source tree, or null. */
+    public JNode getDataSourcesTree() {
+        return dataSourcesTree;
+    }
+
+    /** Sets the root of the data-source tree. */
+    public void setDataSourcesTree(JNode root) {
+        this.dataSourcesTree = root;
     }
 }

@@ -1,17 +1,24 @@
 package jet.webreport.service;
 
-/** DSResultKit of the project (called from jet/web/dhtml/DHTMLConfigImpl.java). */
+import jet.datastream.DSSection;
+
+/** Helpers on the group structure of report result sections. */
 public class DSResultKit {
 
-    public static Object getGroupPath(jet.datastream.DSSection a0) {
-        return null;
+    /** Returns the path of group node indexes of the section, or null when it has none. */
+    public static int[][] getGroupPath(DSSection section) {
+        return section.getGroupPath();
     }
 
-    public static Object hasGroup(jet.datastream.DSSection a0) {
-        return null;
+    /** Tells whether the section lies inside at least one group. */
+    public static boolean hasGroup(DSSection section) {
+        int[][] path = section.getGroupPath();
+        return path != null && path.length > 0;
     }
 
-    public static Object isRootGroup(jet.datastream.DSSection a0) {
-        return null;
+    /** Tells whether the section belongs to the outermost group level. */
+    public static boolean isRootGroup(DSSection section) {
+        int[][] path = section.getGroupPath();
+        return path != null && path.length == 1;
     }
 }

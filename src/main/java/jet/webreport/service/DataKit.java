@@ -1,21 +1,84 @@
 package jet.webreport.service;
 
-/** DataKit of the project (called from jet/web/dhtml/DHTMLService.java). */
+import java.io.File;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jet.api.CatalogAPI;
+import jet.api.Designer;
+import jet.api.DesignerFactory;
+import jet.rptservice.api.design.DesignService;
+import jet.webreport.CatalogInfo;
+import jet.webreport.util.JNode;
+
+/** Catalog and report data for the viewer: designers on catalogs, catalog trees and report keys. */
 public class DataKit {
 
-    public static jet.webreport.CatalogInfo getCatalogInfo(jet.api.CatalogAPI a0, String a1) {
-        return null;
+    /** Node type of a catalog. */
+    public static final int NODE_CATALOG = 0;
+
+    /** Node type of a data source (connection). */
+    public static final int NODE_DATASOURCE = 1;
+
+    /** Node type of a business view. */
+    public static final int NODE_BUSINESSVIEW = 2;
+
+    private static final Map DESIGNERS = new ConcurrentHashMap();
+
+    /**
+     * Returns the designer kept under the key; on first use the key is taken as a catalog name of
+     * the resource tree and that catalog is opened. Gives null when there is no such catalog.
+     */
+    public static Designer getDesigner(String key) {
+        if (key == null) {
+            return null;
+        }
+        Designer designer = (Designer) DESIGNERS.get(key);
+        if (designer == null) {
+            try {
+                File file = new File(ResourceKit.getCatalogPath(null, key));
+                if (!file.isFile()) {
+                    return null;
+                }
+                designer = new DesignerFactory().openCatalog(file.getParent(), file.getName(), null);
+                DESIGNERS.put(key, designer);
+            } catch (Exception ex) {
+                return null;
+            }
+        }
+        return designer;
     }
 
-    public static jet.webreport.CatalogInfo getCatalogInfo(jet.rptservice.api.design.DesignService a0, String a1, String a2, String a3) {
-        return null;
+    /** Returns the catalog's tree: the catalog, its data sources and their business views. */
+    public static CatalogInfo getCatalogInfo(CatalogAPI api, String catalogName) {
+        JNode root = new JNode(catalogName, NODE_CATALOG);
+        String[] dataSources = api.getDataSources();
+        for (int i = 0; dataSources != null && i < dataSources.length; i++) {
+            JNode dsNode = new JNode(dataSources[i], NODE_DATASOURCE);
+            String[] views = api.getBLViewHandles(dataSources[i]);
+            for (int j = 0; views != null && j < views.length; j++) {
+                dsNode.addChild(new JNode(views[j], NODE_BUSINESSVIEW));
+            }
+            root.addChild(dsNode);
+        }
+        CatalogInfoImpl info = new CatalogInfoImpl();
+        info.setDataSourcesTree(root);
+        return info;
     }
 
-    public static Object getDesigner(String a0) {
-        return null;
+    /** Returns the tree of the named catalog of the resource tree, or null when it cannot be opened. */
+    public static CatalogInfo getCatalogInfo(DesignService ds, String catalogName, String rootPath, String engineKeyword) {
+        Designer designer = getDesigner(catalogName);
+        return designer == null ? null : getCatalogInfo(designer.getCatalogAPI(), catalogName);
     }
 
-    public static Object getReportEngineKeys(jet.rptservice.api.design.DesignService a0, String a1, String a2, Object a3) {
-        return null;
+    /** Returns the names of the report sheets of a report set. */
+    public static String[] getReportEngineKeys(DesignService ds, String formId, String rptSetId, Object filter) {
+        Hashtable sheets = ds.getReportSheetInfo(rptSetId);
+        if (sheets == null) {
+            return new String[0];
+        }
+        return (String[]) sheets.keySet().toArray(new String[sheets.size()]);
     }
 }

@@ -1,23 +1,53 @@
 package jet.webreport.service;
 
-/** FlyResourceScopeImpl of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLService.java). */
+/** The scope the design service needs for an on-the-fly resource: its resource type, report, business view element and keyword. */
 public class FlyResourceScopeImpl {
 
-    public void setBLName(Object a0) {
+    private int resourceType;
+
+    private String reportName;
+
+    private String blName;
+
+    private String keyword;
+
+    /** Returns the resource type (1 for a report's business view). */
+    public int getResourceType() {
+        return resourceType;
     }
 
-    public void setBLName(String a0) {
+    /** Sets the resource type. */
+    public void setResourceType(int resourceType) {
+        this.resourceType = resourceType;
     }
 
-    public void setKeyword(Object a0) {
+    /** Returns the report name. */
+    public String getReportName() {
+        return reportName;
     }
 
-    public void setReportName(Object a0) {
+    /** Sets the report name. */
+    public void setReportName(String reportName) {
+        this.reportName = reportName;
     }
 
-    public void setReportName(String a0) {
+    /** Returns the business view element name. */
+    public String getBLName() {
+        return blName;
     }
 
-    public void setResourceType(int a0) {
+    /** Sets the business view element name. */
+    public void setBLName(String blName) {
+        this.blName = blName;
+    }
+
+    /** Returns the keyword, or null. */
+    public String getKeyword() {
+        return keyword;
+    }
+
+    /** Sets the keyword. */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 }

@@ -1,9 +1,13 @@
 package jet.webreport.service;
 
-/** ParameterKit of the project (called from jet/web/dhtml/DHTMLService.java). */
+import jet.formula.ParamDesc;
+import jet.webreport.beans.Parameter;
+
+/** Builds the service's parameter beans from the engine's parameter descriptions. */
 public class ParameterKit {
 
-    public static Object getParameter(jet.formula.ParamDesc a0, java.util.Locale a1, long a2) {
-        return null;
+    /** Returns the bean of a parameter: its name, current values and values as shown in the locale. */
+    public static Parameter getParameter(ParamDesc desc, java.util.Locale locale, long browserTime) {
+        return new Parameter(desc.getName(), desc.getValues(), desc.getDisplayValues(locale));
     }
 }

@@ -1,14 +1,58 @@
 package jet.webreport.service;
 
-/** ParametersInfoImpl of the project (called from jet/web/dhtml/DHTMLService.java). */
-public class ParametersInfoImpl {
+import java.util.ArrayList;
+import java.util.List;
 
-    public void addParameter(Object a0) {
+import jet.webreport.ParametersInfo;
+import jet.webreport.beans.Parameter;
+
+/** Report parameters collected by the service, in the order added, with the language and country of their display values. */
+public class ParametersInfoImpl implements ParametersInfo {
+
+    private final List parameters = new ArrayList();
+
+    private String language;
+
+    private String country;
+
+    /** Adds a parameter at the end. */
+    public void addParameter(Parameter parameter) {
+        parameters.add(parameter);
     }
 
-    public void setCountry(Object a0) {
+    /** Returns the first parameter of that name, or null. */
+    public Parameter getParameter(String name) {
+        for (int i = 0; i < parameters.size(); i++) {
+            Parameter parameter = (Parameter) parameters.get(i);
+            if (parameter.getName() != null && parameter.getName().equals(name)) {
+                return parameter;
+            }
+        }
+        return null;
     }
 
-    public void setLanguage(String a0) {
+    /** Returns all parameters in their order. */
+    public Parameter[] getParameters() {
+        return (Parameter[]) parameters.toArray(new Parameter[parameters.size()]);
+    }
+
+    /** Returns the language code. */
+    public String getLanguage() {
+        return language;
+    }
+
+    /** Sets the language code. */
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    /** Returns the country code. */
+    public String getCountry() {
+        return country;
+    }
+
+    /** Sets the country code. */
+    public void setCountry(String country) {
+        this.country = country;
     }
 }

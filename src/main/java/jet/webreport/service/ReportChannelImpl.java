@@ -1,21 +1,93 @@
 package jet.webreport.service;
 
-/** ReportChannelImpl of the project (called from jet/webreport/service/action/OpenReportAction.java). */
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jet.webreport.UserInfo;
+import jet.webreport.util.Tools;
+
+/**
+ * A report opened through the web report service: the user, the channel id (the viewer session
+ * id), the report set id and the report and catalog names. Each channel registers itself under
+ * its id when created, so later actions can find it.
+ */
 public class ReportChannelImpl {
 
-    public ReportChannelImpl() {
-    }
+    private static final Map CHANNELS = new ConcurrentHashMap();
 
-    public ReportChannelImpl(jet.webreport.UserInfo a0, String a1, String a2, boolean a3) {
-    }
+    private final UserInfo userInfo;
 
+    private final String channelID;
+
+    private final String reportSetID;
+
+    private final boolean designMode;
+
+    private String reportName;
+
+    private String catalogName;
+
+    /** Returns a new unique channel id. */
     public static String makeChannleID() {
-        return null;
+        return Tools.getUniqueID();
     }
 
-    public void setCatalogName(String a0) {
+    /** Returns the channel registered under the id, or null. */
+    public static ReportChannelImpl getChannel(String channelID) {
+        return channelID == null ? null : (ReportChannelImpl) CHANNELS.get(channelID);
     }
 
-    public void setReportName(String a0) {
+    /** Removes the channel registered under the id. */
+    public static void removeChannel(String channelID) {
+        CHANNELS.remove(channelID);
+    }
+
+    /** Creates a channel and registers it under its id; designMode is false for viewing. */
+    public ReportChannelImpl(UserInfo userInfo, String channelID, String reportSetID, boolean designMode) {
+        this.userInfo = userInfo;
+        this.channelID = channelID;
+        this.reportSetID = reportSetID;
+        this.designMode = designMode;
+        CHANNELS.put(channelID, this);
+    }
+
+    /** Returns the user who opened the channel. */
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    /** Returns the channel id. */
+    public String getChannelID() {
+        return channelID;
+    }
+
+    /** Returns the id of the report set opened in the channel. */
+    public String getReportSetID() {
+        return reportSetID;
+    }
+
+    /** Tells whether the channel was opened for design. */
+    public boolean isDesignMode() {
+        return designMode;
+    }
+
+    /** Returns the report name. */
+    public String getReportName() {
+        return reportName;
+    }
+
+    /** Sets the report name. */
+    public void setReportName(String reportName) {
+        this.reportName = reportName;
+    }
+
+    /** Returns the catalog name. */
+    public String getCatalogName() {
+        return catalogName;
+    }
+
+    /** Sets the catalog name. */
+    public void setCatalogName(String catalogName) {
+        this.catalogName = catalogName;
     }
 }

@@ -1,17 +1,42 @@
 package jet.webreport.util;
 
-/** Tools of the project (called from jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/ExportRuntimeInfo.java, jet/webreport/service/CatalogKeyImpl.java). */
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+import java.util.UUID;
+
+import jet.server.ServerEnv;
+
+/** General helpers of the web report service: unique ids and settings files. */
 public class Tools {
 
-    public static java.util.Properties getProperties(String a0) {
-        return null;
-    }
-
+    /** Returns a new unique id text (32 hex digits). */
     public static String getUniqueID() {
-        return null;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
-    public static jet.webreport.util.ID getUniqueID(String[] a0) {
-        return null;
+    /** Returns the ID of the joined parts; the same parts always give the same ID. */
+    public static ID getUniqueID(String[] parts) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < parts.length; i++) {
+            text.append(parts[i]).append('\u0000');
+        }
+        return new ID(UUID.nameUUIDFromBytes(text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString());
+    }
+
+    /** Reads a settings file of that name from the server home; a missing or unreadable file gives empty settings. */
+    public static Properties getProperties(String fileName) {
+        Properties props = new Properties();
+        File file = new File(ServerEnv.homePath, fileName);
+        if (file.isFile()) {
+            try (InputStream in = new FileInputStream(file)) {
+                props.load(in);
+            } catch (IOException ex) {
+                props.clear();
+            }
+        }
+        return props;
     }
 }

@@ -1,45 +1,77 @@
 package com.jinfonet.web.util.json;
 
-/** Stand-in for the host class com.jinfonet.web.util.json.JSONObject (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/ShortCutMenu.java). */
+/** Stand-in for the host class com.jinfonet.web.util.json.JSONObject: hands on to org.json.JSONObject. */
 public class JSONObject {
 
+    final org.json.JSONObject json;
+
+    /** Creates an empty object. */
     public JSONObject() {
+        this.json = new org.json.JSONObject();
     }
 
-    public JSONObject(String a0) {
+    /** Parses an object from JSON text. */
+    public JSONObject(String text) throws JSONException {
+        try {
+            this.json = new org.json.JSONObject(text);
+        } catch (org.json.JSONException ex) {
+            throw new JSONException(ex);
+        }
     }
 
-    public String getString(String a0) {
-        return null;
+    /** Wraps an org.json object. */
+    JSONObject(org.json.JSONObject json) {
+        this.json = json;
     }
 
-    public boolean optBoolean(String a0) {
-        return false;
+    /** Returns the string value of a key; a missing key throws JSONException. */
+    public String getString(String key) throws JSONException {
+        try {
+            return json.get(key).toString();
+        } catch (org.json.JSONException ex) {
+            throw new JSONException(ex);
+        }
     }
 
-    public com.jinfonet.web.util.json.JSONArray optJSONArray(String a0) {
-        return null;
+    /** Returns the string value of a key, or the default when it is missing. */
+    public String optString(String key, String defaultValue) {
+        return json.has(key) && !json.isNull(key) ? json.get(key).toString() : defaultValue;
     }
 
-    public String optString(String a0, Object a1) {
-        return null;
+    /** Returns the boolean value of a key, false when missing or not a boolean. */
+    public boolean optBoolean(String key) {
+        return json.optBoolean(key);
     }
 
-    public void put(String a0, boolean a1) {
+    /** Returns the array value of a key, or null. */
+    public JSONArray optJSONArray(String key) {
+        org.json.JSONArray array = json.optJSONArray(key);
+        return array == null ? null : new JSONArray(array);
     }
 
-    public void put(String a0, com.jinfonet.web.util.json.JSONArray a1) {
+    /** Tells whether the key is present. */
+    public boolean has(String key) {
+        return json.has(key);
     }
 
-    public void put(String a0, int a1) {
+    /** Sets a key to a value (a string, number, boolean, JSONObject or JSONArray); null removes the key. */
+    public void put(String key, Object value) {
+        json.put(key, unwrap(value));
     }
 
-    public void put(String a0, Integer a1) {
+    /** Returns the JSON text. */
+    public String toString() {
+        return json.toString();
     }
 
-    public void put(String a0, Object a1) {
-    }
-
-    public void put(String a0, String a1) {
+    /** Turns the stand-in wrappers into their org.json values. */
+    static Object unwrap(Object value) {
+        if (value instanceof JSONObject) {
+            return ((JSONObject) value).json;
+        }
+        if (value instanceof JSONArray) {
+            return ((JSONArray) value).array;
+        }
+        return value;
     }
 }

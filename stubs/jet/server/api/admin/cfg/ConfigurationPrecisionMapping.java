@@ -1,9 +1,21 @@
 package jet.server.api.admin.cfg;
 
-/** Stand-in for the host class jet.server.api.admin.cfg.ConfigurationPrecisionMapping (called from jet/web/dhtml/DHTMLSaveResult.java). */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the host class jet.server.api.admin.cfg.ConfigurationPrecisionMapping: the configured precision setting of each export type, as it was given. */
 public class ConfigurationPrecisionMapping {
 
-    public boolean getPrecision(int a0) {
-        return false;
+    private final Map precisions = new HashMap();
+
+    /** Stores the precision setting of an export type. */
+    public synchronized void setPrecision(int type, int precision) {
+        precisions.put(Integer.valueOf(type), Integer.valueOf(precision));
+    }
+
+    /** Returns the precision setting of an export type, 0 when none was set. */
+    public synchronized int getPrecision(int type) {
+        Integer precision = (Integer) precisions.get(Integer.valueOf(type));
+        return precision == null ? 0 : precision.intValue();
     }
 }

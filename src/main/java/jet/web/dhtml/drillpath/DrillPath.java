@@ -1,13 +1,30 @@
 package jet.web.dhtml.drillpath;
 
-/** DrillPath of the project (called from jet/web/dhtml/DHTMLAssembler.java). */
+import java.util.Vector;
+
+/** The steps drilled through in one group of a component. */
 public class DrillPath {
 
-    public Object getGroupName() {
-        return null;
+    private final String groupName;
+    private final Vector nodes = new Vector();
+
+    /** Creates the empty path of the named group. */
+    public DrillPath(String groupName) {
+        this.groupName = groupName;
     }
 
-    public jet.web.dhtml.drillpath.DrillPathNode getNode(int a0) {
-        return null;
+    /** Returns the group name. */
+    public String getGroupName() {
+        return groupName;
+    }
+
+    /** Appends a step. */
+    public void addNode(DrillPathNode node) {
+        nodes.add(node);
+    }
+
+    /** Returns the step at the index, or null outside the path. */
+    public DrillPathNode getNode(int index) {
+        return index >= 0 && index < nodes.size() ? (DrillPathNode) nodes.get(index) : null;
     }
 }

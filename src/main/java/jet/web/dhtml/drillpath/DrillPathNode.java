@@ -1,21 +1,36 @@
 package jet.web.dhtml.drillpath;
 
-/** DrillPathNode of the project (called from jet/web/dhtml/DHTMLAssembler.java). */
+/** One step of a drill path: the field drilled on and, once a value was clicked, that value. */
 public class DrillPathNode {
 
+    private final String name;
+    private final Object value;
+    private final Object fullValue;
+
+    /** Creates the step; value and fullValue are null for a step not yet drilled on a value. */
+    public DrillPathNode(String name, Object value, Object fullValue) {
+        this.name = name;
+        this.value = value;
+        this.fullValue = fullValue;
+    }
+
+    /** Returns the value with its whole context, as the engine's value_info. */
     public Object getFullValue() {
-        return null;
+        return fullValue;
     }
 
-    public Object getName() {
-        return null;
+    /** Returns the field name. */
+    public String getName() {
+        return name;
     }
 
+    /** Returns the clicked value. */
     public Object getValue() {
-        return null;
+        return value;
     }
 
+    /** Tells whether the step carries a value. */
     public boolean hasValue() {
-        return false;
+        return value != null;
     }
 }

@@ -1,19 +1,23 @@
 package jet.web.dhtml.exception;
 
-/** ActionJump of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java). */
+import java.util.Hashtable;
+
+/** Thrown to dispatch the request again with rewritten parameters (e.g. another op). */
 public class ActionJump extends Exception {
 
+    private Hashtable modifiedParam;
+
+    /** Creates the jump; the new parameters are set before it is thrown. */
     public ActionJump() {
     }
 
-    public ActionJump(String message) {
-        super(message);
+    /** Returns the parameters to dispatch again. */
+    public Hashtable getModifiedParam() {
+        return modifiedParam;
     }
 
-    public Object getModifiedParam() {
-        return null;
-    }
-
-    public void setModifiedParam(java.util.Hashtable a0) {
+    /** Sets the parameters to dispatch again. */
+    public void setModifiedParam(Hashtable modifiedParam) {
+        this.modifiedParam = modifiedParam;
     }
 }

@@ -1,19 +1,20 @@
 package jet.web.dhtml.exception;
 
-/** AlertMessage of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java). */
+import java.util.Hashtable;
+
+/** Thrown to stop an action and show the user a message instead. */
 public class AlertMessage extends Exception {
 
-    public AlertMessage() {
-    }
-
-    public AlertMessage(String message) {
+    /** Creates the alert; the two ids name the session or report it arose in. */
+    public AlertMessage(String firstId, String secondId, String message) {
         super(message);
     }
 
-    public AlertMessage(String a0, String a1, String a2) {
-    }
-
-    public java.util.Hashtable toHashtable() {
-        return null;
+    /** Returns the action result that shows the message on alert.jsp. */
+    public Hashtable toHashtable() {
+        Hashtable result = new Hashtable();
+        result.put("alertMsgId", getMessage() == null ? "" : getMessage());
+        result.put("targeturi", "actionjsp/alert.jsp");
+        return result;
     }
 }

@@ -1,34 +1,59 @@
 package jet.web.dhtml.exception;
 
-/** ConfirmDialog of the project (called from jet/web/dhtml/DHTMLActLogic.java). */
+import java.util.Hashtable;
+
+/**
+ * Thrown when an action needs the user's confirmation. It keeps the engine op and parameters
+ * to run on "OK" (op 166) and the result entries to return then.
+ */
 public class ConfirmDialog extends Exception {
 
-    public ConfirmDialog() {
-    }
+    private final Hashtable engineParams;
+    private final Hashtable actionReturnParams = new Hashtable();
+    private int engineOP;
 
-    public ConfirmDialog(String message) {
+    /** Creates the dialog asking the given question about the pending engine parameters. */
+    public ConfirmDialog(Hashtable engineParams, String message) {
         super(message);
+        this.engineParams = engineParams == null ? new Hashtable() : engineParams;
     }
 
-    public java.util.Hashtable doConfirm(java.util.Hashtable a0) {
-        return null;
+    /**
+     * Answers the dialog: when the request says "confirm"="true", returns a copy of the result
+     * entries to send with the engine call, otherwise an empty table (nothing runs).
+     */
+    public Hashtable doConfirm(Hashtable params) {
+        if (!"true".equals(params.get("confirm"))) {
+            return new Hashtable();
+        }
+        return new Hashtable(actionReturnParams);
     }
 
+    /** Returns the engine op to run on confirmation. */
     public int getEngineOP() {
-        return 0;
+        return engineOP;
     }
 
-    public java.util.Hashtable getEngineParams() {
-        return null;
+    /** Sets the engine op to run on confirmation. */
+    public void setEngineOP(int engineOP) {
+        this.engineOP = engineOP;
     }
 
-    public void putActionReturnParam(String a0, String a1) {
+    /** Returns the engine parameters to send on confirmation. */
+    public Hashtable getEngineParams() {
+        return engineParams;
     }
 
-    public void setEngineOP(int a0) {
+    /** Adds an entry to the result returned once confirmed. */
+    public void putActionReturnParam(String key, String value) {
+        actionReturnParams.put(key, value);
     }
 
-    public java.util.Hashtable toHashtable() {
-        return null;
+    /** Returns the action result that shows the question on confirm.jsp. */
+    public Hashtable toHashtable() {
+        Hashtable result = new Hashtable();
+        result.put("confirmMsg", getMessage() == null ? "" : getMessage());
+        result.put("targeturi", "actionjsp/confirm.jsp");
+        return result;
     }
 }

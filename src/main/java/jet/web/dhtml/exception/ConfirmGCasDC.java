@@ -1,15 +1,12 @@
 package jet.web.dhtml.exception;
 
-/** ConfirmGCasDC of the project (called from jet/web/dhtml/DHTMLAssembler.java). */
-public class ConfirmGCasDC extends Exception {
+import java.util.Hashtable;
 
-    public ConfirmGCasDC() {
-    }
+/** Asks whether a group column dropped beside detail columns should go in as a detail column. */
+public class ConfirmGCasDC extends ConfirmDialog {
 
-    public ConfirmGCasDC(String message) {
-        super(message);
-    }
-
-    public ConfirmGCasDC(java.util.Hashtable a0, String a1, String a2) {
+    /** Creates the question for the pending insert parameters, in the session and language given. */
+    public ConfirmGCasDC(Hashtable engineParams, String sessionId, String language) {
+        super(engineParams, "|GCasDC|");
     }
 }

@@ -1,12 +1,5 @@
 package jet.web.dhtml.exception;
 
-/** InsertBetweenSameLevelGCS of the project (called from jet/web/dhtml/DHTMLAssembler.java). */
+/** Thrown when a column would be inserted between two group columns of the same level. */
 public class InsertBetweenSameLevelGCS extends Exception {
-
-    public InsertBetweenSameLevelGCS() {
-    }
-
-    public InsertBetweenSameLevelGCS(String message) {
-        super(message);
-    }
 }

@@ -1,12 +1,5 @@
 package jet.web.dhtml.exception;
 
-/** NotBackgroundReportException of the project (called from jet/web/dhtml/DHTMLService.java). */
+/** Thrown when a report run is not a background run. */
 public class NotBackgroundReportException extends Exception {
-
-    public NotBackgroundReportException() {
-    }
-
-    public NotBackgroundReportException(String message) {
-        super(message);
-    }
 }

@@ -1,12 +1,5 @@
 package jet.web.dhtml.exception;
 
-/** NotReportException of the project (called from jet/web/dhtml/DHTMLService.java). */
+/** Thrown when no report run is known by the given id. */
 public class NotReportException extends Exception {
-
-    public NotReportException() {
-    }
-
-    public NotReportException(String message) {
-        super(message);
-    }
 }

@@ -1,11 +1,9 @@
 package jet.web.dhtml.filter;
 
-/** FilterConditionException of the project (called from jet/web/dhtml/DHTMLAssembler.java). */
+/** Thrown when filter conditions cannot be turned into an expression. */
 public class FilterConditionException extends Exception {
 
-    public FilterConditionException() {
-    }
-
+    /** Creates the exception with its message. */
     public FilterConditionException(String message) {
         super(message);
     }

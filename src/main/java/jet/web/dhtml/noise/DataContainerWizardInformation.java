@@ -1,22 +1,30 @@
 package jet.web.dhtml.noise;
 
-/** DataContainerWizardInformation of the project (called from jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLService.java). */
+import jet.reportLogic.objectInfo.IExpressionInfo;
+
+/** What the last data-container wizard of a report set chose: its business cube and pre-filter. */
 public class DataContainerWizardInformation {
 
-    public DataContainerWizardInformation() {
+    private final String bcName;
+    private IExpressionInfo iExpressionInfo;
+
+    /** Records a wizard run on the named business cube. */
+    public DataContainerWizardInformation(String bcName) {
+        this.bcName = bcName;
     }
 
-    public DataContainerWizardInformation(String a0) {
-    }
-
+    /** Returns the business cube name. */
     public String getBcName() {
-        return null;
+        return bcName;
     }
 
-    public jet.reportLogic.objectInfo.IExpressionInfo getiExpressionInfo() {
-        return null;
+    /** Returns the pre-filter chosen, or null. */
+    public IExpressionInfo getiExpressionInfo() {
+        return iExpressionInfo;
     }
 
-    public void setiExpressionInfo(jet.reportLogic.objectInfo.IExpressionInfo a0) {
+    /** Sets the pre-filter chosen. */
+    public void setiExpressionInfo(IExpressionInfo iExpressionInfo) {
+        this.iExpressionInfo = iExpressionInfo;
     }
 }

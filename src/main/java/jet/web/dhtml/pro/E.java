@@ -1,8 +1,14 @@
 package jet.web.dhtml.pro;
 
-/** E of the project (called from jet/web/dhtml/DHTMLActLogic.java). */
+import java.util.logging.Logger;
+
+/** Debug trace of the viewer. */
 public class E {
 
-    public static void L(String a0) {
+    private static final Logger LOG = Logger.getLogger("jet.web.dhtml");
+
+    /** Logs a trace line at FINE level. */
+    public static void L(String message) {
+        LOG.fine(message);
     }
 }

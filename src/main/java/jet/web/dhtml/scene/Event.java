@@ -1,15 +1,19 @@
 package jet.web.dhtml.scene;
 
-/** Event of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+import java.util.Hashtable;
+
+/** One client request sent to a scene: the request parameters, read by name. */
 public class Event {
 
-    public Event() {
+    private final Hashtable parameters;
+
+    /** Wraps the request parameters of the event. */
+    public Event(Hashtable parameters) {
+        this.parameters = parameters == null ? new Hashtable() : parameters;
     }
 
-    public Event(java.util.Hashtable a0) {
-    }
-
-    public Object getParameter(String a0) {
-        return null;
+    /** Returns the named request parameter, or null. */
+    public Object getParameter(String name) {
+        return parameters.get(name);
     }
 }

@@ -1,27 +1,52 @@
 package jet.web.dhtml.scene;
 
-/** UIScene of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
-public class UIScene {
+/** Base of the scenes a session keeps: registered in its container under an id at creation. */
+public abstract class UIScene implements Scene {
 
-    public UIScene() {
+    private final UISceneContainer saveIn;
+    private String id;
+
+    /** Creates the scene and registers it in the container, which gives it its id. */
+    public UIScene(UISceneContainer container) {
+        this.saveIn = container;
+        if (container != null) {
+            container.register(this);
+        }
     }
 
-    public UIScene(jet.web.dhtml.scene.UISceneContainer a0) {
+    /** Returns the id the container gave this scene. */
+    public String getId() {
+        return id;
     }
 
-    public Object destroy() {
-        return null;
+    /** Sets the id; called by the container on registration. */
+    void setId(String id) {
+        this.id = id;
     }
 
-    public Object getId() {
-        return null;
+    /** Returns the container the scene is kept in. */
+    public UISceneContainer getSaveIN() {
+        return saveIn;
     }
 
-    public jet.web.dhtml.scene.UISceneContainer getSaveIN() {
-        return null;
+    /** Returns the id of the session owning the container. */
+    public String getSessionId() {
+        return saveIn == null ? null : saveIn.getSessionId();
     }
 
-    public Object getSessionId() {
-        return null;
+    /** Releases the scene's own resources and removes it from its container. */
+    public void destroy() {
+        myDestroy();
+        if (saveIn != null) {
+            saveIn.unregister(this);
+        }
+    }
+
+    /** Hook for subclasses to release their own resources on destroy. */
+    public void myDestroy() {
+    }
+
+    /** Does nothing by default. */
+    public void update() {
     }
 }

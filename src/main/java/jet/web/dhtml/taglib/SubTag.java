@@ -1,37 +1,28 @@
 package jet.web.dhtml.taglib;
 
-/** SubTag of the project (called from jet/web/dhtml/taglib/ColumnTag.java, jet/web/dhtml/taglib/FilterTag.java, jet/web/dhtml/taglib/ReportTag.java, jet/web/dhtml/taglib/SortTag.java, jet/web/dhtml/taglib/Toolboxbutton.java). */
-public class SubTag {
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspWriter;
 
-    public static int EVAL_BODY_BUFFERED;
+/** Base of the tags placed inside a report tag: the common set-up plus the page writer. */
+public class SubTag extends TagLibBase {
 
-    public static int EVAL_PAGE;
+    /** The writer of the page the tag is in, set by init(). */
+    protected JspWriter out;
 
-    public Object RptName;
-
-    public Object RptSetId;
-
-    public static int SKIP_BODY;
-
-    public Object SessionID;
-
-    public com.jinfonet.util.JDLog out;
-
-    public com.jinfonet.web.beans.JNodeImpl request;
-
-    public jet.web.dhtml.DHTMLOldService service;
-
-    public javax.servlet.jsp.tagext.BodyContent getBodyContent() {
-        return null;
+    /** Runs the common set-up and takes the page writer. */
+    public boolean init() {
+        boolean ready = super.init();
+        out = pageContext.getOut();
+        return ready;
     }
 
-    public String getId() {
-        return null;
-    }
-
-    public void includeJsp(String a0) {
-    }
-
-    public void init() {
+    /** Includes the given page of the web application at the tag's place. */
+    public void includeJsp(String page) throws JspException {
+        try {
+            out.flush();
+            pageContext.include(page);
+        } catch (Exception e) {
+            throw new JspException(e);
+        }
     }
 }

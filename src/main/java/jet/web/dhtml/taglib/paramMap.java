@@ -1,5 +1,7 @@
 package jet.web.dhtml.taglib;
 
-/** paramMap of the project (called from jet/web/dhtml/taglib/TagLibBase.java). */
-public class paramMap {
+import java.util.HashMap;
+
+/** The parameters of a report a tag runs, by name (null values allowed). */
+public class paramMap extends HashMap {
 }

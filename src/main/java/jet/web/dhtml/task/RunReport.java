@@ -1,21 +1,20 @@
 package jet.web.dhtml.task;
 
-/** RunReport of the project (called from jet/web/dhtml/RunTimeReportInfo.java). */
-public class RunReport {
+import jet.web.dhtml.RunTimeReportInfo;
 
-    public RunReport() {
+/** The thread a report is opened on in the background. */
+public class RunReport extends Thread {
+
+    private final RunTimeReportInfo info;
+
+    /** Creates the thread that opens the report of the run. */
+    public RunReport(RunTimeReportInfo info) {
+        this.info = info;
+        setDaemon(true);
     }
 
-    public RunReport(jet.web.dhtml.RunTimeReportInfo a0) {
-    }
-
-    public boolean isAlive() {
-        return false;
-    }
-
-    public void start() {
-    }
-
-    public void stop() {
+    /** Opens the report; the run records its result and status itself. */
+    public void run() {
+        info.run();
     }
 }

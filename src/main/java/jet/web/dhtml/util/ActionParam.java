@@ -1,28 +1,37 @@
 package jet.web.dhtml.util;
 
-/** ActionParam of the project (called from jet/web/dhtml/test/AutoActionTester.java, jet/web/dhtml/util/FileSerializeUtil.java). */
-public class ActionParam {
+import java.util.Hashtable;
 
-    public Object get(Object a0) {
-        return null;
-    }
+/** The parameters of one viewer request, with its op and the parts of its URL. */
+public class ActionParam extends Hashtable {
 
+    private int actionOP;
+    private String pathInfo;
+    private String queryString;
+    private String requestURI;
+
+    /** Returns the op of the request. */
     public int getActionOP() {
-        return 0;
+        return actionOP;
     }
 
-    public void remove(Object a0) {
+    /** Sets the op of the request. */
+    public void setActionOP(int actionOP) {
+        this.actionOP = actionOP;
     }
 
-    public void setActionOP(int a0) {
+    /** Sets the path info of the request URL. */
+    public void setPathInfo(String pathInfo) {
+        this.pathInfo = pathInfo;
     }
 
-    public void setPathInfo(String a0) {
+    /** Sets the query string of the request URL. */
+    public void setQueryString(String queryString) {
+        this.queryString = queryString;
     }
 
-    public void setQueryString(String a0) {
-    }
-
-    public void setRequestURI(String a0) {
+    /** Sets the request URI. */
+    public void setRequestURI(String requestURI) {
+        this.requestURI = requestURI;
     }
 }

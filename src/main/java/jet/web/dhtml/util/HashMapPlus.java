@@ -1,9 +1,7 @@
 package jet.web.dhtml.util;
 
-/** HashMapPlus of the project (called from jet/web/dhtml/util/HashMapUtil.java). */
-public class HashMapPlus {
+import java.util.LinkedHashMap;
 
-    public java.util.List keySet() {
-        return null;
-    }
+/** A hash map that keeps its keys in the order they were put. */
+public class HashMapPlus extends LinkedHashMap {
 }

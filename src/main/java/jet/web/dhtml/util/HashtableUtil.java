@@ -1,33 +1,53 @@
 package jet.web.dhtml.util;
 
-/** HashtableUtil of the project (called from jet/web/dhtml/test/AutoActionTester.java, jet/web/dhtml/util/FileSerializeUtil.java). */
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/** Walks the keys of a Hashtable (safe to remove entries while walking), and compares and prints tables. */
 public class HashtableUtil {
 
-    public HashtableUtil() {
+    private final Hashtable source;
+    private Vector keys;
+    private int keyIndex;
+
+    /** Walks the keys of the table. */
+    public HashtableUtil(Hashtable source) {
+        this.source = source;
+        resetKeysIndex();
     }
 
-    public HashtableUtil(java.util.Hashtable a0) {
-    }
-
-    public HashtableUtil(jet.web.dhtml.util.ActionParam a0) {
-    }
-
-    public static boolean compare(java.util.Hashtable a0, java.util.Hashtable a1) {
-        return false;
-    }
-
+    /** Tells whether a key is left. */
     public boolean hasNextKey() {
-        return false;
+        return keyIndex < keys.size();
     }
 
+    /** Returns the next key. */
     public Object nextKey() {
-        return null;
+        return keys.get(keyIndex++);
     }
 
+    /** Starts again from the first key of the table as it is now. */
     public void resetKeysIndex() {
+        keys = new Vector(source.keySet());
+        keyIndex = 0;
     }
 
-    public static Object toString(java.util.Hashtable a0) {
-        return null;
+    /** Tells whether the two tables hold equal entries. */
+    public static boolean compare(Hashtable first, Hashtable second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    /** Returns the entries as "key=value" separated by ", ". */
+    public static String toString(Hashtable table) {
+        if (table == null) {
+            return "null";
+        }
+        StringBuffer text = new StringBuffer();
+        for (Enumeration e = table.keys(); e.hasMoreElements();) {
+            Object key = e.nextElement();
+            text.append(text.length() > 0 ? ", " : "").append(key).append('=').append(table.get(key));
+        }
+        return text.toString();
     }
 }

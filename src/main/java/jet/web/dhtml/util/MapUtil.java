@@ -1,17 +1,24 @@
 package jet.web.dhtml.util;
 
-/** MapUtil of the project (called from jet/web/dhtml/DHTMLSaveResult.java). */
+import java.util.Hashtable;
+
+/** Reads request parameters with defaults. */
 public class MapUtil {
 
-    public static Object getValue(java.util.Hashtable a0, String a1, Integer a2, String a3) {
-        return null;
+    /** Returns the value of the key as text, or the default when it is missing. */
+    public static String getValue(Hashtable map, String key, Object defaultValue) {
+        return getValue(map, key, defaultValue, null);
     }
 
-    public static Object getValue(java.util.Hashtable a0, String a1, String a2) {
-        return null;
-    }
-
-    public static Object getValue(java.util.Hashtable a0, String a1, String a2, String a3) {
-        return null;
+    /**
+     * Returns the value of the key as text, or the default (as text) when it is missing or equals
+     * emptyValue.
+     */
+    public static String getValue(Hashtable map, String key, Object defaultValue, String emptyValue) {
+        Object value = map.get(key);
+        if (value == null || value.equals(emptyValue)) {
+            value = defaultValue;
+        }
+        return value == null ? null : value.toString();
     }
 }

@@ -1,34 +1,73 @@
 package jet.web.dhtml.scene.bcfilter;
 
-/** BCPreDefinedFilterScene of the project (called from jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
-public class BCPreDefinedFilterScene {
+import java.util.Hashtable;
 
-    public BCPreDefinedFilterScene() {
+import jet.dataengine.api.expression.IExpression;
+import jet.web.dhtml.scene.Event;
+import jet.web.dhtml.scene.UIScene;
+import jet.web.dhtml.scene.UISceneContainer;
+
+/** One filter of a business cube shown in its filter wizard: its conditions, description and lock. */
+public class BCPreDefinedFilterScene extends UIScene {
+
+    private final BCComponent belongTo;
+    private final BCFilterEditor editor;
+    private String describe = "";
+    private boolean readOnly;
+
+    /** Creates the scene of the filter expression, editable over the cube's columns. */
+    public BCPreDefinedFilterScene(BCFilterScene scene, UISceneContainer container, String[][] columnList,
+                                   IExpression expression) {
+        super(container);
+        this.belongTo = new BCComponent(scene);
+        this.editor = new BCFilterEditor(container, this, columnList, expression);
     }
 
-    public BCPreDefinedFilterScene(jet.web.dhtml.scene.bcfilter.BCFilterScene a0, Object a1, String[][] a2, jet.dataengine.api.expression.IExpression a3) {
+    /** Returns the cube the filter belongs to. */
+    public BCComponent getBelongTo() {
+        return belongTo;
     }
 
-    public Object destroy() {
-        return null;
+    /** Returns the condition editor. */
+    public BCFilterEditor getEditor() {
+        return editor;
     }
 
-    public jet.web.dhtml.scene.bcfilter.Editor getEditor() {
-        return null;
+    /** Sets the description of the filter. */
+    public void setDescribe(String describe) {
+        this.describe = describe == null ? "" : describe;
     }
 
-    public void setDescribe(String a0) {
+    /** Locks or unlocks the filter for editing (predefined filters are shown read-only). */
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
     }
 
-    public Object setReadOnly(boolean a0) {
-        return null;
+    /** Returns the filter for the wizard page: the editor's conditions, description and lock. */
+    public Hashtable toHashtable() throws Exception {
+        Hashtable result = editor.getUIScene(null);
+        result.put("describe", describe);
+        result.put("readonly", String.valueOf(readOnly));
+        return result;
     }
 
-    public Object toHashtable() {
-        return null;
+    /** Returns the expression of the edited conditions. */
+    public IExpression toIExpression() {
+        return editor.toIExpression();
     }
 
-    public Object toIExpression() {
-        return null;
+    /** Passes the event to the editor. */
+    public Hashtable process(Event event) throws Throwable {
+        return editor.process(event);
+    }
+
+    /** Returns the filter for the wizard page. */
+    public Hashtable getUIScene(Event event) throws Exception {
+        return toHashtable();
+    }
+
+    /** Destroys the editor with the scene. */
+    public void myDestroy() {
+        editor.destroy();
     }
 }

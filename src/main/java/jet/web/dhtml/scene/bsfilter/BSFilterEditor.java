@@ -1,37 +1,67 @@
 package jet.web.dhtml.scene.bsfilter;
 
-/** BSFilterEditor of the project (called from jet/web/dhtml/RptToolkit.java, jet/web/dhtml/scene/bsfilter/BSFilterSelectValueScene.java). */
-public class BSFilterEditor {
+import jet.dataengine.api.expression.IExpression;
+import jet.web.dhtml.scene.UISceneContainer;
+import jet.web.dhtml.scene.filter.Condition;
+import jet.web.dhtml.scene.filter.Editor;
 
-    public BSFilterEditor() {
+/** The filter editor of one report component, over the columns of its dataset. */
+public class BSFilterEditor extends Editor {
+
+    private final String sessionId;
+    private final String rptSetId;
+    private final String rptName;
+    private final String componentName;
+    private BSFilterScene parent;
+
+    /** Creates the editor of the component's filter expression. */
+    public BSFilterEditor(UISceneContainer container, String[][] columnList, IExpression expression,
+                          String sessionId, String rptSetId, String rptName, String componentName) {
+        super(container, columnList, expression);
+        this.sessionId = sessionId;
+        this.rptSetId = rptSetId;
+        this.rptName = rptName;
+        this.componentName = componentName;
     }
 
-    public BSFilterEditor(jet.web.dhtml.scene.UISceneContainer a0, String[][] a1, jet.dataengine.api.expression.IExpression a2, String a3, String a4, String a5, String a6) {
+    /** Returns the display format of the column: its input format from the column list. */
+    public String getDisplayFormat(String column) {
+        String[] row = getColumnRow(column);
+        return row.length > 3 ? row[3] : null;
     }
 
-    public void destroy() {
+    /** Returns the normal-mode view of the conditions. */
+    public NormalModeEditor getNormalModeEditor() {
+        return new NormalModeEditor(root);
     }
 
-    public Object getDisplayFormat(String a0) {
-        return null;
+    /** Returns the scene the editor belongs to, or null for a standalone editor. */
+    public BSFilterScene getParent() {
+        return parent;
     }
 
-    public jet.web.dhtml.scene.bsfilter.NormalModeEditor getNormalModeEditor() {
-        return null;
+    /** Sets the scene the editor belongs to. */
+    void setParent(BSFilterScene parent) {
+        this.parent = parent;
     }
 
-    public jet.web.dhtml.scene.bsfilter.BSFilterScene getParent() {
-        return null;
-    }
-
-    public boolean haveColumnCondition(String a0) {
+    /** Tells whether some condition is on the column. */
+    public boolean haveColumnCondition(String column) {
+        for (int i = 0; i < root.childrenSize(); i++) {
+            if (column != null && column.equals(root.getChild(i).getColumn())) {
+                return true;
+            }
+        }
         return false;
     }
 
-    public void removeColumn(String a0) {
-    }
-
-    public jet.dataengine.api.expression.IExpression toIExpression() {
-        return null;
+    /** Removes every condition on the column. */
+    public void removeColumn(String column) {
+        for (int i = root.childrenSize() - 1; i >= 0; i--) {
+            Condition condition = root.getChild(i);
+            if (column != null && column.equals(condition.getColumn())) {
+                root.removeChild(condition);
+            }
+        }
     }
 }

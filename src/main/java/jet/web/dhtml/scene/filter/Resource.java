@@ -1,40 +1,70 @@
 package jet.web.dhtml.scene.filter;
 
-/** Resource of the project (called from jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+import java.util.Vector;
+
+/** A node of the column tree a filter editor offers: a folder, or a column the user can filter on. */
 public class Resource {
 
+    private String id;
+    private String displayName;
+    private int sqlType;
+    private String inputFormat;
+    private Object handle;
+    private boolean formula;
+    private int resourceType;
+    private final Vector children = new Vector();
+
+    /** Creates an unnamed node. */
     public Resource() {
     }
 
-    public Resource(String a0) {
+    /** Creates a folder node showing the given name. */
+    public Resource(String displayName) {
+        this.displayName = displayName;
     }
 
-    public void addChild(jet.web.dhtml.scene.filter.Resource a0) {
+    /** Appends a child node. */
+    public void addChild(Resource child) {
+        children.add(child);
     }
 
+    /** Tells whether the node has children. */
     public boolean hasChildren() {
-        return false;
+        return !children.isEmpty();
     }
 
-    public void setDisplayName(String a0) {
+    /** Sets the name shown for the node. */
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public void setFormula(boolean a0) {
+    /** Marks the column as a formula. */
+    public void setFormula(boolean formula) {
+        this.formula = formula;
     }
 
-    public void setHandle(Object a0) {
+    /** Sets the catalog handle of the column. */
+    public void setHandle(Object handle) {
+        this.handle = handle;
     }
 
-    public void setId(String a0) {
+    /** Sets the id (column name) of the node. */
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setInputFormat(String a0) {
+    /** Sets the pattern values of the column are typed in. */
+    public void setInputFormat(String inputFormat) {
+        this.inputFormat = inputFormat;
     }
 
-    public Object setResourceType(int a0) {
-        return null;
+    /** Sets the kind of column: 1 dimension, 2 measure, 3 detail. */
+    public void setResourceType(int resourceType) {
+        this.resourceType = resourceType;
     }
 
-    public void setSqlType(Object a0) {
+    /** Sets the SQL type of the column. */
+    public void setSqlType(int sqlType) {
+        this.sqlType = sqlType;
     }
 }

@@ -1,21 +1,30 @@
 package com.jinfonet.web.modules.pagereport.service.exporter;
 
-/** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.exporter.ExportHelper (called from jet/web/dhtml/ExportRuntimeInfo.java). */
+import jet.datastream.DSSection;
+
+/** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.exporter.ExportHelper: small helpers of the page exporter. */
 public class ExportHelper {
 
-    public static boolean hasGroup(jet.datastream.DSSection a0) {
-        return false;
+    /** Tells whether the section lies inside at least one group. */
+    public static boolean hasGroup(DSSection section) {
+        int[][] path = section.getGroupPath();
+        return path != null && path.length > 0;
     }
 
-    public static boolean isRootGroup(jet.datastream.DSSection a0) {
-        return false;
+    /** Tells whether the section belongs to the outermost group level. */
+    public static boolean isRootGroup(DSSection section) {
+        int[][] path = section.getGroupPath();
+        return path != null && path.length == 1;
     }
 
-    public static Object notEmpty(String a0) {
-        return null;
+    /** Tells whether the text is neither null nor empty. */
+    public static boolean notEmpty(String text) {
+        return text != null && text.length() > 0;
     }
 
-    public static Object wrapKeyValuePair(String a0, String a1, String a2) {
-        return null;
+    /** Returns " key=\"value\"" with the given separator, the value's quotes escaped. */
+    public static String wrapKeyValuePair(String key, String value, String separator) {
+        String escaped = value == null ? "" : value.replace("\"", "&quot;");
+        return " " + key + separator + "\"" + escaped + "\"";
     }
 }

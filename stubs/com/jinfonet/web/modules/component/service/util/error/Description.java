@@ -1,9 +1,10 @@
 package com.jinfonet.web.modules.component.service.util.error;
 
-/** Stand-in for the host class com.jinfonet.web.modules.component.service.util.error.Description (called from jet/web/dhtml/RunTimeReportInfo.java). */
+/** Stand-in for the host class com.jinfonet.web.modules.component.service.util.error.Description: the text shown for an error. */
 public class Description {
 
-    public static String GetMessage(Exception a0) {
-        return null;
+    /** Returns the exception's message, or its class name when it has none. */
+    public static String GetMessage(Exception ex) {
+        return ex.getMessage() != null ? ex.getMessage() : ex.getClass().getName();
     }
 }

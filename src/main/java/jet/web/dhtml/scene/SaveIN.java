@@ -1,5 +1,0 @@
-package jet.web.dhtml.scene;
-
-/** SaveIN of the project (called from jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
-public class SaveIN {
-}
