@@ -1,14 +1,24 @@
 package jet;
 
-/** Stand-in for the host class jet.ReportEnv (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLService.java). */
+import jet.server.ServerEnv;
+
+/**
+ * Stand-in for the host class jet.ReportEnv: the report engine's folders. The home path is the
+ * system property "jet.report.home" (a local folder), else the server's home; help
+ * links are made under the web path "help/" unless "jet.report.help" says otherwise.
+ */
 public class ReportEnv {
 
-    public static String helpPath;
+    /** The folder of the help files, as the web path help links are made from. */
+    public static String helpPath = System.getProperty("jet.report.help", "help/");
 
-    public static String homePath;
+    /** The engine's home folder, ending with a separator; it holds Hyperlink.txt. */
+    public static String homePath = ServerEnv.withSeparator(System.getProperty("jet.report.home", ServerEnv.homePath));
 
+    /** The folder of the report style sheets. */
     public static String stylePath;
 
+    /** Tells whether ad hoc editing of web reports is licensed: off in the stand-in. */
     public static boolean isWebAdHoc() {
         return false;
     }

@@ -88,7 +88,7 @@ public class JetUJDBCConnection extends JetUConnection implements toolkit.db.Dat
         }
     }
 
-    /** Adds a table or view described by the table info, with the columns the info read from the database; null when the name is taken. */
+    /** Adds a table or view described by the table info, with the columns and keys the info read from the database; null when the name is taken. */
     public JetUTableView addTableView(String resourceName, TableInfo info, Character delimiter) {
         if (getChild(resourceName) != null) {
             return null;
@@ -99,6 +99,10 @@ public class JetUJDBCConnection extends JetUConnection implements toolkit.db.Dat
         for (int i = 0; columns != null && i < columns.size(); i++) {
             ColumnInfo column = (ColumnInfo) columns.elementAt(i);
             table.add(new JetUField(column.getName(), column.getName(), column.getSqlType()));
+        }
+        if (info.getKeys() != null) {
+            table.getPKeyCols().addAll(info.getKeys().getPKeyCols());
+            table.getFKeys().addAll(info.getKeys().getFKeys());
         }
         add(table);
         return table;

@@ -23,6 +23,9 @@ public class JetUTableView extends JetUQueriable {
     /** The table type (TABLE, VIEW, ALIAS or SYNONYM). */
     protected int tableType;
 
+    /** The primary key columns (PsqlKeyCol) and foreign keys (PsqlFKey) read from the database. */
+    protected java.util.Vector pKeyCols = new java.util.Vector(), fKeys = new java.util.Vector();
+
     /** Creates an unnamed table. */
     public JetUTableView() {
     }
@@ -74,6 +77,16 @@ public class JetUTableView extends JetUQueriable {
     /** Returns whether this is a synonym. */
     public boolean isSynonym() {
         return tableType == SYNONYM;
+    }
+
+    /** Returns the primary key columns (PsqlKeyCol). */
+    public java.util.Vector getPKeyCols() {
+        return pKeyCols;
+    }
+
+    /** Returns the foreign keys (PsqlFKey). */
+    public java.util.Vector getFKeys() {
+        return fKeys;
     }
 
     /** Returns the column with the given resource name, or null. */

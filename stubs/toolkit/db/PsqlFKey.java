@@ -2,8 +2,8 @@ package toolkit.db;
 
 import java.util.Vector;
 
-/** Stand-in for the host class toolkit.db.PsqlFKey: a foreign key of a table, the table it refers to and its columns. */
-public class PsqlFKey implements java.io.Serializable {
+/** Stand-in for the host class toolkit.db.PsqlFKey: a foreign key of a table: its name, the table it refers to and its columns. */
+public class PsqlFKey extends PsqlKeyCol {
 
     /** Name of the referred table. */
     public String pkname;
@@ -13,8 +13,9 @@ public class PsqlFKey implements java.io.Serializable {
     public String pkqlf;
     private final Vector keyCols = new Vector();
 
-    /** Creates a foreign key referring to the given table. */
-    public PsqlFKey(String pkqlf, String pkowner, String pkname) {
+    /** Creates the foreign key of the given name, referring to the given table. */
+    public PsqlFKey(String name, String pkqlf, String pkowner, String pkname) {
+        super(name);
         this.pkqlf = pkqlf;
         this.pkowner = pkowner;
         this.pkname = pkname;

@@ -74,7 +74,7 @@ public class PsqlJdbcDSInfo {
             PsqlFKey current = null;
             while (rs.next()) {
                 if (current == null || rs.getInt("KEY_SEQ") == 1) {
-                    current = new PsqlFKey(rs.getString("PKTABLE_CAT"), rs.getString("PKTABLE_SCHEM"), rs.getString("PKTABLE_NAME"));
+                    current = new PsqlFKey(rs.getString("FK_NAME"), rs.getString("PKTABLE_CAT"), rs.getString("PKTABLE_SCHEM"), rs.getString("PKTABLE_NAME"));
                     table.getFKeys().add(current);
                 }
                 current.getKeyColsVector().add(new PsqlFKeyCol(rs.getString("FKCOLUMN_NAME"), rs.getString("PKCOLUMN_NAME")));

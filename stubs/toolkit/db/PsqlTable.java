@@ -95,9 +95,9 @@ public class PsqlTable implements java.io.Serializable {
         return withOwner && owner != null && owner.length() > 0 ? owner + "." + name : name;
     }
 
-    /** Returns whether the JDBC table type is TABLE. */
+    /** Returns whether the JDBC table type is TABLE (BASE TABLE in SQL-standard drivers). */
     public boolean isTable() {
-        return "TABLE".equalsIgnoreCase(type);
+        return "TABLE".equalsIgnoreCase(type) || "BASE TABLE".equalsIgnoreCase(type);
     }
 
     /** Returns whether the JDBC table type is VIEW. */
@@ -115,9 +115,9 @@ public class PsqlTable implements java.io.Serializable {
         return "ALIAS".equalsIgnoreCase(type);
     }
 
-    /** Returns whether the JDBC table type names a system table or view. */
+    /** Returns whether the JDBC table type names a system table or view, or the table lies in the standard INFORMATION_SCHEMA. */
     public boolean isSystemTable() {
-        return type != null && type.toUpperCase().indexOf("SYSTEM") >= 0;
+        return type != null && type.toUpperCase().indexOf("SYSTEM") >= 0 || "INFORMATION_SCHEMA".equalsIgnoreCase(owner);
     }
 
     /** Finds a table by qualifier, owner and name (exact case when caseSensitive); null parts match anything. */

@@ -13,6 +13,7 @@ public class TableInfo {
     private String name;
     private int type;
     private final Vector columns = new Vector();
+    private PsqlTable keys;
 
     /** Creates an empty table description. */
     public TableInfo() {
@@ -26,7 +27,7 @@ public class TableInfo {
         this.type = type;
     }
 
-    /** Reads the columns (ColumnInfo) of the table from the connection's metadata. */
+    /** Reads the columns (ColumnInfo) of the table, and its primary and foreign keys, from the connection's metadata. */
     public void getColumns(Connection connection) throws SQLException {
         columns.clear();
         ResultSet rs = connection.getMetaData().getColumns(catalog, schema, name, "%");
@@ -38,6 +39,15 @@ public class TableInfo {
         } finally {
             rs.close();
         }
+        keys = new PsqlTable(catalog, schema, name, null);
+        PsqlJdbcDSInfo reader = new PsqlJdbcDSInfo(connection, false);
+        reader.updatePKey(keys);
+        reader.updateFKey(keys);
+    }
+
+    /** Returns the table holding the keys read by getColumns, or null before. */
+    public PsqlTable getKeys() {
+        return keys;
     }
 
     /** Returns the columns read so far. */

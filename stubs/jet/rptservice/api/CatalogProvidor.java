@@ -1,9 +1,8 @@
 package jet.rptservice.api;
 
-/** Stand-in for the host class jet.rptservice.api.CatalogProvidor (called from jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
-public class CatalogProvidor {
+/** Stand-in for the host interface jet.rptservice.api.CatalogProvidor: gives the catalog a provider's report sets use. */
+public interface CatalogProvidor {
 
-    public Object getCatalog() {
-        return null;
-    }
+    /** Returns the catalog. */
+    Object getCatalog();
 }

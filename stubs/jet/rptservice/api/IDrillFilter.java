@@ -1,5 +1,5 @@
 package jet.rptservice.api;
 
-/** Stand-in for the host class jet.rptservice.api.IDrillFilter (called from jet/web/dhtml/DHTMLActLogic.java). */
-public class IDrillFilter {
+/** Stand-in for the host interface jet.rptservice.api.IDrillFilter: one drill filter set on a component (a column and its value). */
+public interface IDrillFilter {
 }

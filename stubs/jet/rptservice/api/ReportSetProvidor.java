@@ -1,5 +1,10 @@
 package jet.rptservice.api;
 
-/** Stand-in for the host class jet.rptservice.api.ReportSetProvidor (called from jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
-public class ReportSetProvidor {
+import jet.reportset.JetRptReportSet;
+
+/** Stand-in for the host interface jet.rptservice.api.ReportSetProvidor: gives a provider's report set. */
+public interface ReportSetProvidor {
+
+    /** Returns the report set. */
+    JetRptReportSet getReportSet();
 }

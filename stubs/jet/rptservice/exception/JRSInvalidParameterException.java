@@ -1,11 +1,13 @@
 package jet.rptservice.exception;
 
-/** Stand-in for the host exception jet.rptservice.exception.JRSInvalidParameterException (called from jet/web/dhtml/DHTMLActLogic.java). */
+/** Stand-in for the host exception jet.rptservice.exception.JRSInvalidParameterException: a request naming a report set, report or value that is not valid. */
 public class JRSInvalidParameterException extends Exception {
 
+    /** Creates the exception without a message. */
     public JRSInvalidParameterException() {
     }
 
+    /** Creates the exception with a message. */
     public JRSInvalidParameterException(String message) {
         super(message);
     }

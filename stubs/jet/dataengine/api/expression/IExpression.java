@@ -1,9 +1,22 @@
 package jet.dataengine.api.expression;
 
-/** Stand-in for the host class jet.dataengine.api.expression.IExpression (called from jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
+/** Stand-in for the host class jet.dataengine.api.expression.IExpression: a filter or sort expression, kept as its text. */
 public class IExpression {
 
+    /** The expression text. */
+    private String text;
+
+    /** Creates an empty expression (subclasses give their own text). */
+    public IExpression() {
+    }
+
+    /** Creates an expression of the given text. */
+    public IExpression(String text) {
+        this.text = text;
+    }
+
+    /** Returns the expression as text. */
     public Object toExpString() {
-        return null;
+        return text;
     }
 }

@@ -1,5 +1,5 @@
 package jet.dataengine.api.expression;
 
-/** Stand-in for the host class jet.dataengine.api.expression.IExpressionFactory (called from jet/web/dhtml/scene/bcfilter/BCFilterScene.java). */
-public class IExpressionFactory {
+/** Stand-in for the host interface jet.dataengine.api.expression.IExpressionFactory: makes filter expressions over a business view's resources. */
+public interface IExpressionFactory {
 }

@@ -144,12 +144,12 @@ public class DesignService {
     /** Sends a numbered action with its parameters; it can be undone. */
     public ReportRst doAction(int op, Hashtable params) {
         record(Integer.valueOf(op), new Object[] {params});
-        String rptSetId = params == null ? null : (String) params.get("rptsetid");
+        String rptSetId = params == null ? null : (String) params.get("rpt_set_id");
         if (rptSetId != null) {
             stack(undoStacks, rptSetId).add(new Object[] {Integer.valueOf(op), params});
             stack(redoStacks, rptSetId).clear();
         }
-        return new ReportRst(rptSetId, params == null ? null : (String) params.get("rptname"));
+        return new ReportRst(rptSetId, params == null ? null : (String) params.get("rpt_name"));
     }
 
     /** Tells whether the set has an action to undo. */
@@ -291,7 +291,7 @@ public class DesignService {
     /** Records the exportTo action. */
     public ReportRst exportTo(Hashtable params) {
         record("exportTo", new Object[] {params});
-        return new ReportRst(params == null ? null : (String) params.get("rptsetid"), null);
+        return new ReportRst(params == null ? null : (String) params.get("rpt_set_id"), null);
     }
 
     /** Records the goDown action. */

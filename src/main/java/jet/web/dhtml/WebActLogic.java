@@ -15,11 +15,39 @@ public class WebActLogic {
         return null;
     }
 
-    public static Object prepareOpenRPT(javax.servlet.http.HttpServletRequest a0) {
-        return null;
+    /** Request attribute holding the open-report parameters prepareOpenRPT collected. */
+    private static final String OPEN_PARAMS = "dhtml.openreport.params";
+
+    /**
+     * Collects the open-report parameters of a request (its parameters, "jrs.report" also as
+     * "report_name", and the signed-in user as "jrs.user") and keeps them on the request for runReport.
+     */
+    public static Object prepareOpenRPT(javax.servlet.http.HttpServletRequest request) {
+        java.util.Hashtable params = new java.util.Hashtable();
+        for (java.util.Enumeration names = request.getParameterNames(); names.hasMoreElements();) {
+            String name = (String) names.nextElement();
+            params.put(name, request.getParameter(name));
+        }
+        if (!params.containsKey("report_name") && params.get("jrs.report") != null)
+            params.put("report_name", params.get("jrs.report"));
+        if (!params.containsKey("jrs.user") && request.getRemoteUser() != null)
+            params.put("jrs.user", request.getRemoteUser());
+        request.setAttribute(OPEN_PARAMS, params);
+        return params;
     }
 
-    public static java.util.Map runReport(javax.servlet.http.HttpServletRequest a0) {
-        return null;
+    /**
+     * Opens the report the request names through the viewer service; returns its sessionid,
+     * rptsetid and rptname, or an "errorMsg" when the open is refused.
+     */
+    public static java.util.Map runReport(javax.servlet.http.HttpServletRequest request) throws jet.JDException {
+        Object params = request.getAttribute(OPEN_PARAMS);
+        if (!(params instanceof java.util.Hashtable))
+            params = prepareOpenRPT(request);
+        java.util.Map result = DHTMLService.getInstance().openReport((java.util.Hashtable) params);
+        Object code = result.get("CheckCode");
+        if (!"0".equals(code))
+            result.put("errorMsg", "The report could not be opened (check code " + code + ")");
+        return result;
     }
 }

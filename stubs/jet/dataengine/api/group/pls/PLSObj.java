@@ -1,9 +1,24 @@
 package jet.dataengine.api.group.pls;
 
-/** Stand-in for the host class jet.dataengine.api.group.pls.PLSObj (called from jet/webreport/service/provider/RSDBurstingProviderImpl.java). */
+import java.util.HashMap;
+import java.util.Map;
+
+import jet.server.intf.security.ExSecurityData;
+import jet.util.IntVector;
+
+/** Stand-in for the host class jet.dataengine.api.group.pls.PLSObj: the record-level security of a data set (the rows each user may see). */
 public class PLSObj {
 
-    public jet.util.IntVector getRecordIndexs(jet.server.intf.security.ExSecurityData a0, String a1) {
-        return null;
+    /** Indexes of the rows each user may see, by user name. */
+    private final Map recordIndexes = new HashMap();
+
+    /** Records the rows a user may see. */
+    public void setRecordIndexs(String userName, IntVector indexes) {
+        recordIndexes.put(userName, indexes);
+    }
+
+    /** Returns the indexes of the rows a user may see, or null when the user has no rule. */
+    public IntVector getRecordIndexs(ExSecurityData securityData, String userName) {
+        return (IntVector) recordIndexes.get(userName);
     }
 }

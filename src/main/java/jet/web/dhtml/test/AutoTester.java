@@ -1,13 +1,19 @@
 package jet.web.dhtml.test;
 
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
 import java.util.Hashtable;
-import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import jet.web.dhtml.util.FileDeserializeUtil;
+import jet.web.dhtml.util.FileSerializeUtil;
+import jet.web.dhtml.util.PerformanceUtilExt;
+
 /**
- * Records actions (input and output) while active, and replays them: each recorded input is run
- * again by the subclass and its new output compared with the recorded one.
+ * Records actions (input and output) to a file while active, and replays a recording: each
+ * recorded input is run again by the subclass and its new output compared with the recorded one.
  */
 public abstract class AutoTester {
 
@@ -16,41 +22,62 @@ public abstract class AutoTester {
     /** Whether actions are being recorded. */
     public boolean isActived;
 
-    private final Vector recorded = new Vector();
-    private long lastTime = System.currentTimeMillis();
+    /** The writer of the recording file while recording. */
+    private FileSerializeUtil recording;
 
-    /** Starts or stops recording. */
-    public void setActived(boolean actived) {
-        this.isActived = actived;
+    /** Starts recording into the given file (a new recording replaces its content). */
+    public synchronized void startRecord(File file) {
+        stopRecord();
+        recording = new FileSerializeUtil(file);
+        isActived = true;
     }
 
-    /** Records one action: a copy of its input and of its output. */
+    /** Stops recording and closes the recording file. */
+    public synchronized void stopRecord() {
+        isActived = false;
+        if (recording != null) {
+            recording.close();
+            recording = null;
+        }
+    }
+
+    /** Records one action: its input, then its output. */
     public synchronized void recordAction(Hashtable input, Hashtable output) {
-        if (isActived) {
-            recorded.add(new Object[]{new Hashtable(input), new Hashtable(output)});
+        if (isActived && recording != null) {
+            recording.serialize(new Hashtable(input));
+            recording.serialize(new Hashtable(output));
         }
     }
 
     /**
-     * Replays every recorded action and returns the number whose output differs from the
-     * recorded one, or -1 when the test could not be set up.
+     * Replays every action recorded in the file and returns the number whose output differs from
+     * the recorded one, or -1 when the test could not be set up.
      */
-    public synchronized int replay() {
+    public synchronized int replay(File file) throws IOException {
+        PerformanceUtilExt.getInstance(getClass().getName()).reset();
         if (!initTestAction()) {
             return -1;
         }
         int failures = 0;
-        for (int i = 0; i < recorded.size(); i++) {
-            Object[] action = (Object[]) recorded.get(i);
-            Object[] input = {new Hashtable((Hashtable) action[0])};
-            Object[] output = {new Hashtable((Hashtable) action[1])};
-            updateActionParams(input, output);
-            if (!compare(output, action(input))) {
-                failures++;
-                debug("action " + i + " differs");
+        FileDeserializeUtil reader = new FileDeserializeUtil(file);
+        try {
+            // An unreadable or empty file reads as null, which ends the replay like its end does.
+            Object recorded;
+            for (int i = 0; (recorded = reader.deserialize()) != null; i++) {
+                Object[] input = {recorded};
+                Object[] output = {reader.deserialize()};
+                updateActionParams(input, output);
+                if (!compare(output, action(input))) {
+                    failures++;
+                    debug("action " + i + " differs");
+                }
             }
+        } catch (EOFException end) {
+            // the recording is read to its end
+        } finally {
+            reader.close();
+            clearupTestAction();
         }
-        clearupTestAction();
         return failures;
     }
 
@@ -84,8 +111,8 @@ public abstract class AutoTester {
 
     /** Logs the time spent since the previous performance mark, under the given label. */
     protected void logPerformance(String label) {
-        long now = System.currentTimeMillis();
-        LOG.info(label + ": " + (now - lastTime) + " ms");
-        lastTime = now;
+        PerformanceUtilExt timer = PerformanceUtilExt.getInstance(getClass().getName());
+        LOG.info(label + " " + timer);
+        timer.reset();
     }
 }
