@@ -4,6 +4,8 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Arrays;
 
+import javax.xml.namespace.QName;
+
 import jet.api.CatalogAPI;
 import jet.api.DesignerFactory;
 
@@ -15,7 +17,7 @@ public class CatalogExample {
         String folder = args.length > 0 ? args[0] : ".";
         new File(folder).mkdirs();
 
-        // An in-memory database with one table of customers and one of orders.
+        // An in-memory database with a table of customers and one of their orders.
         String url = "jdbc:h2:mem:catalogexample;DB_CLOSE_DELAY=-1";
         Connection db = DriverManager.getConnection(url, "sa", "");
         Statement st = db.createStatement();
@@ -26,41 +28,47 @@ public class CatalogExample {
         st.execute("INSERT INTO ORDERS VALUES (10, 1, 25.50), (11, 1, 4.25), (12, 2, 99.00)");
         st.close();
 
+        // A new catalog with its default data source, a JDBC connection and two tables.
         DesignerFactory factory = new DesignerFactory();
         CatalogAPI api = factory.createCatalog(folder, "example").getCatalogAPI();
         String ds = api.getDefaultDataSourceName();
         System.out.println("data sources: " + Arrays.toString(api.getDataSources()));
-
-        String conn = api.insert(false, "H2", "sa", url, "");
-        System.out.println("connection: " + conn + " error: " + api.getError());
+        System.out.println("connection: " + api.insert(false, "H2", "sa", url, ""));
         System.out.println("quote char: " + api.getQuoteChar());
-        System.out.println("tables in database: " + Arrays.toString(api.getTables(false)));
-
-        String customers = api.insert(ds, "Customers", null, "PUBLIC", "CUSTOMERS", CatalogAPI.TABLE, null);
-        String orders = api.insert(ds, "Orders", null, "PUBLIC", "ORDERS", CatalogAPI.TABLE, null);
-        System.out.println("tables: " + customers + ", " + orders + " error: " + api.getError());
-        System.out.println("tables in catalog: " + Arrays.toString(api.getTables()));
-        System.out.println("columns of Orders: " + Arrays.toString(api.getTableColumns("Orders")));
+        System.out.println("tables in the database: " + Arrays.toString(api.getTables(false)));
+        System.out.println("table: " + api.insert(ds, "Customers", null, "PUBLIC", "CUSTOMERS", CatalogAPI.TABLE, null));
+        System.out.println("table: " + api.insert(ds, "Orders", null, "PUBLIC", "ORDERS", CatalogAPI.TABLE, null));
+        System.out.println("columns of Orders: " + Arrays.toString(api.getTableColumns(ds, "Orders", true)));
         System.out.println("primary keys of Orders: " + Arrays.toString(api.getPrimaryKeys("Orders")));
         System.out.println("foreign keys of Orders: " + Arrays.toString(api.getForeignKeys("Orders")));
 
-        String query = api.insert(ds, "qOrders", CatalogAPI.QUERY);
-        String formula = api.insert(ds, "Twice", "Number", "@AMOUNT * 2");
-        String summary = api.insert(ds, "Total", "Total", CatalogAPI.SUM, "Twice", null);
+        // A query, a formula, a summary and a parameter.
+        System.out.println("query: " + api.insert(ds, "qOrders", CatalogAPI.QUERY));
+        System.out.println("formula: " + api.insert(ds, "Twice", "Number", "@AMOUNT * 2"));
+        System.out.println("summary: " + api.insert(ds, "Total", "Total", CatalogAPI.SUM, "Twice", null));
         String parameter = api.insert(ds, "pCity", "pCity", "String", "Oslo", "");
-        System.out.println("query: " + query + ", formula: " + formula + ", summary: " + summary + ", parameter: " + parameter);
-        System.out.println("error: " + api.getError());
+        System.out.println("parameter: " + parameter + " " + Arrays.toString(api.getPropNames(parameter)));
 
+        // A web service connection, in a data source of its own, on the WSDL file beside this example.
+        String wsdl = new File("examples/orders.wsdl").toURI().toString();
+        String ws = api.insertWSDLConnection("Web Services", "Orders WS", "orders", wsdl, CatalogAPI.WSDLTYPE_LOCALEFILE, api.getConnectionInfo());
+        QName[] services = api.getWSDLServices(ws);
+        System.out.println("web service: " + ws + " " + Arrays.toString(services) + " " + Arrays.toString(api.getWSDLOperations(ws, services[0])));
+
+        // A failure answers null and says why in getError().
+        System.out.println("duplicate table: " + api.insert(ds, "Orders", null, "PUBLIC", "ORDERS", CatalogAPI.TABLE, null) + " error: " + api.getError());
+
+        // Save, open the catalog again and print what it holds.
         api.save();
-        factory.openCatalog(folder, "example", null);
         CatalogAPI again = factory.openCatalog(folder, "example", null).getCatalogAPI();
-        System.out.println("reopened handles:");
         String[] handles = again.getHandles();
         Arrays.sort(handles);
+        System.out.println("reopened " + new File(folder, "example.cat") + ", handles:");
         for (int i = 0; i < handles.length; i++) {
             System.out.println("  " + handles[i]);
         }
-        System.out.println("error: " + again.getError());
+        System.out.println("type of pCity after reopening: " + again.getString(parameter, "Type"));
+        System.out.println("getError(): " + again.getError());
         db.close();
     }
 }

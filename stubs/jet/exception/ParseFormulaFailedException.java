@@ -12,8 +12,17 @@ public class ParseFormulaFailedException extends Exception {
 
     /** Creates the exception for the given failures. */
     public ParseFormulaFailedException(Vector failedFormulas) {
-        super(failedFormulas.size() + " formula(s) failed to parse");
+        super(failedFormulas.size() + " formula(s) failed to parse: " + messages(failedFormulas));
         this.failedFormulas = failedFormulas;
+    }
+
+    /** Returns the messages of the failures, separated by "; ". */
+    private static String messages(Vector failures) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < failures.size(); i++) {
+            text.append(i == 0 ? "" : "; ").append(((Exception) failures.get(i)).getMessage());
+        }
+        return text.toString();
     }
 
     /** Returns the failures. */

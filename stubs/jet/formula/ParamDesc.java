@@ -96,14 +96,46 @@ public class ParamDesc implements java.io.Serializable {
         return limits;
     }
 
-    /** Sets the lower and upper limits (empty for none). */
+    /** Sets the lower and upper limits (empty for none); each must be a value of the type, and a numeric lower limit not above the upper one. */
     public void setLimit(Vector limits, Locale locale) throws jet.exception.InvalidParameterException {
-        this.limits = limits == null ? new Vector() : limits;
+        Vector checked = limits == null ? new Vector() : limits;
+        for (int i = 0; i < checked.size(); i++) {
+            checkValue(checked.get(i));
+        }
+        if (checked.size() == 2 && number(checked.get(0)) != null && number(checked.get(1)) != null
+                && number(checked.get(0)).doubleValue() > number(checked.get(1)).doubleValue()) {
+            throw new jet.exception.InvalidParameterException(name + ": lower limit " + checked.get(0) + " is above upper limit " + checked.get(1));
+        }
+        this.limits = checked;
     }
 
-    /** Sets the values. */
+    /** Sets the values; each must be a value of the type. */
     public void setValues(Vector values, Locale locale) throws jet.exception.InvalidParameterException {
-        this.values = values == null ? new Vector() : values;
+        Vector checked = values == null ? new Vector() : values;
+        for (int i = 0; i < checked.size(); i++) {
+            checkValue(checked.get(i));
+        }
+        this.values = checked;
+    }
+
+    /** Refuses a value that is not of the parameter's type (Integer, Number, Currency, Boolean; other types take any text; empty is allowed). */
+    private void checkValue(Object value) throws jet.exception.InvalidParameterException {
+        String text = value == null ? "" : value.toString().trim();
+        boolean ok = text.length() == 0 || !("Integer".equals(type) || "Number".equals(type) || "Currency".equals(type) || "Boolean".equals(type))
+                || ("Boolean".equals(type) ? "true".equalsIgnoreCase(text) || "false".equalsIgnoreCase(text) : number(text) != null
+                        && (!"Integer".equals(type) || text.matches("[-+]?\\d+")));
+        if (!ok) {
+            throw new jet.exception.InvalidParameterException(name + ": \"" + text + "\" is not a " + type + " value");
+        }
+    }
+
+    /** Returns the text of the value as a number, or null when it is none. */
+    private static Double number(Object value) {
+        try {
+            return value == null ? null : Double.valueOf(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** Returns the index of the default value. */

@@ -1,7 +1,9 @@
 package jet.ie;
 
 /** Stand-in for the host class jet.ie.CLSInfo: the stored layout information of a data set in a result file, held as its name and text. */
-public class CLSInfo {
+public class CLSInfo implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private final String dataSetName;
 

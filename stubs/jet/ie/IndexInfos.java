@@ -4,7 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Stand-in for the host class jet.ie.IndexInfos: the index of each dimension member in each data set, as it was given. */
-public class IndexInfos {
+public class IndexInfos implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private final Map indexes = new HashMap();
 

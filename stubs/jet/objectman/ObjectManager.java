@@ -20,23 +20,25 @@ public class ObjectManager {
     }
 
     /**
-     * Returns the request with its object filled: from the cache when the same key was loaded
-     * before, else from the type's loader; a missing loader or a failure leaves the object null.
+     * Returns the request with its object filled (as the type's loader hands it out): from the
+     * cache when the same key was loaded before, else from the type's loader; a missing loader or
+     * a failure leaves the object null. A request without a category opens the category of its
+     * own key, given back as its "res.categorykey".
      */
     public synchronized ResourceObject get(ResourceObject request) {
+        if (request.getDependant("res.categorykey") == null) {
+            request.putDependant("res.categorykey", request.getDependant("res.rkey"));
+        }
         String key = cacheKey(request);
-        if (cache.containsKey(key)) {
-            request.setObject(cache.get(key));
-            return request;
-        }
         Loader loader = (Loader) loaders.get(request.getResourceType());
-        if (loader == null) {
-            return request;
-        }
         try {
-            Object loaded = loader.load(request);
-            request.setObject(loaded);
-            cache.put(key, loaded);
+            if (cache.containsKey(key)) {
+                request.setObject(loader == null ? cache.get(key) : loader.clone(cache.get(key)));
+            } else if (loader != null) {
+                Object loaded = loader.load(request);
+                cache.put(key, loaded);
+                request.setObject(loader.clone(loaded));
+            }
         } catch (Exception ex) {
             request.setObject(null);
         }

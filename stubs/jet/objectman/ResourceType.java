@@ -4,10 +4,17 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in for the host class jet.objectman.ResourceType: the known resource types and the loader registered for each. */
+/** Stand-in for the host class jet.objectman.ResourceType: the known resource types and the loader registered for each; the parts of a result data file (.rsd) come built in. */
 public class ResourceType {
 
     private static final Map LOADERS = new LinkedHashMap();
+
+    static {
+        Loader rsdLoader = new jet.ie.PRSDResourceLoader();
+        for (int i = 0; i < jet.ie.PRSDResourceLoader.TYPES.length; i++) {
+            LOADERS.put(jet.ie.PRSDResourceLoader.TYPES[i], rsdLoader);
+        }
+    }
 
     /** Registers a resource type with its loader. */
     public static synchronized void register(String resourceType, Loader loader) {

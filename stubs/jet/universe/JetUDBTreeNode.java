@@ -85,6 +85,26 @@ public class JetUDBTreeNode extends JetContainable {
         return null;
     }
 
+    /** Adds a child; the catalog holding this node counts as changed. */
+    public void add(JetObject child) {
+        super.add(child);
+        markModified();
+    }
+
+    /** Removes a child; the catalog holding this node counts as changed. */
+    public void remove(JetObject child) {
+        super.remove(child);
+        markModified();
+    }
+
+    /** Marks the universe at the root of this node's tree as changed. */
+    private void markModified() {
+        JetUUniverse universe = getUniverse();
+        if (universe != null) {
+            universe.setModified(true);
+        }
+    }
+
     /** Removes the given child; returns whether it was held here. */
     protected boolean removeChild(JetObject child) {
         boolean held = children.contains(child);

@@ -36,7 +36,7 @@ public class JetUDatabase extends JetUDBTreeNode {
         return getUniverse() != null && getUniverse().getDatabase() == this;
     }
 
-    /** Returns whether a resource of this database or of its connection has the given name (ignoring case). */
+    /** Returns whether a resource of this database or of its connection, or a field of one of its queriables, has the given name (ignoring case). */
     public boolean IsMappingNameExist(String resourceName) {
         if (resourceName == null) {
             return false;
@@ -44,6 +44,10 @@ public class JetUDatabase extends JetUDBTreeNode {
         Vector nodes = new Vector(children);
         if (getConnection() != null) {
             nodes.addAll(getConnection().getChildren());
+        }
+        Vector queriables = getQueriables();
+        for (int i = 0; i < queriables.size(); i++) {
+            nodes.addAll(((JetUQueriable) queriables.elementAt(i)).getFields());
         }
         for (int i = 0; i < nodes.size(); i++) {
             if (resourceName.equalsIgnoreCase(((JetObject) nodes.elementAt(i)).getInstName())) {
@@ -210,14 +214,15 @@ public class JetUDatabase extends JetUDBTreeNode {
         return formulaModified;
     }
 
-    /** Checks every formula; those without an expression are reported in the exception. */
+    /** Checks every formula (an expression, closed quotes, balanced parentheses, @references to known names); the failures are reported in the exception. */
     public void parseFormulas(boolean all, boolean force) throws ParseFormulaFailedException {
         Vector failed = new Vector();
         Vector formulas = getFormulas();
         for (int i = 0; i < formulas.size(); i++) {
             JetUFormula formula = (JetUFormula) formulas.elementAt(i);
-            if (isEmpty(formula.getExpression())) {
-                failed.addElement(new FormulaSyntaxErrorException(formula.getResourceName(), "empty expression"));
+            String problem = checkExpression(formula.getExpression());
+            if (problem != null) {
+                failed.addElement(new FormulaSyntaxErrorException(formula.getResourceName(), formula.getResourceName() + ": " + problem));
             }
         }
         formulaModified = false;
@@ -226,13 +231,61 @@ public class JetUDatabase extends JetUDBTreeNode {
         }
     }
 
-    /** Checks that the summary names a function and a field. */
+    /** Checks that the summary names a function and a known field. */
     public void parseSummary(JetUSummary summary) throws ParseFormulaFailedException {
-        if (isEmpty(summary.function.get()) || isEmpty(summary.fldName.get())) {
+        if (isEmpty(summary.function.get()) || isEmpty(summary.fldName.get()) || !isKnownName(summary.fldName.get())) {
             Vector failed = new Vector();
-            failed.addElement(new FormulaSyntaxErrorException(summary.getResourceName(), "function or field missing"));
+            failed.addElement(new FormulaSyntaxErrorException(summary.getResourceName(), summary.getResourceName() + ": function or field missing or unknown"));
             throw new ParseFormulaFailedException(failed);
         }
+    }
+
+    /** Returns what is wrong with a formula expression, or null when it parses. */
+    private String checkExpression(String expression) {
+        if (isEmpty(expression)) {
+            return "empty expression";
+        }
+        int depth = 0;
+        for (int i = 0; i < expression.length(); i++) {
+            char c = expression.charAt(i);
+            if (c == '"' || c == '\'') {
+                int end = expression.indexOf(c, i + 1);
+                if (end < 0) {
+                    return "unclosed string at " + i;
+                }
+                i = end;
+            } else if (c == '(' || c == ')') {
+                depth += c == '(' ? 1 : -1;
+                if (depth < 0) {
+                    return "unbalanced ) at " + i;
+                }
+            } else if (c == '@') {
+                int end = i + 1;
+                while (end < expression.length() && (Character.isLetterOrDigit(expression.charAt(end)) || expression.charAt(end) == '_')) {
+                    end++;
+                }
+                String name = expression.substring(i + 1, end);
+                if (!isKnownName(name)) {
+                    return "unknown name @" + name;
+                }
+                i = end - 1;
+            }
+        }
+        return depth == 0 ? null : "unbalanced ( in expression";
+    }
+
+    /** Returns whether a formula may refer to the name: a formula, summary or parameter here, or a field of a queriable. */
+    private boolean isKnownName(String name) {
+        if (name.length() > 0 && getResourceByName(name) != null) {
+            return true;
+        }
+        Vector queriables = getQueriables();
+        for (int i = 0; name.length() > 0 && i < queriables.size(); i++) {
+            if (((JetUQueriable) queriables.elementAt(i)).getFieldByResourceName(name) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Returns whether the text is null or blank. */
@@ -337,12 +390,16 @@ public class JetUDatabase extends JetUDBTreeNode {
         return addNamed(dataSource);
     }
 
-    /** Adds a hierarchical data source for the structure under the given root, read from the given location; null when the name is taken. */
+    /** Adds a hierarchical data source for the structure under the given root, read from the given location, named after the root (with a number appended while the name is taken); null without a root. */
     public JetUHierDataSource addHierDataSource(ElementNode root, String uri) {
         if (root == null) {
             return null;
         }
-        JetUHierDataSource dataSource = new JetUHierDataSource(root.getName(), null, uri);
+        String name = root.getName();
+        for (int i = 1; IsMappingNameExist(name); i++) {
+            name = root.getName() + i;
+        }
+        JetUHierDataSource dataSource = new JetUHierDataSource(name, null, uri);
         dataSource.setEltRoot(root);
         return addNamed(dataSource) ? dataSource : null;
     }

@@ -113,7 +113,7 @@ public class JetUJDBCConnection extends JetUConnection implements toolkit.db.Dat
         if (getChild(resourceName) != null) {
             return null;
         }
-        JetUProcedure procedure = new JetUProcedure(resourceName, resourceName, info);
+        JetUProcedure procedure = new JetUProcedure(resourceName, info.getName(), info);
         add(procedure);
         return procedure;
     }

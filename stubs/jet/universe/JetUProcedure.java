@@ -15,11 +15,19 @@ public class JetUProcedure extends JetUQueriable {
     /** The real procedure name in the database. */
     protected String procedureName;
 
-    /** Creates a procedure with the given resource name and real name. */
+    /** Creates a procedure with the given resource name and real name; its parameters and result fields come from the description. */
     public JetUProcedure(String resourceName, String procedureName, ProcInfo procInfo) {
         super(resourceName);
         this.procedureName = procedureName;
         this.procInfo = procInfo;
+        for (int i = 0; procInfo != null && i < procInfo.getParams().size(); i++) {
+            toolkit.db.ColumnInfo param = (toolkit.db.ColumnInfo) procInfo.getParams().get(i);
+            add(new JetUProcParameter(param.getName(), i + 1, param.getSqlType(), param.typeName, null));
+        }
+        for (int i = 0; procInfo != null && i < procInfo.getColumns().size(); i++) {
+            String column = ((toolkit.db.ColumnInfo) procInfo.getColumns().get(i)).getName();
+            add(new JetUProcField(column, column));
+        }
     }
 
     /** Returns the real procedure name. */

@@ -3,7 +3,9 @@ package jet.universe;
 import java.util.Vector;
 
 import jet.universe.psql.RptPsqlQuery;
+import toolkit.db.PsqlJoin;
 import toolkit.db.PsqlSelColumn;
+import toolkit.db.PsqlTable;
 
 /** Stand-in for the host class jet.universe.JetUQuery: a query of a database, built from a query definition; its fields and business logics are its children. */
 public class JetUQuery extends JetUQueriable {
@@ -21,6 +23,9 @@ public class JetUQuery extends JetUQueriable {
     public JetUQuery(String resourceName, RptPsqlQuery psqlQuery) {
         super(resourceName);
         this.psqlQuery = psqlQuery;
+        for (int i = 0; psqlQuery != null && i < psqlQuery.getSelColsVector().size(); i++) {
+            addField((PsqlSelColumn) psqlQuery.getSelColsVector().get(i));
+        }
     }
 
     /** Returns the query definition. */
@@ -47,5 +52,54 @@ public class JetUQuery extends JetUQueriable {
     /** Returns the fields taken from table columns (not the computed ones). */
     public Vector getDBFields() {
         return childrenOf(JetUFldQueryField.class);
+    }
+
+    /** Returns the SQL text built from the query definition: selected columns, tables, joins, QBE conditions and search conditions. */
+    public String getSQLString() {
+        if (psqlQuery == null) {
+            return "";
+        }
+        StringBuilder sql = new StringBuilder(psqlQuery.isDistinct() ? "SELECT DISTINCT " : "SELECT ");
+        Vector cols = psqlQuery.getSelColsVector();
+        StringBuilder where = new StringBuilder();
+        for (int i = 0; i < cols.size(); i++) {
+            PsqlSelColumn col = (PsqlSelColumn) cols.get(i);
+            String name = col.isCompCol() ? col.getExpressionOfCompCol() + " AS " + col.getName() : column(col.getTableName(), col.getName());
+            sql.append(i == 0 ? "" : ", ").append(name);
+            for (int j = 0; j < col.vConditions.size(); j++) {
+                and(where, column(col.getTableName(), col.getName()) + " " + col.vConditions.get(j), "AND");
+            }
+        }
+        Vector tables = psqlQuery.getPsqlTablesVector();
+        for (int i = 0; i < tables.size(); i++) {
+            sql.append(i == 0 ? " FROM " : ", ").append(((PsqlTable) tables.get(i)).getShowName(true));
+        }
+        Vector joins = psqlQuery.getPsqlJoinsVector();
+        for (int i = 0; i < joins.size(); i++) {
+            PsqlJoin join = (PsqlJoin) joins.get(i);
+            and(where, column(join.getTableFrom().getName(), join.getColumnFrom().getName()) + " " + join.getOperator() + " "
+                    + column(join.getTableTo().getName(), join.getColumnTo().getName()), "AND");
+        }
+        Vector groups = RptPsqlQuery.convertExpression2Vector(psqlQuery.getSearchConditionGroups());
+        for (int i = 0; i < groups.size(); i++) {
+            Vector group = (Vector) groups.get(i);
+            String logic = "AND";
+            for (int j = 0; j < group.size(); j++) {
+                String[] cond = (String[]) group.get(j);
+                and(where, cond[0] + " " + cond[1] + " " + cond[2], logic);
+                logic = cond[3] == null || cond[3].length() == 0 ? "AND" : cond[3];
+            }
+        }
+        return where.length() == 0 ? sql.toString() : sql.append(" WHERE ").append(where).toString();
+    }
+
+    /** Returns the column name qualified by its table name when it has one. */
+    private static String column(String table, String name) {
+        return table == null ? name : table + "." + name;
+    }
+
+    /** Appends a condition to the where text, after the logic word when the text is not empty. */
+    private static void and(StringBuilder where, String condition, String logic) {
+        where.append(where.length() == 0 ? "" : " " + logic + " ").append(condition);
     }
 }

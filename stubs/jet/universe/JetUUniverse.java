@@ -51,10 +51,10 @@ public class JetUUniverse extends JetUDBTreeNode {
         current = null;
     }
 
-    /** Creates a universe for the given catalog file, holding one empty database of the given name. */
+    /** Creates a universe for the given catalog file, named after it without a .cat or .cat.xml ending, holding one empty database of the given name. */
     public static JetUUniverse BuildDefaultUniverse(String fullFileName, String databaseName) {
         File file = new File(fullFileName);
-        JetUUniverse universe = new JetUUniverse(file.getName());
+        JetUUniverse universe = new JetUUniverse(file.getName().replaceFirst("\\.cat(\\.xml)?$", ""));
         universe.setFullFileName(file);
         universe.addDatabase(databaseName);
         universe.setModified(true);
@@ -176,14 +176,14 @@ public class JetUUniverse extends JetUDBTreeNode {
         return names;
     }
 
-    /** Returns the database with the given name, or null. */
+    /** Returns the database with the given name (the default database for null), or null. */
     public JetUDatabase getDatabase(String name) {
-        return (JetUDatabase) childNamed(JetUDatabase.class, name);
+        return name == null ? getDatabase() : (JetUDatabase) childNamed(JetUDatabase.class, name);
     }
 
     /** Returns the default database (the one chosen, else the first), or null. */
     public JetUDatabase getDatabase() {
-        JetUDatabase chosen = getDatabase(defaultDatabaseName);
+        JetUDatabase chosen = (JetUDatabase) childNamed(JetUDatabase.class, defaultDatabaseName);
         if (chosen != null) {
             return chosen;
         }

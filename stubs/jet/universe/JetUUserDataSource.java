@@ -19,6 +19,9 @@ public class JetUUserDataSource extends JetUQueriable {
     /** The parameter text handed to the class. */
     protected String parameter;
 
+    /** The columns (the live list: a column removed from it is no longer a child). */
+    protected Vector columns = new Vector();
+
     /** Creates a user data source from the description, with a field per described column. */
     public JetUUserDataSource(DataSourceInfo info) {
         super(info.getName());
@@ -49,12 +52,24 @@ public class JetUUserDataSource extends JetUQueriable {
 
     /** Adds a column. */
     public void addColumn(JetUUDSField column) {
+        columns.add(column);
         add(column);
     }
 
-    /** Returns the columns. */
+    /** Returns the columns (the live list). */
     public Vector getColumns() {
-        return childrenOf(JetUUDSField.class);
+        return columns;
+    }
+
+    /** Returns the children, after dropping the columns removed from the column list. */
+    public Vector getChildren() {
+        Vector fields = super.childrenOf(JetUUDSField.class);
+        for (int i = 0; i < fields.size(); i++) {
+            if (!columns.contains(fields.get(i))) {
+                remove((JetUUDSField) fields.get(i));
+            }
+        }
+        return super.getChildren();
     }
 
     /** Returns a resource name for a new column: the column name, with a number appended while a child has it. */

@@ -56,16 +56,30 @@ public class JetUWebServiceConnection extends JetUConnection {
 
     /** Returns "20" or "11" for the WSDL version read (the same String constants), or null. */
     public String getWsdlVersion() {
-        return wsdlVersion;
+        return wsdlVersion == null ? null : wsdlVersion.intern();
     }
 
-    /** Returns the WSDL 2.0 description, or null. */
+    /** Returns the WSDL 2.0 description (read again from the location after the catalog was loaded), or null. */
     public Description getMemDescription() {
+        if (memDescription == null && "20".equals(wsdlVersion)) {
+            try {
+                memDescription = new Description(url);
+            } catch (Exception e) {
+                // the WSDL is no longer readable: no description
+            }
+        }
         return memDescription;
     }
 
-    /** Returns the WSDL 1.1 definition, or null. */
+    /** Returns the WSDL 1.1 definition (read again from the location after the catalog was loaded), or null. */
     public JetUDefinition getDefinition() {
+        if (definition == null && "11".equals(wsdlVersion)) {
+            try {
+                definition = new JetUDefinition(url);
+            } catch (Exception e) {
+                // the WSDL is no longer readable: no definition
+            }
+        }
         return definition;
     }
 

@@ -3,7 +3,9 @@ package jet.util;
 import java.util.Arrays;
 
 /** Stand-in for the host class jet.util.IntVector: a growable list of ints. */
-public class IntVector {
+public class IntVector implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     /** The elements; only the first count are used. */
     private int[] data = new int[8];

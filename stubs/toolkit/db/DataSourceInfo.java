@@ -74,7 +74,7 @@ public class DataSourceInfo {
             if (rs != null) {
                 ResultSetMetaData md = rs.getMetaData();
                 for (int i = 1; i <= md.getColumnCount(); i++) {
-                    columns.add(new ColumnInfo(md.getColumnName(i), md.getColumnType(i), md.getColumnTypeName(i),
+                    columns.add(new ColumnInfo(md.getColumnLabel(i), md.getColumnType(i), md.getColumnTypeName(i),
                             md.getPrecision(i), md.getScale(i)));
                 }
             }

@@ -51,9 +51,24 @@ public class RptPsqlQuery implements Cloneable, java.io.Serializable {
         return tables;
     }
 
-    /** Adds a selected column for the field with that mapping name and returns it. */
+    /** Adds a selected column for the field with that resource name, taken from the first of the query's tables that has it (else a column of that name alone), and returns it. */
     public PsqlSelColumn addUFieldByName(String fieldName) {
-        PsqlSelColumn col = new PsqlSelColumn(null, fieldName, -1, "", 0, 0, 0, 0, 0, fieldName);
+        PsqlTable owner = null;
+        String columnName = fieldName;
+        jet.universe.JetUDatabase database = universe instanceof jet.universe.JetUUniverse
+                ? (databaseName == null ? ((jet.universe.JetUUniverse) universe).getDatabase()
+                        : ((jet.universe.JetUUniverse) universe).getDatabase(databaseName)) : null;
+        jet.universe.JetUConnection conn = database == null ? null : database.getConnection();
+        for (int i = 0; conn != null && owner == null && i < tables.size(); i++) {
+            PsqlTable table = (PsqlTable) tables.get(i);
+            jet.universe.JetUTableView view = conn.GetTableOrViewByResourceName(table.getMappingName());
+            jet.universe.JetUField field = view == null ? null : view.getFieldByResourceName(fieldName);
+            if (field != null) {
+                owner = table;
+                columnName = field.getFldName();
+            }
+        }
+        PsqlSelColumn col = new PsqlSelColumn(owner, columnName, -1, "", 0, 0, 0, 0, 0, fieldName);
         vSelCols.add(col);
         return col;
     }
@@ -109,12 +124,21 @@ public class RptPsqlQuery implements Cloneable, java.io.Serializable {
         return andExpressions;
     }
 
-    /** Returns the groups as the condition expression form: a copy of the groups. */
+    /** Returns the condition expression form of a list of conditions (String[] of expression, operator, expression, logic): one group holding them; a list of groups is copied as it is. */
     public static Vector scGroup2scExpression(Vector groups) {
-        return groups == null ? new Vector() : new Vector(groups);
+        Vector expression = new Vector();
+        if (groups == null || groups.isEmpty()) {
+            return expression;
+        }
+        if (groups.firstElement() instanceof Vector) {
+            expression.addAll(groups);
+        } else {
+            expression.add(new Vector(groups));
+        }
+        return expression;
     }
 
-    /** Returns the condition expressions as groups: a copy of the expressions. */
+    /** Returns the groups of a condition expression, each a list of String[] conditions. */
     public static Vector convertExpression2Vector(Vector expressions) {
         return expressions == null ? new Vector() : new Vector(expressions);
     }

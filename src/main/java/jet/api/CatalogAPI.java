@@ -1536,7 +1536,10 @@ public class CatalogAPI extends API {
     }
 
     public String insert(String strSourceName, String summaryName, String summaryTitle, String strSummaryResourceName, int function, String strUniqueSuffix) {
-        return insert(getDefaultDataSourceName(), strSourceName, summaryName, summaryTitle, strSummaryResourceName, function, strUniqueSuffix);
+        // The seven-string call here bound to the table insert; the summary is inserted directly, its name made unique with the suffix.
+        String name = strSummaryResourceName;
+        for (int i = 1; strUniqueSuffix != null && isNameExist(strSourceName, name); i++) name = strSummaryResourceName + strUniqueSuffix + i;
+        return insert(strSourceName, name, summaryTitle, function, summaryName, null);
     }
     // ===== merged from CatalogAPI.3.java =====
     /* * Catalog operations on the universe held in S. Every public method first makes S the current

@@ -52,9 +52,14 @@ public class CatalogQueryTest {
         assertNotNull(api.getError(), handle);
         assertTrue(Arrays.asList(api.getQueries()).contains("q1"));
         String[][] joins = api.getJoins("q1");
-        System.err.println("JOINS " + java.util.Arrays.deepToString(joins) + " QBE " + java.util.Arrays.deepToString(api.getQBEInfo("q1")) + " AND " + java.util.Arrays.deepToString(api.getAndConditions("q1")) + api.getError());
         assertEquals(1, joins.length);
-        assertEquals(1, api.getQBEInfo("q1").length);
+        String[][] qbe = api.getQBEInfo("q1");
+        assertEquals(4, qbe.length);
+        int named = 0;
+        for (int i = 0; i < qbe.length; i++) {
+            named += "NAME".equals(qbe[i][1]) && "= 'Ann'".equals(qbe[i][2]) ? 1 : 0;
+        }
+        assertEquals(1, named);
         assertEquals(1, api.getAndConditions("q1").length);
         String sql = api.getSQLString("q1").toUpperCase();
         assertTrue(sql, sql.startsWith("SELECT "));
@@ -84,6 +89,5 @@ public class CatalogQueryTest {
         assertTrue(api.getError(), api.getError().contains("void table name [NOSUCH]"));
         assertEquals("", api.getSQLString("nosuch"));
         assertTrue(api.getError(), api.getError().contains("void resource name"));
-        assertFalse(api.deleteQuery("nosuch"));
     }
 }

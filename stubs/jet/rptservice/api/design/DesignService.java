@@ -1,5 +1,6 @@
 package jet.rptservice.api.design;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -28,6 +29,7 @@ import jet.rptservice.design.FlyMeasureInfo;
 import jet.rptservice.design.ReportRst;
 import jet.rptservice.design.ResourceListInfo;
 import jet.rptservice.exception.JRSInvalidParameterException;
+import jet.rptservice.util.ReportTools;
 import jet.universe.businesslogic.BLNode;
 import jet.universe.businesslogic.HierarchyInfo;
 import jet.universe.businesslogic.impl.Category;
@@ -85,11 +87,47 @@ public class DesignService {
         return "rptset" + lastReportId;
     }
 
-    /** Records an open-report request and answers with the set id ("rpt_set_id", else a new one) and sheet ("report_name"). */
+    /** Error code of an open whose report file cannot be read. */
+    private static final int NO_REPORT = 1;
+
+    /** Error code of an open whose catalog cannot be loaded. */
+    private static final int NO_CATALOG = 2;
+
+    /** Reports opened from their files, by set id. */
+    private final Map runs = new HashMap();
+
+    /**
+     * Records an open-report request and answers with the set id ("rpt_set_id", else a new one)
+     * and sheet. With a report file ("rpt_set_name") and its catalog ("catalog_path"), the catalog
+     * is loaded and the report read and run: the set, its report and the pages built from its rows
+     * are kept, and the sheet is the report's name; a file that cannot be read answers error code 1,
+     * a catalog that cannot be loaded error code 2. Without a file the sheet is "report_name".
+     */
     public ReportRst openReport(Hashtable params) {
         record("openReport", new Object[] {params});
         String rptSetId = (String) params.get("rpt_set_id");
-        return new ReportRst(rptSetId == null ? getReportId() : rptSetId, (String) params.get("report_name"));
+        rptSetId = rptSetId == null ? getReportId() : rptSetId;
+        String path = (String) params.get("rpt_set_name");
+        if (path == null) {
+            return new ReportRst(rptSetId, (String) params.get("report_name"));
+        }
+        String catalogPath = (String) params.get("catalog_path");
+        try {
+            ReportTools.loadUniverse(catalogPath == null ? "" : catalogPath);
+        } catch (Exception e) {
+            return new ReportRst(NO_CATALOG, e);
+        }
+        ReportRun run;
+        try {
+            run = new ReportRun(new File(path), (String) params.get("catalog_name"));
+        } catch (Exception e) {
+            return new ReportRst(NO_REPORT, e);
+        }
+        runs.put(rptSetId, run);
+        openReportSet(rptSetId, run.reportSet);
+        String rptId = run.report.getInstName();
+        setCommunicator(rptSetId, rptId, run.run(getLimitedRecords(rptSetId)));
+        return new ReportRst(rptSetId, rptId);
     }
 
     /** Opens a report set under the given id. */
@@ -100,6 +138,10 @@ public class DesignService {
     /** Closes a report set and forgets its state. */
     public void closeReportSet(String rptSetId) {
         reportSets.remove(rptSetId);
+        ReportRun run = (ReportRun) runs.remove(rptSetId);
+        if (run != null) {
+            communicators.remove(key(rptSetId, run.report.getInstName()));
+        }
         undoStacks.remove(rptSetId);
         redoStacks.remove(rptSetId);
         parameters.remove(rptSetId);
@@ -225,6 +267,10 @@ public class DesignService {
     public void setLimitedRecords(String rptSetId, int limit) {
         record("setLimitedRecords", new Object[] {rptSetId, Integer.valueOf(limit)});
         limitedRecords.put(rptSetId, Integer.valueOf(limit));
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run != null) {
+            setCommunicator(rptSetId, run.report.getInstName(), run.run(limit));
+        }
     }
 
     /** Returns the record limit of a set (0 none). */
@@ -579,8 +625,14 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the description of a report; the stand-in holds no such data: null. */
+    /** Returns the description of a report of an open set (null when there is none): see getRuntimeReportSheetInfo. */
     public ReportInfo getReportInfo(String rptSetId, String rptId) {
+        ReportInfo[] infos = getRuntimeReportSheetInfo(rptSetId);
+        for (int i = 0; infos != null && i < infos.length; i++) {
+            if (infos[i].getRptName().equals(rptId)) {
+                return infos[i];
+            }
+        }
         return null;
     }
 
@@ -604,9 +656,19 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the descriptions of the sheets of a report set; the stand-in holds no such data: null. */
+    /** Returns the descriptions of the reports of an open set (null when it is not open): status 0 when open, else 1; no bursting. */
     public ReportInfo[] getRuntimeReportSheetInfo(String rptSetId) {
-        return null;
+        JetRptReportSet set = getReportSetById(rptSetId);
+        if (set == null) {
+            return null;
+        }
+        String[] names = set.getAllReportsName();
+        List opened = java.util.Arrays.asList(set.getOpenedRptNames());
+        ReportInfo[] infos = new ReportInfo[names.length];
+        for (int i = 0; i < names.length; i++) {
+            infos[i] = new ReportInfo(names[i], set.getReport(names[i]).getDisplayName(), "", opened.contains(names[i]) ? 0 : 1, null);
+        }
+        return infos;
     }
 
     /** Returns the sorts browse actions set on a component; the stand-in holds no such data: null. */

@@ -141,7 +141,7 @@ public class DHTMLOldService {
         return 1;
     }
 
-    /** Closes the report sets of the session whose delayed close is due or that have been idle too long. */
+    /** Closes (in the session and the engine) the report sets of the session whose delayed close is due or that have been idle too long. */
     public void clearTimeoutRptSet(String sessionId) {
         DHTMLSession session = getDHTMLSession(sessionId);
         if (session == null)
@@ -151,8 +151,10 @@ public class DHTMLOldService {
         while (keys.hasMoreElements()) {
             String id = (String) keys.nextElement();
             DHTMLRptSet set = session.getDHTMLRptSet(id);
-            if (set != null && set.isTimeout(now, RPTSET_IDLE_TIMEOUT))
+            if (set != null && set.isTimeout(now, RPTSET_IDLE_TIMEOUT)) {
                 session.removeRptSet(id);
+                ds.closeReportSet(id);
+            }
         }
     }
 
@@ -319,9 +321,10 @@ public class DHTMLOldService {
     }
 
     /**
-     * Opens a report for the session named by "sessionid" (created when absent): the engine opens
-     * it, then a report set and its sheet are registered. Returns CheckCode, sessionid, rptsetid
-     * and rptname.
+     * Opens a report for the session named by "sessionid" and its user ("jrs.user", "user" or
+     * "username"): the engine opens it, then the session (created when absent), a report set and
+     * its sheet are registered. Returns CheckCode (the engine's error code on failure), sessionid,
+     * rptsetid and rptname.
      */
     public Map openReport(Hashtable params) throws JDException {
         Hashtable result = new Hashtable();
@@ -330,13 +333,13 @@ public class DHTMLOldService {
             sessionId = ds.getReportId();
         String user = (String) params.get("jrs.user");
         if (user == null)
-            user = (String) params.get("user");
-        DHTMLSession session = addDHTMLSession(sessionId, user);
+            user = (String) params.get(params.containsKey("user") ? "user" : "username");
         ReportRst rst = ds.openReport(params);
         if (rst == null || rst.getReportId() == null) {
             result.put("CheckCode", rst == null ? "-1" : String.valueOf(rst.getErrorCode()));
             return result;
         }
+        DHTMLSession session = addDHTMLSession(sessionId, user);
         DHTMLRptSet set = session.addDHTMLRptSet(rst.getReportId());
         set.ds = ds;
         initRptSet(set, params);

@@ -15,6 +15,10 @@ import jet.datastream.Communicator;
 import jet.datastream.DSPage;
 import jet.datastream.DSSection;
 import jet.datastream.JRObjectResult;
+import jet.datastream.JRVisiableResult;
+import jet.datastream.DSDBField;
+import guitools.toolkit.Unit;
+import jet.util.Propertiable;
 import jet.report.JetRptObject;
 import jet.reportset.JetRptReport;
 import jet.rptservice.api.design.DesignService;
@@ -313,18 +317,45 @@ public class DHTMLRptSheet {
         initPageEnv(comm);
     }
 
-    /** Exports the current page: the HTML text of its objects, in the encoding given (default UTF-8). */
+    /**
+     * Exports the current page as HTML in the encoding given (default UTF-8): a page block holding
+     * each object of the page at its place, in pixels at the current resolution, with its text.
+     */
     public byte[] exportReport(Communicator comm, Map params) {
         initPageEnv(comm);
-        StringBuffer html = new StringBuffer("<div class=\"page\">");
-        for (Iterator it = rstObjMap.keySet().iterator(); it.hasNext();)
-            html.append("<div id=\"").append(it.next()).append("\"></div>");
+        DSPage page = comm == null ? null : comm.getPage(curPageNum);
+        StringBuffer html = new StringBuffer("<div class=\"page\" style=\"position:relative\">");
+        if (page != null)
+            writeObjects(html, page.getChildren(), getEngineRes());
         html.append("</div>");
         String enc = params != null && params.get("encoding") != null ? (String) params.get("encoding") : "UTF-8";
         try {
             return html.toString().getBytes(enc);
         } catch (java.io.UnsupportedEncodingException e) {
             return html.toString().getBytes();
+        }
+    }
+
+    /** Writes each object as a positioned element of its kind's class, its children inside it. */
+    private static void writeObjects(StringBuffer html, Vector objects, int res) {
+        for (int i = 0; objects != null && i < objects.size(); i++) {
+            if (!(objects.get(i) instanceof JRVisiableResult))
+                continue;
+            JRVisiableResult obj = (JRVisiableResult) objects.get(i);
+            String name = obj.getTemplate() == null ? "" : obj.getTemplate().getInstName();
+            html.append("<div class=\"").append(obj instanceof Containable ? "container" : "field")
+                .append("\" data-inst=\"").append(DHTMLUtil.toHtmlString(name)).append("\" style=\"position:absolute;left:")
+                .append(Unit.convertUnitToPixel(obj.getX(), res)).append("px;top:").append(Unit.convertUnitToPixel(obj.getY(), res))
+                .append("px;width:").append(Unit.convertUnitToPixel(obj.getWidth(), res)).append("px;height:")
+                .append(Unit.convertUnitToPixel(obj.getHeight(), res)).append("px\">");
+            Propertiable text = obj.getPropertyByName("Text");
+            if (obj instanceof DSDBField)
+                html.append(DHTMLUtil.toHtmlString(String.valueOf(((DSDBField) obj).getValue())));
+            else if (text != null)
+                html.append(DHTMLUtil.toHtmlString(String.valueOf(text.getObject())));
+            if (obj instanceof Containable)
+                writeObjects(html, ((Containable) obj).getChildren(), res);
+            html.append("</div>");
         }
     }
 
@@ -373,15 +404,20 @@ public class DHTMLRptSheet {
         return curResolution;
     }
 
-    /** Returns the given page of the communicator (-1 for the last one) and makes it the current one. */
+    /**
+     * Returns the given page of the communicator (-1 for the last one) and makes it the current one;
+     * once the engine has built every page, a number past the last page gives the last page.
+     */
     public DSPage getDSPage(Communicator comm, int pageNum) throws JRStopEngineException {
         if (comm == null)
             return null;
-        if (pageNum < 0)
-            pageNum = comm.getPhysicalTotalPageNum();
-        DSPage page = comm.getPage(pageNum);
+        int total = comm.getPhysicalTotalPageNum();
+        if (pageNum < 0 || (pageNum > total && comm.isEngineFinished()))
+            pageNum = total;
+        DSPage page = comm.getPage(Math.max(pageNum, 1));
         if (page != null) {
-            curPageNum = pageNum;
+            curPageNum = Math.max(pageNum, 1);
+            rstObjMap.clear();
             collect(page.getChildren());
         }
         return page;
@@ -647,10 +683,12 @@ public class DHTMLRptSheet {
         return value == null || ((Boolean) value).booleanValue();
     }
 
-    /** Writes the sheet's style link to the page. */
+    /** Writes the style rules of the exported page: the sheet's style sheet, if any, then the page's classes. */
     public void publishCss(PrintWriter out) {
-        if (style != null)
-            out.println("<link rel=\"stylesheet\" type=\"text/css\" href=\"" + style + "\">");
+        if (style != null && style.length() > 0)
+            out.println("@import url(\"" + style + "\");");
+        out.println(".page{font-family:Arial,sans-serif;font-size:12px}");
+        out.println(".field{overflow:hidden;white-space:nowrap}");
     }
 
     /** Queues an action while the sheet is in cache-action mode. */

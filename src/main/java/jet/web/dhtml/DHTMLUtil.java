@@ -88,8 +88,23 @@ public class DHTMLUtil {
         return null;
     }
 
+    /** Escapes the text for HTML content and attribute values (&amp;, &lt;, &gt;, &quot;, &#39;); null gives "". */
     public static String toHtmlString(String a0) {
-        return null;
+        if (a0 == null)
+            return "";
+        StringBuffer out = new StringBuffer(a0.length());
+        for (int i = 0; i < a0.length(); i++) {
+            char c = a0.charAt(i);
+            switch (c) {
+            case '&': out.append("&amp;"); break;
+            case '<': out.append("&lt;"); break;
+            case '>': out.append("&gt;"); break;
+            case '"': out.append("&quot;"); break;
+            case '\'': out.append("&#39;"); break;
+            default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     public static String toScriptString(String a0) {

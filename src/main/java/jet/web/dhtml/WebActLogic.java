@@ -19,19 +19,29 @@ public class WebActLogic {
     private static final String OPEN_PARAMS = "dhtml.openreport.params";
 
     /**
-     * Collects the open-report parameters of a request (its parameters, "jrs.report" also as
-     * "report_name", and the signed-in user as "jrs.user") and keeps them on the request for runReport.
+     * Collects the open-report parameters of a request (its parameters and the signed-in user as
+     * "jrs.user"), resolves the report "jrs.report" and its catalog ("jrs.catalog", else the one
+     * beside the report) to their files in the resource tree, and keeps them on the request for runReport.
      */
-    public static Object prepareOpenRPT(javax.servlet.http.HttpServletRequest request) {
+    public static Object prepareOpenRPT(javax.servlet.http.HttpServletRequest request) throws Exception {
         java.util.Hashtable params = new java.util.Hashtable();
         for (java.util.Enumeration names = request.getParameterNames(); names.hasMoreElements();) {
             String name = (String) names.nextElement();
             params.put(name, request.getParameter(name));
         }
-        if (!params.containsKey("report_name") && params.get("jrs.report") != null)
-            params.put("report_name", params.get("jrs.report"));
-        if (!params.containsKey("jrs.user") && request.getRemoteUser() != null)
-            params.put("jrs.user", request.getRemoteUser());
+        String user = request.getRemoteUser() != null ? request.getRemoteUser() : (String) params.get("jrs.user");
+        if (user != null)
+            params.put("jrs.user", user);
+        String report = (String) params.get("jrs.report");
+        if (report != null) {
+            String catalog = (String) params.get("jrs.catalog");
+            if (catalog == null)
+                catalog = jet.webreport.service.ResourceKit.getCatalogByReport(user, report);
+            params.put("report_name", report);
+            params.put("rpt_set_name", jet.webreport.service.ResourceKit.getReportRealPath(user, report, -1));
+            params.put("catalog_name", catalog);
+            params.put("catalog_path", jet.webreport.service.ResourceKit.getCatalogPath(user, catalog));
+        }
         request.setAttribute(OPEN_PARAMS, params);
         return params;
     }
@@ -40,7 +50,7 @@ public class WebActLogic {
      * Opens the report the request names through the viewer service; returns its sessionid,
      * rptsetid and rptname, or an "errorMsg" when the open is refused.
      */
-    public static java.util.Map runReport(javax.servlet.http.HttpServletRequest request) throws jet.JDException {
+    public static java.util.Map runReport(javax.servlet.http.HttpServletRequest request) throws Exception {
         Object params = request.getAttribute(OPEN_PARAMS);
         if (!(params instanceof java.util.Hashtable))
             params = prepareOpenRPT(request);

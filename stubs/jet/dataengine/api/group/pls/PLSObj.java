@@ -7,7 +7,9 @@ import jet.server.intf.security.ExSecurityData;
 import jet.util.IntVector;
 
 /** Stand-in for the host class jet.dataengine.api.group.pls.PLSObj: the record-level security of a data set (the rows each user may see). */
-public class PLSObj {
+public class PLSObj implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     /** Indexes of the rows each user may see, by user name. */
     private final Map recordIndexes = new HashMap();
@@ -17,8 +19,9 @@ public class PLSObj {
         recordIndexes.put(userName, indexes);
     }
 
-    /** Returns the indexes of the rows a user may see, or null when the user has no rule. */
+    /** Returns the indexes of the rows a user may see; a user without a rule sees none. */
     public IntVector getRecordIndexs(ExSecurityData securityData, String userName) {
-        return (IntVector) recordIndexes.get(userName);
+        IntVector indexes = (IntVector) recordIndexes.get(userName);
+        return indexes == null ? new IntVector() : indexes;
     }
 }

@@ -2,11 +2,13 @@ package jet.web.dhtml.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.EOFException;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -15,10 +17,12 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import jet.api.DesignerFactory;
 import jet.web.dhtml.DHTMLClientService;
 import jet.web.dhtml.DHTMLServiceFactory;
 import jet.web.dhtml.WebActLogic;
@@ -34,6 +38,16 @@ public class AutoActionTesterTest {
 
     private final AutoActionTester tester = AutoActionTester.getInstance();
 
+    /** Writes a report of 4 rows, 2 a page, and its catalog into the resource tree. */
+    @Before
+    public void writeReport() throws Exception {
+        String report = "label Title Sales\nfield Region REGION\ncolumns REGION\nrowsPerPage 2\n"
+            + "row East\nrow North\nrow South\nrow West\n";
+        Files.write(new File(folder.getRoot(), "Sales.cls").toPath(), report.getBytes(StandardCharsets.UTF_8));
+        new DesignerFactory().createCatalog(folder.getRoot().getPath(), "Sales.cat").getCatalogAPI().save();
+        System.setProperty("jet.server.resources", folder.getRoot().getPath());
+    }
+
     /** Stops any recording the test left open. */
     @After
     public void stopRecording() {
@@ -44,6 +58,7 @@ public class AutoActionTesterTest {
     private static HttpServletRequest openRequest(String report) {
         final Map params = new HashMap();
         params.put("jrs.report", report);
+        params.put("jrs.user", "guest");
         final Map attributes = new HashMap();
         return (HttpServletRequest) Proxy.newProxyInstance(AutoActionTesterTest.class.getClassLoader(),
             new Class[] {HttpServletRequest.class}, (proxy, method, args) -> {
@@ -58,36 +73,100 @@ public class AutoActionTesterTest {
     }
 
     /** Sends one request as the servlet does and records it; returns the recorded output. */
-    private Hashtable dispatchAndRecord(Map opened, int op, String extraKey, String extraValue) throws Exception {
+    private Hashtable dispatchAndRecord(Map opened, String query) throws Exception {
         ActionParam ap = new ActionParam();
-        ap.setActionOP(op);
-        ap.put("op", String.valueOf(op));
-        ap.put("sessionid", opened.get("sessionid"));
-        ap.put("rptsetid", opened.get("rptsetid"));
-        ap.put("rptname", opened.get("rptname"));
-        if (extraKey != null) {
-            ap.put(extraKey, extraValue);
+        ap.putAll(opened);
+        ap.remove("CheckCode");
+        String[] pairs = query.split("&");
+        for (int i = 0; i < pairs.length; i++) {
+            String[] pair = pairs[i].split("=", 2);
+            ap.put(pair[0], pair[1]);
         }
+        ap.setActionOP(Integer.parseInt((String) ap.get("op")));
         DHTMLClientService service = DHTMLServiceFactory.getDHTMLClientService();
         Hashtable out = service.dispatch(ap);
         tester.recordAction(ap, out);
         return out;
     }
 
-    /** A recorded run replays on a freshly opened report with the same outputs. */
+    /** Opens a report as the viewer's open page does; returns the ids of the opened report. */
+    private static Map open() throws Exception {
+        HttpServletRequest request = openRequest("/Sales.cls");
+        WebActLogic.prepareOpenRPT(request);
+        Map opened = WebActLogic.runReport(request);
+        assertEquals("0", opened.get("CheckCode"));
+        return opened;
+    }
+
+    /** A recorded viewer run replays on a freshly opened report with the same outputs. */
     @Test
     public void recordedRunReplaysWithTheSameOutputs() throws Exception {
         File file = folder.newFile("actions.ser");
-        HttpServletRequest request = openRequest("sales.cls");
-        WebActLogic.prepareOpenRPT(request);
-        Map opened = WebActLogic.runReport(request);
+        Map opened = open();
         tester.startRecord(file);
-        Hashtable out = dispatchAndRecord(opened, 16, null, null);
-        System.out.println(out);
-        dispatchAndRecord(opened, 20, null, null);
+        dispatchAndRecord(opened, "op=10&CurrentToolBarId=commontoolbar&checked=true");
+        dispatchAndRecord(opened, "op=11");
+        Hashtable nextPage = dispatchAndRecord(opened, "op=22");
+        dispatchAndRecord(opened, "op=20");
+        tester.stopRecord();
+        assertEquals("actionjsp/refresh.jsp", nextPage.get("targeturi"));
+
+        tester.setOpenReportRequest(openRequest("/Sales.cls"));
+        assertEquals(0, tester.replay(file));
+    }
+
+    /** Ops 19, 29 and 108 and every entry that is not a string pair are left out of the recording. */
+    @Test
+    public void recordingKeepsOnlyStringPairsOfRecordedOps() throws Exception {
+        File file = folder.newFile("rules.ser");
+        tester.startRecord(file);
+        for (String op : new String[] {"19", "29", "108", "11"}) {
+            ActionParam ap = new ActionParam();
+            ap.setActionOP(Integer.parseInt(op));
+            ap.put("op", op);
+            ap.put("session", new Object());
+            ap.put(Integer.valueOf(1), "one");
+            Hashtable out = new Hashtable();
+            out.put("targeturi", "actionjsp/shortcutmenu.jsp");
+            out.put("count", Integer.valueOf(3));
+            tester.recordAction(ap, out);
+        }
         tester.stopRecord();
 
-        tester.setOpenReportRequest(openRequest("sales.cls"));
-        assertEquals(0, tester.replay(file));
+        FileDeserializeUtil reader = new FileDeserializeUtil(file);
+        try {
+            Hashtable input = (Hashtable) reader.deserialize();
+            assertEquals(Collections.singletonMap("op", "11"), input);
+            assertEquals(Collections.singletonMap("targeturi", "actionjsp/shortcutmenu.jsp"), reader.deserialize());
+            try {
+                reader.deserialize();
+                fail("only op 11 may be recorded");
+            } catch (EOFException expected) {
+                // the recording ends after op 11
+            }
+        } finally {
+            reader.close();
+        }
+    }
+
+    /** A replayed output that differs from the recorded one is counted; nothing is recorded while inactive; a report that cannot open stops the replay. */
+    @Test
+    public void replayCountsEachDifferingOutput() throws Exception {
+        File file = folder.newFile("differs.ser");
+        Map opened = open();
+        tester.startRecord(file);
+        dispatchAndRecord(opened, "op=11");
+        ActionParam ap = new ActionParam();
+        ap.putAll(Collections.singletonMap("op", "11"));
+        Hashtable stale = new Hashtable(Collections.singletonMap("targeturi", "actionjsp/alert.jsp"));
+        tester.recordAction(ap, stale);
+        tester.stopRecord();
+        assertFalse(tester.isActived);
+        dispatchAndRecord(opened, "op=20");
+
+        tester.setOpenReportRequest(openRequest("/Sales.cls"));
+        assertEquals(1, tester.replay(file));
+        tester.setOpenReportRequest(openRequest("/Missing.cls"));
+        assertEquals(-1, tester.replay(file));
     }
 }

@@ -1,0 +1,79 @@
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Hashtable;
+
+import jet.api.DesignerFactory;
+import jet.web.dhtml.DHTMLRptSet;
+import jet.web.dhtml.DHTMLRptSheet;
+import jet.web.dhtml.DHTMLService;
+import jet.webreport.ActionParameter;
+import jet.webreport.ActionResult;
+import jet.webreport.Resource;
+import jet.webreport.UserInfo;
+import jet.webreport.service.ActionEnv;
+import jet.webreport.service.ReportChannelImpl;
+import jet.webreport.service.action.ActionFactory;
+
+/**
+ * The report server's part of the DHTML viewer, and no more: starts the viewer service, opens the
+ * example report (examples/viewer/Sales.cls, put beside a new catalog in a resource tree) through
+ * OpenReportAction, dispatches each argument as the query of a /dhtml request, prints the current
+ * page through ExportSheetAction and stops the service.
+ * Arguments: queries such as "op=22" (next page), "op=23" (last page) or "op=50&amp;val=150" (zoom).
+ */
+public class ViewerExample {
+
+    /** Runs the example. */
+    public static void main(String[] args) throws Exception {
+        File tree = Files.createTempDirectory("viewer-resources").toFile();
+        Files.copy(Paths.get("examples", "viewer", "Sales.cls"), new File(tree, "Sales.cls").toPath());
+        new DesignerFactory().createCatalog(tree.getPath(), "Sales.cat").getCatalogAPI().save();
+        System.setProperty("jet.server.resources", tree.getPath());
+
+        DHTMLService service = DHTMLService.getInstance();
+        System.out.println("started: timer " + service.timer.isAlive() + ", help " + service.getHelpPath("dhtml"));
+        ActionEnv env = new ActionEnv();
+        env.setObject("DHTMLService", service);
+        ActionParameter open = new ActionParameter("OpenReportAction");
+        open.setParameter("UserInfo", new UserInfo("guest", 1, "en", "US"));
+        open.setParameter("Resource", new Resource("/Sales.cls", -1, "/Sales.cat", -1));
+        ActionResult opened = ActionFactory.createAction(open, env).doAction(open);
+        String channel = opened.getChannelID();
+        System.out.println("open: error " + opened.getErrorCode() + ", channel " + channel);
+        if (channel == null)
+            return;
+        String rptSetId = ReportChannelImpl.getChannel(channel).getReportSetID();
+
+        for (String query : args) {
+            Hashtable request = new Hashtable();
+            request.put("sessionid", channel);
+            request.put("rptsetid", rptSetId);
+            request.put("rptname", service.getDHTMLRptSet(channel, rptSetId).getCurRptSheetId());
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0)
+                    request.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+            DHTMLRptSet set = service.getDHTMLRptSet((String) request.get("sessionid"), (String) request.get("rptsetid"));
+            DHTMLRptSheet sheet = set.getDHTMLRptSheet((String) request.get("rptname"));
+            request.put("session", service.getDHTMLSession((String) request.get("sessionid")));
+            request.put("rptset", set);
+            request.put("rptsheet", sheet);
+            Hashtable result = service.actLogic.dispatch(request);
+            System.out.println(query + " -> " + result + " (page " + sheet.getCurPageNum() + " of "
+                    + sheet.getTotalPageNum() + ", zoom " + sheet.getZoom() + ")");
+        }
+
+        env.setObject("ChannelID", channel);
+        ActionParameter export = new ActionParameter("ExportSheetAction");
+        ActionResult exported = ActionFactory.createAction(export, env).doAction(export);
+        byte[] data = (byte[]) exported.getResultByKey("data");
+        System.out.println("export: error " + exported.getErrorCode());
+        System.out.println(data == null ? exported.getErrorMessage() : new String(data, "UTF-8"));
+        service.stop();
+        service.timer.join(1000);
+        System.out.println("stopped: timer " + service.timer.isAlive());
+    }
+}

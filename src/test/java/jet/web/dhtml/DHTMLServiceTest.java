@@ -1,0 +1,86 @@
+package jet.web.dhtml;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import jet.ReportEnv;
+
+/** The viewer service's lifecycle and housekeeping (J1) and the state pages read from it (J3). */
+public class DHTMLServiceTest {
+
+    /** Folder of the resource tree. */
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** J1: one service, started with its timer and help index; stop ends the timer and sessions for good. */
+    @Test
+    public void startsOnceAndStopsForGood() throws Exception {
+        DHTMLService service = DHTMLService.getInstance();
+        assertSame(service, DHTMLService.getInstance());
+        DHTMLTimer timer = service.timer;
+        assertTrue(timer.isAlive());
+        service.start();
+        assertSame(timer, service.timer);
+        assertEquals("/" + ReportEnv.helpPath + "dhtml_zoom.htm", service.getHelpPath("zoom"));
+        assertNull(service.getHelpPath("no-such-keyword"));
+
+        ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 3, 2, null);
+        service.stop();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
+        assertNull(service.getDHTMLSession(viewer.channel));
+        service.start();
+        assertSame(timer, service.timer);
+    }
+
+    /** J1: scan closes, in the session and the engine, only the sets whose delayed close is due. */
+    @Test
+    public void scanClearsTimedOutSetsOnly() throws Exception {
+        ViewerFixture due = new ViewerFixture(tmp.newFolder(), 3, 2, null);
+        ViewerFixture kept = new ViewerFixture(tmp.newFolder(), 3, 2, null);
+        DHTMLService service = due.service;
+        service.getDHTMLRptSet(due.channel, due.rptSetId).startCloseReportTask("0", null);
+        service.getDHTMLRptSet(kept.channel, kept.rptSetId).startCloseReportTask("600", null);
+        service.scan();
+        assertNull(service.getDHTMLRptSet(due.channel, due.rptSetId));
+        assertNull(service.ds.getReportSetById(due.rptSetId));
+        assertNull(service.ds.getCommunicator(due.rptSetId, due.rptName));
+        assertNotNull(service.getDHTMLRptSet(kept.channel, kept.rptSetId));
+        assertNotNull(service.ds.getReportSetById(kept.rptSetId));
+    }
+
+    /** J3: the readers pages use, on an opened report of 5 rows, 2 a page. */
+    @Test
+    public void readersAnswerFromTheOpenedReport() throws Exception {
+        ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 5, 2, null);
+        DHTMLService service = viewer.service;
+        assertEquals("Orders", viewer.rptName);
+        assertArrayEquals(new String[] {"Orders"}, service.getAllRptNames(viewer.rptSetId));
+        assertArrayEquals(new String[] {"Orders"}, service.getOpenedRptNames(viewer.rptSetId));
+        assertTrue(service.isOpened(viewer.rptSetId, "Orders"));
+        assertFalse(service.isOpened(viewer.rptSetId, "Other"));
+        assertEquals("Orders.cls", service.getRptSetDisplayName(viewer.rptSetId));
+        assertEquals(1, service.getCurrentPageNumber(viewer.channel, viewer.rptSetId, viewer.rptName));
+        assertEquals(3, service.getTotalPageNumnber(viewer.channel, viewer.rptSetId, viewer.rptName));
+        // letter paper less half-inch margins, at 96 dpi
+        assertArrayEquals(new int[] {720, 960}, service.getRptPageWH(viewer.channel, viewer.rptSetId, viewer.rptName));
+        assertEquals("Page1", service.getCurrentPagePanelInstanceName(viewer.channel, viewer.rptSetId, viewer.rptName, null));
+        assertEquals("Page1", service.getCurrentPagePanelInstanceName(viewer.channel, viewer.rptSetId, viewer.rptName, "Qty"));
+        assertEquals("guest", service.getUserName(viewer.channel));
+        assertFalse(service.getCanUndo(viewer.channel, viewer.rptSetId, viewer.rptName));
+
+        viewer.dispatch("op=23");
+        assertEquals(3, service.getCurrentPageNumber(viewer.channel, viewer.rptSetId, viewer.rptName));
+        viewer.dispatch("op=58&partnumber=2&com_inst_name=Body");
+        assertTrue(service.getCanUndo(viewer.channel, viewer.rptSetId, viewer.rptName));
+    }
+}
