@@ -8,6 +8,8 @@ import javax.xml.namespace.QName;
 
 import jet.api.CatalogAPI;
 import jet.api.DesignerFactory;
+import jet.api.QueryFieldInfo;
+import jet.api.QueryJoinInfo;
 
 /** Start 1: creates a catalog in the folder given as argument, fills it, saves it, opens it again and prints what it holds. */
 public class CatalogExample {
@@ -54,6 +56,19 @@ public class CatalogExample {
         String ws = api.insertWSDLConnection("Web Services", "Orders WS", "orders", wsdl, CatalogAPI.WSDLTYPE_LOCALEFILE, api.getConnectionInfo());
         QName[] services = api.getWSDLServices(ws);
         System.out.println("web service: " + ws + " " + Arrays.toString(services) + " " + Arrays.toString(api.getWSDLOperations(ws, services[0])));
+
+        // A query joining both tables and its SQL text, the formula and summary read back, a business view on the query.
+        QueryFieldInfo fields = new QueryFieldInfo();
+        fields.addField("Customers", "ID");
+        fields.addField("Customers", "NAME");
+        fields.addField("Orders", "CUSTOMER_ID");
+        fields.addField("Orders", "AMOUNT");
+        QueryJoinInfo join = new QueryJoinInfo();
+        join.add(new QueryJoinInfo("Customers", "ID", "=", "Orders", "CUSTOMER_ID", false, 0));
+        System.out.println("query: " + api.insert(ds, "qSales", fields, join, null, null) + " SQL: " + api.getSQLString(ds, "qSales"));
+        System.out.println("formula Twice: " + api.getFormulaInfo(api.getHandle("Twice", CatalogAPI.FORMULA)).getExpression()
+                + ", summary Total: " + api.getSummaryInfo(api.getHandle("Total", CatalogAPI.SUMMARY)).getFunction() + " of Twice");
+        System.out.println("business view: " + api.insertBusinessView(ds, "qSales", "Sales", false));
 
         // A failure answers null and says why in getError().
         System.out.println("duplicate table: " + api.insert(ds, "Orders", null, "PUBLIC", "ORDERS", CatalogAPI.TABLE, null) + " error: " + api.getError());

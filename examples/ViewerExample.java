@@ -21,7 +21,8 @@ import jet.webreport.service.action.ActionFactory;
  * example report (examples/viewer/Sales.cls, put beside a new catalog in a resource tree) through
  * OpenReportAction, dispatches each argument as the query of a /dhtml request, prints the current
  * page through ExportSheetAction and stops the service.
- * Arguments: queries such as "op=22" (next page), "op=23" (last page) or "op=50&amp;val=150" (zoom).
+ * Arguments: queries such as "op=22" (next page), "op=23" (last page) or "op=50&amp;val=150" (zoom), or
+ * "background" (run the report set again in the background and switch it back).
  */
 public class ViewerExample {
 
@@ -47,6 +48,10 @@ public class ViewerExample {
         String rptSetId = ReportChannelImpl.getChannel(channel).getReportSetID();
 
         for (String query : args) {
+            if (query.equals("background")) {
+                runInBackground(service, channel, rptSetId, tree);
+                continue;
+            }
             Hashtable request = new Hashtable();
             request.put("sessionid", channel);
             request.put("rptsetid", rptSetId);
@@ -75,5 +80,26 @@ public class ViewerExample {
         service.stop();
         service.timer.join(1000);
         System.out.println("stopped: timer " + service.timer.isAlive());
+    }
+
+    /** Runs the channel's report set again in the background, prints its status until it ends and switches it back. */
+    private static void runInBackground(DHTMLService service, String channel, String rptSetId, File tree) throws Exception {
+        Hashtable run = new Hashtable();
+        run.put("sessionid", channel);
+        run.put("rpt_set_id", rptSetId);
+        run.put("report_name", "/Sales.cls");
+        run.put("rpt_set_name", new File(tree, "Sales.cls").getPath());
+        run.put("catalog_path", new File(tree, "Sales.cat").getPath());
+        run.put("catVersion", "-1");
+        run.put("rptVersion", "-1");
+        String id = service.runReport(run, true).getOpenTaskId();
+        String status;
+        while (!"completed".equals(status = (String) service.getBackgroundReportInfo(id).get("status"))) {
+            System.out.println("background: " + status);
+            Thread.sleep(10);
+        }
+        System.out.println("background: " + status);
+        service.getDHTMLSession(channel).setJspUrl("/viewer/");
+        System.out.println("reopen: " + service.openBackgroundReportURI(channel, id));
     }
 }

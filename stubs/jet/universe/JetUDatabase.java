@@ -220,7 +220,7 @@ public class JetUDatabase extends JetUDBTreeNode {
         Vector formulas = getFormulas();
         for (int i = 0; i < formulas.size(); i++) {
             JetUFormula formula = (JetUFormula) formulas.elementAt(i);
-            String problem = checkExpression(formula.getExpression());
+            String problem = checkExpression(formula.getResourceName(), formula.getExpression());
             if (problem != null) {
                 failed.addElement(new FormulaSyntaxErrorException(formula.getResourceName(), formula.getResourceName() + ": " + problem));
             }
@@ -240,8 +240,8 @@ public class JetUDatabase extends JetUDBTreeNode {
         }
     }
 
-    /** Returns what is wrong with a formula expression, or null when it parses. */
-    private String checkExpression(String expression) {
+    /** Returns what is wrong with the expression of the named formula, or null when it parses. */
+    private String checkExpression(String formulaName, String expression) {
         if (isEmpty(expression)) {
             return "empty expression";
         }
@@ -267,6 +267,9 @@ public class JetUDatabase extends JetUDBTreeNode {
                 String name = expression.substring(i + 1, end);
                 if (!isKnownName(name)) {
                     return "unknown name @" + name;
+                }
+                if (name.equalsIgnoreCase(formulaName)) {
+                    return "refers to itself";
                 }
                 i = end - 1;
             }

@@ -74,4 +74,9 @@ public class JetUFormula extends JetUResourceEntity {
     public boolean isGroupBy(String groupName) {
         return true;
     }
+
+    /** Returns the formula's name and the SQL type of its declared result type, or null when none is declared. */
+    public jet.connect.DbColDesc getColDesc() {
+        return dataType == null ? null : new jet.connect.DbColDesc(getResourceName(), JetUParameter.sqlTypeOf(dataType));
+    }
 }

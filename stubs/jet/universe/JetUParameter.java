@@ -95,4 +95,17 @@ public class JetUParameter extends JetUResourceEntity {
         paramDesc.setLimit(getLimit(), locale);
         paramDesc.setValues(getValues(), locale);
     }
+
+    /** Returns the parameter's name and the SQL type of its value type. */
+    public jet.connect.DbColDesc getColDesc() {
+        return new jet.connect.DbColDesc(getResourceName(), sqlTypeOf(type.get()));
+    }
+
+    /** Returns the SQL type of a value type name: String VARCHAR, Integer INTEGER, Number DOUBLE, Currency DECIMAL, Boolean BOOLEAN, Date DATE, Time TIME, DateTime TIMESTAMP; others VARCHAR. */
+    static int sqlTypeOf(String typeName) {
+        return "Integer".equals(typeName) ? java.sql.Types.INTEGER : "Number".equals(typeName) ? java.sql.Types.DOUBLE
+                : "Currency".equals(typeName) ? java.sql.Types.DECIMAL : "Boolean".equals(typeName) ? java.sql.Types.BOOLEAN
+                : "Date".equals(typeName) ? java.sql.Types.DATE : "Time".equals(typeName) ? java.sql.Types.TIME
+                : "DateTime".equals(typeName) ? java.sql.Types.TIMESTAMP : java.sql.Types.VARCHAR;
+    }
 }

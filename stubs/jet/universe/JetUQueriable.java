@@ -41,13 +41,19 @@ public class JetUQueriable extends JetUResourceContainer {
         return getResourceName();
     }
 
-    /** Returns whether a resource (given itself, or by name in the named database) can be used with this queriable: a field when it belongs here, a formula always (formulas are not parsed here). */
+    /** Returns whether a resource (given itself, or by name in the named database) can be used with this queriable: a field when it belongs here, a parameter always, a formula when each name it refers to can, a summary when its field and group-by field can; a field of another queriable never; a name unknown to the database throws. */
     public boolean isFieldValidToQuery(JetUUniverse universe, Object resource, String databaseName)
             throws CannotFindFrmlRefFld, FormulaHasGrammarError, CannotFindEntity {
+        JetUDatabase database = universe == null ? null : universe.getDatabase(databaseName);
         Object entity = resource;
         if (resource instanceof String) {
-            JetUDatabase database = universe == null ? null : universe.getDatabase(databaseName);
             entity = database == null ? null : database.getResourceByName((String) resource);
+            if (entity == null) {
+                entity = getFieldByResourceName((String) resource);
+            }
+            if (entity == null && database != null && database.IsMappingNameExist((String) resource)) {
+                return false;
+            }
             if (entity == null) {
                 throw new CannotFindEntity((String) resource);
             }
@@ -55,7 +61,30 @@ public class JetUQueriable extends JetUResourceContainer {
         if (entity instanceof JetUQueriableField) {
             return ((JetUQueriableField) entity).getParent() == this;
         }
-        return entity instanceof JetUFormula;
+        if (entity instanceof JetUSummary) {
+            JetUSummary summary = (JetUSummary) entity;
+            String groupBy = summary.groupbyFld.get();
+            return isFieldValidToQuery(universe, summary.fldName.get(), databaseName)
+                    && (groupBy == null || groupBy.length() == 0 || isFieldValidToQuery(universe, groupBy, databaseName));
+        }
+        if (entity instanceof JetUFormula) {
+            String expression = ((JetUFormula) entity).getExpression();
+            for (int i = expression == null ? -1 : expression.indexOf('@'); i >= 0; i = expression.indexOf('@', i + 1)) {
+                int end = i + 1;
+                while (end < expression.length() && (Character.isLetterOrDigit(expression.charAt(end)) || expression.charAt(end) == '_')) {
+                    end++;
+                }
+                try {
+                    if (!isFieldValidToQuery(universe, expression.substring(i + 1, end), databaseName)) {
+                        return false;
+                    }
+                } catch (CannotFindEntity e) {
+                    throw new CannotFindFrmlRefFld(expression.substring(i + 1, end));
+                }
+            }
+            return true;
+        }
+        return entity instanceof JetUParameter;
     }
 
     /** Returns the first business logic that is not a business view, or null. */

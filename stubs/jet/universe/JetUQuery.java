@@ -6,6 +6,7 @@ import jet.universe.psql.RptPsqlQuery;
 import toolkit.db.PsqlJoin;
 import toolkit.db.PsqlSelColumn;
 import toolkit.db.PsqlTable;
+import toolkit.db.PsqlUnion;
 
 /** Stand-in for the host class jet.universe.JetUQuery: a query of a database, built from a query definition; its fields and business logics are its children. */
 public class JetUQuery extends JetUQueriable {
@@ -49,12 +50,30 @@ public class JetUQuery extends JetUQueriable {
         remove(field);
     }
 
+    /** Returns the children, after dropping the fields whose selected column left the query definition. */
+    public Vector getChildren() {
+        Vector fields = super.childrenOf(JetUQueryField.class);
+        for (int i = 0; psqlQuery != null && i < fields.size(); i++) {
+            JetUQueryField field = (JetUQueryField) fields.get(i);
+            if (field.getPsqlSelColumn() != null && !psqlQuery.getSelColsVector().contains(field.getPsqlSelColumn())) {
+                remove(field);
+            }
+        }
+        return super.getChildren();
+    }
+
+    /** Returns the children of a type, after dropping the fields whose selected column left the query definition. */
+    protected Vector childrenOf(Class type) {
+        getChildren();
+        return super.childrenOf(type);
+    }
+
     /** Returns the fields taken from table columns (not the computed ones). */
     public Vector getDBFields() {
         return childrenOf(JetUFldQueryField.class);
     }
 
-    /** Returns the SQL text built from the query definition: selected columns, tables, joins, QBE conditions and search conditions. */
+    /** Returns the SQL text built from the query definition: selected columns, tables, joins, QBE conditions, search conditions and the queries united with it. */
     public String getSQLString() {
         if (psqlQuery == null) {
             return "";
@@ -90,7 +109,18 @@ public class JetUQuery extends JetUQueriable {
                 logic = cond[3] == null || cond[3].length() == 0 ? "AND" : cond[3];
             }
         }
-        return where.length() == 0 ? sql.toString() : sql.append(" WHERE ").append(where).toString();
+        if (where.length() > 0) {
+            sql.append(" WHERE ").append(where);
+        }
+        Vector unions = psqlQuery.getUnionVector();
+        for (int i = 0; i < unions.size(); i++) {
+            PsqlUnion union = (PsqlUnion) unions.get(i);
+            JetUQuery other = getDatabase() == null ? null : getDatabase().GetQueryByResourceName(union.getUnionQuery());
+            if (other != null && other != this) {
+                sql.append(union.isUnionAll() ? " UNION ALL " : " UNION ").append(other.getSQLString());
+            }
+        }
+        return sql.toString();
     }
 
     /** Returns the column name qualified by its table name when it has one. */

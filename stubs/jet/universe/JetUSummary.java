@@ -57,4 +57,21 @@ public class JetUSummary extends JetUFormula {
     public boolean isGroupBy(String groupName) {
         return isGroupBy() ? groupbyFld.get().equalsIgnoreCase(groupName) : groupName == null || groupName.length() == 0;
     }
+
+    /** Returns the summary's name and SQL type: INTEGER for a count, else the type of the summarised field or formula (null when unknown). */
+    public jet.connect.DbColDesc getColDesc() {
+        String functionName = function.get();
+        if ("Count".equalsIgnoreCase(functionName) || "DistinctCount".equalsIgnoreCase(functionName)) {
+            return new jet.connect.DbColDesc(getResourceName(), java.sql.Types.INTEGER);
+        }
+        JetUDatabase database = getDatabase();
+        JetUResourceEntity field = database == null ? null : database.getResourceByName(fldName.get());
+        jet.connect.DbColDesc source = field == null || field == this ? null : field.getColDesc();
+        java.util.Vector queriables = database == null ? new java.util.Vector() : database.getQueriables();
+        for (int i = 0; source == null && i < queriables.size(); i++) {
+            field = ((JetUQueriable) queriables.get(i)).getFieldByResourceName(fldName.get());
+            source = field == null ? null : field.getColDesc();
+        }
+        return source == null ? null : new jet.connect.DbColDesc(getResourceName(), source.getSqlType());
+    }
 }

@@ -51,7 +51,7 @@ public class RptPsqlQuery implements Cloneable, java.io.Serializable {
         return tables;
     }
 
-    /** Adds a selected column for the field with that resource name, taken from the first of the query's tables that has it (else a column of that name alone), and returns it. */
+    /** Adds a selected column for the field with that resource name, taken from the last added of the query's tables that has it (else a column of that name alone), and returns it. */
     public PsqlSelColumn addUFieldByName(String fieldName) {
         PsqlTable owner = null;
         String columnName = fieldName;
@@ -59,7 +59,7 @@ public class RptPsqlQuery implements Cloneable, java.io.Serializable {
                 ? (databaseName == null ? ((jet.universe.JetUUniverse) universe).getDatabase()
                         : ((jet.universe.JetUUniverse) universe).getDatabase(databaseName)) : null;
         jet.universe.JetUConnection conn = database == null ? null : database.getConnection();
-        for (int i = 0; conn != null && owner == null && i < tables.size(); i++) {
+        for (int i = tables.size() - 1; conn != null && owner == null && i >= 0; i--) {
             PsqlTable table = (PsqlTable) tables.get(i);
             jet.universe.JetUTableView view = conn.GetTableOrViewByResourceName(table.getMappingName());
             jet.universe.JetUField field = view == null ? null : view.getFieldByResourceName(fieldName);

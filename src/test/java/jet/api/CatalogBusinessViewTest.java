@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.Arrays;
+import java.io.File;
+
+import com.jinfonet.security.api.Permissions;
+import com.jinfonet.security.api.SecurityService;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,7 +61,23 @@ public class CatalogBusinessViewTest {
         assertEquals(1, api.getBLHierarchyHandles(bl).length);
         assertArrayEquals(new String[] {"salesBL"}, api.getBLViewNames(api.getDefaultDataSourceName()));
         assertEquals("salesBL.Customer.custName", api.getBLNodeInformation(detail).getName());
-        System.err.println("FILTER " + Arrays.toString(api.getBLFilterInfos(bl)) + " NODES " + Arrays.toString(api.getBLNodeInformations(bl, null)) + " Q " + api.getBLNodeQualifyName(detail));
+        assertNull(api.getBLFilterInfos(bl));
+    }
+
+    /** The node readers list only what the security service was told to let the user see. */
+    @Test
+    public void readsOnlyPermittedNodes() throws Exception {
+        String bl = api.insertBusinessView(null, "sales", "salesBL");
+        String category = api.insertBLCategory(bl, new BLCategoryInfo("Customer", "Customer", null));
+        api.insertBLDetail(category, new BLDetailInfo("custName", "Name", null, null, "NAME"));
+        assertEquals(0, api.getBLNodeInformations(bl, "ann").length);
+        SecurityService.getInstance().getCubeAuthorizeManager(new File(folder.getRoot(), "test.cat").getPath())
+                .grant("ann", api.getBLNodeQualifyName(category), Permissions.P_VISIBLE);
+        BLNodeInformation[] nodes = api.getBLNodeInformations(bl, "ann");
+        assertEquals(1, nodes.length);
+        assertEquals("salesBL.Customer", nodes[0].getName());
+        assertEquals(0, api.getBLNodeInformations(bl, "bob").length);
+        assertEquals(0, api.getBLDetailHandles(category, "ann").length);
     }
 
     /** A business view gets a category with a detail, an aggregation and a group, and reads them back. */

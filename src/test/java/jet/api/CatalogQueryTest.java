@@ -1,11 +1,15 @@
 package jet.api;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -23,10 +27,15 @@ public class CatalogQueryTest {
     /** The catalog under test. */
     private CatalogAPI api;
 
+    /** The URL of the catalog's database. */
+    private String url;
+
     /** Creates the catalog and its tables. */
     @Before
     public void setUp() throws Exception {
-        api = new CatalogFixture(folder.getRoot(), "query").api;
+        CatalogFixture fixture = new CatalogFixture(folder.getRoot(), "query");
+        api = fixture.api;
+        url = fixture.url;
     }
 
     /** Inserts the query on both tables, joined, with a QBE condition and an and-condition. */
@@ -47,7 +56,7 @@ public class CatalogQueryTest {
 
     /** A query built from fields, a join, a QBE and a condition reads back and yields its SQL text. */
     @Test
-    public void buildsQueryAndItsSql() {
+    public void buildsQueryAndItsSql() throws Exception {
         String handle = insertQuery("q1");
         assertNotNull(api.getError(), handle);
         assertTrue(Arrays.asList(api.getQueries()).contains("q1"));
@@ -65,6 +74,12 @@ public class CatalogQueryTest {
         assertTrue(sql, sql.startsWith("SELECT "));
         assertTrue(sql, sql.contains("CUSTOMERS") && sql.contains("ORDERS") && sql.contains("AMOUNT"));
         assertTrue(sql, sql.contains(" WHERE ") && sql.contains("'ANN'"));
+        Connection con = DriverManager.getConnection(url, "sa", "");
+        ResultSet rows = con.createStatement().executeQuery(api.getSQLString("q1"));
+        assertTrue(rows.next());
+        assertEquals("Ann", rows.getString("NAME"));
+        assertFalse(rows.next());
+        con.close();
 
         assertNotNull(api.getError(), api.insertCompCol("q1", "DOUBLED", "AMOUNT * 2"));
         assertTrue(api.getSQLString("q1").toUpperCase().contains("AMOUNT * 2"));
@@ -75,6 +90,51 @@ public class CatalogQueryTest {
         assertTrue(api.deleteCompCol("q1", "DOUBLED"));
         assertTrue(api.deleteQuery("q1"));
         assertFalse(Arrays.asList(api.getQueries()).contains("q1"));
+    }
+
+    /** A query made from its tables alone is then joined, filtered and trimmed through the set and delete calls. */
+    @Test
+    public void editsQuery() {
+        String ds = api.getDefaultDataSourceName();
+        assertEquals("Query1", api.getNewQueryName());
+        QueryFieldInfo fields = new QueryFieldInfo();
+        fields.addTable("CUSTOMERS");
+        fields.addTable("ORDERS");
+        assertNotNull(api.getError(), api.insert("Query1", fields, null, null, null));
+        assertEquals("Query2", api.getNewQueryName());
+        assertTrue(api.getError(), api.setJoin(ds, "Query1", "CUSTOMERS", "ID", "=", "ORDERS", "CUST_ID"));
+        assertTrue(api.getError(), api.setQBE(ds, "Query1", "CUSTOMERS", "CITY", "= 'Rome'"));
+        assertTrue(api.getError(), api.setCondition(ds, "Query1", "AMOUNT", "<", "10", "AND"));
+        assertTrue(api.getError(), api.deleteQueryField(ds, "Query1", "CUSTOMERS", "NAME"));
+        QueryTableInfo columns = api.getColumns("Query1", false);
+        assertEquals(2, columns.size());
+        String sql = api.getSQLString("Query1");
+        assertFalse(sql, sql.contains("NAME"));
+        assertFalse(Arrays.asList(api.getMappingnames("Query1")).contains("NAME"));
+        assertTrue(sql, sql.endsWith("WHERE CUSTOMERS.CITY = 'Rome' AND CUSTOMERS.ID = ORDERS.CUST_ID AND AMOUNT < 10"));
+    }
+
+    /** A query united with another yields the rows of both until the union is deleted. */
+    @Test
+    public void unitesQueries() throws Exception {
+        QueryFieldInfo names = new QueryFieldInfo();
+        names.addField("CUSTOMERS", "NAME");
+        api.insert("Names", names, null, null, null);
+        QueryFieldInfo cities = new QueryFieldInfo();
+        cities.addField("CUSTOMERS", "CITY");
+        api.insert("Cities", cities, null, null, null);
+        assertTrue(api.getError(), api.set("Names", new UnionInfo("Cities", false)));
+        assertArrayEquals(new String[] {"Cities"}, api.getUnionQueries("Names"));
+        Connection con = DriverManager.getConnection(url, "sa", "");
+        ResultSet rows = con.createStatement().executeQuery(api.getSQLString("Names"));
+        int count = 0;
+        while (rows.next()) {
+            count++;
+        }
+        con.close();
+        assertEquals(4, count);
+        assertTrue(api.getError(), api.delete("Names", "Cities", false));
+        assertEquals("SELECT CUSTOMERS.NAME FROM PUBLIC.CUSTOMERS", api.getSQLString("Names"));
     }
 
     /** A duplicate query name, an unknown table and an unknown query are refused through getError(). */

@@ -186,12 +186,27 @@ public class DesignService {
     /** Sends a numbered action with its parameters; it can be undone. */
     public ReportRst doAction(int op, Hashtable params) {
         record(Integer.valueOf(op), new Object[] {params});
+        if (op == 82)
+            sortComponent(params);
         String rptSetId = params == null ? null : (String) params.get("rpt_set_id");
         if (rptSetId != null) {
             stack(undoStacks, rptSetId).add(new Object[] {Integer.valueOf(op), params});
             stack(redoStacks, rptSetId).clear();
         }
         return new ReportRst(rptSetId, params == null ? null : (String) params.get("rpt_name"));
+    }
+
+    /**
+     * Action 82: records the sort container ("sort_container", none clears) on the component
+     * ("comp_name") of the set's report and builds its pages again in the new row order.
+     */
+    private void sortComponent(Hashtable params) {
+        String rptSetId = (String) params.get("rpt_set_id");
+        ReportRun run = rptSetId == null ? null : (ReportRun) runs.get(rptSetId);
+        if (run == null)
+            return;
+        run.sort((String) params.get("comp_name"), (JetRptSortContainer) params.get("sort_container"));
+        setCommunicator(rptSetId, run.report.getInstName(), run.run(getLimitedRecords(rptSetId)));
     }
 
     /** Tells whether the set has an action to undo. */
@@ -334,11 +349,24 @@ public class DesignService {
         record("continueRunForFilterControl", new Object[] {rptSetId, rptId, subKey, instName});
     }
 
-    /** Records the exportTo action. */
+    /**
+     * Records the exportTo action and writes the pages of the report "rpt_name" of set "rpt_set_id"
+     * in the format "export_type" (see ExportWriter); a write that fails answers error code 3 with
+     * its cause.
+     */
     public ReportRst exportTo(Hashtable params) {
         record("exportTo", new Object[] {params});
-        return new ReportRst(params == null ? null : (String) params.get("rpt_set_id"), null);
+        String rptSetId = (String) params.get("rpt_set_id");
+        try {
+            ExportWriter.write(getCommunicator(rptSetId, (String) params.get("rpt_name")), params);
+        } catch (Exception e) {
+            return new ReportRst(NO_EXPORT, e);
+        }
+        return new ReportRst(rptSetId, null);
     }
+
+    /** Error code of an export whose output cannot be written. */
+    private static final int NO_EXPORT = 3;
 
     /** Records the goDown action. */
     public ReportRst goDown(String rptSetId, String rptId, String subKey, String compName, int groupTreeIdx, int[] cellCoord, DbValue[] cellValues, Properties props, EngineErrorListener[] listeners) {
@@ -385,9 +413,19 @@ public class DesignService {
         record("saveAs", new Object[] {rptSetId, saveFilter, saveSort, path});
     }
 
-    /** Records the saveRSD action. */
-    public void saveRSD(String rptSetId, boolean zip, String path) {
+    /**
+     * Records the saveRSD action and writes the open set, with its reports, as a report set data
+     * file (PRSDLoadControler) to path, gzip-compressed when zip is set; a write that fails throws.
+     */
+    public void saveRSD(String rptSetId, boolean zip, String path) throws java.io.IOException {
         record("saveRSD", new Object[] {rptSetId, zip, path});
+        JetRptReportSet set = getReportSetById(rptSetId);
+        jet.ie.PRSDLoadControler rsd = new jet.ie.PRSDLoadControler(null);
+        int index = rsd.addReportSet(new File(set.getFullFileName()).getName(), set);
+        String[] reports = set.getAllReportsName();
+        for (int i = 0; reports != null && i < reports.length; i++)
+            rsd.addReport(index, reports[i], new String[0]);
+        rsd.write(path, zip);
     }
 
     /** Records the toBusinessCubeComp action. */
@@ -520,9 +558,19 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the display names of a component; the stand-in holds no such data: null. */
+    /** Returns the display names of a component of an opened report: the report's columns, each sortable and filterable. */
     public DisplayNameInformation getDisplayNameInfomationInComponent(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run == null || getObjectByInstName(rptSetId, rptId, instName, subKey) == null)
+            return null;
+        Vector names = new Vector();
+        for (Object column : run.getColumns()) {
+            DisplayName name = new DisplayName((String) column, (String) column, DisplayName.NAME_TYPE_COLUMN, java.sql.Types.VARCHAR);
+            name.setAbilities(true, true, true, true);
+            name.setDataContainerResource(true);
+            names.add(name);
+        }
+        return new DisplayNameInformation(names, false, false);
     }
 
     /** Returns the display names of a data set; the stand-in holds no such data: null. */
@@ -585,9 +633,14 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the report object of the given name; the stand-in holds no such data: null. */
-    public JetRptObject getObjectByInstName(String rptSetId, String rptId, String subKey, String instName) {
-        return null;
+    /** Returns the component of the given instance name in the report (or subreport), or null. */
+    public JetRptObject getObjectByInstName(String rptSetId, String rptId, String instName, String subKey) {
+        try {
+            JetRptReport report = getReport(rptSetId, rptId, subKey);
+            return report == null ? null : (JetRptObject) report.nameToObject(instName);
+        } catch (JRScheduleException e) {
+            return null;
+        }
     }
 
     /** Returns a block of the original values of a column; the stand-in holds no such data: null. */
@@ -671,9 +724,10 @@ public class DesignService {
         return infos;
     }
 
-    /** Returns the sorts browse actions set on a component; the stand-in holds no such data: null. */
+    /** Returns the sort last applied to a component of an opened report (set, report, key, component), or null. */
     public JetRptSortContainer getSortContainerForBrowseAction(String rptSetId, String dataSetId, String compName, String colName) {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run == null ? null : run.getSort(colName);
     }
 
     /** Returns the display names of each column of a table; the stand-in holds no such data: null. */

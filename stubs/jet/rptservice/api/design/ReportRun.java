@@ -22,12 +22,17 @@ import jet.report.JetRptObject;
 import jet.report.JetRptPagePanel;
 import jet.report.JetRptReportBody;
 import jet.report.JetRptTextField;
+import jet.report.JetRptSort;
+import jet.report.JetRptSortContainer;
+import jet.report.table.JetRptNewTable;
+import jet.datastream.DSTableObject;
 import jet.reportset.JetRptReport;
 import jet.reportset.JetRptReportSet;
 
 /**
  * Part of the DesignService stand-in: one report opened from its plain-text file, one line each
- * "label NAME TEXT", "field NAME COLUMN", "columns C1,C2,...", "rowsPerPage N" and "row V1,V2,..."
+ * "label NAME TEXT", "field NAME COLUMN", "table NAME" (holding the fields after it), "columns C1,C2,...",
+ * "rowsPerPage N" and "row V1,V2,..."
  * ('#' starts a comment). It holds the report's component tree (report, page "Page1", body "Body", the
  * components) and rows and builds its pages.
  */
@@ -57,6 +62,15 @@ class ReportRun {
     /** The rows, each a String[] in column order. */
     private final List rows = new ArrayList();
 
+    /** The fields bound to columns, in file order (those after a "table" line are its children). */
+    private final List fields = new ArrayList();
+
+    /** The rows in file order, the order a cleared sort goes back to. */
+    private final List fileRows = new ArrayList();
+
+    /** The sort last applied to each component, by instance name. */
+    private final java.util.Map sorts = new java.util.HashMap();
+
     /** Number of rows a page holds. */
     private int rowsPerPage = 20;
 
@@ -69,6 +83,7 @@ class ReportRun {
         JetRptPagePanel pagePanel = new JetRptPagePanel("Page1");
         report.add(pagePanel);
         pagePanel.add(body);
+        JetRptNewTable table = null;
         for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.length() == 0 || line.startsWith("#"))
@@ -82,7 +97,11 @@ class ReportRun {
             } else if ("field".equals(words[0])) {
                 JetRptDBField field = new JetRptDBField(words[1]);
                 field.columnName.set(words.length > 2 ? words[2] : words[1]);
-                body.add(field);
+                (table == null ? body : table).add(field);
+                fields.add(field);
+            } else if ("table".equals(words[0])) {
+                table = new JetRptNewTable(words[1]);
+                body.add(table);
             } else if ("columns".equals(words[0])) {
                 columns.addAll(Arrays.asList(rest.split(",")));
             } else if ("rowsPerPage".equals(words[0])) {
@@ -93,7 +112,52 @@ class ReportRun {
                 throw new IOException("Unknown line in report " + file + ": " + line);
             }
         }
+        fileRows.addAll(rows);
         reportSet.openReport(report.getInstName());
+    }
+
+    /** Returns the columns of the rows, in order. */
+    List getColumns() {
+        return columns;
+    }
+
+    /** Returns the sort last applied to the component, or null. */
+    JetRptSortContainer getSort(String instName) {
+        return (JetRptSortContainer) sorts.get(instName);
+    }
+
+    /**
+     * Records the sort of a component (none clears it) and puts the rows in its order, numbers
+     * compared as numbers; with no sort the rows go back to file order.
+     */
+    void sort(String instName, final JetRptSortContainer sort) {
+        if (sort == null || sort.size() == 0)
+            sorts.remove(instName);
+        else
+            sorts.put(instName, sort);
+        rows.clear();
+        rows.addAll(fileRows);
+        if (sort == null)
+            return;
+        rows.sort((a, b) -> {
+            for (Object item : sort.getChildren()) {
+                JetRptSort condition = (JetRptSort) item;
+                int index = columns.indexOf(condition.getColumn());
+                int result = index < 0 ? 0 : compare(((String[]) a)[index], ((String[]) b)[index]);
+                if (result != 0)
+                    return condition.getOrder() == 0 ? result : -result;
+            }
+            return 0;
+        });
+    }
+
+    /** Compares two values, as numbers when both are. */
+    private static int compare(String a, String b) {
+        try {
+            return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
     }
 
     /**
@@ -117,6 +181,10 @@ class ReportRun {
                     text.setBounds(0, y, PRINTABLE_AREA.width, LINE_HEIGHT);
                     result.add(text);
                     y += LINE_HEIGHT;
+                } else if (child instanceof JetRptNewTable) {
+                    DSTableObject table = new DSTableObject((JetRptObject) child);
+                    table.setBounds(0, y, PRINTABLE_AREA.width, LINE_HEIGHT * rowsPerPage);
+                    result.add(table);
                 }
             }
             for (int r = start; r < Math.min(start + rowsPerPage, count); r++, y += LINE_HEIGHT)
@@ -131,9 +199,7 @@ class ReportRun {
     /** Adds one line of fields showing the row's values of their bound columns. */
     private void addLine(DSBody line, String[] row, int y) {
         int x = 0;
-        for (Object child : body.getChildren()) {
-            if (!(child instanceof JetRptDBField))
-                continue;
+        for (Object child : fields) {
             JetRptDBField field = (JetRptDBField) child;
             String column = field.getColumnName(null);
             int index = columns.indexOf(column);

@@ -5,15 +5,15 @@ import jet.server.api.admin.cfg.ConfigurationPrecisionMapping;
 /** Configuration service of the report server: keeps the precision mapping used by exports. */
 public class ConfigService {
 
-    /** The precision mapping, set by the server's configuration. */
-    private ConfigurationPrecisionMapping precisionMapping;
+    /** The precision mapping, set by the server's configuration; empty (no setting for any type) until then. */
+    private ConfigurationPrecisionMapping precisionMapping = new ConfigurationPrecisionMapping();
 
     /** Sets the precision mapping. */
     public void setConfigurationPrecisionMapping(ConfigurationPrecisionMapping mapping) {
         this.precisionMapping = mapping;
     }
 
-    /** Returns the precision mapping, or null when none is configured. */
+    /** Returns the precision mapping. */
     public ConfigurationPrecisionMapping getConfigurationPrecisionMapping() {
         return precisionMapping;
     }

@@ -6,8 +6,8 @@ public class DHTMLConstant {
     /** Filter logic "and". */
     public static final String AND = "and";
 
-    /** Sort order ascending (order 0). */
-    public static final String ASCENDING = "0";
+    /** Sort order ascending, as the sort web action and the taglib sort form send it ("true"). */
+    public static final String ASCENDING = "true";
 
     /** Request key "catalog_path". */
     public static final String CATALOG_PATH = "catalog_path";
@@ -30,8 +30,8 @@ public class DHTMLConstant {
     /** Request key "current_browser_time". */
     public static final String CURRENT_BROWSER_TIME = "current_browser_time";
 
-    /** Sort order descending (order 1). */
-    public static final String DESCENDING = "1";
+    /** Sort order descending, as the sort web action and the taglib sort form send it ("false"). */
+    public static final String DESCENDING = "false";
 
     /** Filter logic terminator. */
     public static final String END = "end";

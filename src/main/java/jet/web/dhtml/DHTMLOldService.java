@@ -303,6 +303,7 @@ public class DHTMLOldService {
     public void initRptSet(DHTMLRptSet set, Hashtable runParams) {
         if (set == null || runParams == null)
             return;
+        set.ds = ds;
         Object catalog = runParams.get("jrs.catalog");
         if (catalog != null)
             set.setCatalogName(catalog.toString());
@@ -335,7 +336,11 @@ public class DHTMLOldService {
         if (user == null)
             user = (String) params.get(params.containsKey("user") ? "user" : "username");
         ReportRst rst = ds.openReport(params);
+        RunTimeReportInfo run = Z.getRunTimeReportInfoByReportSetId((String) params.get("rpt_set_id"));
         if (rst == null || rst.getReportId() == null) {
+            // A registered run's open raises the engine's error, so the run records it.
+            if (run != null && rst != null)
+                throw new JDException(rst.getErrorCode(), rst.getException());
             result.put("CheckCode", rst == null ? "-1" : String.valueOf(rst.getErrorCode()));
             return result;
         }
@@ -352,6 +357,25 @@ public class DHTMLOldService {
         if (sheetName != null)
             result.put("rptname", sheetName);
         return result;
+    }
+
+    /**
+     * Starts a registered run opening the report on its own thread and returns it at once (a new
+     * set id is taken when "rpt_set_id" is absent; the session "sessionid" is created for the user
+     * first). The parameters are also the engine's, so a background run is registered with the
+     * server's on-demand reports before it starts.
+     */
+    public RunTimeReportInfo runReport(Hashtable params, boolean background) throws Exception {
+        if (params.get("rpt_set_id") == null)
+            params.put("rpt_set_id", ds.getReportId());
+        addDHTMLSession((String) params.get("sessionid"), (String) params.get("username"));
+        RunTimeReportInfo run = new RunTimeReportInfo(params);
+        run.setDsRunParameter(params);
+        Z.registerRunTimeReportInfo(run);
+        if (background)
+            run.switchReportBackgroundRunStatus(null, true);
+        run.start();
+        return run;
     }
 
     /** Opens a report for the web report action API; the result is the one of openReport. */

@@ -1,5 +1,6 @@
 package jet.web.dhtml;
 
+import java.io.File;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -504,9 +505,11 @@ public class DHTMLRptSheet {
         return obj != null ? obj : getReportPanel();
     }
 
-    /** Returns the path of the sheet: report set id and sheet name. */
+    /** Returns the sheet's temporary folder (made when missing): the session's folder, then the report set id and sheet name. */
     public String getPath() {
-        return getRptSetId() + "/" + rptId;
+        File folder = new File(A().getPath() + File.separator + getRptSetId() + File.separator + rptId);
+        folder.mkdirs();
+        return folder.getPath();
     }
 
     /** Returns the report of the sheet, from the engine's report set. */

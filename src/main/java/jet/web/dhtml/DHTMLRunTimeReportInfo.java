@@ -1,8 +1,21 @@
 package jet.web.dhtml;
 
-/** DHTMLRunTimeReportInfo of the project (called from jet/web/dhtml/RunTimeReportInfo.java). */
+import java.util.Hashtable;
+
+/** The status table of a report run as the viewer's pages show it: name, times, status, open task id... */
 public class DHTMLRunTimeReportInfo {
 
-    public void put(String a0, String a1) {
+    /** The values by key. */
+    private final Hashtable values = new Hashtable();
+
+    /** Sets a value; a null value leaves the key unset. */
+    public void put(String key, String value) {
+        if (value != null)
+            values.put(key, value);
+    }
+
+    /** Returns the value of the key, or null. */
+    public String get(String key) {
+        return (String) values.get(key);
     }
 }

@@ -236,8 +236,9 @@ public class DHTMLSession {
         return nlsLocaleStr;
     }
 
+    /** Returns the session's temporary folder on the server: the folder "temp" of the server home, then the session id. */
     public String getPath() {
-        return null;
+        return jet.server.ServerEnv.homePath + "temp" + java.io.File.separator + sessionId;
     }
 
     /** Returns the report scroll. */

@@ -10,8 +10,14 @@ public class DHTMLUtil {
         return null;
     }
 
+    /** Returns the mapping names of a0 with their display names, a display name shared by several followed by " (mapping name)". */
     public static java.util.Hashtable buildDisplayNameList(java.util.Hashtable a0) {
-        return null;
+        java.util.Hashtable list = new java.util.Hashtable();
+        for (Object key : a0.keySet()) {
+            Object name = a0.get(key);
+            list.put(key, java.util.Collections.frequency(a0.values(), name) > 1 ? name + " (" + key + ")" : name);
+        }
+        return list;
     }
 
     public static String[][] buildDisplayNameListArray(String[][] a0) {
@@ -25,12 +31,27 @@ public class DHTMLUtil {
     public static void copyFile(String a0, String a1) {
     }
 
+    /** Decodes a URL-encoded (UTF-8) request value; null gives null. */
     public static String decode(String a0) {
-        return null;
+        try {
+            return a0 == null ? null : java.net.URLDecoder.decode(a0, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
+    /** Encodes as the script escape() does (unescape undoes it): letters, digits and @*_+-./ stay; null gives null. */
     public static String escape(String a0) {
-        return null;
+        if (a0 == null)
+            return null;
+        StringBuilder out = new StringBuilder();
+        for (char c : a0.toCharArray()) {
+            if (c < 128 && (Character.isLetterOrDigit(c) || "@*_+-./".indexOf(c) >= 0))
+                out.append(c);
+            else
+                out.append(c < 256 ? String.format("%%%02X", (int) c) : String.format("%%u%04X", (int) c));
+        }
+        return out.toString();
     }
 
     public static Object getActionOpName(int a0) {
@@ -53,8 +74,11 @@ public class DHTMLUtil {
         return null;
     }
 
+    /** Returns the full path a version of the result file a1 of user a0 is saved to: the user's archive folder (made when missing). */
     public static String getVersionFile(String a0, String a1) {
-        return null;
+        String folder = DHTMLHttpUtil.getHttpRptServer(null).getResourceManager().getArchivePath(a0);
+        new java.io.File(folder).mkdirs();
+        return folder + a1;
     }
 
     public static String get_filter_StringValue_fromeUI(String a0, boolean a1) {
@@ -111,15 +135,44 @@ public class DHTMLUtil {
         return null;
     }
 
+    /** Undoes the script escape(): %XX and %uXXXX give their characters, the rest stays; null gives null. */
     public static String unescape(String a0) {
-        return null;
+        if (a0 == null)
+            return null;
+        StringBuilder out = new StringBuilder(a0.length());
+        for (int i = 0; i < a0.length(); i++) {
+            boolean unicode = a0.startsWith("%u", i);
+            int start = i + (unicode ? 2 : 1), end = start + (unicode ? 4 : 2);
+            if (a0.charAt(i) == '%' && end <= a0.length() && a0.substring(start, end).matches("[0-9A-Fa-f]+")) {
+                out.append((char) Integer.parseInt(a0.substring(start, end), 16));
+                i = end - 1;
+            } else {
+                out.append(a0.charAt(i));
+            }
+        }
+        return out.toString();
     }
 
     public static Object writeToolBarBtnHTML(String[] a0, String a1) {
         return null;
     }
 
+    /** Writes the zip file a0 holding each file whose path is in a1, by its name; answers the zip file, or null when it cannot be written. */
     public static Object zip(String a0, java.util.Vector a1) {
-        return null;
+        java.io.File zipFile = new java.io.File(a0);
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zipFile))) {
+            for (int i = 0; i < a1.size(); i++) {
+                java.io.File file = new java.io.File((String) a1.get(i));
+                if (!file.isFile())
+                    continue;
+                out.putNextEntry(new java.util.zip.ZipEntry(file.getName()));
+                java.nio.file.Files.copy(file.toPath(), out);
+                out.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            com.jinfonet.util.JDLog.error(2, e);
+            return null;
+        }
+        return zipFile;
     }
 }

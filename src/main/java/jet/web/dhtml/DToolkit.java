@@ -7,15 +7,29 @@ public class DToolkit {
         return null;
     }
 
+    /** Deletes the file or folder a0 with everything in it. */
     public static void deleteFile(String a0) {
+        java.io.File file = new java.io.File(a0);
+        java.io.File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++)
+            deleteFile(children[i].getPath());
+        file.delete();
     }
 
+    /** Returns the column bound by the field shown as result object a1 of the sheet's page, or null. */
     public static String getColName(jet.web.dhtml.DHTMLRptSheet a0, String a1) {
-        return null;
+        jet.datastream.JRObjectResult result = a0.getRstObj(a1);
+        return result != null && result.getTemplate() instanceof jet.report.JetRptDBField
+                ? ((jet.report.JetRptDBField) result.getTemplate()).getColumnName(null) : null;
     }
 
+    /** Returns the data component (table, section...) holding the object shown as result object a1 of the sheet's page, or null. */
     public static String getCompName(jet.web.dhtml.DHTMLRptSheet a0, String a1) {
-        return null;
+        jet.datastream.JRObjectResult result = a0.getRstObj(a1);
+        Object object = result == null ? null : result.getTemplate();
+        while (object instanceof jet.report.JetRptObject && !(object instanceof jet.report.JetRptDataContainer))
+            object = ((jet.report.JetRptObject) object).getParent();
+        return object instanceof jet.report.JetRptDataContainer ? ((jet.report.JetRptObject) object).getInstName() : null;
     }
 
     public static boolean getDirWritePermission(String a0, String a1) {

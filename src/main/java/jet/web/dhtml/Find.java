@@ -1,35 +1,112 @@
 package jet.web.dhtml;
 
-/** Find of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/ExportRuntimeInfo.java). */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
+
+import jet.datastream.Communicator;
+import jet.datastream.DSDBField;
+import jet.datastream.JRObjectResult;
+import jet.util.Containable;
+import jet.util.Propertiable;
+
+/**
+ * The find state of a sheet: the match found last (Z) on its page (C) and the matches found
+ * since the search was set (I). find() moves to the next match in reading order.
+ */
 public class Find {
 
+    /** The page of the match found last. */
     public int C;
 
-    public Object I;
+    /** The matches found since the search was set. */
+    public Vector I = new Vector();
 
-    public Object Z;
+    /** The match found last, or null. */
+    public JRObjectResult Z;
 
-    public int find(jet.datastream.Communicator a0, jet.web.dhtml.Search a1, int a2) {
-        return 0;
+    /**
+     * Finds the next match of the search after the last one (or from page nPos): answers 1 found
+     * (Z and C set), 2 nothing found since the search was set, 3 no further match, 4 nothing to search for.
+     */
+    public int find(Communicator comm, Search search, int nPos) {
+        Object target = search.getTarget();
+        if (comm == null || target == null || target.toString().length() == 0)
+            return 4;
+        List hits = new ArrayList();
+        for (int page = 1; page <= comm.getPhysicalTotalPageNum(); page++)
+            collect(comm.getPage(page).getChildren(), page, search, search.getComponent() == null, hits);
+        if (search.isUp())
+            Collections.reverse(hits);
+        int next = -1;
+        for (int i = 0; i < hits.size() && Z != null; i++)
+            if (((Object[]) hits.get(i))[1] == Z)
+                next = i + 1;
+        for (int i = 0; i < hits.size() && next < 0; i++) {
+            int page = ((Integer) ((Object[]) hits.get(i))[0]).intValue();
+            if (search.isUp() ? page <= nPos : page >= nPos)
+                next = i;
+        }
+        if (next < 0 || next >= hits.size())
+            return I.isEmpty() ? 2 : 3;
+        Object[] hit = (Object[]) hits.get(next);
+        C = ((Integer) hit[0]).intValue();
+        Z = (JRObjectResult) hit[1];
+        I.add(Z);
+        return 1;
     }
 
-    public jet.web.dhtml.SInfo getSInfo() {
-        return null;
+    /** Adds {page, object} for each matching object under the given ones, in page order. */
+    private static void collect(Vector objects, int page, Search search, boolean inComponent, List hits) {
+        for (int i = 0; objects != null && i < objects.size(); i++) {
+            if (!(objects.get(i) instanceof JRObjectResult))
+                continue;
+            JRObjectResult obj = (JRObjectResult) objects.get(i);
+            boolean in = inComponent || obj.getTemplate() != null && obj.getTemplate().getInstName().equals(search.getComponent());
+            if (in && search.matches(text(obj, search)))
+                hits.add(new Object[] {Integer.valueOf(page), obj});
+            if (obj instanceof Containable)
+                collect(((Containable) obj).getChildren(), page, search, in, hits);
+        }
     }
 
-    public jet.datastream.JRObjectResult getTargetObj() {
-        return null;
+    /** Returns the text an object shows: a field's value (only of the searched column outside content mode), else its Text property. */
+    private static String text(JRObjectResult obj, Search search) {
+        if (obj instanceof DSDBField) {
+            DSDBField field = (DSDBField) obj;
+            boolean column = search.isContent() || search.getColumn() == null
+                    || search.getColumn().equals(((jet.report.JetRptDBField) field.getTemplate()).getColumnName(null));
+            return column ? String.valueOf(field.getValue()) : null;
+        }
+        Propertiable text = obj.getPropertyByName("Text");
+        return search.isContent() && text != null ? String.valueOf(text.getObject()) : null;
     }
 
-    public java.util.Vector getTargets() {
-        return null;
-    }
-
+    /** Forgets the matches found: the next find starts from the page given. */
     public void reset() {
+        Z = null;
+        I = new Vector();
+        C = 0;
     }
 
-    public boolean resetCursor(jet.datastream.Communicator a0, int a1) {
-        return false;
+    /** Tells whether the match found last is on the given page of the report. */
+    public boolean resetCursor(Communicator comm, int page) {
+        return Z != null && C == page && page <= comm.getPhysicalTotalPageNum();
     }
 
+    /** Returns the search's highlight information; none is kept. */
+    public SInfo getSInfo() {
+        return null;
+    }
+
+    /** Returns the match found last, or null. */
+    public JRObjectResult getTargetObj() {
+        return Z;
+    }
+
+    /** Returns the matches found since the search was set. */
+    public Vector getTargets() {
+        return I;
+    }
 }

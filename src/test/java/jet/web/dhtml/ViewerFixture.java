@@ -30,7 +30,13 @@ public class ViewerFixture {
 
     /** Writes the report and its catalog into folder, makes it the resource tree and opens the report. */
     public ViewerFixture(File folder, int rows, int rowsPerPage, Properties properties) throws Exception {
-        StringBuilder text = new StringBuilder("label Title Orders\nfield Name NAME\nfield Qty QTY\ncolumns NAME,QTY\n");
+        this(folder, rows, rowsPerPage, properties, "");
+    }
+
+    /** As above, with the given lines (each ending in a newline) added to the report before its fields. */
+    public ViewerFixture(File folder, int rows, int rowsPerPage, Properties properties, String lines) throws Exception {
+        StringBuilder text = new StringBuilder("label Title Orders\n").append(lines)
+                .append("field Name NAME\nfield Qty QTY\ncolumns NAME,QTY\n");
         text.append("rowsPerPage ").append(rowsPerPage).append('\n');
         for (int i = 1; i <= rows; i++)
             text.append("row R").append(i).append(',').append(i).append('\n');
