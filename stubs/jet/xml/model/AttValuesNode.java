@@ -1,7 +1,7 @@
 package jet.xml.model;
 
 /** Stand-in for the host class jet.xml.model.AttValuesNode: an attribute of an XML element, with a bound object. */
-public class AttValuesNode {
+public class AttValuesNode implements java.io.Serializable {
 
     private final String name;
     private Object object;

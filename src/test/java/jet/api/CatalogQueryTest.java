@@ -137,6 +137,21 @@ public class CatalogQueryTest {
         assertEquals("SELECT CUSTOMERS.NAME FROM PUBLIC.CUSTOMERS", api.getSQLString("Names"));
     }
 
+    /** A sub-query condition names another query, which getSubQueries then lists; an unknown query lists none. */
+    @Test
+    public void nestsSubQuery() {
+        QueryFieldInfo names = new QueryFieldInfo();
+        names.addField("CUSTOMERS", "NAME");
+        api.insert("Names", names, null, null, null);
+        QueryFieldInfo cities = new QueryFieldInfo();
+        cities.addField("CUSTOMERS", "CITY");
+        api.insert("Cities", cities, null, null, null);
+        assertTrue(api.getError(), api.set("Names", new SubQueryInfo("CUSTOMERS.CITY", "in", "@Cities", "and")));
+        assertArrayEquals(new String[] {"Cities"}, api.getSubQueries("Names"));
+        assertEquals(0, api.getSubQueries("NoSuch").length);
+        assertTrue(api.getError(), api.getError().contains("void qryName"));
+    }
+
     /** A duplicate query name, an unknown table and an unknown query are refused through getError(). */
     @Test
     public void refusesDuplicateAndUnknownNames() {
