@@ -3,6 +3,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Hashtable;
+import java.util.Properties;
 
 import jet.api.DesignerFactory;
 import jet.web.dhtml.DHTMLRptSet;
@@ -22,14 +23,23 @@ import jet.webreport.service.action.ActionFactory;
  * OpenReportAction, dispatches each argument as the query of a /dhtml request, prints the current
  * page through ExportSheetAction and stops the service.
  * Arguments: queries such as "op=22" (next page), "op=23" (last page) or "op=50&amp;val=150" (zoom), or
- * "background" (run the report set again in the background and switch it back).
+ * "background" (run the report set again in the background and switch it back); "report=/Detail.cls" opens
+ * that report instead and "jrs.param$NAME=VALUE" gives its parameter a value.
  */
 public class ViewerExample {
 
     /** Runs the example. */
     public static void main(String[] args) throws Exception {
         File tree = Files.createTempDirectory("viewer-resources").toFile();
-        Files.copy(Paths.get("examples", "viewer", "Sales.cls"), new File(tree, "Sales.cls").toPath());
+        for (File report : new File("examples/viewer").listFiles((dir, name) -> name.endsWith(".cls")))
+            Files.copy(report.toPath(), new File(tree, report.getName()).toPath());
+        Properties properties = new Properties();
+        String report = "/Sales.cls";
+        for (String arg : args)
+            if (arg.startsWith("jrs.param$"))
+                properties.setProperty(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            else if (arg.startsWith("report="))
+                report = arg.substring(7);
         new DesignerFactory().createCatalog(tree.getPath(), "Sales.cat").getCatalogAPI().save();
         System.setProperty("jet.server.resources", tree.getPath());
 
@@ -39,7 +49,8 @@ public class ViewerExample {
         env.setObject("DHTMLService", service);
         ActionParameter open = new ActionParameter("OpenReportAction");
         open.setParameter("UserInfo", new UserInfo("guest", 1, "en", "US"));
-        open.setParameter("Resource", new Resource("/Sales.cls", -1, "/Sales.cat", -1));
+        open.setParameter("Resource", new Resource(report, -1, "/Sales.cat", -1));
+        open.setParameter("Properties", properties);
         ActionResult opened = ActionFactory.createAction(open, env).doAction(open);
         String channel = opened.getChannelID();
         System.out.println("open: error " + opened.getErrorCode() + ", channel " + channel);
@@ -48,6 +59,8 @@ public class ViewerExample {
         String rptSetId = ReportChannelImpl.getChannel(channel).getReportSetID();
 
         for (String query : args) {
+            if (query.startsWith("jrs.param$") || query.startsWith("report="))
+                continue;
             if (query.equals("background")) {
                 runInBackground(service, channel, rptSetId, tree);
                 continue;
@@ -66,7 +79,7 @@ public class ViewerExample {
             request.put("session", service.getDHTMLSession((String) request.get("sessionid")));
             request.put("rptset", set);
             request.put("rptsheet", sheet);
-            Hashtable result = service.actLogic.dispatch(request);
+            Hashtable result = service.dispatch(request);
             System.out.println(query + " -> " + result + " (page " + sheet.getCurPageNum() + " of "
                     + sheet.getTotalPageNum() + ", zoom " + sheet.getZoom() + ")");
         }

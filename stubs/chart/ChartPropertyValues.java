@@ -9,9 +9,9 @@ public class ChartPropertyValues {
     public static final Hashtable CHART_TYPE_INTEGERS = new Hashtable();
 
     static {
-        String[] names = {"Bar", "Stacked Bar", "Percent Bar", "Line", "Stacked Line", "Area", "Stacked Area",
-            "Pie", "Doughnut", "Scatter"};
-        int[] codes = {0, 1, 2, 100, 101, 200, 201, 300, 301, 400};
+        String[] names = {"Bar", "Stacked Bar", "Percent Bar", "Bench", "Pie", "Doughnut", "Line", "Stacked Line", "Area",
+            "Stacked Area", "Stock", "Radar", "Scatter", "Bubble"};
+        int[] codes = {0, 1, 2, 100, 200, 201, 300, 301, 400, 401, 500, 600, 700, 800};
         for (int i = 0; i < codes.length; i++) {
             CHART_TYPE_INTEGERS.put(Integer.valueOf(codes[i]), names[i]);
         }

@@ -15,11 +15,11 @@ public class ReportEnv {
     /** The engine's home folder, ending with a separator; it holds Hyperlink.txt. */
     public static String homePath = ServerEnv.withSeparator(System.getProperty("jet.report.home", ServerEnv.homePath));
 
-    /** The folder of the report style sheets. */
-    public static String stylePath;
+    /** The folder of the report style sheets: "style" under the home folder, ending with a separator. */
+    public static String stylePath = homePath + "style" + java.io.File.separator;
 
-    /** Tells whether ad hoc editing of web reports is licensed: off in the stand-in. */
+    /** Tells whether ad hoc editing of web reports is licensed: only when the system property "jet.report.webadhoc" is "true". */
     public static boolean isWebAdHoc() {
-        return false;
+        return Boolean.getBoolean("jet.report.webadhoc");
     }
 }

@@ -45,9 +45,9 @@ public class JetRptField extends JRObjectTemplate implements Renderable {
         return link;
     }
 
-    /** Returns the renderer of the current display mode, or null. */
+    /** Returns the renderer of the current display mode; with no display mode, a plain text renderer (type 0). */
     public jet.report.mode.common.RptRenderer getCurrentUsedRenderer() {
-        return mode == null ? null : mode.getCurrentRender();
+        return mode == null ? new jet.report.mode.common.RptRenderer() : mode.getCurrentRender();
     }
 
     /** Splits a linked report name "path/report set/report" into {report set, report}; null when it has no '/'. */

@@ -9,13 +9,16 @@ import jet.universe.JetUUniverse;
 /** Stand-in for the host class jet.rptservice.util.ReportTools: report helpers (the data set of a component, loading a catalog). */
 public class ReportTools {
 
-    /** Returns the data set the object or its nearest enclosing component is bound to, or null. */
+    /** Returns the data set the object is bound to: the nearest enclosing component that is one or holds one, or null. */
     public static DataSet getDataSet(JetRptObject object) {
         Object node = object;
         while (node instanceof JetRptObject) {
             if (node instanceof DataSet) {
                 return (DataSet) node;
             }
+            for (Object child : ((JetRptObject) node).getChildren())
+                if (child instanceof DataSet)
+                    return (DataSet) child;
             node = ((JetRptObject) node).getParent();
         }
         return null;

@@ -13,6 +13,14 @@ public class RptRenderer extends jet.report.JetRptObject {
     /** The names of the events this renderer supports. */
     protected final Vector supportEvents = new Vector();
 
+    /** The custom web actions run on an event, by event name (a List of actions each). */
+    private final java.util.Map webActions = new java.util.HashMap();
+
+    /** Returns the custom web actions run on an event, by event name (a List of actions each; the live map). */
+    public java.util.Map getWebActions() {
+        return webActions;
+    }
+
     /** Creates a renderer of render type 0. */
     public RptRenderer() {
     }

@@ -9,14 +9,20 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
 
+import com.jinfonet.security.api.exception.NoPermissionException;
+
+import jet.ReportEnv;
 import jet.bean.ReportInfo;
 import jet.connect.DbValue;
+import jet.controls.JetContainable;
+import jet.controls.JetProperty;
 import jet.dataengine.api.expression.IExpression;
 import jet.dataengine.api.expression.IExpressionFactory;
 import jet.datastream.Communicator;
 import jet.report.JetRptField;
 import jet.report.JetRptObject;
 import jet.report.JetRptSortContainer;
+import jet.report.JetRptTextField;
 import jet.reportLogic.objectInfo.IExpressionInfo;
 import jet.reportset.JetRptReport;
 import jet.reportset.JetRptReportSet;
@@ -93,6 +99,15 @@ public class DesignService {
     /** Error code of an open whose catalog cannot be loaded. */
     private static final int NO_CATALOG = 2;
 
+    /** Business-view filters (action 103) by set, report, key and component. */
+    private final Map preFilters = new HashMap();
+
+    /** Error code of a filter (action 84, 47 or 103) with an unknown column or operator or a missing value. */
+    private static final int BAD_FILTER = 5;
+
+    /** Error code of a table, group or crosstab edit naming an unknown component, column, group or index. */
+    private static final int BAD_EDIT = 6;
+
     /** Reports opened from their files, by set id. */
     private final Map runs = new HashMap();
 
@@ -124,10 +139,60 @@ public class DesignService {
             return new ReportRst(NO_REPORT, e);
         }
         runs.put(rptSetId, run);
+        run.openParams = params;
         openReportSet(rptSetId, run.reportSet);
         String rptId = run.report.getInstName();
-        setCommunicator(rptSetId, rptId, run.run(getLimitedRecords(rptSetId)));
+        setParameters(rptSetId, java.util.Collections.singletonMap(rptId, paramDescs(run, true)));
+        applyParameters(rptSetId, (Map) params.get("param_properties"));
         return new ReportRst(rptSetId, rptId);
+    }
+
+    /** The scene id of each set whose run waits for parameter values, by set id. */
+    private final Map scenes = new HashMap();
+
+    /** Count of scene ids handed out. */
+    private int lastSceneId;
+
+    /** Error code of an action on a run waiting for parameter values; its exception is the prompt. */
+    private static final int PROMPT = 4;
+
+    /**
+     * Gives the set's report the parameter values (a value, or a ParamDesc's first value) and runs
+     * it when every parameter has one; else the run waits under a scene id and false is answered.
+     */
+    private boolean applyParameters(String rptSetId, Map values) {
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        for (Object name : run.paramColumns.keySet()) {
+            Object value = values == null ? null : values.get(name);
+            if (value instanceof jet.formula.ParamDesc)
+                value = ((jet.formula.ParamDesc) value).getValues().isEmpty() ? null : ((jet.formula.ParamDesc) value).getValues().get(0);
+            if (value != null)
+                run.paramValues.put(name, String.valueOf(value));
+        }
+        if (run.paramValues.size() < run.paramColumns.size()) {
+            if (!scenes.containsKey(rptSetId))
+                scenes.put(rptSetId, Integer.valueOf(++lastSceneId));
+            return false;
+        }
+        scenes.remove(rptSetId);
+        run.drill(null);
+        setCommunicator(rptSetId, run.report.getInstName(), run.run(getLimitedRecords(rptSetId)));
+        return true;
+    }
+
+    /** Returns the parameters of the report (all of them, or those still without a value). */
+    private static List paramDescs(ReportRun run, boolean all) {
+        List list = new ArrayList();
+        for (Object name : run.paramColumns.keySet())
+            if (all || !run.paramValues.containsKey(name))
+                list.add(new jet.formula.ParamDesc((String) name, "String", (String) name, null, null, null, 0, null));
+        return list;
+    }
+
+    /** Answers an action on a waiting run: error PROMPT with the prompt (type 1) for the parameters without a value. */
+    private ReportRst prompt(String rptSetId) {
+        int scene = ((Integer) scenes.get(rptSetId)).intValue();
+        return new ReportRst(PROMPT, new jet.rptservice.api.exception.JRInteractionException(1, scene, paramDescs((ReportRun) runs.get(rptSetId), false), null));
     }
 
     /** Opens a report set under the given id. */
@@ -186,14 +251,107 @@ public class DesignService {
     /** Sends a numbered action with its parameters; it can be undone. */
     public ReportRst doAction(int op, Hashtable params) {
         record(Integer.valueOf(op), new Object[] {params});
+        if (params != null && scenes.containsKey(params.get("rpt_set_id")))
+            return prompt((String) params.get("rpt_set_id"));
+        if (op == 87)
+            return linkInPlace(params);
+        ReportRun ran = params == null ? null : (ReportRun) runs.get(params.get("rpt_set_id"));
+        Object[] before = ran == null ? null : new Object[] {op == 82 ? ran.getSort((String) params.get("comp_name")) : null, new ArrayList(ran.drillValues)};
         if (op == 82)
             sortComponent(params);
+        if ((op == 84 || op == 47) && runs.get(params.get("rpt_set_id")) != null) {
+            ReportRun run = (ReportRun) runs.get(params.get("rpt_set_id"));
+            try {
+                run.filter((String) params.get("comp_name"), (IExpression) params.get("filter_expression"));
+            } catch (IllegalArgumentException e) {
+                return new ReportRst(BAD_FILTER, new JRSInvalidParameterException(e.getMessage()));
+            }
+            setCommunicator((String) params.get("rpt_set_id"), run.report.getInstName(), run.run(getLimitedRecords((String) params.get("rpt_set_id"))));
+        }
+        if (op == 127 && ran != null && params.get("comp_name").equals(ran.dataContainer)) {
+            ran.drillValues.clear();
+            for (jet.rptservice.api.IDrillFilter filter : (jet.rptservice.api.IDrillFilter[]) params.get("filter"))
+                ran.drillValues.add(filter.getValue());
+            ran.drill(null);
+            setCommunicator((String) params.get("rpt_set_id"), ran.report.getInstName(), ran.run(getLimitedRecords((String) params.get("rpt_set_id"))));
+        }
+        if (op == 103 && ran != null) {
+            IExpressionInfo info = (IExpressionInfo) params.get("pre_expression");
+            preFilters.put(key((String) params.get("rpt_set_id"), (String) params.get("rpt_name"),
+                    (String) params.get("engine_keyword"), (String) params.get("comp_name")), info);
+            try {
+                ran.filter("business-view filter of " + params.get("comp_name"), info == null ? null : info.getIExp());
+            } catch (IllegalArgumentException e) {
+                return new ReportRst(BAD_FILTER, new JRSInvalidParameterException(e.getMessage()));
+            }
+            setCommunicator((String) params.get("rpt_set_id"), ran.report.getInstName(), ran.run(getLimitedRecords((String) params.get("rpt_set_id"))));
+        }
+        if (LAYOUT_OPS.indexOf("," + op + ",") >= 0 && !ReportEnv.isWebAdHoc())
+            return new ReportRst(NOT_AD_HOC, new NoPermissionException("Ad hoc editing is not licensed"));
+        editLayout(op, params);
+        control(op, params);
+        try {
+            if (ran != null && ran.edit(op, params))
+                setCommunicator((String) params.get("rpt_set_id"), ran.report.getInstName(), ran.run(getLimitedRecords((String) params.get("rpt_set_id"))));
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+            return new ReportRst(BAD_EDIT, new JRSInvalidParameterException(e.getMessage()));
+        }
         String rptSetId = params == null ? null : (String) params.get("rpt_set_id");
+        ReportRst rst = drill(op, params, new ReportRst(rptSetId, params == null ? null : (String) params.get("rpt_name")));
         if (rptSetId != null) {
-            stack(undoStacks, rptSetId).add(new Object[] {Integer.valueOf(op), params});
+            stack(undoStacks, rptSetId).add(new Object[] {Integer.valueOf(op), params, before, rst});
             stack(redoStacks, rptSetId).clear();
         }
-        return new ReportRst(rptSetId, params == null ? null : (String) params.get("rpt_name"));
+        return rst;
+    }
+
+    /**
+     * Filter-control actions on the set's report: 133 keeps the rows whose control column holds one
+     * of the values selected ("value"; none keeps the selection), 134 clears the selection, 138 sets
+     * the properties of the control info ("object_info") on the control; the pages are built again.
+     */
+    private void control(int op, Hashtable params) {
+        ReportRun run = params == null ? null : (ReportRun) runs.get(params.get("rpt_set_id"));
+        Object name = params == null ? null : params.get("comp_name");
+        if (run == null || !run.controls.containsKey(name) || op != 133 && op != 134 && op != 138)
+            return;
+        if (op == 133 && params.get("value") != null)
+            run.controlValues.put(name, params.get("value"));
+        if (op == 134)
+            run.controlValues.remove(name);
+        Map props = op == 138 ? ((jet.reportLogic.objectInfo.FilterControlInfo) params.get("object_info")).getProperties() : new HashMap();
+        for (Object key : props.keySet())
+            if (((JetRptObject) run.controls.get(name)).nameToProperty((String) key) != null)
+                ((JetRptObject) run.controls.get(name)).nameToProperty((String) key).setObject(props.get(key));
+        run.drill(null);
+        setCommunicator((String) params.get("rpt_set_id"), run.report.getInstName(), run.run(getLimitedRecords((String) params.get("rpt_set_id"))));
+    }
+
+    /**
+     * Drill actions on the set's report group: 31-39 with a clicked value ("value_info") keep the
+     * rows of that value, 126 drills up one step, 102 goes back to the step of the drill path holding
+     * the value (none: the top). The pages are built again and the result names the group's table as
+     * the data container whose drill path the viewer keeps.
+     */
+    private ReportRst drill(int op, Hashtable params, ReportRst rst) {
+        ReportRun run = params == null ? null : (ReportRun) runs.get(params.get("rpt_set_id"));
+        if (run == null || run.dataContainer == null || !(op >= 31 && op <= 39 || op == 126 || op == 102))
+            return rst;
+        Object value = params.get("value_info");
+        if (value instanceof com.jinfonet.web.modules.component.service.util.EngineDrillValueInfo) {
+            List levels = ((com.jinfonet.web.modules.component.service.util.EngineDrillValueInfo) value).getValueList();
+            value = levels.isEmpty() ? null : ((com.jinfonet.web.modules.component.service.util.EngineDrillValue) levels.get(levels.size() - 1)).getValue();
+        }
+        value = value instanceof DbValue ? ((DbValue) value).getValue() : value;
+        List drilled = run.drillValues;
+        if (op == 126 && !drilled.isEmpty())
+            drilled.remove(drilled.size() - 1);
+        if (op == 102)
+            drilled.subList(value == null ? 0 : drilled.lastIndexOf(String.valueOf(value)) + 1, drilled.size()).clear();
+        run.drill(op == 126 || op == 102 ? null : value);
+        setCommunicator((String) params.get("rpt_set_id"), run.report.getInstName(), run.run(getLimitedRecords((String) params.get("rpt_set_id"))));
+        rst.getDataContainerNamesForDrillPath().put(params.get("engine_keyword"), new String[] {run.dataContainer});
+        return rst;
     }
 
     /**
@@ -209,6 +367,67 @@ public class DesignService {
         setCommunicator(rptSetId, run.report.getInstName(), run.run(getLimitedRecords(rptSetId)));
     }
 
+    /** Engine ops of the ad hoc insert (92-96, 104, 105, 128-131) and remove (99) edits, which need a licence. */
+    private static final String LAYOUT_OPS = ",92,93,94,95,96,99,104,105,128,129,130,131,";
+
+    /** Error code of an ad hoc edit refused for want of a licence. */
+    private static final int NOT_AD_HOC = 4;
+
+    /** Count of components inserted, for their names. */
+    private int inserted;
+
+    /**
+     * Layout edits of an opened report's component tree, by engine op kind: an insert adds a
+     * component (a label for 104) under "parent_container" at "x", "y" (sized by "width", "height"
+     * when given); move (56) shifts its X and Y by "horizontal_size" and "vertical_size"; resize (57)
+     * sets its Width and Height to them; 11 sets its "properties"; 88 its StyleName to "style_name";
+     * 107 the ConditionalFormats of "field_name"; 99 removes it. Then the pages are built again.
+     * Other ops leave the tree as it is.
+     */
+    private void editLayout(int op, Hashtable params) {
+        ReportRun run = params == null ? null : (ReportRun) runs.get(params.get("rpt_set_id"));
+        if (run == null || (LAYOUT_OPS + "11,56,57,88,107,").indexOf("," + op + ",") < 0)
+            return;
+        boolean insert = op != 99 && LAYOUT_OPS.indexOf("," + op + ",") >= 0;
+        Object name = params.get(insert ? "parent_container" : op == 107 ? "field_name" : "comp_name");
+        JetRptObject comp = run.report.nameToObject(name instanceof String[] ? ((String[]) name)[0] : (String) name);
+        if (comp == null)
+            return;
+        Hashtable props = new Hashtable();
+        if (op == 11 && params.get("properties") != null)
+            props.putAll((Map) params.get("properties"));
+        else if (op == 56 || op == 57) {
+            String[] keys = op == 56 ? new String[] {"X", "Y"} : new String[] {"Width", "Height"};
+            String[] sizes = {"horizontal_size", "vertical_size"};
+            for (int i = 0; i < 2; i++) {
+                JetProperty old = comp.nameToProperty(keys[i]);
+                double base = op == 56 && old != null ? Double.parseDouble(String.valueOf(old.getValue())) : 0;
+                props.put(keys[i], String.valueOf(Math.round(base + Double.parseDouble((String) params.get(sizes[i])))));
+            }
+        } else if (op == 99) {
+            comp.getParent().remove(comp);
+        } else if (op == 88 || op == 107) {
+            props.put(op == 88 ? "StyleName" : "ConditionalFormats", params.get(op == 88 ? "style_name" : "condition_format_info"));
+        } else if (insert) {
+            JetRptObject child = op == 104 ? new JetRptTextField("Label" + ++inserted) : new JetRptObject("Component" + ++inserted);
+            child.setObjectType(op);
+            ((JetContainable) comp).add(child);
+            comp = child;
+            String[] keys = {"x", "X", "y", "Y", "position_x", "X", "position_y", "Y", "width", "Width", "height", "Height"};
+            for (int i = 0; i < keys.length; i += 2)
+                if (params.get(keys[i]) != null)
+                    props.put(keys[i + 1], params.get(keys[i]));
+            if (op == 104)
+                props.put("Text", child.getInstName());
+        }
+        for (Object key : props.keySet()) {
+            if (comp.nameToProperty((String) key) == null)
+                comp.addProperty(new JetProperty((String) key, null));
+            comp.nameToProperty((String) key).setValue(props.get(key));
+        }
+        setCommunicator((String) params.get("rpt_set_id"), run.report.getInstName(), run.run(getLimitedRecords((String) params.get("rpt_set_id"))));
+    }
+
     /** Tells whether the set has an action to undo. */
     public boolean canUndo(String rptSetId) {
         return !stack(undoStacks, rptSetId).isEmpty();
@@ -219,18 +438,42 @@ public class DesignService {
         return !stack(redoStacks, rptSetId).isEmpty();
     }
 
-    /** Undoes the set's last action. */
+    /** Undoes the set's last action; answers with the action's result (its drill paths). */
     public ReportRst undo(String rptSetId) {
         record("undo", new Object[] {rptSetId});
-        move(stack(undoStacks, rptSetId), stack(redoStacks, rptSetId));
-        return new ReportRst(rptSetId, null);
+        return step(rptSetId, stack(undoStacks, rptSetId), stack(redoStacks, rptSetId));
     }
 
-    /** Redoes the set's last undone action. */
+    /** Redoes the set's last undone action; answers with the action's result (its drill paths). */
     public ReportRst redo(String rptSetId) {
         record("redo", new Object[] {rptSetId});
-        move(stack(redoStacks, rptSetId), stack(undoStacks, rptSetId));
-        return new ReportRst(rptSetId, null);
+        return step(rptSetId, stack(redoStacks, rptSetId), stack(undoStacks, rptSetId));
+    }
+
+    /**
+     * Moves the top action of one stack onto the other and swaps the report's sort of the action's
+     * component and drill values with those the action kept (the state on its other side).
+     */
+    private ReportRst step(String rptSetId, List from, List to) {
+        if (from.isEmpty())
+            return new ReportRst(rptSetId, null);
+        Object[] entry = (Object[]) from.remove(from.size() - 1);
+        to.add(entry);
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        Object[] other = (Object[]) entry[2];
+        if (run != null && other != null) {
+            boolean sort = ((Integer) entry[0]).intValue() == 82;
+            String comp = sort ? (String) ((Hashtable) entry[1]).get("comp_name") : null;
+            entry[2] = new Object[] {sort ? run.getSort(comp) : null, new ArrayList(run.drillValues)};
+            run.drillValues.clear();
+            run.drillValues.addAll((List) other[1]);
+            if (sort)
+                run.sort(comp, (JetRptSortContainer) other[0]);
+            else
+                run.drill(null);
+            setCommunicator(rptSetId, run.report.getInstName(), run.run(getLimitedRecords(rptSetId)));
+        }
+        return (ReportRst) entry[3];
     }
 
     /** Forgets the set's undo and redo history. */
@@ -365,66 +608,135 @@ public class DesignService {
         return new ReportRst(rptSetId, null);
     }
 
+    /**
+     * Opens the report of a go-to action as a new set: the report's link target (goTo, goToDetail)
+     * or the report itself drilled into the values (goUp, goDown); the values clicked, less the
+     * last drop of them, are the new report's parameter values in order. A report without a link
+     * target throws.
+     */
+    private ReportRst browse(String rptSetId, boolean toLink, DbValue[] values, int drop) {
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run == null || toLink && run.link == null)
+            throw new IllegalArgumentException("No report to go to from " + rptSetId);
+        Hashtable open = new Hashtable(run.openParams);
+        open.remove("rpt_set_id");
+        open.remove("param_properties");
+        File file = new File(run.reportSet.getFullFileName());
+        open.put("rpt_set_name", toLink ? new File(file.getParentFile(), run.link).getPath() : file.getPath());
+        ReportRst rst = openReport(open);
+        ReportRun opened = (ReportRun) runs.get(rst.getReportId());
+        if (opened == null)
+            return rst;
+        Map given = new HashMap();
+        java.util.Iterator names = opened.paramColumns.keySet().iterator();
+        for (int i = 0; values != null && i < values.length - drop; i++) {
+            if (names.hasNext())
+                given.put(names.next(), values[i].getValue());
+            if (!toLink && opened.groupColumn != null)
+                opened.drill(values[i].getValue());
+        }
+        applyParameters(rst.getReportId(), given);
+        return rst;
+    }
+
+    /**
+     * Action 87: shows in place, on the sheet "rpt_name", the report's link target for the row
+     * clicked ("value_info", the row index its first group node index), as browse opens it.
+     */
+    private ReportRst linkInPlace(Hashtable params) {
+        String rptSetId = (String) params.get("rpt_set_id");
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        LinkToDetailValueInfo info = (LinkToDetailValueInfo) ((List) params.get("value_info")).get(0);
+        ReportRst rst = browse(rptSetId, true, run == null ? null : run.sectionValues(info.getGroupNodeIndex()[0][0]), 0);
+        ReportRun detail = (ReportRun) runs.get(rst.getReportId());
+        if (detail == null)
+            return rst;
+        setCommunicator(rptSetId, (String) params.get("rpt_name"), getCommunicator(rst.getReportId(), detail.report.getInstName()));
+        closeReportSet(rst.getReportId());
+        return new ReportRst(rptSetId, (String) params.get("rpt_name"));
+    }
+
     /** Error code of an export whose output cannot be written. */
     private static final int NO_EXPORT = 3;
 
-    /** Records the goDown action. */
+    /** Records the goDown action and opens its report as a new set (see browse). */
     public ReportRst goDown(String rptSetId, String rptId, String subKey, String compName, int groupTreeIdx, int[] cellCoord, DbValue[] cellValues, Properties props, EngineErrorListener[] listeners) {
         record("goDown", new Object[] {rptSetId, rptId, subKey, compName, groupTreeIdx, cellCoord, cellValues, props, listeners});
-        return new ReportRst(rptSetId, null);
+        return browse(rptSetId, false, cellValues, 0);
     }
 
-    /** Records the goTo action. */
+    /** Records the goTo action and opens its report as a new set (see browse). */
     public ReportRst goTo(String rptSetId, String rptId, String subKey, String compName, int groupTreeIdx, int[] cellCoord, DbValue[] cellValues, Properties props, EngineErrorListener[] listeners) {
         record("goTo", new Object[] {rptSetId, rptId, subKey, compName, groupTreeIdx, cellCoord, cellValues, props, listeners});
-        return new ReportRst(rptSetId, null);
+        return browse(rptSetId, true, cellValues, 0);
     }
 
-    /** Records the goToDetail action. */
+    /** Records the goToDetail action and opens its report as a new set (see browse). */
     public ReportRst goToDetail(String rptSetId, String rptId, String subKey, String compName, int groupTreeIdx, int[] cellCoord, DbValue[] cellValues, Properties props, EngineErrorListener[] listeners) {
         record("goToDetail", new Object[] {rptSetId, rptId, subKey, compName, groupTreeIdx, cellCoord, cellValues, props, listeners});
-        return new ReportRst(rptSetId, null);
+        return browse(rptSetId, true, cellValues, 0);
     }
 
-    /** Records the goUp action. */
+    /** Records the goUp action and opens its report as a new set (see browse). */
     public ReportRst goUp(String rptSetId, String rptId, String subKey, String compName, int groupTreeIdx, int[] cellCoord, DbValue[] cellValues, Properties props, EngineErrorListener[] listeners) {
         record("goUp", new Object[] {rptSetId, rptId, subKey, compName, groupTreeIdx, cellCoord, cellValues, props, listeners});
-        return new ReportRst(rptSetId, null);
+        return browse(rptSetId, false, cellValues, 1);
     }
 
-    /** Records the refresh action. */
+    /** Records the refresh action and runs the set's report again (new pages). */
     public void refresh(String rptSetId) {
         record("refresh", new Object[] {rptSetId});
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run != null)
+            setCommunicator(rptSetId, run.report.getInstName(), run.run(getLimitedRecords(rptSetId)));
     }
 
-    /** Records the refresh action. */
+    /** Records the refresh action of one data set and runs the set's report again. */
     public void refresh(String rptSetId, String rptId, String dataSetName, String subKey) {
         record("refresh", new Object[] {rptSetId, rptId, dataSetName, subKey});
+        refresh(rptSetId);
     }
 
     /** Records the resumeRunReport action. */
     public ReportRst resumeRunReport(int sceneId, Object parameters) {
         record("resumeRunReport", new Object[] {sceneId, parameters});
+        for (Object rptSetId : scenes.keySet())
+            if (scenes.get(rptSetId).equals(sceneId) && parameters instanceof Map)
+                return applyParameters((String) rptSetId, (Map) parameters)
+                        ? new ReportRst((String) rptSetId, ((ReportRun) runs.get(rptSetId)).report.getInstName()) : prompt((String) rptSetId);
         return new ReportRst(null, null);
     }
 
-    /** Records the saveAs action. */
-    public void saveAs(String rptSetId, boolean saveFilter, boolean saveSort, String path) {
+    /** Records the saveAs action and writes the set's report file (the plain-text report it was read from) to path. */
+    public void saveAs(String rptSetId, boolean saveFilter, boolean saveSort, String path) throws java.io.IOException {
         record("saveAs", new Object[] {rptSetId, saveFilter, saveSort, path});
+        File from = new File(getReportSetById(rptSetId).getFullFileName());
+        if (!from.getCanonicalFile().equals(new File(path).getCanonicalFile()))
+            java.nio.file.Files.copy(from.toPath(), new File(path).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
     /**
      * Records the saveRSD action and writes the open set, with its reports, as a report set data
-     * file (PRSDLoadControler) to path, gzip-compressed when zip is set; a write that fails throws.
+     * file (PRSDLoadControler) to path, gzip-compressed when zip is set: owned by the user who
+     * opened it, with its catalog, its parameter values and its report's rows as a data set; a
+     * write that fails throws.
      */
-    public void saveRSD(String rptSetId, boolean zip, String path) throws java.io.IOException {
+    public void saveRSD(String rptSetId, boolean zip, String path) throws Exception {
         record("saveRSD", new Object[] {rptSetId, zip, path});
         JetRptReportSet set = getReportSetById(rptSetId);
-        jet.ie.PRSDLoadControler rsd = new jet.ie.PRSDLoadControler(null);
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        Hashtable open = run == null ? new Hashtable() : run.openParams;
+        jet.ie.PRSDLoadControler rsd = new jet.ie.PRSDLoadControler((String) open.get("username"));
+        if (open.get("catalog_path") != null)
+            rsd.setCatalog(ReportTools.loadUniverse((String) open.get("catalog_path")));
+        if (open.get("param_properties") != null)
+            rsd.setParameterValues((Map) open.get("param_properties"));
         int index = rsd.addReportSet(new File(set.getFullFileName()).getName(), set);
         String[] reports = set.getAllReportsName();
         for (int i = 0; reports != null && i < reports.length; i++)
             rsd.addReport(index, reports[i], new String[0]);
+        if (run != null)
+            run.addDataSet(rsd, index, rsd.getUserID());
         rsd.write(path, zip);
     }
 
@@ -478,14 +790,61 @@ public class DesignService {
         return false;
     }
 
-    /** Tells whether a formula is well formed; the stand-in has no checker and accepts it. */
-    public boolean checkFlyFormulaSyntax(String rptSetId, FlyResourceScopeImpl scope, String name, String expression) throws JRScheduleException {
+    /**
+     * Checks a formula's syntax (operands: numbers, quoted text, names, @names, calls name(args) and
+     * bracketed formulas, after any - + !; arithmetic, comparison and logical operators between)
+     * and throws saying where it fails; name is the formula being edited (null for a new one).
+     */
+    public boolean checkFlyFormulaSyntax(String rptSetId, FlyResourceScopeImpl scope, String expression, String name) throws JRScheduleException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\s*(\\d+(\\.\\d+)?|\"[^\"]*\"|'[^']*'|@?[A-Za-z_][\\w.]*|<=|>=|==|!=|<>|&&|\\|\\||\\S)")
+                .matcher(expression == null ? "" : expression);
+        List tokens = new ArrayList();
+        while (m.find())
+            tokens.add(m.group(1));
+        int end = formula(tokens, 0);
+        if (end < tokens.size())
+            throw new JRScheduleException("Syntax error in formula at \"" + tokens.get(end) + "\"");
         return true;
     }
 
-    /** Tells whether the field can be inserted into the component; the stand-in has no checker and accepts it. */
+    /** Reads a formula from token i; returns the index after it. */
+    private static int formula(List tokens, int i) throws JRScheduleException {
+        while (true) {
+            String token = token(tokens, i++);
+            if (token.matches("[-+!]"))
+                continue;
+            if (token.equals("(")) {
+                i = close(tokens, formula(tokens, i));
+            } else if (token.matches("[A-Za-z_].*") && token(tokens, i).equals("(")) {
+                i = token(tokens, i + 1).equals(")") ? i + 1 : formula(tokens, i + 1);
+                while (token(tokens, i).equals(","))
+                    i = formula(tokens, i + 1);
+                i = close(tokens, i);
+            } else if (!token.matches("[\\w@\"'].*")) {
+                throw new JRScheduleException("Syntax error in formula at \"" + token + "\"");
+            }
+            if (!token(tokens, i).matches("<=|>=|==|!=|<>|&&|\\|\\||and|or|[-+*/%<>=]"))
+                return i;
+            i++;
+        }
+    }
+
+    /** Returns token i, or "" past the end. */
+    private static String token(List tokens, int i) {
+        return i < tokens.size() ? (String) tokens.get(i) : "";
+    }
+
+    /** Checks that token i closes a bracket; returns the index after it. */
+    private static int close(List tokens, int i) throws JRScheduleException {
+        if (!token(tokens, i).equals(")"))
+            throw new JRScheduleException("Missing \")\" in formula");
+        return i + 1;
+    }
+
+    /** Tells whether a field can be inserted: the set's report has rows with the column. */
     public boolean checkInsertDbfield(String rptSetId, String rptId, String compName, String dataSetName, String fieldName) {
-        return true;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run != null && run.getColumns().contains(fieldName);
     }
 
     /** Returns the business view columns a data set can use; the stand-in holds no such data: null. */
@@ -503,9 +862,15 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the resources of a business view; the stand-in holds no such data: null. */
+    /** Returns the resources of the business view of an opened report: a detail resource per column of its rows; another view: null. */
     public ResourceListInfo getAvailableRscNames(String rptSetId, String bvName) throws JRScheduleException {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run == null || bvName == null || !bvName.equals(run.businessView))
+            return null;
+        ResourceListInfo info = new ResourceListInfo();
+        for (Object column : run.getColumns())
+            info.getDetailInfos().add(new jet.rptservice.design.ResourceNameInfo((String) column, (String) column, (String) column, (String) column, java.sql.Types.VARCHAR, false));
+        return info;
     }
 
     /** Returns the resources of a business view used by a report; the stand-in holds no such data: null. */
@@ -513,9 +878,10 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the bottom N values of a column; the stand-in holds no such data: null. */
+    /** Returns the N least distinct values of a column in the rows an opened report shows, or null. */
     public DbValue[] getBottomNValues(String rptSetId, String rptId, String subKey, String compName, int groupIdx, String colName, int n) {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run == null ? null : run.extremes(colName, n, false);
     }
 
     /** Returns the business view of the given name; the stand-in holds no such data: null. */
@@ -533,14 +899,39 @@ public class DesignService {
         return null;
     }
 
-    /** Returns a block of the current values of a column; the stand-in holds no such data: null. */
+    /** Returns a block of the distinct values of a column in the rows an opened report shows, after {"1", their count}; null when not open. */
     public List getCurrentValueListForComp(String rptSetId, String dataSetId, String fieldName, String dbFieldName, int offset, int blockSize, String compName) {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run == null)
+            return null;
+        List values = new ArrayList();
+        for (DbValue value : run.extremes(dbFieldName, Integer.MAX_VALUE, false))
+            values.add(value.getValue());
+        List block = new ArrayList(java.util.Arrays.asList("1", String.valueOf(values.size())));
+        block.addAll(values.subList(Math.min(offset, values.size()), Math.min(offset + blockSize, values.size())));
+        return block;
     }
 
-    /** Returns the data containers of the report; the stand-in holds no such data: null. */
+    /** Returns the names of the report's data containers bound to a data set of data source type and query instName, in tree order. */
     public String[] getDataContainerNames(String rptSetId, String rptId, String subKey, String type, String instName) throws JRScheduleException {
-        return null;
+        List names = new ArrayList();
+        List todo = new ArrayList();
+        JetRptReport report = getReport(rptSetId, rptId, subKey);
+        if (report != null)
+            todo.add(report);
+        while (!todo.isEmpty()) {
+            if (!(todo.get(0) instanceof JetRptObject)) {
+                todo.remove(0);
+                continue;
+            }
+            JetRptObject object = (JetRptObject) todo.remove(0);
+            jet.reportset.DataSet set = jet.rptservice.util.ReportTools.getDataSet(object);
+            if (object instanceof jet.report.JetRptDataContainer && set != null && set.getDataSourceName().equals(type)
+                    && String.valueOf(set.getQueryName()).equals(instName))
+                names.add(object.getInstName());
+            todo.addAll(0, object.getChildren());
+        }
+        return (String[]) names.toArray(new String[names.size()]);
     }
 
     /** Returns the data set of a component; the stand-in holds no such data: null. */
@@ -578,14 +969,23 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the drill filters of a component; the stand-in holds no such data: null. */
+    /** Returns the drill filters of a data container (the group's table): one on the group column per value drilled to, else none. */
     public DrillFilterInfo getDrillFilterInfo(String rptSetId, String rptId, String subKey, String instName) throws JRScheduleException {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run == null || instName == null || !instName.equals(run.dataContainer))
+            return new DrillFilterInfo(null);
+        return new DrillFilterInfo(run.groupColumn, run.drillValues);
     }
 
-    /** Returns the drill path of a data container; the stand-in holds no such data: null. */
+    /** Returns the drill path of a data container (the group's table): a List of {group column, value} per step drilled, else null. */
     public Object getDrillPathInfo(String rptSetId, String rptId, String subKey, String instName) throws JRScheduleException {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run == null || instName == null || !instName.equals(run.dataContainer))
+            return null;
+        List path = new ArrayList();
+        for (Object value : run.drillValues)
+            path.add(new String[] {run.groupColumn, (String) value});
+        return path;
     }
 
     /** Returns the format patterns a field can use; the stand-in holds no such data: null. */
@@ -618,9 +1018,10 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the filter expression browse actions set on a component; the stand-in holds no such data: null. */
+    /** Returns the filter last applied to a component (set, report, key, component) of an opened report, or null. */
     public IExpression getIExpressionForBrowseAction(String rptSetId, String dataSetId, String compName, String fieldName) {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run == null ? null : run.getFilter(fieldName);
     }
 
     /** Returns the mapping names used in a component; the stand-in holds no such data: null. */
@@ -628,9 +1029,10 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the mapping names of a data set; the stand-in holds no such data: null. */
+    /** Returns the mapping names of a data set of an opened report: the columns of its rows, or null. */
     public String[] getMappingNamesInDataSet(String rptSetId, String dataSetId, String sourceName, String compName) {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run == null ? null : (String[]) run.getColumns().toArray(new String[0]);
     }
 
     /** Returns the component of the given instance name in the report (or subreport), or null. */
@@ -653,9 +1055,9 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the predefined filter of a component; the stand-in holds no such data: null. */
+    /** Returns the predefined filter last set on a component (set, report, key, component), or null. */
     public IExpressionInfo getPreFilter(String rptSetId, String rptId, String instName, String subKey) {
-        return null;
+        return (IExpressionInfo) preFilters.get(key(rptSetId, rptId, subKey, instName));
     }
 
     /** Returns the category of a query; the stand-in holds no such data: null. */
@@ -735,9 +1137,10 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the top N values of a column; the stand-in holds no such data: null. */
+    /** Returns the N greatest distinct values of a column in the rows an opened report shows, or null. */
     public DbValue[] getTopNValues(String rptSetId, String rptId, String subKey, String compName, int groupIdx, String colName, int n) {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run == null ? null : run.extremes(colName, n, true);
     }
 
     /** Returns a free business-cube component name for a component; the stand-in holds no such data: null. */
@@ -750,9 +1153,10 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the values of a business view element used by a component; the stand-in holds no such data: null. */
+    /** Returns the distinct values of a column (the resource) in the rows an opened report shows, or null. */
     public List getValueList(String rptSetId, String rptId, String subKey, String compName, String bvName, String resource, boolean distinct) {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run == null ? null : java.util.Arrays.asList(run.extremes(resource, Integer.MAX_VALUE, false));
     }
 
     /** Tells whether the detail report has a next record; the stand-in holds no such data: false. */
@@ -808,13 +1212,6 @@ public class DesignService {
             stacks.put(rptSetId, stack);
         }
         return stack;
-    }
-
-    /** Moves the top of one stack onto the other. */
-    private static void move(List from, List to) {
-        if (!from.isEmpty()) {
-            to.add(from.remove(from.size() - 1));
-        }
     }
 
     /** Returns the on-the-fly resources of a set, making the map on first use. */

@@ -13,6 +13,23 @@ public class DrillFilterInfo {
         this.drillFilters = drillFilters == null ? new IDrillFilter[0] : drillFilters;
     }
 
+    /** Creates the information of one filter per value, all on the column. */
+    DrillFilterInfo(final String column, java.util.List values) {
+        this(new IDrillFilter[values.size()]);
+        for (int i = 0; i < drillFilters.length; i++) {
+            final Object value = values.get(i);
+            drillFilters[i] = new IDrillFilter() {
+                public String getColumnName() {
+                    return column;
+                }
+
+                public Object getValue() {
+                    return value;
+                }
+            };
+        }
+    }
+
     /** Returns the filters. */
     public IDrillFilter[] getDrillFilters() {
         return drillFilters;

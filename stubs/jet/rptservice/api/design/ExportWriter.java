@@ -20,7 +20,7 @@ import jet.util.Propertiable;
  * pages they are handed to the "export_stream" given, else to the file "export_file_name": the HTML
  * writer (export type 0) a page block of each page with a line of each row; the others (PDF 2, PS 3,
  * RTF 4, text 5, Excel 6, XML 7) the plain text, one line a row, the values of a text export
- * separated by its "delimiter".
+ * separated by its "delimiter"; only the pages of "page_number_list" when given.
  */
 class ExportWriter {
 
@@ -29,7 +29,10 @@ class ExportWriter {
         boolean html = "0".equals(String.valueOf(params.get("export_type")));
         String delimiter = params.get("delimiter") instanceof String ? (String) params.get("delimiter") : " ";
         StringBuilder out = new StringBuilder(html ? "<html><body>\n" : "");
+        int[] pages = (int[]) params.get("page_number_list");
         for (int p = 1; comm != null && p <= comm.getPhysicalTotalPageNum(); p++) {
+            if (pages != null && !java.util.Arrays.stream(pages).anyMatch(Integer.valueOf(p)::equals))
+                continue;
             DSPage page = comm.getPage(p);
             Vector lines = new Vector();
             collect(page.getChildren(), lines, new Vector());

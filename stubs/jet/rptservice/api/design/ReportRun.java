@@ -31,7 +31,13 @@ import jet.reportset.JetRptReportSet;
 
 /**
  * Part of the DesignService stand-in: one report opened from its plain-text file, one line each
- * "label NAME TEXT", "field NAME COLUMN", "table NAME" (holding the fields after it), "columns C1,C2,...",
+ * "label NAME TEXT", "crosstab NAME" (its dimensions and measures set by edits), "field NAME COLUMN", "table NAME" (holding the fields after it), "section NAME" (a section
+ * whose detail panel holds the fields after it, each row's in a section), "link FILE" (the go-to-detail
+ * report), "action FIELD EVENT COMPONENT" (a custom sort of the component run on the field's event), "param NAME COLUMN" (a parameter picking the rows whose column holds its value), "group NAME COLUMN"
+ * (a group of the table on the column, holding the fields after it), "filtercontrol NAME COLUMN" (an
+ * on-screen filter control on the column), "gmap NAME MAPTYPE LAT,LNG,TIP" (a map with a marker at each row,
+ * its location and tip from those columns), "dataset NAME SOURCE,QUERY[,BUSINESSVIEW]" (the report's data set),
+ * "columns C1,C2,...",
  * "rowsPerPage N" and "row V1,V2,..."
  * ('#' starts a comment). It holds the report's component tree (report, page "Page1", body "Body", the
  * components) and rows and builds its pages.
@@ -71,6 +77,42 @@ class ReportRun {
     /** The sort last applied to each component, by instance name. */
     private final java.util.Map sorts = new java.util.HashMap();
 
+    /** The business view the report's columns come from ("view NAME"), or null. */
+    String businessView;
+
+    /** The filter last applied to each component, by instance name. */
+    private final java.util.Map filters = new java.util.HashMap();
+
+    /** The column of the table's group ("group NAME COLUMN", fields after it are in the group), or null. */
+    String groupColumn;
+
+    /** The columns of the latitude, longitude and tip of each map's markers, by map name. */
+    private final java.util.Map mapColumns = new java.util.HashMap();
+
+    /** The table holding the group (the data container a drill keeps a path for), or null. */
+    String dataContainer;
+
+    /** The group values drilled down to, outermost first (drilling up removes the last). */
+    final List drillValues = new ArrayList();
+
+    /** The open request the report was read for (its user, catalog path and parameter values). */
+    java.util.Hashtable openParams = new java.util.Hashtable();
+
+    /** The parameters ("param NAME COLUMN"), in file order: the column whose value each one picks rows by. */
+    final java.util.Map paramColumns = new java.util.LinkedHashMap();
+
+    /** The report file a go-to-detail on the report opens ("link FILE", in the report's folder), or null. */
+    String link;
+
+    /** The values given to the parameters, by name. */
+    final java.util.Map paramValues = new java.util.HashMap();
+
+    /** The on-screen filter controls ("filtercontrol NAME COLUMN", picking rows by the column, their "ColumnName"), by name. */
+    final java.util.Map controls = new java.util.HashMap();
+
+    /** The values selected in the filter controls (a List each), by name. */
+    final java.util.Map controlValues = new java.util.HashMap();
+
     /** Number of rows a page holds. */
     private int rowsPerPage = 20;
 
@@ -84,6 +126,8 @@ class ReportRun {
         report.add(pagePanel);
         pagePanel.add(body);
         JetRptNewTable table = null;
+        jet.report.JetRptDetailPanel detail = null;
+        jet.report.table.JetRptTableGroup group = null;
         for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.length() == 0 || line.startsWith("#"))
@@ -97,13 +141,53 @@ class ReportRun {
             } else if ("field".equals(words[0])) {
                 JetRptDBField field = new JetRptDBField(words[1]);
                 field.columnName.set(words.length > 2 ? words[2] : words[1]);
-                (table == null ? body : table).add(field);
+                (detail != null ? detail : group != null ? group : table == null ? body : table).add(field);
                 fields.add(field);
             } else if ("table".equals(words[0])) {
                 table = new JetRptNewTable(words[1]);
                 body.add(table);
+            } else if ("group".equals(words[0]) && table != null) {
+                table.add(group = new jet.report.table.JetRptTableGroup(words[1]));
+                groupColumn = words.length > 2 ? words[2] : words[1];
+                group.blColumnName.set(groupColumn);
+                dataContainer = table.getInstName();
+            } else if ("filtercontrol".equals(words[0])) {
+                jet.report.JetRptFilterControl control = new jet.report.JetRptFilterControl(words[1]);
+                control.addProperty(new JetString("ColumnName", words.length > 2 ? words[2] : words[1]));
+                body.add(control);
+                controls.put(words[1], control);
+            } else if ("section".equals(words[0])) {
+                jet.report.JetRptSectionObject section = new jet.report.JetRptSectionObject(words[1]);
+                body.add(section);
+                section.add(detail = new jet.report.JetRptDetailPanel(words[1] + "Detail"));
+            } else if ("action".equals(words[0])) {
+                String[] action = rest.split("\\s+");
+                jet.report.mode.JetRptMode mode = new jet.report.mode.JetRptMode();
+                mode.setCurrentRender(new jet.report.mode.common.RptRenderer());
+                mode.getCurrentRender().getWebActions().put(action[1], new ArrayList(Arrays.asList(new jet.report.mode.common.cusAction.CusDoSortAction(
+                        "sort", "report", new jet.report.mode.common.argExpression.AtomicParamArgExp(action[2])))));
+                ((jet.report.JRObjectTemplate) report.nameToObject(action[0])).setJetRptMode(mode);
+            } else if ("link".equals(words[0])) {
+                link = rest;
+            } else if ("gmap".equals(words[0])) {
+                String[] more = (words.length > 2 ? words[2] : "").split("\\s+");
+                jet.report.gmap.JetRptGMap map = new jet.report.gmap.JetRptGMap(words[1]);
+                map.addProperty(new JetString("MapType", more[0]));
+                map.add(new JetRptObject(words[1] + "Marker"));
+                body.add(map);
+                mapColumns.put(words[1], more[1].split(","));
+            } else if ("dataset".equals(words[0])) {
+                String[] source = (words.length > 2 ? words[2] : "").split(",", -1);
+                report.add(new jet.reportset.JetRptDataSet(words[1], catalogName, source[0], source.length > 2 ? source[2] : null,
+                        source.length > 1 ? source[1] : null, false));
+            } else if ("crosstab".equals(words[0])) {
+                body.add(new jet.report.JetRptCTCrossTab(words[1]));
+            } else if ("param".equals(words[0])) {
+                paramColumns.put(words[1], words.length > 2 ? words[2] : words[1]);
             } else if ("columns".equals(words[0])) {
                 columns.addAll(Arrays.asList(rest.split(",")));
+            } else if ("view".equals(words[0])) {
+                businessView = words[1];
             } else if ("rowsPerPage".equals(words[0])) {
                 rowsPerPage = Math.max(1, Integer.parseInt(rest));
             } else if ("row".equals(words[0])) {
@@ -113,12 +197,236 @@ class ReportRun {
             }
         }
         fileRows.addAll(rows);
+        syncColumns();
         reportSet.openReport(report.getInstName());
     }
 
     /** Returns the columns of the rows, in order. */
     List getColumns() {
         return columns;
+    }
+
+    /** Engine ops edit() handles: table columns, groups, crosstab dimensions and measures. */
+    private static final String EDIT_OPS = ",73,74,75,76,98,52,100,101,112,113,114,26,27,63,64,50,51,25,62,24,61,23,";
+
+    /** Count of fields and groups added by edits, for their names. */
+    private int added;
+
+    /**
+     * Table, group and crosstab edits of the component "comp_name", by engine op kind: 73 and 75
+     * add fields for the columns "field_names" (75 at "column_index", after it unless "is_before"),
+     * 98 puts "field_name" in place of the column at "column_index", 74 removes the fields of
+     * "field_names", 76 the column at "column_index", 52 moves column "from_index" before or after
+     * "to_index", 100 and 101 show or hide the columns of "column_index", 112 puts the column at
+     * "column_index" in a new group on its column, 113 takes it out of its group, 114 sets the
+     * "table_infomation" settings as the table's properties; 26 and 27 add a group on
+     * "group_name" (in "group_panel_name" when given, with its field at
+     * "group_column_reference_index" when "create_group_column"), 63 and 64 remove the group of
+     * "header_name" (its contents stay), 50 and 51 swap the columns grouped on by the groups
+     * "source_group_header_name" and "destination_group_header_name"; 25 and 62 add or remove the
+     * crosstab's "dimension_names" on the row ("if_row") or column axis, 24 and 61 its
+     * "measure_name", 23 moves "dimensions" to an axis, at "position_index". Tells whether the
+     * report changed; an unknown component, column, group or index throws.
+     */
+    boolean edit(int op, java.util.Hashtable p) {
+        if (EDIT_OPS.indexOf("," + op + ",") < 0 || !(p.get("comp_name") instanceof String))
+            return false;
+        JetRptObject comp = report.nameToObject((String) p.get("comp_name"));
+        if (comp == null)
+            throw new IllegalArgumentException("No component " + p.get("comp_name"));
+        List cols = new ArrayList();
+        for (Object f : fields)
+            if (comp.nameToObject(((JetRptObject) f).getInstName()) != null)
+                cols.add(f);
+        Object index = op == 52 ? p.get("from_index") : p.get("column_index");
+        int at = index instanceof String ? Integer.parseInt((String) index) : -1;
+        if (at >= cols.size() || at < 0 && ",76,98,52,112,113,".indexOf("," + op + ",") >= 0)
+            throw new IllegalArgumentException("No column " + index);
+        Object named = p.get(op == 98 ? "field_name" : op == 26 || op == 27 ? "group_name" : op == 24 || op == 61 ? "measure_name"
+                : op == 25 || op == 62 ? "dimension_names" : op == 23 ? "dimensions" : "field_names");
+        List names = named instanceof String ? Arrays.asList((String) named) : named instanceof String[] ? Arrays.asList((String[]) named)
+                : named == null ? new ArrayList() : (List) named;
+        for (Object name : names)
+            if (!columns.contains(name))
+                throw new IllegalArgumentException("Unknown column " + name);
+        JetRptObject panel = group((String) p.get(op == 50 || op == 51 ? "source_group_header_name" : "header_name"));
+        switch (op) {
+            case 74: case 76: case 98:
+                for (Object f : op == 74 ? new ArrayList(cols) : Arrays.asList(cols.get(at)))
+                    if (op != 74 || names.contains(((JetRptDBField) f).columnName.get())) {
+                        ((JetRptObject) f).getParent().remove((JetRptObject) f);
+                        fields.remove(f);
+                        cols.remove(f);
+                    }
+                if (op != 98)
+                    break;
+            case 73: case 75:
+                int to = op == 73 || at < 0 ? cols.size() : at + (op == 98 || "true".equals(p.get("is_before")) ? 0 : 1);
+                for (Object name : names)
+                    place(newField((String) name), comp, cols, to++);
+                break;
+            case 52:
+                Object target = cols.get(Integer.parseInt((String) p.get("to_index")));
+                JetRptObject moved = (JetRptObject) cols.remove(at);
+                fields.remove(moved);
+                place(moved, null, cols, cols.indexOf(target) + ("true".equals(p.get("is_before")) ? 0 : 1));
+                break;
+            case 100: case 101:
+                for (String i : (String[]) p.get("column_index"))
+                    setProperty((JetRptObject) cols.get(Integer.parseInt(i)), "Invisible", String.valueOf(op == 101));
+                break;
+            case 112: case 113:
+                JetRptObject field = (JetRptObject) cols.get(at);
+                field.getParent().remove(field);
+                (op == 113 ? comp : newGroup(comp, null, ((JetRptDBField) field).columnName.get())).add(field);
+                break;
+            case 114:
+                for (Object key : ((java.util.Map) p.get("table_infomation")).keySet())
+                    setProperty(comp, (String) key, ((java.util.Map) p.get("table_infomation")).get(key));
+                break;
+            case 26: case 27:
+                JetRptObject made = newGroup(comp, p.get("group_panel_name") == null ? null : report.nameToObject((String) p.get("group_panel_name")), (String) names.get(0));
+                if ("true".equals(p.get("create_group_column")))
+                    place(newField((String) names.get(0)), made, cols, Math.min(cols.size(), Integer.parseInt((String) p.get("group_column_reference_index"))
+                            + ("true".equals(p.get("group_column_reference_direction_if_before")) ? 0 : 1)));
+                break;
+            case 63: case 64:
+                for (Object child : new ArrayList(panel.getChildren())) {
+                    panel.remove((JetRptObject) child);
+                    panel.getParent().add((JetRptObject) child);
+                }
+                panel.getParent().remove(panel);
+                break;
+            case 50: case 51:
+                JetRptObject other = group((String) p.get("destination_group_header_name"));
+                Object swap = value(panel, "BLColumnName");
+                setProperty(panel, "BLColumnName", value(other, "BLColumnName"));
+                setProperty(other, "BLColumnName", swap);
+                break;
+            default:
+                String axis = op == 24 || op == 61 ? "Measures" : "true".equals(p.get("if_row")) ? "RowDimensions" : "ColumnDimensions";
+                for (String key : op == 23 ? new String[] {"RowDimensions", "ColumnDimensions"} : new String[0])
+                    if (value(comp, key) instanceof List)
+                        ((List) value(comp, key)).removeAll(names);
+                List list = value(comp, axis) instanceof List ? (List) value(comp, axis) : new ArrayList();
+                if (op == 62 || op == 61)
+                    list.removeAll(names);
+                else
+                    list.addAll(p.get("position_index") == null ? list.size() : Math.min(list.size(), Integer.parseInt(String.valueOf(p.get("position_index")))), names);
+                setProperty(comp, axis, list);
+        }
+        syncColumns();
+        return true;
+    }
+
+    /** Returns the group of the given name or header name (null for none); a name of no group throws. */
+    private JetRptObject group(String name) {
+        JetRptObject found = name == null ? null : report.nameToObject(name);
+        found = found instanceof jet.report.table.JetRptTableGroupHeader || found instanceof jet.report.JetRptGroupHeaderPanel ? (JetRptObject) found.getParent() : found;
+        if (name != null && !(found instanceof jet.report.table.JetRptTableGroup || found instanceof jet.report.JetRptGroupPanel))
+            throw new IllegalArgumentException("No group " + name);
+        return found;
+    }
+
+    /** Adds a new group on the column (a table group in a table) to the given group, else to the component, and returns it. */
+    private JetRptObject newGroup(JetRptObject comp, JetRptObject in, String column) {
+        JetRptObject made = comp instanceof JetRptNewTable ? new jet.report.table.JetRptTableGroup("Group" + ++added) : new jet.report.JetRptGroupPanel("Group" + ++added);
+        setProperty(made, "BLColumnName", column);
+        (in == null ? comp : in).add(made);
+        return made;
+    }
+
+    /** Returns a new field bound to the column. */
+    private JetRptDBField newField(String column) {
+        JetRptDBField field = new JetRptDBField(column + "Field" + ++added);
+        field.columnName.set(column);
+        return field;
+    }
+
+    /** Puts the field at the position of the component's columns (and of the shown fields), under the parent when given. */
+    private void place(JetRptObject field, JetRptObject parent, List cols, int pos) {
+        fields.add(pos < cols.size() ? fields.indexOf(cols.get(pos)) : cols.isEmpty() ? fields.size() : fields.indexOf(cols.get(cols.size() - 1)) + 1, field);
+        cols.add(pos, field);
+        if (parent != null)
+            parent.add(field);
+    }
+
+    /** Returns the value of a property of the component, or null. */
+    private static Object value(JetRptObject comp, String name) {
+        return comp.nameToProperty(name) == null ? null : comp.nameToProperty(name).getValue();
+    }
+
+    /** Sets a property of the component, adding it when missing. */
+    private static void setProperty(JetRptObject comp, String name, Object value) {
+        if (comp.nameToProperty(name) == null)
+            comp.addProperty(new jet.controls.JetProperty(name, null));
+        comp.nameToProperty(name).setValue(value);
+    }
+
+    /**
+     * Makes each table's columns those of its fields in show order, each bound to its field's
+     * column: a group column (of its group's level) for a field in a group, else a detail column;
+     * the table's first group is the one drills go by.
+     */
+    private void syncColumns() {
+        groupColumn = null;
+        dataContainer = null;
+        for (Object child : body.getChildren()) {
+            if (!(child instanceof JetRptNewTable))
+                continue;
+            JetRptNewTable table = (JetRptNewTable) child;
+            for (Object column : table.getTableColumns())
+                table.remove((JetRptObject) column);
+            for (Object f : fields) {
+                JetRptDBField field = (JetRptDBField) f;
+                int level = table.getGroupPanels().indexOf(field.getParent());
+                jet.report.table.JetRptTableColumn column = level >= 0 ? new jet.report.table.JetRptTableGroupColumn(field.getInstName() + "Column", level)
+                        : new jet.report.table.JetRptTableDetailColumn(field.getInstName() + "Column");
+                column.setBindDataName(field.columnName.get());
+                if (table.nameToObject(field.getInstName()) != null)
+                    table.add(column);
+            }
+            if (groupColumn == null && table.getTableGroup(0) != null) {
+                groupColumn = String.valueOf(value(table.getTableGroup(0), "BLColumnName"));
+                dataContainer = table.getInstName();
+            }
+        }
+    }
+
+    /**
+     * Adds the rows the report shows to the .rsd as a data set named after its table (else the
+     * report), the fields' {name, column} its bindings, readable by the owner only (status 3, the
+     * owner's records being every row).
+     */
+    void addDataSet(jet.ie.PRSDLoadControler rsd, int index, String owner) throws java.sql.SQLException {
+        javax.sql.rowset.CachedRowSet data = javax.sql.rowset.RowSetProvider.newFactory().createCachedRowSet();
+        javax.sql.rowset.RowSetMetaDataImpl meta = new javax.sql.rowset.RowSetMetaDataImpl();
+        meta.setColumnCount(columns.size());
+        for (int c = 0; c < columns.size(); c++) {
+            meta.setColumnName(c + 1, (String) columns.get(c));
+            meta.setColumnType(c + 1, java.sql.Types.VARCHAR);
+        }
+        data.setMetaData(meta);
+        jet.util.IntVector all = new jet.util.IntVector();
+        for (int r = 0; r < rows.size(); r++, all.addElement(r - 1)) {
+            data.moveToInsertRow();
+            for (int c = 0; c < columns.size(); c++)
+                data.updateString(c + 1, ((String[]) rows.get(r))[c]);
+            data.insertRow();
+        }
+        data.moveToCurrentRow();
+        data.beforeFirst();
+        String[][] bind = new String[fields.size()][];
+        for (int f = 0; f < bind.length; f++)
+            bind[f] = new String[] {((JetRptDBField) fields.get(f)).getInstName(), ((JetRptDBField) fields.get(f)).columnName.get()};
+        String name = report.getInstName();
+        for (Object child : body.getChildren())
+            if (child instanceof JetRptNewTable)
+                name = ((JetRptNewTable) child).getInstName();
+        rsd.addDataSet(index, name, data, bind, 3);
+        jet.dataengine.api.group.pls.PLSObj rule = new jet.dataengine.api.group.pls.PLSObj();
+        rule.setRecordIndexs(owner, all);
+        rsd.setRecordIndexs(index, name, rule);
     }
 
     /** Returns the sort last applied to the component, or null. */
@@ -135,8 +443,7 @@ class ReportRun {
             sorts.remove(instName);
         else
             sorts.put(instName, sort);
-        rows.clear();
-        rows.addAll(fileRows);
+        drill(null);
         if (sort == null)
             return;
         rows.sort((a, b) -> {
@@ -149,6 +456,137 @@ class ReportRun {
             }
             return 0;
         });
+    }
+
+    /** Drills down to the group value (appended to the drill values; null adds none) and keeps the file rows of the last value drilled to. */
+    void drill(Object value) {
+        if (value != null)
+            drillValues.add(String.valueOf(value));
+        rows.clear();
+        int index = columns.indexOf(groupColumn);
+        for (Object row : fileRows)
+            if (drillValues.isEmpty() || index >= 0 && drillValues.get(drillValues.size() - 1).equals(((String[]) row)[index]))
+                rows.add(row);
+        rows.removeIf(row -> !kept((String[]) row));
+    }
+
+    /** Returns the filter last applied to the component, or null. */
+    jet.dataengine.api.expression.IExpression getFilter(String instName) {
+        return (jet.dataengine.api.expression.IExpression) filters.get(instName);
+    }
+
+    /**
+     * Records the filter of a component (none clears it) and keeps the rows meeting every filter,
+     * in the component's sort; a filter whose text cannot be read throws and changes nothing.
+     */
+    void filter(String instName, jet.dataengine.api.expression.IExpression filter) {
+        if (filter != null)
+            matches(tokens(String.valueOf(filter.toExpString())), new int[1], new String[columns.size()]);
+        if (filter == null)
+            filters.remove(instName);
+        else
+            filters.put(instName, filter);
+        sort(instName, getSort(instName));
+    }
+
+    /** Tells whether the row meets every filter. */
+    private boolean kept(String[] row) {
+        for (Object name : controlValues.keySet()) {
+            int index = columns.indexOf(((JetRptObject) controls.get(name)).nameToProperty("ColumnName").getObject());
+            if (index < 0 || !((List) controlValues.get(name)).contains(row[index]))
+                return false;
+        }
+        for (Object name : paramValues.keySet()) {
+            int index = columns.indexOf(paramColumns.get(name));
+            if (index < 0 || !paramValues.get(name).equals(row[index]))
+                return false;
+        }
+        for (Object filter : filters.values())
+            if (!matches(tokens(String.valueOf(((jet.dataengine.api.expression.IExpression) filter).toExpString())), new int[1], row))
+                return false;
+        return true;
+    }
+
+    /** Splits a filter text into quoted values, parentheses, commas and words. */
+    private static List tokens(String text) {
+        List tokens = new ArrayList();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("'[^']*'|[(),]|[^\\s(),']+").matcher(text);
+        while (m.find())
+            tokens.add(m.group());
+        return tokens;
+    }
+
+    /**
+     * Tells whether the row meets the filter text from token at[0] on ("COLUMN OP 'v'", "COLUMN in
+     * ('a', 'b')" or "COLUMN isnull" conditions and parenthesised parts joined by AND and OR, read
+     * left to right), moving at[0] past what it read.
+     */
+    private boolean matches(List tokens, int[] at, String[] row) {
+        boolean result = true;
+        String logic = "AND";
+        while (true) {
+            boolean met;
+            if ("(".equals(tokens.get(at[0]))) {
+                at[0]++;
+                met = matches(tokens, at, row);
+                at[0]++;
+            } else {
+                met = condition(tokens, at, row);
+            }
+            result = "OR".equalsIgnoreCase(logic) ? result || met : result && met;
+            if (at[0] >= tokens.size() || ")".equals(tokens.get(at[0])))
+                return result;
+            logic = (String) tokens.get(at[0]++);
+        }
+    }
+
+    /** Tells whether the row meets the condition at token at[0], moving at[0] past it; an unknown column or operator or a missing value throws. */
+    private boolean condition(List tokens, int[] at, String[] row) {
+        String column = (String) tokens.get(at[0]++);
+        String op = at[0] < tokens.size() ? (String) tokens.get(at[0]++) : "";
+        List values = new ArrayList();
+        boolean list = at[0] < tokens.size() && "(".equals(tokens.get(at[0]));
+        for (at[0] += list ? 1 : 0; at[0] < tokens.size() && ((String) tokens.get(at[0])).startsWith("'"); at[0] += list ? 2 : 1) {
+            String token = (String) tokens.get(at[0]);
+            values.add(token.substring(1, token.length() - 1));
+        }
+        at[0] += list ? 1 : 0;
+        int index = columns.indexOf(column);
+        if (index < 0)
+            throw new IllegalArgumentException("Unknown filter column " + column);
+        String value = index < row.length ? row[index] : null;
+        int need = op.endsWith("between") ? 2 : op.endsWith("null") ? 0 : 1;
+        if (",=,eq,neq,gt,geq,lt,leq,in,notin,between,notbetween,isnull,isnotnull,".indexOf("," + op + ",") < 0)
+            throw new IllegalArgumentException("Unknown filter operator " + op);
+        if (values.size() < need)
+            throw new IllegalArgumentException("Filter condition " + column + " " + op + " needs a value");
+        if (need == 0 || value == null)
+            return op.equals("isnull") == (value == null || value.length() == 0);
+        int c = compare(value, (String) values.get(0));
+        switch (op) {
+            case "=": case "eq": return c == 0;
+            case "neq": return c != 0;
+            case "gt": return c > 0;
+            case "geq": return c >= 0;
+            case "lt": return c < 0;
+            case "leq": return c <= 0;
+            case "in": case "notin": return values.contains(value) != op.equals("notin");
+            default: return (c >= 0 && compare(value, (String) values.get(1)) <= 0) != op.equals("notbetween");
+        }
+    }
+
+    /** Returns the n greatest (top) or least distinct values of the column in the current rows. */
+    DbValue[] extremes(String column, int n, boolean top) {
+        int index = columns.indexOf(column);
+        java.util.TreeSet values = new java.util.TreeSet((a, b) -> compare((String) a, (String) b));
+        for (Object row : rows)
+            if (index >= 0)
+                values.add(((String[]) row)[index]);
+        List chosen = new ArrayList(top ? values.descendingSet() : values);
+        DbValue[] result = new DbValue[Math.min(n, chosen.size())];
+        for (int i = 0; i < result.length; i++)
+            result[i] = new DbValue(new DbColDesc(column, java.sql.Types.VARCHAR), chosen.get(i));
+        return result;
     }
 
     /** Compares two values, as numbers when both are. */
@@ -165,7 +603,7 @@ class ReportRun {
      * a body with the labels, then one line of fields for each of its rows.
      */
     Communicator run(int limit) {
-        Communicator comm = new Communicator();
+        jet.rptengine.JCommunicator comm = new jet.rptengine.JCommunicator();
         comm.setResolution(96);
         int count = limit > 0 ? Math.min(limit, rows.size()) : rows.size();
         int start = 0;
@@ -176,7 +614,14 @@ class ReportRun {
             page.add(result);
             int y = 0;
             for (Object child : body.getChildren()) {
-                if (child instanceof JetRptTextField) {
+                if (child instanceof jet.report.JetRptFilterControl) {
+                    jet.datastream.DSFilterControl control = new jet.datastream.DSFilterControl((JetRptObject) child);
+                    control.setBounds(0, y, FIELD_WIDTH, LINE_HEIGHT);
+                    result.add(control);
+                    comm.setValueListReady(control);
+                    y += LINE_HEIGHT;
+                }
+                if (child instanceof JetRptTextField && !"true".equals(String.valueOf(((JetRptObject) child).getProperties().get("Invisible")))) {
                     DSParagraphText text = new DSParagraphText((JetRptObject) child);
                     text.setBounds(0, y, PRINTABLE_AREA.width, LINE_HEIGHT);
                     result.add(text);
@@ -185,6 +630,19 @@ class ReportRun {
                     DSTableObject table = new DSTableObject((JetRptObject) child);
                     table.setBounds(0, y, PRINTABLE_AREA.width, LINE_HEIGHT * rowsPerPage);
                     result.add(table);
+                } else if (child instanceof jet.report.gmap.JetRptGMap) {
+                    JetRptObject map = (JetRptObject) child;
+                    jet.datastream.DSGMap shown = new jet.datastream.DSGMap(map);
+                    shown.setBounds(0, y, PRINTABLE_AREA.width, LINE_HEIGHT * rowsPerPage);
+                    String[] at = (String[]) mapColumns.get(map.getInstName());
+                    for (int r = start; r < Math.min(start + rowsPerPage, count); r++) {
+                        String[] row = (String[]) rows.get(r);
+                        jet.datastream.DSMarker marker = new jet.datastream.DSMarker((JetRptObject) map.getChildren().get(0),
+                                Double.parseDouble(row[columns.indexOf(at[0])]), Double.parseDouble(row[columns.indexOf(at[1])]));
+                        marker.setProperty("MarkTip", new JetString("MarkTip", row[columns.indexOf(at[2])]));
+                        shown.add(marker);
+                    }
+                    result.add(shown);
                 }
             }
             for (int r = start; r < Math.min(start + rowsPerPage, count); r++, y += LINE_HEIGHT)
@@ -196,17 +654,40 @@ class ReportRun {
         return comm;
     }
 
+    /** Returns the values of the row at the index (of the rows shown) in the columns of the fields of sections. */
+    DbValue[] sectionValues(int index) {
+        List values = new ArrayList();
+        for (Object child : fields) {
+            String column = ((JetRptDBField) child).getColumnName(null);
+            if (((JetRptDBField) child).getParent() instanceof jet.report.JetRptDetailPanel)
+                values.add(new DbValue(new DbColDesc(column, java.sql.Types.VARCHAR), ((String[]) rows.get(index))[columns.indexOf(column)]));
+        }
+        return (DbValue[]) values.toArray(new DbValue[0]);
+    }
+
     /** Adds one line of fields showing the row's values of their bound columns. */
     private void addLine(DSBody line, String[] row, int y) {
         int x = 0;
+        jet.datastream.DSSection section = null;
         for (Object child : fields) {
             JetRptDBField field = (JetRptDBField) child;
+            if ("true".equals(String.valueOf(value(field, "Invisible"))))
+                continue;
             String column = field.getColumnName(null);
             int index = columns.indexOf(column);
             Object value = index >= 0 && index < row.length ? row[index] : null;
             DSDBField result = new DSDBField(field, new DbValue(new DbColDesc(column, java.sql.Types.VARCHAR), value));
+            int g = columns.indexOf(groupColumn);
+            if (field.getParent() instanceof jet.report.table.JetRptTableGroup && g >= 0 && g < row.length)
+                result.setGroupInfoChain(new jet.dataengine.api.group.GroupInfo[] {new jet.dataengine.api.group.GroupInfo(groupColumn, groupColumn,
+                        new DbValue(new DbColDesc(groupColumn, java.sql.Types.VARCHAR), row[g]))});
             result.setBounds(x, y, FIELD_WIDTH, LINE_HEIGHT);
-            line.add(result);
+            if (field.getParent() instanceof jet.report.JetRptDetailPanel && section == null) {
+                section = new jet.datastream.DSSection((JetRptObject) field.getParent().getParent());
+                section.setGroupPath(new int[][] {{rows.indexOf(row)}});
+                line.add(section);
+            }
+            (field.getParent() instanceof jet.report.JetRptDetailPanel ? section : line).add(result);
             x += FIELD_WIDTH;
         }
     }

@@ -23,6 +23,9 @@ public class HttpUserSessionManager {
     /** Last access time of each HTTP session id, in milliseconds. */
     private final Map lastAccess = new ConcurrentHashMap();
 
+    /** Expiry listeners given to each user session the manager creates (the server's DHTMLlets). */
+    private final java.util.List expiryListeners = new java.util.concurrent.CopyOnWriteArrayList();
+
     /** Milliseconds of inactivity after which a user session expires. */
     private long timeout = 30L * 60L * 1000L;
 
@@ -34,6 +37,11 @@ public class HttpUserSessionManager {
     /** Returns the authenticator used for logins. */
     public Authenticator getAuthenticator() {
         return authenticator;
+    }
+
+    /** Adds a listener that each user session created from now on is given. */
+    public void addExpiryListener(jet.server.api.ExpiryListener listener) {
+        expiryListeners.add(listener);
     }
 
     /** Sets the inactivity timeout in milliseconds. */
@@ -61,7 +69,11 @@ public class HttpUserSessionManager {
             return false;
         }
         String id = request.getSession(true).getId();
-        sessions.put(id, new UserSession(id, user));
+        UserSession session = new UserSession(id, user);
+        for (Iterator it = expiryListeners.iterator(); it.hasNext();) {
+            session.addExpiryListener((jet.server.api.ExpiryListener) it.next());
+        }
+        sessions.put(id, session);
         lastAccess.put(id, Long.valueOf(System.currentTimeMillis()));
         return true;
     }

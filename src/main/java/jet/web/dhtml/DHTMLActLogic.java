@@ -6130,7 +6130,7 @@ public class DHTMLActLogic{
 		    styleInherit = "true";
 	    } 
 	    String styleFilePath = DHTMLUtil.getStyleFilePath(styleName);
-	    paramHt.put("engine_keyword", keyword);
+	    if (keyword != null) paramHt.put("engine_keyword", keyword);
 	    paramHt.put("rpt_set_id", rptSetId);
 	    paramHt.put("rpt_name", rptName);
 	    paramHt.put("style_name", styleFilePath);

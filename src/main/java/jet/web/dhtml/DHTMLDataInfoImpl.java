@@ -17,19 +17,19 @@ public class DHTMLDataInfoImpl implements DHTMLDataInfo {
         this.service = service;
     }
 
-    /** Returns [count as a String, Vector of {display, real} pairs] read from the design service's value list. */
+    /** Returns [offset of the block as a String, Vector of {display, real} pairs] of a block of the component's current values of the column. */
     public List getComponentDisplayAndRealValues(String sessionId, String rptSetId, String rptId, String subReportKey,
             String instName, String column, int start, int count, String displayPattern, Locale locale, boolean distinct) {
         Vector pairs = new Vector();
-        List values = service.ds.getCurrentValueListForComp(rptSetId, subReportKey, column, column, start, count, instName);
-        if (values != null) {
-            for (int i = 0; i < values.size(); i++) {
-                String value = values.get(i) == null ? "" : values.get(i).toString();
-                pairs.add(new String[] { value, value });
-            }
+        List values = new ArrayList();
+        int offset = RptToolkit.getComponentValuesList(service.ds, sessionId, rptSetId, subReportKey, instName, column, column,
+                start, count, values, true);
+        for (int i = 0; i < values.size(); i++) {
+            String value = values.get(i) == null ? "" : values.get(i).toString();
+            pairs.add(new String[] { value, value });
         }
         List result = new ArrayList();
-        result.add(String.valueOf(pairs.size()));
+        result.add(String.valueOf(offset < 0 ? start : offset));
         result.add(pairs);
         return result;
     }
@@ -62,9 +62,16 @@ public class DHTMLDataInfoImpl implements DHTMLDataInfo {
         return null;
     }
 
-    /** Returns the drill filters recorded for the component (none: an empty vector). */
+    /** Returns the drill filters the design service holds for the component (none, or on failure: an empty vector). */
     public Vector getDrillFilter(String rptSetId, String rptId, String subReportKey, String instName) {
-        return new Vector();
+        Vector result = new Vector();
+        try {
+            for (jet.rptservice.api.IDrillFilter filter : service.ds.getDrillFilterInfo(rptSetId, rptId, subReportKey, instName).getDrillFilters())
+                result.add(new DHTMLDrillFilterInfo(filter.getColumnName(), filter.getColumnName(), filter.getValue(), 0));
+        } catch (jet.rptservice.api.exception.JRScheduleException e) {
+            com.jinfonet.util.JDLog.error(2, e);
+        }
+        return result;
     }
 
     /** Returns no columns (the columns are known to the engine only). */

@@ -84,6 +84,14 @@ public class DHTMLOldService {
         if (session == null) {
             session = new DHTMLSession(sessionId, userName);
             session.setDesignerViewMode(isDesignerViewMode);
+            // Where the viewer is served (this machine) comes from the settings file dhtml.properties.
+            java.util.Properties settings = jet.webreport.util.Tools.getProperties("dhtml.properties");
+            String context = settings.getProperty("dhtml.context.path", "");
+            session.setServerHost(settings.getProperty("dhtml.server.host"));
+            session.setServerPort(settings.getProperty("dhtml.server.port"));
+            session.setContextPath(context);
+            session.setJspUrl(context + jet.webreport.client.DHTMLContext.getDispatcherURL(""));
+            session.setServletUrl(context + "/dhtml");
             dhtmlSessions.put(sessionId, session);
         }
         return session;
@@ -187,7 +195,28 @@ public class DHTMLOldService {
             params.put("rptsheet", sheet);
         if (set != null)
             set.touch();
+        if ("19".equals(String.valueOf(params.get("op"))) && "true".equals(params.get("isDynamic")))
+            return download(sheet, (String) params.get("download_filename"));
         return actLogic.dispatch(params);
+    }
+
+    /**
+     * Answers the download (op 19) of a result file of the sheet: its bytes ("downloadEntity"),
+     * extension ("downloadExportType") and name; a file the sheet does not hold throws.
+     */
+    private Hashtable download(DHTMLRptSheet sheet, String fileName) throws JDException {
+        File file = sheet == null || fileName == null ? null : sheet.getResultFile(fileName);
+        if (file == null || !file.isFile())
+            throw new JDException("No result file " + fileName);
+        Hashtable result = new Hashtable();
+        try {
+            result.put("downloadEntity", java.nio.file.Files.readAllBytes(file.toPath()));
+        } catch (java.io.IOException e) {
+            throw new JDException(e);
+        }
+        result.put("downloadExportType", fileName.substring(fileName.lastIndexOf('.') + 1));
+        result.put("download_filename", fileName);
+        return result;
     }
 
     /** Returns the stored byte content of the sheet named by sessionid, rptsetid and rptname. */
@@ -304,7 +333,7 @@ public class DHTMLOldService {
         if (set == null || runParams == null)
             return;
         set.ds = ds;
-        Object catalog = runParams.get("jrs.catalog");
+        Object catalog = runParams.get("jrs.catalog") != null ? runParams.get("jrs.catalog") : runParams.get("catalog_name");
         if (catalog != null)
             set.setCatalogName(catalog.toString());
         Object report = runParams.get("report_name") != null ? runParams.get("report_name") : runParams.get("jrs.report");
@@ -344,6 +373,10 @@ public class DHTMLOldService {
             result.put("CheckCode", rst == null ? "-1" : String.valueOf(rst.getErrorCode()));
             return result;
         }
+        // A set opened outside a registered run gets its own run info, which its go-to sets join.
+        if (run == null)
+            Z.registerRunTimeReportInfo(new RunTimeReportInfo(user, 2, rst.getReportId(), (String) params.get("report_name"),
+                    (String) params.get("catalog_name"), System.currentTimeMillis(), null));
         DHTMLSession session = addDHTMLSession(sessionId, user);
         DHTMLRptSet set = session.addDHTMLRptSet(rst.getReportId());
         set.ds = ds;

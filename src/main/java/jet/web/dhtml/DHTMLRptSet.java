@@ -599,9 +599,10 @@ public class DHTMLRptSet {
         catalogImagePathMap.put(name, value);
     }
 
-    /** Sets the catalog name. */
+    /** Sets the catalog name (also the catalog a Save As copies or links, catName). */
     public void setCatalogName(String value) {
         this.catalogName = value;
+        catName = value;
     }
 
     /** Sets the component visible of the named item. */

@@ -72,9 +72,6 @@ public class DHTMLRptSheet {
     /** Undone drill steps by data container name. */
     private final Map redoPaths = new HashMap();
 
-    /** Drill paths of the components browsed. */
-    private final Map componentDrillPaths = new HashMap();
-
     /** Browse nodes keyed by "component#groupTreeIndex". */
     private final Map browseNodes = new HashMap();
 
@@ -183,7 +180,8 @@ public class DHTMLRptSheet {
 
     public String encoding;
 
-    public Hashtable expandItem;
+    /** Expand state of each group, by dsid (op 28). */
+    public Hashtable expandItem = new Hashtable();
 
     public Hashtable groups;
 
@@ -201,14 +199,28 @@ public class DHTMLRptSheet {
         return browseKeyword;
     }
 
-    /** Returns the drill path of the component last browsed, created on first use. */
+    /**
+     * Returns the drill path of the component last browsed (else last selected), or null: built from
+     * the last drill state kept for it (a List of {group, value} steps), per group a top step and
+     * one step for each value drilled to.
+     */
     public ComponentDrillPath C() {
-        if (browseComp == null)
+        String comp = browseComp != null ? browseComp : (String) selectedCompMap.get(browseKeyword);
+        if (comp == null)
             return null;
-        ComponentDrillPath path = (ComponentDrillPath) componentDrillPaths.get(browseComp);
-        if (path == null) {
-            path = new ComponentDrillPath(browseComp);
-            componentDrillPaths.put(browseComp, path);
+        ComponentDrillPath path = new ComponentDrillPath(comp);
+        List steps = (List) undoPaths.get(comp);
+        Object state = steps == null || steps.isEmpty() ? null : ((Object[]) steps.get(steps.size() - 1))[1];
+        Map groups = new HashMap();
+        for (Object step : state instanceof List ? (List) state : new ArrayList()) {
+            String[] s = (String[]) step;
+            jet.web.dhtml.drillpath.DrillPath group = (jet.web.dhtml.drillpath.DrillPath) groups.get(s[0]);
+            if (group == null) {
+                groups.put(s[0], group = new jet.web.dhtml.drillpath.DrillPath(s[0]));
+                group.addNode(new jet.web.dhtml.drillpath.DrillPathNode(s[0], null, null));
+                path.addDrillPath(group);
+            }
+            group.addNode(new jet.web.dhtml.drillpath.DrillPathNode(s[0], s[1], s[1]));
         }
         return path;
     }
@@ -273,17 +285,22 @@ public class DHTMLRptSheet {
         return rptSet;
     }
 
-    /** Returns the group values of the node the browse action points at. */
+    /** Returns the group values of the node the browse action points at; without one, the field values of the section browsed. */
     public DbValue[] Z(BrowseInfoNode node, DHTMLAssembler.BrowseActionInfo info) {
-        if (node == null || node.getValue() == null)
-            return new DbValue[0];
+        if (node == null || node.getValue() == null) {
+            List values = new ArrayList();
+            for (Object child : browseSection == null ? new Vector() : browseSection.getChildren())
+                if (child instanceof jet.datastream.DSDBField)
+                    values.add(((jet.datastream.DSDBField) child).getValue());
+            return (DbValue[]) values.toArray(new DbValue[0]);
+        }
         return new DbValue[] { node.getValue().getValue() };
     }
 
-    /** Returns the browse nodes recorded for the component at the group-tree index. */
+    /** Returns the browse nodes recorded (with a value) for the component at the group-tree index. */
     public BrowseInfoNode[] Z(String compName, int groupTreeIdx) {
         BrowseInfoNode node = (BrowseInfoNode) browseNodes.get(compName + "#" + groupTreeIdx);
-        return node == null ? new BrowseInfoNode[0] : new BrowseInfoNode[] { node };
+        return node == null || node.getValue() == null ? new BrowseInfoNode[0] : new BrowseInfoNode[] { node };
     }
 
     /** Makes the sheet's drill paths active (a detail sheet keeps its own paths). */
@@ -510,6 +527,22 @@ public class DHTMLRptSheet {
         File folder = new File(A().getPath() + File.separator + getRptSetId() + File.separator + rptId);
         folder.mkdirs();
         return folder.getPath();
+    }
+
+    /** Result files of the sheet saved outside its folder (versions), their paths by file name. */
+    private final Map results = new HashMap();
+
+    /** Records that the result file of the given name was saved at path. */
+    public void addResult(String fileName, String path) {
+        results.put(fileName, path);
+    }
+
+    /** Returns the result file of the given name: the one recorded, else the one in the sheet's folder; null for a name leaving the folder. */
+    public File getResultFile(String fileName) {
+        if (results.containsKey(fileName))
+            return new File((String) results.get(fileName));
+        File file = new File(getPath(), fileName);
+        return file.getParentFile().equals(new File(getPath())) ? file : null;
     }
 
     /** Returns the report of the sheet, from the engine's report set. */

@@ -2458,7 +2458,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 				flyresourcescopeimpl.setKeyword(scope.getKeyword());
 				flyresourcescopeimpl.setReportName(scope.getReportName());
 
-			ds.checkFlyFormulaSyntax(formId, flyresourcescopeimpl, flyFormulaName, formulaContent);
+			ds.checkFlyFormulaSyntax(formId, flyresourcescopeimpl, formulaContent, flyFormulaName);
 
 			// A null result means the syntax passed; a JRScheduleException message is returned as
 			// the error text.

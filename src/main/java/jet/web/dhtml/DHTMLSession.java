@@ -142,7 +142,7 @@ public class DHTMLSession {
     public boolean showMasterReport;
 
     /** Whether the context menu is shown. */
-    public boolean showPopupMenu;
+    public boolean showPopupMenu = true;
 
     /** Whether the splash screen is shown ("true"/"false"). */
     public String showSpalshScreen;

@@ -9,7 +9,17 @@ public class DHTMLToolkitImpl implements DHTMLToolkit {
     public DHTMLToolkitImpl(jet.web.dhtml.DHTMLService a0) {
     }
 
-    public static jet.server.util.nls.PropertyMessageResourcesFactory I(String a0) {
-        return null;
+    /** The message factories made so far, by language. */
+    private static final java.util.Map factories = new java.util.HashMap();
+
+    /** Returns the viewer's messages in the language, from the settings file dhtml_LANGUAGE.properties (an id without text stands for itself). */
+    public static synchronized jet.server.util.nls.PropertyMessageResourcesFactory I(String a0) {
+        String language = a0 == null ? "EN" : a0;
+        jet.server.util.nls.PropertyMessageResourcesFactory factory = (jet.server.util.nls.PropertyMessageResourcesFactory) factories.get(language);
+        if (factory == null) {
+            factory = new jet.server.util.nls.PropertyMessageResourcesFactory(jet.webreport.util.Tools.getProperties("dhtml_" + language + ".properties"));
+            factories.put(language, factory);
+        }
+        return factory;
     }
 }

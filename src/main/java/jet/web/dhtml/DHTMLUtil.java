@@ -6,8 +6,16 @@ public class DHTMLUtil {
     public static void addResource(String a0, String a1, byte a2, String a3, String a4, String a5, boolean a6, boolean a7, String a8) {
     }
 
+    /**
+     * Adds the result file a2 that user a0 saved at a3 from report set a1 to the results of the
+     * report a6 of set a5 in session a4, so that its download (op 19) finds it; answers the
+     * report's sheet, or null when it is not open.
+     */
     public static Object addResultInReport(String a0, String a1, String a2, String a3, String a4, String a5, String a6) {
-        return null;
+        DHTMLRptSheet sheet = DHTMLService.getInstance().getDHTMLRptSheet(a4, a5, a6);
+        if (sheet != null)
+            sheet.addResult(a2, a3);
+        return sheet;
     }
 
     /** Returns the mapping names of a0 with their display names, a display name shared by several followed by " (mapping name)". */
@@ -58,20 +66,31 @@ public class DHTMLUtil {
         return null;
     }
 
+    /** Returns the reports (".cls") and report scripts (".wls") right in folder a1 of user a0's resource tree (not its subfolders), as a1 plus the file name, sorted. */
     public static java.util.List getAllReportsOnlyInRootPath(String a0, String a1) {
-        return null;
+        java.util.List list = new java.util.ArrayList();
+        java.io.File folder = new java.io.File(jet.webreport.service.ResourceKit.getReportRealPath(a0, a1, -1));
+        String[] names = a1 == null ? null : folder.list();
+        for (int i = 0; names != null && i < names.length; i++)
+            if ((names[i].endsWith(".cls") || names[i].endsWith(".wls")) && new java.io.File(folder, names[i]).isFile())
+                list.add(a1 + names[i]);
+        java.util.Collections.sort(list);
+        return list;
     }
 
     public static String getCatalogName(String a0, String a1) {
         return null;
     }
 
+    /** Returns the file of the named style (its name plus ".css" under ReportEnv.stylePath) when there is one, else the name as given. */
     public static String getStyleFilePath(String a0) {
-        return null;
+        java.io.File file = new java.io.File(String.valueOf(jet.ReportEnv.stylePath), a0 + ".css");
+        return a0 == null || a0.length() == 0 || !file.isFile() ? a0 : file.getPath();
     }
 
+    /** Returns the logged-in user session of the request, kept by the report server's session manager. */
     public static jet.server.api.UserSession getUserSession(javax.servlet.http.HttpServletRequest a0) {
-        return null;
+        return jet.server.api.http.HttpUtil.getHttpRptServer().getHttpUserSessionManager().getUserSession(a0);
     }
 
     /** Returns the full path a version of the result file a1 of user a0 is saved to: the user's archive folder (made when missing). */
@@ -81,8 +100,9 @@ public class DHTMLUtil {
         return folder + a1;
     }
 
+    /** Returns a filter value sent by the page: as typed when a1 (typed in), else unescaped (picked from a value list). */
     public static String get_filter_StringValue_fromeUI(String a0, boolean a1) {
-        return null;
+        return a1 ? a0 : unescape(a0);
     }
 
     public static int indexOf(String[] a0, Object a1) {
@@ -100,8 +120,42 @@ public class DHTMLUtil {
     public void prepareOpenRPT(javax.servlet.http.HttpServletRequest a0) {
     }
 
+    /**
+     * Opens the report "jrs.report" with catalog "catalog_name" of the resource tree for the
+     * request's user session (a DHTML session of the same id) and returns its "sessionid",
+     * "rptsetid" and "rptname"; on a non-zero check code it sets the request attribute "checkCode"
+     * and returns an "errorMsg".
+     */
     public static java.util.Map runReport(javax.servlet.http.HttpServletRequest a0, java.util.Map a1) {
-        return null;
+        java.util.Map result = new java.util.HashMap();
+        try {
+            jet.server.api.UserSession user = getUserSession(a0);
+            String report = (String) a1.get("jrs.report");
+            String catalog = (String) a1.get("catalog_name");
+            java.util.Hashtable params = new java.util.Hashtable();
+            params.put("sessionid", user.getID());
+            params.put("username", user.getUserName());
+            params.put("report_name", report);
+            params.put("rpt_set_name", jet.webreport.service.ResourceKit.getReportRealPath(user.getUserName(), report, -1));
+            params.put("catalog_name", catalog);
+            params.put(DHTMLConstant.CATALOG_PATH, jet.webreport.service.ResourceKit.getCatalogPath(user.getUserName(), catalog));
+            DHTMLService service = DHTMLService.getInstance();
+            params.put("rpt_set_id", service.ds.getReportId());
+            java.util.Map opened = service.openReport(params);
+            String code = (String) opened.get("CheckCode");
+            if (!"0".equals(code)) {
+                a0.setAttribute("checkCode", code);
+                result.put("errorMsg", "Check code " + code);
+                return result;
+            }
+            DHTMLSession session = service.getDHTMLSession(user.getID());
+            session.setJspUrl(a0.getContextPath() + jet.webreport.client.DHTMLContext.getDispatcherURL(""));
+            session.setServletUrl(a0.getContextPath() + "/dhtml");
+            result.putAll(opened);
+        } catch (Exception e) {
+            result.put("errorMsg", String.valueOf(e));
+        }
+        return result;
     }
 
     public static String[] sortArray(String[] a0, int a1) {
@@ -131,8 +185,14 @@ public class DHTMLUtil {
         return out.toString();
     }
 
+    /** Escapes the text for a script string literal (backslash, both quotes, line breaks and tabs); null gives null. */
     public static String toScriptString(String a0) {
-        return null;
+        if (a0 == null)
+            return null;
+        StringBuilder out = new StringBuilder(a0.length());
+        for (char c : a0.toCharArray())
+            out.append(c == '\\' || c == '"' || c == '\'' ? "\\" + c : c == '\n' ? "\\n" : c == '\r' ? "\\r" : c == '\t' ? "\\t" : String.valueOf(c));
+        return out.toString();
     }
 
     /** Undoes the script escape(): %XX and %uXXXX give their characters, the rest stays; null gives null. */
@@ -153,8 +213,11 @@ public class DHTMLUtil {
         return out.toString();
     }
 
+    /** Returns the attributes of a toolbar button in state a0 ({feature, disabled, selected}): its class, and the handler a1 unless disabled. */
     public static Object writeToolBarBtnHTML(String[] a0, String a1) {
-        return null;
+        if (a0.length > 1 && "true".equals(a0[1]))
+            return "class=\"toolbarIconDisabled\"";
+        return "class=\"" + (a0.length > 2 && "true".equals(a0[2]) ? "toolbarIconDown" : "toolbarIconOut") + "\" " + a1;
     }
 
     /** Writes the zip file a0 holding each file whose path is in a1, by its name; answers the zip file, or null when it cannot be written. */

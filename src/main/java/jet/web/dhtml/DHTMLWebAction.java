@@ -3,8 +3,29 @@ package jet.web.dhtml;
 /** DHTMLWebAction of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/ExportRuntimeInfo.java, jet/web/dhtml/SortWebAction.java). */
 public class DHTMLWebAction {
 
-    public java.util.Hashtable action(String a0, String a1, int a2, String a3, String a4, String a5, String a6) {
-        return null;
+    /**
+     * Runs web action number a2 of event a1 of the element shown as result object a0 of the sheet
+     * (session a4, set a5, sheet a6) with the parameter sets a3 (sets split by ';', each of
+     * "name=value" pairs split by ','): a custom sort runs through SortWebAction; others throw.
+     */
+    public java.util.Hashtable action(String a0, String a1, int a2, String a3, String a4, String a5, String a6) throws jet.JDException {
+        jet.datastream.JRObjectResult element = DHTMLService.getInstance().getDHTMLRptSheet(a4, a5, a6).getRstObj(a0);
+        Object template = element == null ? null : element.getTemplate();
+        java.util.List actions = template instanceof jet.report.JetRptField
+                ? (java.util.List) ((jet.report.JetRptField) template).getCurrentUsedRenderer().getWebActions().get(a1) : null;
+        Object action = actions == null || a2 < 0 || a2 >= actions.size() ? null : actions.get(a2);
+        if (!(action instanceof jet.report.mode.common.cusAction.CusDoSortAction))
+            throw new IllegalArgumentException("No web action " + a2 + " of event " + a1 + " on " + a0);
+        java.util.List sets = new java.util.ArrayList();
+        for (String set : a3.split(";")) {
+            java.util.Hashtable params = new java.util.Hashtable();
+            for (String pair : set.split(","))
+                params.put(pair.substring(0, pair.indexOf('=')), new AtomicParamInfo(pair.substring(pair.indexOf('=') + 1)));
+            sets.add(params);
+        }
+        WebAction handler = new SortWebAction();
+        handler.init();
+        return handler.doAction(a0, new WebActionInfo(action, sets.toArray()), a4, a5, a6);
     }
 
     public String[][] buildActionList(jet.report.mode.common.RptRenderer a0, String a1) {

@@ -3,8 +3,9 @@ package jet.web.dhtml;
 /** DToolkit of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/DisplayNames.java). */
 public class DToolkit {
 
+    /** Returns the control definition of a parameter: its name and prompt (a parameter names no data source). */
     public static com.jinfonet.web.beans.ParamControlDef convertParamDesc(jet.formula.ParamDesc a0) {
-        return null;
+        return new com.jinfonet.web.beans.ParamControlDef(new com.jinfonet.web.beans.ParameterInfo(a0.getName(), a0.getPrompt(), null), null);
     }
 
     /** Deletes the file or folder a0 with everything in it. */

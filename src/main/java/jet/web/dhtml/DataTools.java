@@ -23,7 +23,8 @@ public class DataTools {
         return null;
     }
 
+    /** Returns the value as text, or null for a null value. */
     public static String parseValueToString(jet.connect.DbValue a0, Object a1) {
-        return null;
+        return a0 == null || a0.isNull() ? null : String.valueOf(a0.getValue());
     }
 }

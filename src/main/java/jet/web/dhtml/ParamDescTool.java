@@ -3,7 +3,11 @@ package jet.web.dhtml;
 /** ParamDescTool of the project (called from jet/web/dhtml/DHTMLActLogic.java). */
 public class ParamDescTool {
 
+    /** Returns the parameters of a prompt sorted by name in the order of the locale. */
     public static java.util.Vector getSortParameters(java.util.List a0, java.util.Locale a1) {
-        return null;
+        java.util.Vector sorted = new java.util.Vector(a0);
+        java.text.Collator collator = java.text.Collator.getInstance(a1 == null ? java.util.Locale.getDefault() : a1);
+        sorted.sort((a, b) -> collator.compare(((jet.formula.ParamDesc) a).getName(), ((jet.formula.ParamDesc) b).getName()));
+        return sorted;
     }
 }

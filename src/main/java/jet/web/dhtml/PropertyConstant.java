@@ -27,5 +27,6 @@ public class PropertyConstant {
 
     public static String[] POSITION_INLINE;
 
-    public static String[] SPECIAL_VALUES;
+    /** The property names whose value -1 means unset (none known; the list is the host's). */
+    public static String[] SPECIAL_VALUES = {};
 }

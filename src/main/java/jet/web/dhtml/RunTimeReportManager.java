@@ -45,12 +45,12 @@ public class RunTimeReportManager {
         return null;
     }
 
-    /** Returns the status tables of the runs of the given session. */
+    /** Returns the status tables of the runs of the given session (entries built without run parameters are no runs). */
     public synchronized Vector getRunningReportsInfo(String sessionId) {
         Vector result = new Vector();
         for (Iterator it = infos.iterator(); it.hasNext();) {
             RunTimeReportInfo info = (RunTimeReportInfo) it.next();
-            if (sessionId == null || sessionId.equals(info.getSessionId()))
+            if (info.runParameters != null && (sessionId == null || sessionId.equals(info.getSessionId())))
                 result.add(info.getDHTMLRunTimeReportInfo());
         }
         return result;

@@ -112,7 +112,7 @@ public class Upload {
 							content = in.readLine();
 							this.data = subBytes(this.data, content.getBytes().length +  4, this.data.length);
 							tmp2 = indexOfString(this.data, boundary, 0);
-							this.data = subBytes(this.data, 0, tmp2 - 1);
+							this.data = subBytes(this.data, 0, tmp2 - 2);
 							size = this.data.length - 1;
 							fileBytes = this.data;
 							saveFile(filePath, fileName, fileBytes);

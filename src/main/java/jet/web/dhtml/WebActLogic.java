@@ -7,8 +7,9 @@ public class WebActLogic {
         return null;
     }
 
+    /** Returns the viewer's messages in the language of session a0's browser. */
     public static jet.server.util.nls.PropertyMessageResourcesFactory getMsgFactory(String a0, String a1, jet.web.dhtml.DHTMLService a2) {
-        return null;
+        return DHTMLToolkitImpl.I(a2.I(a0).getLanguage().toUpperCase());
     }
 
     public static String[][] getStyleListWithUserSetting(javax.servlet.http.HttpServletRequest a0) {

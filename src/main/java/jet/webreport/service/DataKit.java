@@ -28,7 +28,7 @@ public class DataKit {
 
     /**
      * Returns the designer kept under the key; on first use the key is taken as a catalog name of
-     * the resource tree and that catalog is opened. Gives null when there is no such catalog.
+     * the resource tree (or a viewer session, for the catalog of its report set) and that catalog is opened. Gives null when there is no such catalog.
      */
     public static Designer getDesigner(String key) {
         if (key == null) {
@@ -37,7 +37,12 @@ public class DataKit {
         Designer designer = (Designer) DESIGNERS.get(key);
         if (designer == null) {
             try {
-                File file = new File(ResourceKit.getCatalogPath(null, key));
+                // A viewer session's key stands for the catalog of its report set.
+                jet.web.dhtml.DHTMLSession session = jet.web.dhtml.DHTMLService.getInstance().getDHTMLSession(key);
+                String catalog = key;
+                for (Object set : session == null ? new java.util.ArrayList() : session.getDHTMLRptSets().values())
+                    catalog = ((jet.web.dhtml.DHTMLRptSet) set).getCatalogName();
+                File file = new File(ResourceKit.getCatalogPath(null, catalog));
                 if (!file.isFile()) {
                     return null;
                 }

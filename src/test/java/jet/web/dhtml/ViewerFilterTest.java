@@ -12,7 +12,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.JDException;
 
-/** J12: the column-header filter popup (op 95) and the value picker (op 67) on a table of 3 rows. */
+/** J12: filters (ops 25, 62, 124, 173, 174), the column-header popup (95) and value picker (67), on a table of 3 rows, 1 a page. */
 public class ViewerFilterTest {
 
     /** Folder of the resource tree. */
@@ -25,7 +25,7 @@ public class ViewerFilterTest {
     /** Opens the report and shows its first page. */
     @Before
     public void open() throws Exception {
-        viewer = new ViewerFixture(tmp.getRoot(), 3, 2, null, "table Items\n");
+        viewer = new ViewerFixture(tmp.getRoot(), 3, 1, null, "view Orders\ntable Items\n");
         viewer.sheet().getDSPage(viewer.service.ds.getCommunicator(viewer.rptSetId, viewer.rptName), 1);
     }
 
@@ -40,6 +40,91 @@ public class ViewerFilterTest {
         Hashtable picker = viewer.dispatch("op=67&dsid=Qty");
         assertEquals("selectvalues.jsp?sessionid=" + viewer.channel + "&rptsetid=" + viewer.rptSetId + "&rptname="
                 + viewer.rptName + "&menu=ture&dsid=Qty&comp=Items&idx=0&col=QTY", picker.get("targeturi"));
+    }
+
+    /** Returns the rows the report shows now (one a page). */
+    private int rows() {
+        return viewer.service.ds.getCommunicator(viewer.rptSetId, viewer.rptName).getPhysicalTotalPageNum();
+    }
+
+    /** Returns the filter the engine holds on the table, as text. */
+    private Object filter() throws Exception {
+        return RptToolkit.getExpression(viewer.service.ds, viewer.rptSetId, viewer.rptName, null, "Items").toExpString();
+    }
+
+    /** A filter keeps the matching rows; a bottom N and a taglib filter narrow it; the filter dialog shows it. */
+    @Test
+    public void filterTopNAndTaglibFilterKeepMatchingRows() throws Exception {
+        viewer.dispatch("op=25&uri_component=Items&uri_column=QTY&uri_operate=gt&uri_value=1&uri_logic=end");
+        assertEquals(2, rows());
+        assertEquals("QTY gt '1'", filter());
+        viewer.dispatch("op=62&uri_component=Items&uri_column=QTY&uri_is_topn=false&uri_topn_value=1");
+        assertEquals(1, rows());
+        assertEquals("(QTY gt '1') AND (QTY in ('2'))", filter());
+        Hashtable dialog = viewer.dispatch("op=137&event_type=activate_bsfilter&comp=Items");
+        assertEquals(2, ((java.util.List) dialog.get("conditions")).size());
+
+        viewer.dispatch("op=25&uri_component=Items&uri_column=QTY&uri_filterclear=true");
+        assertEquals(3, rows());
+        viewer.dispatch("op=124&taglib_op=1&uri_component=Items&uri_isdataset=false&id=f&f.a.idx=0&f.a.bind_column=NAME"
+                + "&f.a.logic=and&a=R3&forward=report.jsp");
+        assertEquals(1, rows());
+    }
+
+    /** The filter dialog's condition, its value picked from the column's values, filters the table through op 25. */
+    @Test
+    public void filterDialogWithPickedValue() throws Exception {
+        String scene = (String) viewer.dispatch("op=137&event_type=activate_bsfilter&comp=Items").get("sceneid");
+        Object[] condition = (Object[]) ((java.util.List) viewer.dispatch("op=137&sceneid=" + scene
+                + "&type=addCondition&column=NAME&operate=in").get("conditions")).get(0);
+        Hashtable values = viewer.dispatch("op=137&sceneid=" + scene + "&type=selectValue&id=" + condition[0]);
+        assertEquals(3, ((java.util.List) values.get("value_list")).size());
+        String dialog = (String) values.get("sceneid");
+        viewer.dispatch("op=137&sceneid=" + dialog + "&type=addValueItem&idx=0&realValue=R2&displayValue=R2&value_type=value");
+        viewer.dispatch("op=137&sceneid=" + dialog + "&type=onOk");
+        viewer.dispatch("op=25&sceneid=" + scene + "&cut_scene=true");
+        assertEquals(1, rows());
+        assertEquals("NAME in 'R2'", filter());
+    }
+
+    /** The business-cube filter wizard's condition, its value picked, filters the table (op 138) and shows when reopened. */
+    @Test
+    public void businessCubeFilterWizard() throws Exception {
+        String open = "op=137&event_type=activate_bcfilter&frome_ui=dhtml_edit&component=Items&query=Orders";
+        Hashtable wizard = viewer.dispatch(open);
+        String editor = (String) ((Hashtable) wizard.get("editor")).get("sceneid");
+        Object[] condition = (Object[]) ((java.util.List) viewer.dispatch("op=137&sceneid=" + editor
+                + "&type=addCondition&column=NAME&operate=eq").get("conditions")).get(0);
+        String dialog = (String) viewer.dispatch("op=137&sceneid=" + editor + "&type=selectValue&id=" + condition[0]).get("sceneid");
+        viewer.dispatch("op=137&sceneid=" + dialog + "&type=addValueItem&idx=0&realValue=R3&displayValue=R3&value_type=value");
+        viewer.dispatch("op=137&sceneid=" + dialog + "&type=onOk");
+        viewer.dispatch("op=138&sceneid=" + wizard.get("eventid") + "&comp=Items");
+        assertEquals(1, rows());
+        assertEquals(1, ((java.util.List) ((Hashtable) viewer.dispatch(open).get("editor")).get("conditions")).size());
+    }
+
+    /** A condition with an empty value or an unknown operator answers the engine's message and leaves the rows. */
+    @Test
+    public void emptyValueAndBadOperatorAnswerAlerts() throws Exception {
+        assertEquals("Filter condition QTY eq needs a value",
+                viewer.dispatch("op=25&uri_component=Items&uri_column=QTY&uri_operate=eq&uri_value=&uri_logic=end").get("alertMsgId"));
+        assertEquals("Unknown filter operator like",
+                viewer.dispatch("op=25&uri_component=Items&uri_column=QTY&uri_operate=like&uri_value=1&uri_logic=end").get("alertMsgId"));
+        assertEquals(3, rows());
+    }
+
+    /** The drill filters of a grouped table list the value drilled to; removing it shows every row again. */
+    @Test
+    public void drillFilterListedAndRemoved() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 3, 1, null, "table Items\ngroup ByName NAME\n");
+        viewer.dispatch("op=20");
+        viewer.dispatch("op=44&dsid=Name&col=NAME");
+        assertEquals(1, rows());
+        assertEquals("[{\"colName\":\"NAME\",\"index\":0,\"disName\":\"NAME\",\"type\":0,\"value\":\"R1\"}]",
+                viewer.dispatch("op=174&inst_name=Items").get("drillFilter"));
+        viewer.dispatch("op=173&inst_name=Items&col=0");
+        assertEquals(3, rows());
+        assertEquals("[]", viewer.dispatch("op=174&inst_name=Items").get("drillFilter"));
     }
 
     /** A value picker on an object bound to no column fails as the code says. */

@@ -16,11 +16,10 @@ public class SubTag extends TagLibBase {
         return ready;
     }
 
-    /** Includes the given page of the web application at the tag's place. */
+    /** Includes the given viewer page (a name under the viewer's pages, see DHTMLContext) at the tag's place. */
     public void includeJsp(String page) throws JspException {
         try {
-            out.flush();
-            pageContext.include(page);
+            pageContext.include(jet.webreport.client.DHTMLContext.getDispatcherURL(page), false);
         } catch (Exception e) {
             throw new JspException(e);
         }

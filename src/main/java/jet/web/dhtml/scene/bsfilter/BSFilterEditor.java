@@ -45,6 +45,17 @@ public class BSFilterEditor extends Editor {
         this.parent = parent;
     }
 
+    /** Besides the editor events, "selectValue" (id) opens the value dialog of a condition. */
+    public java.util.Hashtable process(jet.web.dhtml.scene.Event event) throws Throwable {
+        Condition condition = findCondition(root, String.valueOf(event.getParameter("id")));
+        if ("selectValue".equals(event.getParameter("type")) && condition != null) {
+            BSFilterSelectValueScene dialog = new BSFilterSelectValueScene(getSaveIN(), condition);
+            setSelectValueDialogScene(dialog);
+            return dialog.getUIScene(event);
+        }
+        return super.process(event);
+    }
+
     /** Tells whether some condition is on the column. */
     public boolean haveColumnCondition(String column) {
         for (int i = 0; i < root.childrenSize(); i++) {

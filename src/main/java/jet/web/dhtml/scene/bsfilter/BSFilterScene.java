@@ -38,25 +38,26 @@ public class BSFilterScene extends UIScene {
         DHTMLSession session = (DHTMLSession) event.getParameter("session");
         this.D = session == null ? Locale.getDefault() : session.getBrowserLocale();
         DesignService ds = DHTMLService.getInstance().ds;
-        this.editor = new BSFilterEditor(container, buildColumnList(sessionId, rptSetId, rptName, componentName,
-                componentName), RptToolkit.getExpression(ds, sessionId, rptSetId, rptName, componentName),
+        this.editor = new BSFilterEditor(container, buildColumnList(sessionId, rptSetId, rptName, subReportKey,
+                componentName), RptToolkit.getExpression(ds, rptSetId, rptName, subReportKey, componentName),
                 sessionId, rptSetId, rptName, componentName);
         this.editor.setParent(this);
     }
 
     /**
-     * Returns the filterable columns of the dataset the component is bound to, as rows {name,
-     * display name, SQL type, input format, handle, "formula" or ""}.
+     * Returns the filterable columns of the dataset the component fieldName (of the sub report
+     * compName, or none) is bound to, as rows {name, display name, SQL type, input format, handle,
+     * "formula" or ""}.
      */
     public static String[][] buildColumnList(String sessionId, String rptSetId, String rptName, String compName,
                                              String fieldName) throws Exception {
         DesignService ds = DHTMLService.getInstance().ds;
-        String dataset = RptToolkit.getDatasetIdByComName(ds, sessionId, rptSetId, compName, fieldName);
-        String[] names = RptToolkit.getMappingNames(ds, sessionId, rptSetId, dataset, compName, true);
+        String dataset = RptToolkit.getDatasetIdByComName(ds, rptSetId, rptName, compName, fieldName);
+        String[] names = RptToolkit.getMappingNames(ds, rptSetId, rptName, dataset, fieldName, true);
         String[][] rows = new String[names == null ? 0 : names.length][];
         for (int i = 0; i < rows.length; i++) {
-            int sqlType = ds.getResourceSqlTypeForDataset(sessionId, rptSetId, dataset, names[i], compName);
-            boolean formula = ds.isFormula(sessionId, dataset, names[i]);
+            int sqlType = ds.getResourceSqlTypeForDataset(rptSetId, rptName, dataset, names[i], fieldName);
+            boolean formula = ds.isFormula(rptSetId, dataset, names[i]);
             rows[i] = new String[]{names[i], names[i], String.valueOf(sqlType), "", names[i], formula ? "formula" : ""};
         }
         return rows;

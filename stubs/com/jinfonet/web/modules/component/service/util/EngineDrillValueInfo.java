@@ -1,14 +1,26 @@
 package com.jinfonet.web.modules.component.service.util;
 
-/** Stand-in for the host class com.jinfonet.web.modules.component.service.util.EngineDrillValueInfo (called from jet/web/dhtml/DHTMLAssembler.java). */
+/** Stand-in for the host class com.jinfonet.web.modules.component.service.util.EngineDrillValueInfo: the group levels, outermost first, of the object a drill starts from. */
 public class EngineDrillValueInfo {
 
+    /** The levels (EngineDrillValue each). */
+    private java.util.List valueList = new java.util.ArrayList();
+
+    /** Creates an empty info. */
     public EngineDrillValueInfo() {
     }
 
+    /** Creates the info of the named result object. */
     public EngineDrillValueInfo(String a0) {
     }
 
+    /** Sets the levels. */
     public void setValueList(java.util.List a0) {
+        valueList = a0;
+    }
+
+    /** Returns the levels. */
+    public java.util.List getValueList() {
+        return valueList;
     }
 }

@@ -3,12 +3,18 @@ package com.jinfonet.web.modules.component.service.util;
 /** Stand-in for the host class com.jinfonet.web.modules.component.service.util.TemplateKit (called from jet/web/dhtml/DHTMLActLogic.java). */
 public class TemplateKit {
 
+    /** Returns the info of a filter-control definition: its format. */
     public static jet.reportLogic.objectInfo.FilterControlInfo convertFilterControlDef(com.jinfonet.web.beans.FilterControlDef a0) {
-        return null;
+        jet.reportLogic.objectInfo.FilterControlInfo info = new jet.reportLogic.objectInfo.FilterControlInfo();
+        info.setFormat(a0.getFormat());
+        return info;
     }
 
+    /** Returns the definition of a filter control of the report: named after the column it filters ("ColumnName"), its data source the report. */
     public static com.jinfonet.web.beans.ParamControlDef convertFilterControlInfo(jet.reportLogic.objectInfo.FilterControlInfo a0, jet.reportset.JetRptReport a1) {
-        return null;
+        Object column = a0.getProperties().get("ColumnName");
+        column = column instanceof jet.controls.JetProperty ? ((jet.controls.JetProperty) column).getObject() : column;
+        return new com.jinfonet.web.beans.ParamControlDef(new com.jinfonet.web.beans.ParameterInfo(String.valueOf(column), null, a1.getInstName()), null);
     }
 
     public static Object getParamValueDesc(String[] a0) {

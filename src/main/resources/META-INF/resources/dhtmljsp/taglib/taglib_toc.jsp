@@ -1,0 +1,2 @@
+<%-- Written by the toc tag: the report's entry. --%>
+<div id="toctree">${rptname}</div>

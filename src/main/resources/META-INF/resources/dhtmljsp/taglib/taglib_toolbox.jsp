@@ -1,0 +1,2 @@
+<%-- Written by the toolbox tag. --%>
+<div id="toolbox"></div>

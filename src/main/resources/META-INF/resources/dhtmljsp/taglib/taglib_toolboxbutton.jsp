@@ -1,0 +1,2 @@
+<%-- Written by the toolboxbutton tag: its component type. --%>
+<span class="toolboxbutton">${component_type}</span>

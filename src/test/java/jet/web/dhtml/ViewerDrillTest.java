@@ -1,0 +1,68 @@
+package jet.web.dhtml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import jet.JDException;
+
+/** J15: drilling on the group of a table (ops 44, 13, 39, 45, 135, 41, 130), on 4 rows, 2 a page. */
+public class ViewerDrillTest {
+
+    /** Folder of the resource tree. */
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The opened report, holding the table "Items" grouped on NAME. */
+    private ViewerFixture viewer;
+
+    /** Opens the report and shows its first page. */
+    @Before
+    public void open() throws Exception {
+        viewer = new ViewerFixture(tmp.getRoot(), 4, 2, null, "table Items\ngroup ByName NAME\n");
+        viewer.dispatch("op=20");
+    }
+
+    /** Returns the rows of the report now: its page count (2 rows a page). */
+    private int pages() {
+        return viewer.service.ds.getCommunicator(viewer.rptSetId, viewer.rptName).getPhysicalTotalPageNum();
+    }
+
+    /** Drilling down on a clicked value keeps its rows and the drill path; up and a path step go back. */
+    @Test
+    public void drillDownUpAndAlongThePath() throws Exception {
+        viewer.dispatch("op=44&dsid=Name&col=NAME");
+        assertEquals(1, pages());
+        assertEquals("R2", viewer.sheet().C().getDrillPath(0).getNode(1).getValue());
+        assertEquals("actionjsp/refresh.jsp", viewer.dispatch("op=45&inst_name=ByName&col=NAME").get("targeturi"));
+        assertEquals(2, pages());
+
+        viewer.dispatch("op=39&dsid=Name&col=NAME");
+        viewer.dispatch("op=13&dsid=Name&col=NAME");
+        assertEquals(1, pages());
+        assertTrue(viewer.sheet().hasDrillPath("Items"));
+        viewer.dispatch("op=135&groupIndex=0&actionIndex=0");
+        assertEquals(2, pages());
+
+        viewer.dispatch("op=130&index=0");
+        assertTrue(viewer.sheet().getHeightLight());
+    }
+
+    /** A crosstab drill off a crosstab sends nothing; a path step with no numeric index fails. */
+    @Test
+    public void crosstabDrillOffCrosstabAndBadPathIndex() throws Exception {
+        assertTrue(viewer.dispatch("op=41&dsid=Name").isEmpty());
+        assertEquals(2, pages());
+        try {
+            viewer.dispatch("op=135&groupIndex=first&actionIndex=0");
+            fail();
+        } catch (JDException expected) {
+            assertEquals(2, pages());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package jet.web.dhtml;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Hashtable;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import jet.JDException;
+
+/** J17: expanding and collapsing groups and crosstabs (ops 28, 53, 172). */
+public class ViewerExpandTest {
+
+    /** Folder of the resource tree. */
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The opened report. */
+    private ViewerFixture viewer;
+
+    /** Opens the report. */
+    @Before
+    public void open() throws Exception {
+        viewer = new ViewerFixture(tmp.getRoot(), 2, 2, null, "table Items\n");
+    }
+
+    /** A group collapses with a refresh; crosstabs keep their expand states; a control keeps the values chosen. */
+    @Test
+    public void expandAndCollapse() throws Exception {
+        Hashtable result = viewer.dispatch("op=28&dsid=g1&expand=false&isReflash=true");
+        assertEquals("actionjsp/refresh.jsp", result.get("targeturi"));
+        assertEquals("false", viewer.sheet().expandItem.get("g1"));
+        assertTrue(viewer.dispatch("op=28&dsid=g2&expand=true&isReflash=false").isEmpty());
+        assertEquals("true", viewer.sheet().expandItem.get("g2"));
+
+        Hashtable request = viewer.request("op=53");
+        request.put("dsid", new String[] {"c1", "c2"});
+        request.put(DHTMLConstant.CROSSTAB_EXPAND_PROPERTY, new String[] {DHTMLConstant.CROSSTAB_EXPANDED, "collapsed"});
+        viewer.service.actLogic.dispatch(request);
+        assertEquals(Boolean.TRUE, viewer.sheet().getExpandCrosstabState().get("c1"));
+        assertEquals(Boolean.FALSE, viewer.sheet().getExpandCrosstabState().get("c2"));
+
+        viewer.dispatch("op=172&uri_component=Items&selected_values=R1");
+        assertArrayEquals(new String[] {"R1"}, viewer.service.ds.getFilterCtrlCurrValues(viewer.rptSetId, viewer.rptName, null, "Items"));
+    }
+
+    /** A group request without isReflash fails before any state is kept. */
+    @Test
+    public void groupWithoutRefreshFlagFails() throws Exception {
+        try {
+            viewer.dispatch("op=28&dsid=g1&expand=false");
+            fail();
+        } catch (JDException expected) {
+            assertTrue(viewer.sheet().expandItem.isEmpty());
+        }
+    }
+}

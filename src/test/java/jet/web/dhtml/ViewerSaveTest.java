@@ -1,0 +1,71 @@
+package jet.web.dhtml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Hashtable;
+import java.util.Properties;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import jet.server.schedule.jrtasks.JRTUtil;
+
+/** J24: save (82), save as into a server folder (61) and the save preferences (109, 14). */
+public class ViewerSaveTest {
+
+    /** Folder of the resource tree. */
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The opened report. */
+    private ViewerFixture viewer;
+
+    /** Opens the report. */
+    @Before
+    public void open() throws Exception {
+        viewer = new ViewerFixture(tmp.getRoot(), 4, 2, null);
+    }
+
+    /** Save writes the report set and adds to its file's history; save as writes a copy that opens again. */
+    @Test
+    public void saveAndSaveAs() throws Exception {
+        String path = new File(tmp.getRoot(), "Orders.cls").getPath();
+        int saves = JRTUtil.getHistory(path).size();
+        Hashtable saved = viewer.dispatch("op=82&save_no_close=true");
+        assertEquals("saveas", saved.get("save_result_type"));
+        assertEquals(saves + 1, JRTUtil.getHistory(path).size());
+        assertTrue(viewer.service.getDHTMLRptSet(viewer.channel, viewer.rptSetId).getSaved());
+
+        Hashtable copied = viewer.dispatch("op=61&select_directory_name=/saved&report_name=Copy.cls&description_name=copy");
+        assertEquals("actionjsp/saveresult.jsp", copied.get("targeturi"));
+        assertTrue(new File(tmp.getRoot(), "saved/Copy.cls").isFile());
+        assertEquals(0, ViewerFixture.open("/saved/Copy.cls", "/saved/Orders.cat", null).getErrorCode());
+    }
+
+    /** Save as refuses a path with "..", whatever separator or spaces are around it. */
+    @Test
+    public void saveAsRefusesParentPath() throws Exception {
+        for (String dir : new String[] {"/saved/..", "/a\\ .. \\b"}) {
+            Hashtable result = viewer.dispatch("op=61&select_directory_name=" + dir + "&report_name=Copy.cls");
+            assertEquals("|save_real_path_folder_Error|", result.get("alertItem"));
+        }
+        assertFalse(new File(tmp.getRoot(), "Copy.cls").exists());
+    }
+
+    /** The keep-sort/filter choice (109) and the skin and toolbars (14) are kept as the user's preferences. */
+    @Test
+    public void savePreferences() throws Exception {
+        viewer.dispatch("op=109&sort_criteria=true&filter_criteria=no");
+        viewer.dispatch("op=14&option_skin=blue&ToolBarNameSet=main|&ToolBarItemSet=open|save&CurrentToolBarIndex=0");
+        DHTMLSession session = viewer.service.getDHTMLSession(viewer.channel);
+        Properties stored = session.getDHTMLPreferenceManager().getUserPreference(session.getUserName());
+        assertEquals("true", stored.getProperty("dhtml.save.sort.criteria"));
+        assertEquals("false", stored.getProperty("dhtml.save.filter.criteria"));
+        assertEquals("blue", stored.getProperty("dhtml.currentskin"));
+    }
+}
