@@ -2,7 +2,9 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Properties;
 
 import jet.api.DesignerFactory;
@@ -22,7 +24,8 @@ import jet.webreport.service.action.ActionFactory;
  * example report (examples/viewer/Sales.cls, put beside a new catalog in a resource tree) through
  * OpenReportAction, dispatches each argument as the query of a /dhtml request, prints the current
  * page through ExportSheetAction and stops the service.
- * Arguments: queries such as "op=22" (next page), "op=23" (last page) or "op=50&amp;val=150" (zoom), or
+ * Arguments: queries such as "op=22" (next page), "op=23" (last page) or "op=50&amp;val=150" (zoom; a name given
+ * more than once is a String[], as a servlet gives it), or
  * "background" (run the report set again in the background and switch it back); "report=/Detail.cls" opens
  * that report instead and "jrs.param$NAME=VALUE" gives its parameter a value.
  */
@@ -69,11 +72,13 @@ public class ViewerExample {
             request.put("sessionid", channel);
             request.put("rptsetid", rptSetId);
             request.put("rptname", service.getDHTMLRptSet(channel, rptSetId).getCurRptSheetId());
+            Hashtable<String, List<String>> values = new Hashtable<>();
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0)
-                    request.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    values.computeIfAbsent(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), name -> new ArrayList<>()).add(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
+            values.forEach((name, given) -> request.put(name, given.size() == 1 ? given.get(0) : given.toArray(new String[0])));
             DHTMLRptSet set = service.getDHTMLRptSet((String) request.get("sessionid"), (String) request.get("rptsetid"));
             DHTMLRptSheet sheet = set.getDHTMLRptSheet((String) request.get("rptname"));
             request.put("session", service.getDHTMLSession((String) request.get("sessionid")));

@@ -29,6 +29,14 @@ public class JetRptReportSet extends jet.report.JetRptObject {
     /** The names of the open reports, in opening order. */
     private final List<String> opened = new ArrayList<String>();
 
+    /** The parameters of the report set (jet.formula.ParamDesc each; the live list). */
+    private final List parameters = new ArrayList();
+
+    /** Returns the parameters of the report set (jet.formula.ParamDesc each; the live list). */
+    public List getParameters() {
+        return parameters;
+    }
+
     /** Creates a report set for the given file and catalog. */
     public JetRptReportSet(String fullFileName, String catalogName) {
         super(fullFileName);

@@ -147,6 +147,11 @@ public class DesignService {
         return new ReportRst(rptSetId, rptId);
     }
 
+    /** Reads a report file (as openReport does) and returns its report set. */
+    public static JetRptReportSet readReportSet(File file) throws java.io.IOException {
+        return new ReportRun(file, null).reportSet;
+    }
+
     /** The scene id of each set whose run waits for parameter values, by set id. */
     private final Map scenes = new HashMap();
 
@@ -189,10 +194,15 @@ public class DesignService {
         return list;
     }
 
-    /** Answers an action on a waiting run: error PROMPT with the prompt (type 1) for the parameters without a value. */
+    /**
+     * Answers an action on a waiting run: error PROMPT with the prompt (type 1) for the parameters
+     * without a value; its listener answers a new value with the other parameters as cascade does.
+     */
     private ReportRst prompt(String rptSetId) {
         int scene = ((Integer) scenes.get(rptSetId)).intValue();
-        return new ReportRst(PROMPT, new jet.rptservice.api.exception.JRInteractionException(1, scene, paramDescs((ReportRun) runs.get(rptSetId), false), null));
+        final ReportRun run = (ReportRun) runs.get(rptSetId);
+        return new ReportRst(PROMPT, new jet.rptservice.api.exception.JRInteractionException(1, scene, paramDescs(run, false),
+                (name, value) -> new Vector(java.util.Arrays.asList(run.cascade(name, value)))));
     }
 
     /** Opens a report set under the given id. */
@@ -256,7 +266,7 @@ public class DesignService {
         if (op == 87)
             return linkInPlace(params);
         ReportRun ran = params == null ? null : (ReportRun) runs.get(params.get("rpt_set_id"));
-        Object[] before = ran == null ? null : new Object[] {op == 82 ? ran.getSort((String) params.get("comp_name")) : null, new ArrayList(ran.drillValues)};
+        Integer before = Integer.valueOf(inserted);
         if (op == 82)
             sortComponent(params);
         if ((op == 84 || op == 47) && runs.get(params.get("rpt_set_id")) != null) {
@@ -288,9 +298,9 @@ public class DesignService {
         }
         if (LAYOUT_OPS.indexOf("," + op + ",") >= 0 && !ReportEnv.isWebAdHoc())
             return new ReportRst(NOT_AD_HOC, new NoPermissionException("Ad hoc editing is not licensed"));
-        editLayout(op, params);
         control(op, params);
         try {
+            editLayout(op, params);
             if (ran != null && ran.edit(op, params))
                 setCommunicator((String) params.get("rpt_set_id"), ran.report.getInstName(), ran.run(getLimitedRecords((String) params.get("rpt_set_id"))));
         } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
@@ -381,13 +391,19 @@ public class DesignService {
      * component (a label for 104) under "parent_container" at "x", "y" (sized by "width", "height"
      * when given); move (56) shifts its X and Y by "horizontal_size" and "vertical_size"; resize (57)
      * sets its Width and Height to them; 11 sets its "properties"; 88 its StyleName to "style_name";
-     * 107 the ConditionalFormats of "field_name"; 99 removes it. Then the pages are built again.
-     * Other ops leave the tree as it is.
+     * 107 the ConditionalFormats of "field_name"; 99 removes it; 53 merges the tabular's "cell_ids"
+     * into the first (taking their contents), 54 splits "cell_id" into "row_num" by "col_num" cells;
+     * 90 and 91 put a chart or crosstab of the same name in the place of it, 97 sets its
+     * "chart_infomation"; a table (92) or section (96) gets the fields of its detail. An insert on a business view
+     * ("bl_name") other than the report's throws. Then the pages are built again. Other ops leave
+     * the tree as it is.
      */
     private void editLayout(int op, Hashtable params) {
         ReportRun run = params == null ? null : (ReportRun) runs.get(params.get("rpt_set_id"));
-        if (run == null || (LAYOUT_OPS + "11,56,57,88,107,").indexOf("," + op + ",") < 0)
+        if (run == null || (LAYOUT_OPS + "11,53,54,56,57,88,90,91,97,107,").indexOf("," + op + ",") < 0)
             return;
+        if (params.get("bl_name") != null && !params.get("bl_name").equals(run.businessView))
+            throw new IllegalArgumentException("No business view " + params.get("bl_name"));
         boolean insert = op != 99 && LAYOUT_OPS.indexOf("," + op + ",") >= 0;
         Object name = params.get(insert ? "parent_container" : op == 107 ? "field_name" : "comp_name");
         JetRptObject comp = run.report.nameToObject(name instanceof String[] ? ((String[]) name)[0] : (String) name);
@@ -408,8 +424,34 @@ public class DesignService {
             comp.getParent().remove(comp);
         } else if (op == 88 || op == 107) {
             props.put(op == 88 ? "StyleName" : "ConditionalFormats", params.get(op == 88 ? "style_name" : "condition_format_info"));
+        } else if (op == 53 || op == 54) {
+            JetRptObject first = null;
+            for (Object id : op == 53 ? (Object[]) params.get("cell_ids") : new Object[] {params.get("cell_id")}) {
+                if (!(comp.getChild((String) id) instanceof jet.report.tabular.JetRptTabularCell))
+                    throw new IllegalArgumentException("No cell " + id);
+                JetRptObject cell = (JetRptObject) comp.getChild((String) id);
+                if (first == null) {
+                    first = cell;
+                    continue;
+                }
+                for (Object part : new ArrayList(cell.getChildren()))
+                    first.add((JetRptObject) part);
+                comp.remove(cell);
+            }
+            if (op == 54)
+                cells(comp, Integer.parseInt((String) params.get("row_num")) * Integer.parseInt((String) params.get("col_num")) - 1);
+        } else if (op == 90 || op == 91 || op == 97) {
+            JetRptObject made = op == 97 ? comp : component(op == 90 ? 95 : 94, comp.getInstName(), params);
+            Vector siblings = comp.getParent().getChildren();
+            siblings.set(siblings.indexOf(comp), made);
+            made.setParent(comp.getParent());
+            if (op == 97)
+                ((jet.report.chart.JetRptChartPlatform) comp).setChartDefinition((chart.ChartDefinition) params.get("chart_infomation"));
+            comp = made;
+            if (params.get("style_name") != null)
+                props.put("StyleName", params.get("style_name"));
         } else if (insert) {
-            JetRptObject child = op == 104 ? new JetRptTextField("Label" + ++inserted) : new JetRptObject("Component" + ++inserted);
+            JetRptObject child = component(op, (op == 104 ? "Label" : "Component") + ++inserted, params);
             child.setObjectType(op);
             ((JetContainable) comp).add(child);
             comp = child;
@@ -419,6 +461,14 @@ public class DesignService {
                     props.put(keys[i + 1], params.get(keys[i]));
             if (op == 104)
                 props.put("Text", child.getInstName());
+            Hashtable columns = new Hashtable();
+            columns.put("comp_name", child.getInstName() + (op == 96 ? "Detail" : ""));
+            columns.put("field_names", new ArrayList());
+            for (Object band : op == 92 || op == 96 ? ((jet.reportLogic.objectInfo.ContainerInfo) params.get(op == 92 ? "table_infomation" : "sectionobject_infomation")).getChildren() : new Vector())
+                for (Object field : band instanceof jet.reportLogic.objectInfo.DetailInfo ? ((jet.reportLogic.objectInfo.DetailInfo) band).getDisplayInfos() : new Vector())
+                    ((List) columns.get("field_names")).add(((jet.reportLogic.objectInfo.DisplayFieldInfo) field).getResourceName());
+            if (op == 92 || op == 96)
+                run.edit(73, columns);
         }
         for (Object key : props.keySet()) {
             if (comp.nameToProperty((String) key) == null)
@@ -426,6 +476,39 @@ public class DesignService {
             comp.nameToProperty((String) key).setValue(props.get(key));
         }
         setCommunicator((String) params.get("rpt_set_id"), run.report.getInstName(), run.run(getLimitedRecords((String) params.get("rpt_set_id"))));
+    }
+
+    /**
+     * Returns a new component of the insert op, named: a tabular (93) of "row_num" by "col_num"
+     * cells, a chart (95) of "chart_infomation", a crosstab (94) with the ColumnDimensions,
+     * RowDimensions and Measures of "crosstab_infomation", a table (92), a section (96) with its
+     * detail panel, a label (104), else a plain one.
+     */
+    private JetRptObject component(int op, String name, Hashtable params) {
+        JetRptObject made = op == 104 ? new JetRptTextField(name) : op == 93 ? new jet.report.tabular.JetRptTabular(name)
+                : op == 95 ? new jet.report.chart.JetRptChartPlatform(name) : op == 94 ? new jet.report.JetRptCTCrossTab(name)
+                : op == 92 ? new jet.report.table.JetRptNewTable(name) : op == 96 ? new jet.report.JetRptSectionObject(name) : new JetRptObject(name);
+        if (op == 96)
+            made.add(new jet.report.JetRptDetailPanel(name + "Detail"));
+        if (op == 93)
+            cells(made, Integer.parseInt((String) params.get("row_num")) * Integer.parseInt((String) params.get("col_num")));
+        if (op == 95)
+            ((jet.report.chart.JetRptChartPlatform) made).setChartDefinition((chart.ChartDefinition) params.get("chart_infomation"));
+        jet.reportLogic.objectInfo.CrosstableInfo info = (jet.reportLogic.objectInfo.CrosstableInfo) params.get("crosstab_infomation");
+        for (int axis = 0; op == 94 && info != null && axis < 3; axis++) {
+            List names = new ArrayList();
+            for (Object f : axis == 0 ? info.getColumns() : axis == 1 ? info.getRows() : info.getSummaries())
+                names.add(f instanceof jet.reportLogic.objectInfo.CTHdFldInfo ? ((jet.reportLogic.objectInfo.CTHdFldInfo) f).get_blColumnName()
+                        : ((jet.reportLogic.objectInfo.CTSumFldInfo) f).get_blColumnName());
+            made.addProperty(new JetProperty(new String[] {"ColumnDimensions", "RowDimensions", "Measures"}[axis], null)).setValue(names);
+        }
+        return made;
+    }
+
+    /** Adds the given number of empty cells to the tabular. */
+    private void cells(JetRptObject tabular, int count) {
+        for (int i = 0; i < count; i++)
+            tabular.add(new jet.report.tabular.JetRptTabularCell(tabular.getInstName() + "Cell" + ++inserted));
     }
 
     /** Tells whether the set has an action to undo. */
@@ -451,28 +534,47 @@ public class DesignService {
     }
 
     /**
-     * Moves the top action of one stack onto the other and swaps the report's sort of the action's
-     * component and drill values with those the action kept (the state on its other side).
+     * Moves the top action of one stack onto the other, then reads the set's report file again
+     * (keeping its parameter values) and sends the actions left to undo again, in order, so that the
+     * report is as those actions left it (components, columns, groups, filters, sorts, drill).
      */
     private ReportRst step(String rptSetId, List from, List to) {
         if (from.isEmpty())
             return new ReportRst(rptSetId, null);
         Object[] entry = (Object[]) from.remove(from.size() - 1);
         to.add(entry);
-        ReportRun run = (ReportRun) runs.get(rptSetId);
-        Object[] other = (Object[]) entry[2];
-        if (run != null && other != null) {
-            boolean sort = ((Integer) entry[0]).intValue() == 82;
-            String comp = sort ? (String) ((Hashtable) entry[1]).get("comp_name") : null;
-            entry[2] = new Object[] {sort ? run.getSort(comp) : null, new ArrayList(run.drillValues)};
-            run.drillValues.clear();
-            run.drillValues.addAll((List) other[1]);
-            if (sort)
-                run.sort(comp, (JetRptSortContainer) other[0]);
-            else
-                run.drill(null);
-            setCommunicator(rptSetId, run.report.getInstName(), run.run(getLimitedRecords(rptSetId)));
+        ReportRun old = (ReportRun) runs.get(rptSetId);
+        if (old == null)
+            return (ReportRst) entry[3];
+        ReportRun run;
+        try {
+            run = new ReportRun(new File(old.reportSet.getFullFileName()), (String) old.openParams.get("catalog_name"));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
+        run.openParams = old.openParams;
+        run.paramValues.putAll(old.paramValues);
+        for (Object info : flyMap(rptSetId).values())
+            if (info instanceof FlyMeasureInfo)
+                run.measure(((FlyMeasureInfo) info).getDisplayName(), String.valueOf(((FlyMeasureInfo) info).getBasedResource()), ((FlyMeasureInfo) info).getFunction());
+        runs.put(rptSetId, run);
+        openReportSet(rptSetId, run.reportSet);
+        run.drill(null);
+        setCommunicator(rptSetId, run.report.getInstName(), run.run(getLimitedRecords(rptSetId)));
+        List undo = stack(undoStacks, rptSetId);
+        List redo = stack(redoStacks, rptSetId);
+        int count = inserted;
+        int size = actions.size();
+        undoStacks.put(rptSetId, new ArrayList());
+        redoStacks.put(rptSetId, new ArrayList());
+        for (Object done : undo) {
+            inserted = ((Integer) ((Object[]) done)[2]).intValue();
+            doAction(((Integer) ((Object[]) done)[0]).intValue(), (Hashtable) ((Object[]) done)[1]);
+        }
+        inserted = count;
+        actions.subList(size, actions.size()).clear();
+        undoStacks.put(rptSetId, undo);
+        redoStacks.put(rptSetId, redo);
         return (ReportRst) entry[3];
     }
 
@@ -548,11 +650,15 @@ public class DesignService {
         flyMap(rptSetId).put(String.valueOf(formula.getDisplayName()), formula);
     }
 
-    /** Adds an on-the-fly measure to a set, under its display name, and returns that name. */
+    /** Adds an on-the-fly measure to a set, under its display name, and as a column of its report's rows (see ReportRun.measure); returns that name. */
     public DisplayName addFlyMeasure(String rptSetId, FlyResourceScopeImpl scope, FlyMeasureInfo measure) {
         record("addFlyMeasure", new Object[] {rptSetId, scope, measure});
         flyMap(rptSetId).put(String.valueOf(measure.getDisplayName()), measure);
-        return null;
+        if (runs.get(rptSetId) != null)
+            ((ReportRun) runs.get(rptSetId)).measure(measure.getDisplayName(), String.valueOf(measure.getBasedResource()), measure.getFunction());
+        DisplayName name = new DisplayName(measure.getDisplayName(), measure.getDisplayName(), DisplayName.NAME_TYPE_DYNAMIC_MEASURE, java.sql.Types.DOUBLE);
+        name.setBl(measure.getDisplayName(), measure.getDisplayName());
+        return name;
     }
 
     /** Replaces an on-the-fly formula of a set. */
@@ -1050,9 +1156,21 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the run environment of a parameter form; the stand-in holds no such data: null. */
+    /**
+     * Returns the run environment of a parameter form of an opened report (null for none): its
+     * parameters with their values; a new value of one (its first, from a list) answers the others
+     * with the values left in the rows holding it.
+     */
     public ParameterFormEnv getParameterFormEnv(String rptSetId, String rptId, String subKey, String instName) throws JRScheduleException {
-        return null;
+        final ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run == null || !(getObjectByInstName(rptSetId, rptId, instName, subKey) instanceof jet.report.JetRptParamForm))
+            return null;
+        return new ParameterFormEnv(run.cascade(null, null)) {
+            public jet.formula.ParamDesc[] paramValueChanged(String name, Object value) throws jet.exception.InvalidParameterException {
+                super.paramValueChanged(name, value);
+                return run.cascade(name, value instanceof List ? ((List) value).get(0) : value);
+            }
+        };
     }
 
     /** Returns the predefined filter last set on a component (set, report, key, component), or null. */

@@ -35,7 +35,7 @@ class ExportWriter {
                 continue;
             DSPage page = comm.getPage(p);
             Vector lines = new Vector();
-            collect(page.getChildren(), lines, new Vector());
+            collect(page.getChildren(), lines, new Hashtable());
             if (html)
                 out.append("<div class=\"page\">\n");
             for (int i = 0; i < lines.size(); i++) {
@@ -68,13 +68,13 @@ class ExportWriter {
     }
 
     /** Adds the texts of the objects to the lines, one line for each distinct top position in a container. */
-    private static void collect(Vector objects, Vector lines, Vector tops) {
+    private static void collect(Vector objects, Vector lines, Hashtable rows) {
         for (int i = 0; objects != null && i < objects.size(); i++) {
             if (!(objects.get(i) instanceof JRVisiableResult))
                 continue;
             JRVisiableResult obj = (JRVisiableResult) objects.get(i);
             if (obj instanceof Containable) {
-                collect(((Containable) obj).getChildren(), lines, new Vector());
+                collect(((Containable) obj).getChildren(), lines, new Hashtable());
                 continue;
             }
             Propertiable text = obj.getPropertyByName("Text");
@@ -82,13 +82,13 @@ class ExportWriter {
                 : text == null ? null : String.valueOf(text.getObject());
             if (value == null)
                 continue;
-            int index = tops.indexOf(Integer.valueOf(obj.getY()));
-            if (index < 0) {
-                tops.add(Integer.valueOf(obj.getY()));
-                lines.add(new Vector());
-                index = lines.size() - 1;
+            Vector line = (Vector) rows.get(Integer.valueOf(obj.getY()));
+            if (line == null) {
+                line = new Vector();
+                rows.put(Integer.valueOf(obj.getY()), line);
+                lines.add(line);
             }
-            ((Vector) lines.get(lines.size() - tops.size() + index)).add(value);
+            line.add(value);
         }
     }
 

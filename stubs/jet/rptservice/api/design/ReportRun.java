@@ -33,7 +33,8 @@ import jet.reportset.JetRptReportSet;
  * Part of the DesignService stand-in: one report opened from its plain-text file, one line each
  * "label NAME TEXT", "crosstab NAME" (its dimensions and measures set by edits), "field NAME COLUMN", "table NAME" (holding the fields after it), "section NAME" (a section
  * whose detail panel holds the fields after it, each row's in a section), "link FILE" (the go-to-detail
- * report), "action FIELD EVENT COMPONENT" (a custom sort of the component run on the field's event), "param NAME COLUMN" (a parameter picking the rows whose column holds its value), "group NAME COLUMN"
+ * report), "action FIELD EVENT COMPONENT" (a custom sort of the component run on the field's event), "param NAME COLUMN" (a parameter picking the rows whose column holds its value),
+ * "paramform NAME" (a parameter form of the parameters before it), "group NAME COLUMN"
  * (a group of the table on the column, holding the fields after it), "filtercontrol NAME COLUMN" (an
  * on-screen filter control on the column), "gmap NAME MAPTYPE LAT,LNG,TIP" (a map with a marker at each row,
  * its location and tip from those columns), "dataset NAME SOURCE,QUERY[,BUSINESSVIEW]" (the report's data set),
@@ -167,6 +168,14 @@ class ReportRun {
                 mode.getCurrentRender().getWebActions().put(action[1], new ArrayList(Arrays.asList(new jet.report.mode.common.cusAction.CusDoSortAction(
                         "sort", "report", new jet.report.mode.common.argExpression.AtomicParamArgExp(action[2])))));
                 ((jet.report.JRObjectTemplate) report.nameToObject(action[0])).setJetRptMode(mode);
+            } else if ("paramform".equals(words[0])) {
+                jet.report.JetRptParamForm form = new jet.report.JetRptParamForm(words[1]);
+                body.add(form);
+                for (Object param : paramColumns.keySet()) {
+                    jet.report.JetRptRefParameterField ref = new jet.report.JetRptRefParameterField(words[1] + "_" + param);
+                    ref.param.set((String) param);
+                    form.add(ref);
+                }
             } else if ("link".equals(words[0])) {
                 link = rest;
             } else if ("gmap".equals(words[0])) {
@@ -184,6 +193,7 @@ class ReportRun {
                 body.add(new jet.report.JetRptCTCrossTab(words[1]));
             } else if ("param".equals(words[0])) {
                 paramColumns.put(words[1], words.length > 2 ? words[2] : words[1]);
+                reportSet.getParameters().add(new jet.formula.ParamDesc(words[1], "String", words[1], null, null, null, 0, null));
             } else if ("columns".equals(words[0])) {
                 columns.addAll(Arrays.asList(rest.split(",")));
             } else if ("view".equals(words[0])) {
@@ -197,6 +207,9 @@ class ReportRun {
             }
         }
         fileRows.addAll(rows);
+        for (Object child : report.getChildren())
+            if (child instanceof jet.reportset.DataSet)
+                jet.reportLogic.objectLogic.ObjectLogicFactory.getDataSetLogic().setElements((jet.reportset.DataSet) child, columns);
         syncColumns();
         reportSet.openReport(report.getInstName());
     }
@@ -207,7 +220,7 @@ class ReportRun {
     }
 
     /** Engine ops edit() handles: table columns, groups, crosstab dimensions and measures. */
-    private static final String EDIT_OPS = ",73,74,75,76,98,52,100,101,112,113,114,26,27,63,64,50,51,25,62,24,61,23,";
+    private static final String EDIT_OPS = ",73,74,75,76,98,121,52,100,101,112,113,114,26,27,63,64,50,51,25,62,24,61,23,";
 
     /** Count of fields and groups added by edits, for their names. */
     private int added;
@@ -215,7 +228,7 @@ class ReportRun {
     /**
      * Table, group and crosstab edits of the component "comp_name", by engine op kind: 73 and 75
      * add fields for the columns "field_names" (75 at "column_index", after it unless "is_before"),
-     * 98 puts "field_name" in place of the column at "column_index", 74 removes the fields of
+     * 98 puts "field_name" in place of the column at "column_index" (121 after it), 74 removes the fields of
      * "field_names", 76 the column at "column_index", 52 moves column "from_index" before or after
      * "to_index", 100 and 101 show or hide the columns of "column_index", 112 puts the column at
      * "column_index" in a new group on its column, 113 takes it out of its group, 114 sets the
@@ -240,9 +253,9 @@ class ReportRun {
                 cols.add(f);
         Object index = op == 52 ? p.get("from_index") : p.get("column_index");
         int at = index instanceof String ? Integer.parseInt((String) index) : -1;
-        if (at >= cols.size() || at < 0 && ",76,98,52,112,113,".indexOf("," + op + ",") >= 0)
+        if (at >= cols.size() || at < 0 && ",76,98,121,52,112,113,".indexOf("," + op + ",") >= 0)
             throw new IllegalArgumentException("No column " + index);
-        Object named = p.get(op == 98 ? "field_name" : op == 26 || op == 27 ? "group_name" : op == 24 || op == 61 ? "measure_name"
+        Object named = p.get(op == 98 || op == 121 ? "field_name" : op == 26 || op == 27 ? "group_name" : op == 24 || op == 61 ? "measure_name"
                 : op == 25 || op == 62 ? "dimension_names" : op == 23 ? "dimensions" : "field_names");
         List names = named instanceof String ? Arrays.asList((String) named) : named instanceof String[] ? Arrays.asList((String[]) named)
                 : named == null ? new ArrayList() : (List) named;
@@ -260,7 +273,7 @@ class ReportRun {
                     }
                 if (op != 98)
                     break;
-            case 73: case 75:
+            case 73: case 75: case 121:
                 int to = op == 73 || at < 0 ? cols.size() : at + (op == 98 || "true".equals(p.get("is_before")) ? 0 : 1);
                 for (Object name : names)
                     place(newField((String) name), comp, cols, to++);
@@ -427,6 +440,33 @@ class ReportRun {
         jet.dataengine.api.group.pls.PLSObj rule = new jet.dataengine.api.group.pls.PLSObj();
         rule.setRecordIndexs(owner, all);
         rsd.setRecordIndexs(index, name, rule);
+    }
+
+    /**
+     * Adds an on-the-fly measure as a column of the rows: in each, the function (sum, count, avg,
+     * max or min) of the based column (the last part of its dotted name) over the file rows of the
+     * row's group value (all rows when there is no group); a measure of no column or function adds none.
+     */
+    void measure(String name, String based, String function) {
+        int c = columns.indexOf(based.substring(based.lastIndexOf('.') + 1));
+        int g = columns.indexOf(groupColumn);
+        if (c < 0 || columns.contains(name) || ",sum,count,avg,max,min,".indexOf("," + function + ",") < 0)
+            return;
+        java.util.Map grown = new java.util.IdentityHashMap();
+        for (Object row : fileRows) {
+            java.util.DoubleSummaryStatistics stats = new java.util.DoubleSummaryStatistics();
+            for (Object other : fileRows)
+                if (g < 0 || ((String[]) other)[g].equals(((String[]) row)[g]))
+                    stats.accept(function.equals("count") ? 0 : Double.parseDouble(((String[]) other)[c]));
+            double v = function.equals("sum") ? stats.getSum() : function.equals("count") ? stats.getCount() : function.equals("avg") ? stats.getAverage()
+                    : function.equals("max") ? stats.getMax() : stats.getMin();
+            String[] more = Arrays.copyOf((String[]) row, columns.size() + 1);
+            more[columns.size()] = java.math.BigDecimal.valueOf(v).stripTrailingZeros().toPlainString();
+            grown.put(row, more);
+        }
+        columns.add(name);
+        fileRows.replaceAll(row -> grown.get(row));
+        rows.replaceAll(row -> grown.get(row));
     }
 
     /** Returns the sort last applied to the component, or null. */
@@ -626,6 +666,11 @@ class ReportRun {
                     text.setBounds(0, y, PRINTABLE_AREA.width, LINE_HEIGHT);
                     result.add(text);
                     y += LINE_HEIGHT;
+                } else if (child instanceof jet.report.JetRptParamForm) {
+                    jet.datastream.DSParameterForm form = new jet.datastream.DSParameterForm((JetRptObject) child);
+                    for (Object ref : ((JetRptObject) child).getChildren())
+                        form.add(new DSParagraphText((JetRptObject) ref));
+                    result.add(form);
                 } else if (child instanceof JetRptNewTable) {
                     DSTableObject table = new DSTableObject((JetRptObject) child);
                     table.setBounds(0, y, PRINTABLE_AREA.width, LINE_HEIGHT * rowsPerPage);
@@ -663,6 +708,26 @@ class ReportRun {
                 values.add(new DbValue(new DbColDesc(column, java.sql.Types.VARCHAR), ((String[]) rows.get(index))[columns.indexOf(column)]));
         }
         return (DbValue[]) values.toArray(new DbValue[0]);
+    }
+
+    /**
+     * Returns the parameters other than name, each with the distinct values its column has in the
+     * rows (of the file) whose column of name holds value (all rows when name is null).
+     */
+    jet.formula.ParamDesc[] cascade(String name, Object value) {
+        List descs = new ArrayList();
+        for (Object param : paramColumns.keySet()) {
+            java.util.Vector values = new java.util.Vector();
+            for (Object row : fileRows) {
+                String[] r = (String[]) row;
+                String v = r[columns.indexOf(paramColumns.get(param))];
+                if ((name == null || r[columns.indexOf(paramColumns.get(name))].equals(value)) && !values.contains(v))
+                    values.add(v);
+            }
+            if (!param.equals(name))
+                descs.add(new jet.formula.ParamDesc((String) param, "String", (String) param, null, values, null, 0, null));
+        }
+        return (jet.formula.ParamDesc[]) descs.toArray(new jet.formula.ParamDesc[0]);
     }
 
     /** Adds one line of fields showing the row's values of their bound columns. */

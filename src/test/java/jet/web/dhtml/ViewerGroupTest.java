@@ -12,12 +12,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import jet.report.JetRptObject;
 import jet.report.table.JetRptNewTable;
 import jet.report.table.JetRptTableColumn;
 import jet.report.table.JetRptTableGroupColumn;
 import jet.web.dhtml.scene.table.group.TableGroupEditor;
 
-/** J19: table columns and groups (ops 74, 75, 93, 94, 120, 167, 43, 136, 70, 71, 80, 165, 166). */
+/** J19: table columns and groups (ops 74, 75, 93, 94, 120, 167, 43, 136, 168, 70, 71, 72, 73, 80, 165, 166). */
 public class ViewerGroupTest {
 
     /** Folder of the resource tree. */
@@ -79,6 +80,33 @@ public class ViewerGroupTest {
         editor.getTableInfo().put("GroupIndent", "true");
         viewer.dispatch("op=165&sceneid=" + editor.getId());
         assertEquals("true", viewer.service.ds.getObjectByInstName(viewer.rptSetId, viewer.rptName, "Items", null).nameToProperty("GroupIndent").getValue());
+    }
+
+    /** Ops 72 and 73 add a group to a section and remove it, indented as the server's default preferences say (0.25 inch). */
+    @Test
+    public void sectionGroups() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 2, 2, null, "section Rows\n");
+        viewer.dispatch("op=72&com_inst_name=Rows&headername=&groupname=QTY&dhtmlviewinstname=v");
+        List actions = viewer.service.ds.getRecordedActions();
+        assertEquals("360", ((Hashtable) ((Object[]) ((Object[]) actions.get(actions.size() - 1))[1])[0]).get("indent_size"));
+        JetRptObject section = viewer.service.ds.getObjectByInstName(viewer.rptSetId, viewer.rptName, "Rows", null);
+        String group = ((JetRptObject) section.getChildren().get(1)).getInstName();
+        assertEquals("QTY", section.nameToObject(group).nameToProperty("BLColumnName").getValue());
+        viewer.dispatch("op=73&com_inst_name=Rows&panel_inst_name=" + group);
+        assertEquals(null, section.nameToObject(group));
+    }
+
+    /** Op 168 adds the sum of a business-view column as a measure and shows it in a column after the one clicked. */
+    @Test
+    public void aggregateOnColumn() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 2, 2, null, "dataset Orders Source,Query,Orders\ntable Items\n");
+        viewer.dispatch("op=20");
+        viewer.dispatch("op=168&function=sum&blName=QTY&bcname=Orders&dsid=Qty&com_inst_name=Items&colindex=1");
+        List values = new ArrayList();
+        for (Object child : ((jet.datastream.DSBody) viewer.service.ds.getCommunicator(viewer.rptSetId, viewer.rptName).getPage(1).getChildren().get(0)).getChildren())
+            if (child instanceof jet.datastream.DSDBField)
+                values.add(((jet.datastream.DSDBField) child).getValue().getValue());
+        assertEquals("[R1, 1, 3, R2, 2, 3]", values.toString());
     }
 
     /** Harmless mistakes answer as the code says: an unknown field or a split group alerts, a detail neighbour asks first (then 166 runs it), a bad index is refused. */

@@ -3,11 +3,13 @@ package jet.web.dhtml;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Hashtable;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +19,9 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.JDException;
 import jet.ReportEnv;
+import jet.report.JetRptDBField;
 import jet.report.JetRptObject;
+import jet.report.chart.JetRptChartPlatform;
 
 /** J18: ad hoc layout editing of the report's components (insert, move, resize, properties, style, remove). */
 public class ViewerLayoutTest {
@@ -96,5 +100,56 @@ public class ViewerLayoutTest {
         }
         assertNotNull(comp("Title"));
         assertEquals(2, comp("Body").getChildren().size());
+    }
+
+    /** A tabular is inserted with 2 by 2 cells; merging takes cells away, splitting adds them, an unknown cell is an alert. */
+    @Test
+    public void mergeAndSplitTabularCells() throws Exception {
+        viewer.dispatch("op=116&comp=tabular&dsid=Title&instName=Body&x=10&y=20&w=210");
+        JetRptObject tabular = (JetRptObject) comp("Body").getChildren().lastElement();
+        String first = ((JetRptObject) tabular.getChildren().get(0)).getInstName(), second = ((JetRptObject) tabular.getChildren().get(1)).getInstName();
+        Hashtable merge = viewer.request("op=35&com_inst_name=" + tabular.getInstName());
+        merge.put("cellid", new String[] {first, second});
+        viewer.service.actLogic.dispatch(merge);
+        assertEquals(3, tabular.getChildren().size());
+        assertNull(tabular.getChild(second));
+        viewer.dispatch("op=46&com_inst_name=" + tabular.getInstName() + "&cellid=" + first + "&rownum=2&colnum=2");
+        assertEquals(6, tabular.getChildren().size());
+        merge = viewer.request("op=35&com_inst_name=" + tabular.getInstName());
+        merge.put("cellid", new String[] {first, "Nowhere"});
+        assertEquals("No cell Nowhere", viewer.service.actLogic.dispatch(merge).get("alertMsgId"));
+        assertEquals(6, tabular.getChildren().size());
+    }
+
+    /** A crosstab turns into a chart, changes chart type and turns back; a chart, table or section is inserted on the report's business view, not on another. */
+    @Test
+    public void convertCrosstabAndChartAndInsertOnTheView() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 4, 2, null, "view Orders\ncrosstab Pivot\n");
+        viewer.dispatch("op=20");
+        viewer.dispatch("op=113&com_inst_name=Pivot&from=crosstab&X=NAME&pa=Bar&pa_Bar={\"AdditionalName\":\"Total\",\"AdditionalType\":\"sum\",\"AdditionalBaseOn\":\"QTY\"}");
+        assertEquals("[Bar]", ((JetRptChartPlatform) comp("Pivot")).getChartDefinition().getChartDatasetSequence().toString());
+        viewer.dispatch("op=119&inst_name=Pivot&actionType=type&type=Line&axis=0");
+        assertEquals("[Line]", ((JetRptChartPlatform) comp("Pivot")).getChartDefinition().getChartDatasetSequence().toString());
+        Hashtable back = viewer.request("op=114&com_inst_name=Pivot&from=chart&cs=1&rs=0&as=1");
+        back.put("C0", new String[] {"NAME", "", "1"});
+        back.put("A0", new String[] {"QTY", ""});
+        viewer.service.actLogic.dispatch(back);
+        assertEquals("[NAME] [QTY]", prop("Pivot", "ColumnDimensions") + " " + prop("Pivot", "Measures"));
+
+        viewer.dispatch("op=116&comp=chart&dsid=Title&instName=Body&x=10&y=20&query=Orders");
+        assertTrue(comp("Body").getChildren().lastElement() instanceof JetRptChartPlatform);
+        Properties indent = new Properties();
+        indent.setProperty("dhtml.customize_indent_size", "0.25");
+        viewer.service.dhtmlupm.saveUserPreference("guest", indent);
+        for (String kind : new String[] {"table", "section"}) {
+            Hashtable insert = viewer.request("op=146&comp=" + kind + "&dsid=Title&instName=Body&x=10&y=20&w=400&query=Orders&fts=0&fs=2");
+            insert.put("F0", new String[] {"Detail", "DR", "0"});
+            insert.put("F1", new String[] {"QTY", "D", "1", "Qty"});
+            viewer.service.actLogic.dispatch(insert);
+        }
+        JetRptObject section = (JetRptObject) comp("Body").getChildren().lastElement(), table = (JetRptObject) comp("Body").getChildren().get(comp("Body").getChildren().size() - 2);
+        assertEquals("QTY QTY", ((JetRptDBField) table.getChildren().get(0)).columnName.get() + " "
+                + ((JetRptDBField) ((JetRptObject) section.getChildren().get(0)).getChildren().get(0)).columnName.get());
+        assertEquals("No business view Nope", viewer.dispatch("op=116&comp=chart&dsid=Title&instName=Body&x=10&y=20&query=Nope").get("alertMsgId"));
     }
 }

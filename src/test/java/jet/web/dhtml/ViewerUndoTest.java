@@ -63,6 +63,31 @@ public class ViewerUndoTest {
         assertFalse(viewer.service.getCanRedo(viewer.channel, viewer.rptSetId, null));
     }
 
+    /** A column added and a drill, undone, leave the table, rows and drill path as before; redone, as after. */
+    @Test
+    public void undoAndRedoColumnAndDrill() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 4, 2, null, "table Items\ngroup ByName NAME\n");
+        String before = columns();
+        viewer.dispatch("op=74&fieldname=QTY&offsetx=0&offsety=0&com_inst_name=Items&dsid=Items&dhtmlviewinstname=v");
+        viewer.dispatch("op=44&dsid=Name&col=NAME");
+        String after = columns();
+        viewer.dispatch("op=84");
+        assertFalse(viewer.sheet().hasDrillPath("Items"));
+        assertEquals(2, communicator().getPhysicalTotalPageNum());
+        viewer.dispatch("op=84");
+        assertEquals(before, columns());
+        viewer.dispatch("op=85");
+        viewer.dispatch("op=85");
+        assertTrue(viewer.sheet().hasDrillPath("Items"));
+        assertEquals(1, communicator().getPhysicalTotalPageNum());
+        assertEquals(after, columns());
+    }
+
+    /** Returns the instance names of the children of the table "Items". */
+    private String columns() {
+        return String.valueOf(viewer.service.ds.getObjectByInstName(viewer.rptSetId, viewer.rptName, "Items", null).getChildren());
+    }
+
     /** Undo with nothing recorded fails as the code says (no entry to pop). */
     @Test
     public void undoWithNothingToUndoFails() throws Exception {

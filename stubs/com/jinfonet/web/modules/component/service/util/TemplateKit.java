@@ -17,7 +17,8 @@ public class TemplateKit {
         return new com.jinfonet.web.beans.ParamControlDef(new com.jinfonet.web.beans.ParameterInfo(String.valueOf(column), null, a1.getInstName()), null);
     }
 
+    /** Returns the description of parameter values chosen: the values, in order (a List). */
     public static Object getParamValueDesc(String[] a0) {
-        return null;
+        return new java.util.Vector(java.util.Arrays.asList(a0));
     }
 }
