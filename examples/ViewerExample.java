@@ -86,7 +86,7 @@ public class ViewerExample {
             request.put("rptsheet", sheet);
             Hashtable result = service.dispatch(request);
             System.out.println(query + " -> " + result + " (page " + sheet.getCurPageNum() + " of "
-                    + sheet.getTotalPageNum() + ", zoom " + sheet.getZoom() + ")");
+                    + service.getTotalPageNumnber(set.getSessionId(), set.getRptSetId(), sheet.getRptId()) + ", zoom " + sheet.getZoom() + ")");
         }
 
         env.setObject("ChannelID", channel);
