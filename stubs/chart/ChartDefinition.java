@@ -122,11 +122,6 @@ public class ChartDefinition {
         return effect3D;
     }
 
-    /** Sets whether the chart is drawn in 3D. */
-    public void set3DEffect(boolean effect3D) {
-        this.effect3D = effect3D;
-    }
-
     /** Tells whether the data comes from a business view. */
     public boolean isBVData() {
         return bvData;

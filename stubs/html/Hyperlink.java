@@ -14,10 +14,6 @@ public class Hyperlink {
     /** Folder of the help files. */
     private String directory = "";
 
-    /** Creates an empty index. */
-    public Hyperlink() {
-    }
-
     /** Loads the index from a keyword=file text file. */
     public Hyperlink(String indexFile) throws IOException {
         try (InputStream in = new FileInputStream(indexFile)) {

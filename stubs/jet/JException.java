@@ -5,11 +5,6 @@ public class JException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates the exception with the given message. */
-    public JException(String message) {
-        super(message);
-    }
-
     /** Wraps the given cause. */
     public JException(Exception cause) {
         super(cause);

@@ -4,9 +4,4 @@ package jet;
 public class JRStopEngineException extends Exception {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates the exception with the given message. */
-    public JRStopEngineException(String message) {
-        super(message);
-    }
 }

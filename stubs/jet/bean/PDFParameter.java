@@ -15,19 +15,4 @@ public class PDFParameter {
         this.signatureData = data;
         this.signaturePassword = password;
     }
-
-    /** Returns the signature method. */
-    public int getSignatureMethod() {
-        return signatureMethod;
-    }
-
-    /** Returns the signing data, or null. */
-    public byte[] getSignatureData() {
-        return signatureData;
-    }
-
-    /** Returns the signature password, or null. */
-    public String getSignaturePassword() {
-        return signaturePassword;
-    }
 }

@@ -17,10 +17,6 @@ public class DbProcedure {
     private Connection connection;
     private CallableStatement statement;
 
-    /** Creates an unbound call. */
-    public DbProcedure() {
-    }
-
     /** Creates the call of the procedure on the database; the name pattern and date formats are kept by the caller. */
     public DbProcedure(JdbcDatabase database, ProcInfo procInfo, int namePattern, toolkit.db.DateTimeFormat formats) {
         this.database = database;

@@ -17,11 +17,6 @@ public class DbValue {
         return colDesc;
     }
 
-    /** Returns the column name, or null without a description. */
-    public String getColName() {
-        return colDesc == null ? null : colDesc.getColName();
-    }
-
     /** Returns the java.sql.Types code, or Types.OTHER without a description. */
     public int getSqlType() {
         return colDesc == null ? java.sql.Types.OTHER : colDesc.getSqlType();

@@ -5,11 +5,6 @@ public class JetBoolean extends JetProperty {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed false property. */
-    public JetBoolean() {
-        this(null, false);
-    }
-
     /** Creates a boolean property with the given name and value. */
     public JetBoolean(String name, boolean v) {
         super(name, Boolean.valueOf(v));

@@ -14,11 +14,6 @@ public class JetEnumeration extends JetProperty {
     /** The choices: key to number, in declaration order. */
     private final Map<String, Integer> choices = new LinkedHashMap<String, Integer>();
 
-    /** Creates an unnamed enumeration without choices. */
-    public JetEnumeration() {
-        this(null, new String[0], new int[0], 0);
-    }
-
     /** Creates an enumeration with the given keys and their numbers, holding the given number. */
     public JetEnumeration(String name, String[] keys, int[] numbers, int current) {
         super(name, Integer.valueOf(current));

@@ -4,13 +4,4 @@ package jet.controls;
 public class JetFont extends JetString {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed font property. */
-    public JetFont() {
-    }
-
-    /** Creates a font property with the given name and font name. */
-    public JetFont(String name, String fontName) {
-        super(name, fontName);
-    }
 }

@@ -5,11 +5,6 @@ public class JetNumber extends JetProperty {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed number holding 0. */
-    public JetNumber() {
-        this(null, Integer.valueOf(0));
-    }
-
     /** Creates a number property with the given name and value. */
     public JetNumber(String name, Number value) {
         super(name, value);

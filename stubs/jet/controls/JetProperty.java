@@ -46,11 +46,6 @@ public class JetProperty implements Serializable, jet.util.Propertiable {
         return name;
     }
 
-    /** Returns the owning object. */
-    public JetObject getOwner() {
-        return owner;
-    }
-
     /** Sets the owning object. */
     public void setOwner(JetObject owner) {
         this.owner = owner;
@@ -81,11 +76,6 @@ public class JetProperty implements Serializable, jet.util.Propertiable {
         return propType;
     }
 
-    /** Sets the property type code. */
-    public void setPropType(int propType) {
-        this.propType = propType;
-    }
-
     /** Returns the edit flag. */
     public int getEditFlag() {
         return editFlag;
@@ -101,11 +91,6 @@ public class JetProperty implements Serializable, jet.util.Propertiable {
         return changeByOthers;
     }
 
-    /** Sets whether another object may drive this property. */
-    public void setCanChangeByOthers(boolean changeByOthers) {
-        this.changeByOthers = changeByOthers;
-    }
-
     /** Returns whether another object drives this property now. */
     public boolean isChangeByOther() {
         return changeByObject != null;
@@ -114,11 +99,6 @@ public class JetProperty implements Serializable, jet.util.Propertiable {
     /** Returns the object driving this property, or null. */
     public Object getChangeByObject() {
         return changeByObject;
-    }
-
-    /** Sets the object driving this property (null for none). */
-    public void setChangeByObject(Object changeByObject) {
-        this.changeByObject = changeByObject;
     }
 
     /** Stores a value given as text. */

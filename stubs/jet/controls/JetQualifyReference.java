@@ -8,15 +8,6 @@ public class JetQualifyReference extends JetProperty {
     /** The qualified name of the referred object. */
     private String instanceName;
 
-    /** Creates an unnamed empty reference. */
-    public JetQualifyReference() {
-    }
-
-    /** Creates an empty reference property with the given name. */
-    public JetQualifyReference(String name) {
-        super(name, null);
-    }
-
     /** Sets the referred object. */
     public void setObject(JetObject object) {
         value = object;

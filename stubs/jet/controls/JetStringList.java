@@ -8,11 +8,6 @@ public class JetStringList extends JetVector {
     /** The chosen string. */
     private String selected;
 
-    /** Creates an unnamed empty list. */
-    public JetStringList() {
-        this(null);
-    }
-
     /** Creates an empty list property with the given name. */
     public JetStringList(String name) {
         super(name);
@@ -22,10 +17,5 @@ public class JetStringList extends JetVector {
     /** Returns the chosen string. */
     public String get() {
         return selected;
-    }
-
-    /** Chooses a string. */
-    public void setSelected(String s) {
-        selected = s;
     }
 }

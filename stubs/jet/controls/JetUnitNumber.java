@@ -5,11 +5,6 @@ public class JetUnitNumber extends JetNumber {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed length of 0 units. */
-    public JetUnitNumber() {
-        this(null, 0);
-    }
-
     /** Creates a length property with the given name and value in units. */
     public JetUnitNumber(String name, int units) {
         super(name, Integer.valueOf(units));

@@ -8,11 +8,6 @@ public class JetVector extends JetProperty {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed empty list. */
-    public JetVector() {
-        this(null);
-    }
-
     /** Creates an empty list property with the given name. */
     public JetVector(String name) {
         super(name, new Vector());

@@ -3,9 +3,6 @@ package jet.datasource;
 /** Stand-in for the host exception jet.datasource.LoadUserDataSourceException (called from jet/api/CatalogAPI.java). */
 public class LoadUserDataSourceException extends Exception {
 
-    public LoadUserDataSourceException() {
-    }
-
     public LoadUserDataSourceException(String message) {
         super(message);
     }

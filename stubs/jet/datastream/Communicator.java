@@ -32,20 +32,9 @@ public class Communicator {
         return pages.size();
     }
 
-    /** Adds a link target and returns its index. */
-    public int addLinkedInfo(String link) {
-        linkedInfos.add(link);
-        return linkedInfos.size() - 1;
-    }
-
     /** Returns the link target of the given index, or null. */
     public String getLinkedInfo(int index) {
         return index >= 0 && index < linkedInfos.size() ? (String) linkedInfos.get(index) : null;
-    }
-
-    /** Returns the resolution pages are built for. */
-    public int getResolution() {
-        return resolution;
     }
 
     /** Sets the resolution pages are built for. */

@@ -24,9 +24,4 @@ public class DSCTField extends DSField {
     public java.util.List getLinkReportValues() {
         return linkReportValues;
     }
-
-    /** Sets the values the field passes to its linked report. */
-    public void setLinkReportValues(java.util.List linkReportValues) {
-        this.linkReportValues = linkReportValues;
-    }
 }

@@ -41,25 +41,9 @@ public class DSChartPlatform extends DSContainer {
         return zGroupIndex;
     }
 
-    /** Sets the indexes of the category and series groups. */
-    public void setGroupIndexes(int xGroupIndex, int zGroupIndex) {
-        this.xGroupIndex = xGroupIndex;
-        this.zGroupIndex = zGroupIndex;
-    }
-
     /** Tells whether category and series are swapped. */
     public boolean isSwapGroup() {
         return swapGroup;
-    }
-
-    /** Sets whether category and series are swapped. */
-    public void setSwapGroup(boolean swapGroup) {
-        this.swapGroup = swapGroup;
-    }
-
-    /** Records the group node values {category, series} shown as the given pair of values. */
-    public void putGroupNodeValues(String categoryValue, String seriesValue, DbValue[] values) {
-        groupNodeValues.put(categoryValue + "\u0000" + seriesValue, values);
     }
 
     /** Returns the group node values {category, series} shown as the given pair, or two nulls. */

@@ -25,11 +25,4 @@ public class DSContainer extends JRVisiableResult implements Containable {
         children.add(child);
         child.setParent(this);
     }
-
-    /** Removes a child. */
-    public void remove(JRObjectResult child) {
-        if (children.remove(child)) {
-            child.setParent(null);
-        }
-    }
 }

@@ -57,11 +57,6 @@ public class JRObjectResult {
         return objectType;
     }
 
-    /** Sets the object's type code. */
-    public void setObjectType(int objectType) {
-        this.objectType = objectType;
-    }
-
     /** Returns the named property set on this result, else the template's. */
     public Propertiable getPropertyByName(String name) {
         Propertiable own = (Propertiable) properties.get(name);
@@ -89,11 +84,6 @@ public class JRObjectResult {
     /** Returns the index of the group tree the result belongs to. */
     public int getGroupTreeIDX() {
         return groupTreeIDX;
-    }
-
-    /** Sets the index of the group tree the result belongs to. */
-    public void setGroupTreeIDX(int groupTreeIDX) {
-        this.groupTreeIDX = groupTreeIDX;
     }
 
     /** Returns the path of group node indexes leading to this result. */

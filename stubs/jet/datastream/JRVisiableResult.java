@@ -55,9 +55,4 @@ public class JRVisiableResult extends JRObjectResult {
     public int getLinkCondition() {
         return linkCondition;
     }
-
-    /** Sets the index of the object's link in the communicator's linked infos. */
-    public void setLinkCondition(int linkCondition) {
-        this.linkCondition = linkCondition;
-    }
 }

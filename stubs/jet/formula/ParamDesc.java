@@ -57,11 +57,6 @@ public class ParamDesc implements java.io.Serializable {
         return format;
     }
 
-    /** Returns the index given at creation. */
-    public Object getIndex() {
-        return index;
-    }
-
     /** Returns the kind of value source (4: values shown from a column of their own). */
     public int getBeColumn() {
         return beColumn;
@@ -75,11 +70,6 @@ public class ParamDesc implements java.io.Serializable {
     /** Returns the values shown to users when they differ from the values. */
     public Vector getShowValues() {
         return showValues;
-    }
-
-    /** Sets the values shown to users. */
-    public void setShowValues(Vector showValues) {
-        this.showValues = showValues == null ? new Vector() : showValues;
     }
 
     /** Returns the values as text. */
@@ -146,11 +136,6 @@ public class ParamDesc implements java.io.Serializable {
     /** Sets the index of the default value. */
     public void setDefaultIndex(int defaultIndex) {
         this.defaultIndex = defaultIndex;
-    }
-
-    /** Returns what happens for a value out of the limits. */
-    public int getWhenOutOfRange() {
-        return whenOutOfRange;
     }
 
     /** Sets what happens for a value out of the limits. */

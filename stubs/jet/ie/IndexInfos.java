@@ -10,11 +10,6 @@ public class IndexInfos implements java.io.Serializable {
 
     private final Map indexes = new HashMap();
 
-    /** Stores the index of a member of a hierarchy and dimension in a data set. */
-    public synchronized void putIndex(int dataSetIndex, String hierName, String dimName, String memberName, int index) {
-        indexes.put(key(dataSetIndex, hierName, dimName, memberName), Integer.valueOf(index));
-    }
-
     /** Returns the stored index of the member, or -1 when none was stored. */
     public synchronized int getIndex(int dataSetIndex, String hierName, String dimName, String memberName) throws VersionException {
         Integer index = (Integer) indexes.get(key(dataSetIndex, hierName, dimName, memberName));

@@ -98,30 +98,15 @@ public class PRSDLoadControler implements Serializable {
         return status == null ? 0 : status.intValue();
     }
 
-    /** Stores whether a field of a data set has high precision. */
-    public synchronized void setPrecision(String dataSetName, String fieldName, boolean high) {
-        precisions.put(dataSetName + "/" + fieldName, Boolean.valueOf(high));
-    }
-
     /** Returns whether a field of a data set has high precision. */
     public synchronized boolean getPrecision(String dataSetName, String fieldName) throws VersionException {
         return Boolean.TRUE.equals(precisions.get(dataSetName + "/" + fieldName));
-    }
-
-    /** Stores the parameter form names of a data set. */
-    public synchronized void setParameterFormNames(int reportSetIndex, String dataSetName, String[] names) {
-        formNames.put(reportSetIndex + "/" + dataSetName, names);
     }
 
     /** Returns the parameter form names of a data set, or an empty array. */
     public synchronized String[] getParameterFormNames(int reportSetIndex, String dataSetName) {
         String[] names = (String[]) formNames.get(reportSetIndex + "/" + dataSetName);
         return names == null ? new String[0] : names;
-    }
-
-    /** Stores the values of a prompt of a parameter form. */
-    public synchronized void setParameterFormValue(int reportSetIndex, String formName, String sourceName, String promptName, String[] values) {
-        formValues.put(reportSetIndex + "/" + formName + "/" + sourceName + "/" + promptName, values);
     }
 
     /** Returns the values of a prompt of a parameter form, or an empty array. */
@@ -226,20 +211,10 @@ public class PRSDLoadControler implements Serializable {
         return rules == null ? new PLSObj() : rules;
     }
 
-    /** Stores the permission rules of a data set (the rows each user may see, for status 2). */
-    public synchronized void setDataPermissions(int reportSetIndex, String dataSetName, PLSObj rules) {
-        dataPermissions.put(reportSetIndex + "/" + dataSetName, rules);
-    }
-
     /** Returns the permission rules of a data set; none stored means no user sees a row. */
     public synchronized PLSObj getDataPermissions(int reportSetIndex, String dataSetName) {
         PLSObj rules = (PLSObj) dataPermissions.get(reportSetIndex + "/" + dataSetName);
         return rules == null ? new PLSObj() : rules;
-    }
-
-    /** Stores the layout info of a data set. */
-    public synchronized void setCLSInfo(int reportSetIndex, String dataSetName, CLSInfo info) {
-        clsInfos.put(reportSetIndex + "/" + dataSetName, info);
     }
 
     /** Returns the layout info of a data set, or null. */

@@ -5,11 +5,6 @@ public class ReadFailureException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates the exception with the given message. */
-    public ReadFailureException(String message) {
-        super(message);
-    }
-
     /** Creates the exception with the given message and cause. */
     public ReadFailureException(String message, Throwable cause) {
         super(message, cause);

@@ -16,11 +16,6 @@ public class ResourceType {
         }
     }
 
-    /** Registers a resource type with its loader. */
-    public static synchronized void register(String resourceType, Loader loader) {
-        LOADERS.put(resourceType, loader);
-    }
-
     /** Returns an iterator over a copy of the known type names. */
     public static synchronized Iterator getResouceTypes() {
         return new java.util.ArrayList(LOADERS.keySet()).iterator();

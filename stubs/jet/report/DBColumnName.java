@@ -17,9 +17,4 @@ public class DBColumnName extends jet.controls.JetString {
     public String getDispName() {
         return dispName == null ? get() : dispName;
     }
-
-    /** Sets the display name. */
-    public void setDispName(String dispName) {
-        this.dispName = dispName;
-    }
 }

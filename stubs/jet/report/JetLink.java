@@ -24,19 +24,9 @@ public class JetLink extends jet.controls.JetProperty {
         return linkType;
     }
 
-    /** Sets the link type. */
-    public void setLinkType(int linkType) {
-        this.linkType = linkType;
-    }
-
     /** Returns the linked report name, or null. */
     public String getReportName() {
         return reportName;
-    }
-
-    /** Sets the linked report name. */
-    public void setReportName(String reportName) {
-        this.reportName = reportName;
     }
 
     /** Stores the link target text (a URL or a report name). */

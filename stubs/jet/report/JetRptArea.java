@@ -11,17 +11,6 @@ public class JetRptArea extends JetRptObject {
     /** The area this one is based on, or null. */
     private JetRptArea basedArea;
 
-    /** Creates an unnamed area. */
-    public JetRptArea() {
-        this(null);
-    }
-
-    /** Creates an area with the given instance name. */
-    public JetRptArea(String instName) {
-        super(instName);
-        addProperty(link);
-    }
-
     /** Returns the link property. */
     public JetLink getLinkProperty() {
         return link;
@@ -30,10 +19,5 @@ public class JetRptArea extends JetRptObject {
     /** Returns the area this one is based on, or null. */
     public JetRptArea getBasedArea() {
         return basedArea;
-    }
-
-    /** Sets the area this one is based on. */
-    public void setBasedArea(JetRptArea basedArea) {
-        this.basedArea = basedArea;
     }
 }

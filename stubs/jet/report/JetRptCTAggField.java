@@ -8,22 +8,8 @@ public class JetRptCTAggField extends JetRptCTDBField {
     /** The header field the aggregate is computed on, or null. */
     private JetRptCTHdDBField aggInfo;
 
-    /** Creates an unnamed aggregate field. */
-    public JetRptCTAggField() {
-    }
-
-    /** Creates an aggregate field with the given instance name. */
-    public JetRptCTAggField(String instName) {
-        super(instName);
-    }
-
     /** Returns the header field the aggregate is computed on, or null. */
     public JetRptCTHdDBField getAggInfo() {
         return aggInfo;
-    }
-
-    /** Sets the header field the aggregate is computed on. */
-    public void setAggInfo(JetRptCTHdDBField aggInfo) {
-        this.aggInfo = aggInfo;
     }
 }

@@ -5,10 +5,6 @@ public class JetRptCTCrossTab extends JetRptDataContainer {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptCTCrossTab() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptCTCrossTab(String instName) {
         super(instName);

@@ -15,19 +15,9 @@ public class JetRptCTDBField extends JetRptDBField {
     public JetRptCTDBField() {
     }
 
-    /** Creates a crosstab field with the given instance name. */
-    public JetRptCTDBField(String instName) {
-        super(instName);
-    }
-
     /** Returns the header depth. */
     public int getDepth(Object context) {
         return depth;
-    }
-
-    /** Sets the header depth. */
-    public void setDepth(int depth) {
-        this.depth = depth;
     }
 
     /** Returns whether the field is on the X header. */

@@ -16,17 +16,4 @@ public class JetRptCTHdDBField extends JetRptCTDBField {
 
     /** The sort order: 0 ascending, 3 none, other descending. */
     public JetNumber sortOrder = new JetNumber("SortOrder", Integer.valueOf(0));
-
-    /** Creates an unnamed header field. */
-    public JetRptCTHdDBField() {
-        this(null);
-    }
-
-    /** Creates a header field with the given instance name. */
-    public JetRptCTHdDBField(String instName) {
-        super(instName);
-        addProperty(field);
-        addProperty(orderby);
-        addProperty(sortOrder);
-    }
 }

@@ -11,15 +11,6 @@ public class JetRptCTHdDBTitleField extends JetRptTextField {
     /** The header depth. */
     private int depth;
 
-    /** Creates an unnamed title field. */
-    public JetRptCTHdDBTitleField() {
-    }
-
-    /** Creates a title field with the given instance name. */
-    public JetRptCTHdDBTitleField(String instName) {
-        super(instName);
-    }
-
     /** Returns the header depth. */
     public int getDepth(Object context) {
         return depth;
@@ -28,11 +19,5 @@ public class JetRptCTHdDBTitleField extends JetRptTextField {
     /** Returns whether the title is on the X header. */
     public boolean getIsXHeader(Object context) {
         return xHeader;
-    }
-
-    /** Sets the header and depth of the title. */
-    public void setHeader(boolean xHeader, int depth) {
-        this.xHeader = xHeader;
-        this.depth = depth;
     }
 }

@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptCTHdTextField extends JetRptTextField {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptCTHdTextField() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptCTHdTextField(String instName) {
-        super(instName);
-    }
 }

@@ -42,11 +42,6 @@ public class JetRptDBField extends JetRptField {
         return summary;
     }
 
-    /** Sets whether the bound column is a summary. */
-    public void setSummary(boolean summary) {
-        this.summary = summary;
-    }
-
     /** Returns the bound column name. */
     public String getColumnName(Object context) {
         return columnName.get();

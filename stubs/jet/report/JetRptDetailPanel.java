@@ -5,10 +5,6 @@ public class JetRptDetailPanel extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptDetailPanel() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptDetailPanel(String instName) {
         super(instName);

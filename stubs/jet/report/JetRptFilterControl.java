@@ -5,10 +5,6 @@ public class JetRptFilterControl extends JRObjectTemplate {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptFilterControl() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptFilterControl(String instName) {
         super(instName);

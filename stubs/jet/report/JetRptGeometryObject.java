@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptGeometryObject extends JRObjectTemplate {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptGeometryObject() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptGeometryObject(String instName) {
-        super(instName);
-    }
 }

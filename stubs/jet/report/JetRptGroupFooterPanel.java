@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptGroupFooterPanel extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptGroupFooterPanel() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptGroupFooterPanel(String instName) {
-        super(instName);
-    }
 }

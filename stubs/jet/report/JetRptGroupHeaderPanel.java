@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptGroupHeaderPanel extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptGroupHeaderPanel() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptGroupHeaderPanel(String instName) {
-        super(instName);
-    }
 }

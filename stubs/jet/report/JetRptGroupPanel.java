@@ -20,11 +20,6 @@ public class JetRptGroupPanel extends JetRptObject {
     /** The sort orders matching sortBy. */
     public JetVector sortOrder = new JetVector("SortOrder");
 
-    /** Creates an unnamed group. */
-    public JetRptGroupPanel() {
-        this(null);
-    }
-
     /** Creates a group with the given instance name. */
     public JetRptGroupPanel(String instName) {
         super(instName);

@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptMap extends JetRptDataContainer {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptMap() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptMap(String instName) {
-        super(instName);
-    }
 }

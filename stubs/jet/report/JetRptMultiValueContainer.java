@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptMultiValueContainer extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptMultiValueContainer() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptMultiValueContainer(String instName) {
-        super(instName);
-    }
 }

@@ -29,11 +29,6 @@ public class JetRptObject extends JetContainable implements jet.datastream.DSTem
         return displayName == null ? getInstName() : displayName;
     }
 
-    /** Sets the display name. */
-    public void setRptObjectDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
     /** Returns the object type code. */
     public int getObjectType() {
         return objectType;

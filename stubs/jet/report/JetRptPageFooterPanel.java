@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptPageFooterPanel extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptPageFooterPanel() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptPageFooterPanel(String instName) {
-        super(instName);
-    }
 }

@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptPageHeaderPanel extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptPageHeaderPanel() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptPageHeaderPanel(String instName) {
-        super(instName);
-    }
 }

@@ -5,10 +5,6 @@ public class JetRptParamForm extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptParamForm() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptParamForm(String instName) {
         super(instName);

@@ -5,10 +5,6 @@ public class JetRptParameterField extends JetRptField {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptParameterField() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptParameterField(String instName) {
         super(instName);

@@ -21,20 +21,6 @@ public class JetRptPicture extends JRObjectTemplate {
     /** The link of this picture. */
     protected JetLink link = new JetLink();
 
-    /** Creates an unnamed picture. */
-    public JetRptPicture() {
-        this(null);
-    }
-
-    /** Creates a picture with the given instance name. */
-    public JetRptPicture(String instName) {
-        super(instName);
-        addProperty(cusTargetFrame);
-        addProperty(linkURLTargetFrame);
-        addProperty(sameEnc);
-        addProperty(link);
-    }
-
     /** Returns the link property. */
     public JetLink getLinkProperty() {
         return link;

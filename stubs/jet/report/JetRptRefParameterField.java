@@ -10,11 +10,6 @@ public class JetRptRefParameterField extends JetRptParameterField {
     /** The name of the referred parameter. */
     public JetString param = new JetString("Parameter", "");
 
-    /** Creates an unnamed field. */
-    public JetRptRefParameterField() {
-        this(null);
-    }
-
     /** Creates a field with the given instance name. */
     public JetRptRefParameterField(String instName) {
         super(instName);

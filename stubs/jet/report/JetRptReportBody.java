@@ -5,10 +5,6 @@ public class JetRptReportBody extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptReportBody() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptReportBody(String instName) {
         super(instName);

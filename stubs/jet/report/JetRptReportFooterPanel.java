@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptReportFooterPanel extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptReportFooterPanel() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptReportFooterPanel(String instName) {
-        super(instName);
-    }
 }

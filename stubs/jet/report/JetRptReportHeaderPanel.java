@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptReportHeaderPanel extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptReportHeaderPanel() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptReportHeaderPanel(String instName) {
-        super(instName);
-    }
 }

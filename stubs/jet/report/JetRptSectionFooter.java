@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptSectionFooter extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptSectionFooter() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptSectionFooter(String instName) {
-        super(instName);
-    }
 }

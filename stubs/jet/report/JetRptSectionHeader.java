@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptSectionHeader extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptSectionHeader() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptSectionHeader(String instName) {
-        super(instName);
-    }
 }

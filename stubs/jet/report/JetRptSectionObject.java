@@ -5,10 +5,6 @@ public class JetRptSectionObject extends JetRptDataContainer {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptSectionObject() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptSectionObject(String instName) {
         super(instName);

@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptSectionPageFooter extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptSectionPageFooter() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptSectionPageFooter(String instName) {
-        super(instName);
-    }
 }

@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptSectionPageHeader extends JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptSectionPageHeader() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptSectionPageHeader(String instName) {
-        super(instName);
-    }
 }

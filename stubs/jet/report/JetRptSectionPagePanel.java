@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptSectionPagePanel extends JetRptPagePanel {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptSectionPagePanel() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptSectionPagePanel(String instName) {
-        super(instName);
-    }
 }

@@ -11,10 +11,6 @@ public class JetRptSort implements java.io.Serializable {
     /** The order: 0 ascending, 1 descending. */
     private int order;
 
-    /** Creates an empty sort condition. */
-    public JetRptSort() {
-    }
-
     /** Creates a sort on the given column, ascending or descending. */
     public JetRptSort(String column, boolean ascending) {
         this.column = column;

@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptSubReport extends JRObjectTemplate {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptSubReport() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptSubReport(String instName) {
-        super(instName);
-    }
 }

@@ -10,18 +10,6 @@ public class JetRptSystemField extends JetRptField {
     /** The field type code (9 is the group name). */
     public JetNumber fieldType = new JetNumber("FieldType", Integer.valueOf(0));
 
-    /** Creates an unnamed system field. */
-    public JetRptSystemField() {
-        this(null);
-    }
-
-    /** Creates a system field with the given instance name. */
-    public JetRptSystemField(String instName) {
-        super(instName);
-        objectType = 260;
-        addProperty(fieldType);
-    }
-
     /** Returns the field type code. */
     public int getFieldType() {
         return fieldType.intValue();

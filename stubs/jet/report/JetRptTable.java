@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptTable extends JetRptDataContainer {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptTable() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptTable(String instName) {
-        super(instName);
-    }
 }

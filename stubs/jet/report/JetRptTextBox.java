@@ -4,13 +4,4 @@ package jet.report;
 public class JetRptTextBox extends JRObjectTemplate {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptTextBox() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptTextBox(String instName) {
-        super(instName);
-    }
 }

@@ -10,10 +10,4 @@ public class SubReportLinks implements java.io.Serializable {
 
     /** The link parameters. */
     public String links;
-
-    /** Creates a link to the given report with the given parameters. */
-    public SubReportLinks(String rptName, String links) {
-        this.rptName = rptName;
-        this.links = links;
-    }
 }

@@ -61,11 +61,6 @@ public class JetRptReportSet extends jet.report.JetRptObject {
         this.universe = universe;
     }
 
-    /** Returns the catalog the reports use, or null. */
-    public Object getUniverse() {
-        return universe;
-    }
-
     /** Returns the report with the given name, or null. */
     public JetRptReport getReport(String name) {
         Vector kids = getChildren();
@@ -95,11 +90,6 @@ public class JetRptReportSet extends jet.report.JetRptObject {
         if (getReport(name) != null && !opened.contains(name)) {
             opened.add(name);
         }
-    }
-
-    /** Marks the named report as closed. */
-    public void closeReport(String name) {
-        opened.remove(name);
     }
 
     /** Returns the names of the open reports. */

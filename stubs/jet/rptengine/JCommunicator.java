@@ -27,19 +27,9 @@ public class JCommunicator extends Communicator {
         return (Properties) parameterInfo.get(result);
     }
 
-    /** Records the parameter info of a parameter object. */
-    public void setParameterInfoProperties(JRObjectResult result, Properties info) {
-        parameterInfo.put(result, info);
-    }
-
     /** Tells whether a page run stopped at a group break. */
     public boolean isTouchGroupsBreak() {
         return touchGroupsBreak;
-    }
-
-    /** Sets whether a page run stopped at a group break. */
-    public void setTouchGroupsBreak(boolean touchGroupsBreak) {
-        this.touchGroupsBreak = touchGroupsBreak;
     }
 
     /** Tells whether the value list of a filter control is loaded. */

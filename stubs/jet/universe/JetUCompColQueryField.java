@@ -7,10 +7,6 @@ public class JetUCompColQueryField extends JetUQueryField {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed computed field. */
-    public JetUCompColQueryField() {
-    }
-
     /** Creates a computed field with the given resource name for the given select column. */
     public JetUCompColQueryField(String resourceName, PsqlSelColumn selColumn) {
         super(resourceName, selColumn);

@@ -209,11 +209,6 @@ public class JetUDatabase extends JetUDBTreeNode {
         formulaModified = modified;
     }
 
-    /** Returns whether the formulas changed since they were last parsed. */
-    public boolean isFormulaModified() {
-        return formulaModified;
-    }
-
     /** Checks every formula (an expression, closed quotes, balanced parentheses, @references to known names); the failures are reported in the exception. */
     public void parseFormulas(boolean all, boolean force) throws ParseFormulaFailedException {
         Vector failed = new Vector();

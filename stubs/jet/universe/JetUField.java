@@ -10,19 +10,10 @@ public class JetUField extends JetUQueriableField {
     /** The SQL type of the column (java.sql.Types). */
     protected int sqlType;
 
-    /** Creates an unnamed field. */
-    public JetUField() {
-    }
-
     /** Creates a field with the given resource name, column name and SQL type. */
     public JetUField(String resourceName, String fldName, int sqlType) {
         super(resourceName, fldName);
         this.sqlType = sqlType;
-    }
-
-    /** Returns the SQL type of the column (java.sql.Types). */
-    public int getSqlType() {
-        return sqlType;
     }
 
     /** Returns the column name and SQL type. */

@@ -5,10 +5,6 @@ public class JetUFileQueryField extends JetUQueriableField {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed field. */
-    public JetUFileQueryField() {
-    }
-
     /** Creates a field with the given resource name and column name. */
     public JetUFileQueryField(String resourceName, String fldName) {
         super(resourceName, fldName);

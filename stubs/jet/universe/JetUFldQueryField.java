@@ -7,10 +7,6 @@ public class JetUFldQueryField extends JetUQueryField {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed field. */
-    public JetUFldQueryField() {
-    }
-
     /** Creates a field with the given resource name for the given select column. */
     public JetUFldQueryField(String resourceName, PsqlSelColumn selColumn) {
         super(resourceName, selColumn);

@@ -50,11 +50,6 @@ public class JetUFormula extends JetUResourceEntity {
         expr.set(expression);
     }
 
-    /** Returns the declared result type, or null. */
-    public String getDataType() {
-        return dataType;
-    }
-
     /** Sets the declared result type. */
     public void setDataType(String dataType) {
         this.dataType = dataType;

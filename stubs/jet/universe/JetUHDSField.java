@@ -45,9 +45,4 @@ public class JetUHDSField extends JetUQueriableField {
     public DbColDesc getColDesc() {
         return new DbColDesc(fldName, sqlType);
     }
-
-    /** Returns the full path of the element in the hierarchy. */
-    public String getPath() {
-        return path;
-    }
 }

@@ -35,9 +35,4 @@ public class JetUHierDataSource extends JetUQueriable {
     public void setEltRoot(ElementNode eltRoot) {
         this.eltRoot = eltRoot;
     }
-
-    /** Returns the root element of the structure. */
-    public ElementNode getEltRoot() {
-        return eltRoot;
-    }
 }

@@ -5,10 +5,6 @@ public class JetUProcField extends JetUQueriableField {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed field. */
-    public JetUProcField() {
-    }
-
     /** Creates a field with the given resource name and column name. */
     public JetUProcField(String resourceName, String fldName) {
         super(resourceName, fldName);

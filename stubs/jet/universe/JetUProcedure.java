@@ -35,11 +35,6 @@ public class JetUProcedure extends JetUQueriable {
         return procedureName;
     }
 
-    /** Returns the procedure description. */
-    public ProcInfo getProcInfo() {
-        return procInfo;
-    }
-
     /** Returns the parameters. */
     public Vector getParameters() {
         return childrenOf(JetUProcParameter.class);

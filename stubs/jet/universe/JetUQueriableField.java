@@ -8,10 +8,6 @@ public class JetUQueriableField extends JetUResourceEntity {
     /** The column name of the field in its source. */
     protected String fldName;
 
-    /** Creates an unnamed field. */
-    public JetUQueriableField() {
-    }
-
     /** Creates a field with the given resource name and column name. */
     public JetUQueriableField(String resourceName, String fldName) {
         super(resourceName);
@@ -21,10 +17,5 @@ public class JetUQueriableField extends JetUResourceEntity {
     /** Returns the column name of the field in its source. */
     public String getFldName() {
         return fldName;
-    }
-
-    /** Sets the column name of the field in its source. */
-    public void setFldName(String fldName) {
-        this.fldName = fldName;
     }
 }

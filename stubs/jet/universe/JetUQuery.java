@@ -16,10 +16,6 @@ public class JetUQuery extends JetUQueriable {
     /** The query definition. */
     protected RptPsqlQuery psqlQuery;
 
-    /** Creates an unnamed query. */
-    public JetUQuery() {
-    }
-
     /** Creates a query with the given resource name on the given query definition. */
     public JetUQuery(String resourceName, RptPsqlQuery psqlQuery) {
         super(resourceName);

@@ -10,10 +10,6 @@ public class JetUQueryField extends JetUQueriableField {
     /** The select column of the query behind this field. */
     protected PsqlSelColumn selColumn;
 
-    /** Creates an unnamed field. */
-    public JetUQueryField() {
-    }
-
     /** Creates a field with the given resource name for the given select column. */
     public JetUQueryField(String resourceName, PsqlSelColumn selColumn) {
         super(resourceName, selColumn == null ? resourceName : selColumn.getName());

@@ -26,9 +26,4 @@ public class JetUUDSField extends JetUQueriableField {
     public DbColDesc getColDesc() {
         return column == null ? null : new DbColDesc(fldName, column.getSqlType());
     }
-
-    /** Returns the column description given by the data source. */
-    public ColumnInfo getColumnInfo() {
-        return column;
-    }
 }

@@ -17,9 +17,4 @@ public class JetUWSOperationConnection extends JetUConnection {
         this.portTypeName = portTypeName;
         this.operationName = operationName;
     }
-
-    /** Returns the operation name. */
-    public QName getOperationName() {
-        return operationName;
-    }
 }

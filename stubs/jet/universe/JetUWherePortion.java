@@ -14,9 +14,4 @@ public class JetUWherePortion extends JetUResourceEntity {
         desc.set(description);
         this.condition = condition == null ? null : condition.toString();
     }
-
-    /** Returns the condition text. */
-    public String getCondition() {
-        return condition;
-    }
 }

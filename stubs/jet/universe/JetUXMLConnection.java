@@ -4,9 +4,4 @@ package jet.universe;
 public class JetUXMLConnection extends JetUConnection {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an XML connection with the given resource name. */
-    public JetUXMLConnection(String resourceName) {
-        super(resourceName);
-    }
 }

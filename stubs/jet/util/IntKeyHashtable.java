@@ -14,11 +14,6 @@ public class IntKeyHashtable {
         entries.put(Integer.valueOf(key), value);
     }
 
-    /** Returns the value under a key, or null. */
-    public Object get(int key) {
-        return entries.get(Integer.valueOf(key));
-    }
-
     /** Returns the number of entries. */
     public int size() {
         return entries.size();

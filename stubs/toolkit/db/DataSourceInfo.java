@@ -19,10 +19,6 @@ public class DataSourceInfo {
     /** The columns (ColumnInfo) of the data source. */
     protected Vector columns = new Vector();
 
-    /** Creates an empty description. */
-    public DataSourceInfo() {
-    }
-
     /** Creates the description of a user data source: its name, class name, parameter string and host variables. */
     public DataSourceInfo(String name, String className, String parameter, jet.api.JRUDSHostVariableContainerAPI hostVariables) {
         this.name = name;
@@ -49,11 +45,6 @@ public class DataSourceInfo {
     /** Returns the columns (ColumnInfo). */
     public Vector getColumns() {
         return columns;
-    }
-
-    /** Returns the formats of the parameters, by parameter name. */
-    public Hashtable getParamNameFormatPair() {
-        return paramNameFormatPair;
     }
 
     /** Sets the formats of the parameters, by parameter name. */

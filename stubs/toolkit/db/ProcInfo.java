@@ -19,10 +19,6 @@ public class ProcInfo implements java.io.Serializable {
     private final Vector params = new Vector();
     private final Vector columns = new Vector();
 
-    /** Creates an empty description. */
-    public ProcInfo() {
-    }
-
     /** Creates the description of a procedure: qualifier, owner, name, an extra qualifier part and the database type code. */
     public ProcInfo(String qualifier, String owner, String name, String extra, int databaseType) {
         this.qualifier = qualifier;
@@ -35,16 +31,6 @@ public class ProcInfo implements java.io.Serializable {
     /** Returns the procedure name. */
     public String getName() {
         return name;
-    }
-
-    /** Returns the qualifier (catalog). */
-    public String getQualifier() {
-        return qualifier;
-    }
-
-    /** Returns the owner (schema). */
-    public String getOwner() {
-        return owner;
     }
 
     /** Returns the IN and IN/OUT parameters (ColumnInfo). */

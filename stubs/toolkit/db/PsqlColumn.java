@@ -8,10 +8,6 @@ public class PsqlColumn implements java.io.Serializable {
     private String name;
     private int type;
 
-    /** Creates an unnamed column. */
-    public PsqlColumn() {
-    }
-
     /** Creates a column with its name, SQL type and size. */
     public PsqlColumn(String name, int type, int length) {
         this.name = name;

@@ -16,10 +16,6 @@ public class PsqlJdbcDSInfo {
     private Connection connection;
     private final Vector qualifiers = new Vector();
 
-    /** Creates an unconnected reader. */
-    public PsqlJdbcDSInfo() {
-    }
-
     /** Creates a reader on the connection; readSupport reads the support flags at once. */
     public PsqlJdbcDSInfo(Connection connection, boolean readSupport) throws SQLException {
         this.connection = connection;

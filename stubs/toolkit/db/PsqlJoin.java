@@ -13,10 +13,6 @@ public class PsqlJoin implements java.io.Serializable {
     private int outerJoin;
     private boolean sql92;
 
-    /** Creates an empty join. */
-    public PsqlJoin() {
-    }
-
     /** Creates a join; the tables vector is the query's tables (kept by the caller). */
     public PsqlJoin(Vector tables, PsqlTable tableFrom, PsqlTable tableTo, PsqlColumn columnFrom, PsqlColumn columnTo, String operator) {
         this.tableFrom = tableFrom;

@@ -14,10 +14,6 @@ public class PsqlSelColumn extends PsqlColumn {
     private boolean compCol;
     private String expression;
 
-    /** Creates an unnamed selected column. */
-    public PsqlSelColumn() {
-    }
-
     /** Creates a selected column of the table with name, type and sizes; the mapping name is the last argument. */
     public PsqlSelColumn(PsqlTable table, String name, int type, String typeName, int length, int scale, int nullable,
             int index, int flags, String mappingName) {
@@ -35,11 +31,6 @@ public class PsqlSelColumn extends PsqlColumn {
     /** Returns the name of the table of the column. */
     public String getTableName() {
         return tableName;
-    }
-
-    /** Sets the name of the table of the column. */
-    public void setTableName(String tableName) {
-        this.tableName = tableName;
     }
 
     /** Returns the mapping name (the field name in the catalog). */

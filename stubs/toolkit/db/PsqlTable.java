@@ -16,10 +16,6 @@ public class PsqlTable implements java.io.Serializable {
     private final Vector pkeyCols = new Vector();
     private final Vector fkeys = new Vector();
 
-    /** Creates an unnamed table. */
-    public PsqlTable() {
-    }
-
     /** Creates a table with qualifier (catalog), owner (schema), name and JDBC table type. */
     public PsqlTable(String qualifier, String owner, String name, String type) {
         this.qualifier = qualifier;
@@ -27,16 +23,6 @@ public class PsqlTable implements java.io.Serializable {
         this.name = name;
         this.type = type;
         this.mappingName = name;
-    }
-
-    /** Adds a column. */
-    public void addColumn(PsqlColumn column) {
-        columns.add(column);
-    }
-
-    /** Returns the columns. */
-    public Vector getColumns() {
-        return columns;
     }
 
     /** Returns the column of that name (case ignored), or null. */
@@ -83,11 +69,6 @@ public class PsqlTable implements java.io.Serializable {
     /** Returns the qualifier (catalog). */
     public String getQualifier() {
         return qualifier;
-    }
-
-    /** Returns the JDBC table type. */
-    public String getType() {
-        return type;
     }
 
     /** Returns the name as shown: owner.name when withOwner and an owner is set, else the name. */

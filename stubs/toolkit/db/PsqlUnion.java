@@ -6,10 +6,6 @@ public class PsqlUnion implements java.io.Serializable {
     private String unionQuery;
     private boolean unionAll;
 
-    /** Creates an empty union. */
-    public PsqlUnion() {
-    }
-
     /** Creates a union with the named query, UNION ALL when unionAll. */
     public PsqlUnion(String unionQuery, boolean unionAll) {
         this.unionQuery = unionQuery;

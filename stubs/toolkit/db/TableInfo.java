@@ -15,10 +15,6 @@ public class TableInfo {
     private final Vector columns = new Vector();
     private PsqlTable keys;
 
-    /** Creates an empty table description. */
-    public TableInfo() {
-    }
-
     /** Creates a description of the table with catalog, schema, name and type code. */
     public TableInfo(String catalog, String schema, String name, int type) {
         this.catalog = catalog;

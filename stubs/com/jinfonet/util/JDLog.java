@@ -36,11 +36,6 @@ public class JDLog {
         LOG.log(Level.SEVERE, indentation() + t, t);
     }
 
-    /** Logs a message as an error. */
-    public static void error(int level, String message) {
-        LOG.log(Level.SEVERE, indentation() + message);
-    }
-
     /** Logs a message number as an error. */
     public static void error(int level, int messageId) {
         LOG.log(Level.SEVERE, indentation() + "#" + messageId);

@@ -9,9 +9,4 @@ public class ImageEngine {
     public void setResolusion(int resolution) {
         this.resolution = resolution;
     }
-
-    /** Returns the resolution in dots per inch. */
-    public int getResolution() {
-        return resolution;
-    }
 }

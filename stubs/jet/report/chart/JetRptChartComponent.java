@@ -8,9 +8,4 @@ public class JetRptChartComponent extends jet.report.JetRptObject {
     /** Creates an unnamed component. */
     public JetRptChartComponent() {
     }
-
-    /** Creates a component with the given instance name. */
-    public JetRptChartComponent(String instName) {
-        super(instName);
-    }
 }

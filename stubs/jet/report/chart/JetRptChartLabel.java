@@ -4,13 +4,4 @@ package jet.report.chart;
 public class JetRptChartLabel extends JetRptChartComponent {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptChartLabel() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptChartLabel(String instName) {
-        super(instName);
-    }
 }

@@ -4,13 +4,4 @@ package jet.report.chart;
 public class JetRptChartLegend extends JetRptChartComponent {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptChartLegend() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptChartLegend(String instName) {
-        super(instName);
-    }
 }

@@ -4,13 +4,4 @@ package jet.report.chart;
 public class JetRptChartPaper extends JetRptChartComponent {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptChartPaper() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptChartPaper(String instName) {
-        super(instName);
-    }
 }

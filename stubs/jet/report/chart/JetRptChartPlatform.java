@@ -13,11 +13,6 @@ public class JetRptChartPlatform extends jet.report.JetRptDataContainer {
     /** The chart definition (types and data shape), or null. */
     private chart.ChartDefinition chartDefinition;
 
-    /** Creates an unnamed chart. */
-    public JetRptChartPlatform() {
-        this(null);
-    }
-
     /** Creates a chart with the given instance name. */
     public JetRptChartPlatform(String instName) {
         super(instName);

@@ -5,10 +5,6 @@ public class JetRptGMap extends jet.report.JetRptDataContainer {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptGMap() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptGMap(String instName) {
         super(instName);

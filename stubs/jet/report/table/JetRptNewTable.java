@@ -13,10 +13,6 @@ public class JetRptNewTable extends jet.report.JetRptDataContainer {
     /** The indexes of the shown columns. */
     private final IntVector showColumns = new IntVector();
 
-    /** Creates an unnamed table. */
-    public JetRptNewTable() {
-    }
-
     /** Creates a table with the given instance name. */
     public JetRptNewTable(String instName) {
         super(instName);

@@ -11,15 +11,6 @@ public class JetRptTableCell extends jet.report.JetRptObject {
     /** The number of rows the cell spans. */
     private int rowNum = 1;
 
-    /** Creates an unnamed cell. */
-    public JetRptTableCell() {
-    }
-
-    /** Creates a cell with the given instance name. */
-    public JetRptTableCell(String instName) {
-        super(instName);
-    }
-
     /** Returns the number of columns the cell spans. */
     public int getColNum() {
         return colNum;
@@ -28,11 +19,5 @@ public class JetRptTableCell extends jet.report.JetRptObject {
     /** Returns the number of rows the cell spans. */
     public int getRowNum() {
         return rowNum;
-    }
-
-    /** Sets the numbers of columns and rows the cell spans. */
-    public void setSpan(int colNum, int rowNum) {
-        this.colNum = colNum;
-        this.rowNum = rowNum;
     }
 }

@@ -8,10 +8,6 @@ public class JetRptTableColumn extends jet.report.JetRptObject {
     /** The name of the data the column shows, or null. */
     private String bindDataName;
 
-    /** Creates an unnamed column. */
-    public JetRptTableColumn() {
-    }
-
     /** Creates a column with the given instance name. */
     public JetRptTableColumn(String instName) {
         super(instName);

@@ -4,13 +4,4 @@ package jet.report.table;
 public class JetRptTableDetail extends jet.report.JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptTableDetail() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptTableDetail(String instName) {
-        super(instName);
-    }
 }

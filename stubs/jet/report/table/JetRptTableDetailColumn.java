@@ -5,10 +5,6 @@ public class JetRptTableDetailColumn extends JetRptTableColumn {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptTableDetailColumn() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptTableDetailColumn(String instName) {
         super(instName);

@@ -4,13 +4,4 @@ package jet.report.table;
 public class JetRptTableFooter extends jet.report.JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptTableFooter() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptTableFooter(String instName) {
-        super(instName);
-    }
 }

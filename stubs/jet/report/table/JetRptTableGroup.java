@@ -10,11 +10,6 @@ public class JetRptTableGroup extends jet.report.JetRptObject {
     /** The business-logic column name of the group. */
     public JetString blColumnName = new JetString("BLColumnName", "");
 
-    /** Creates an unnamed group. */
-    public JetRptTableGroup() {
-        this(null);
-    }
-
     /** Creates a group with the given instance name. */
     public JetRptTableGroup(String instName) {
         super(instName);

@@ -8,10 +8,6 @@ public class JetRptTableGroupColumn extends JetRptTableColumn {
     /** The group level the column belongs to. */
     private int bindGroupLevel;
 
-    /** Creates an unnamed group column. */
-    public JetRptTableGroupColumn() {
-    }
-
     /** Creates a group column with the given instance name and group level. */
     public JetRptTableGroupColumn(String instName, int bindGroupLevel) {
         super(instName);

@@ -4,13 +4,4 @@ package jet.report.table;
 public class JetRptTableGroupFooter extends jet.report.JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptTableGroupFooter() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptTableGroupFooter(String instName) {
-        super(instName);
-    }
 }

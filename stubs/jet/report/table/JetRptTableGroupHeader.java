@@ -4,13 +4,4 @@ package jet.report.table;
 public class JetRptTableGroupHeader extends jet.report.JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptTableGroupHeader() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptTableGroupHeader(String instName) {
-        super(instName);
-    }
 }

@@ -4,13 +4,4 @@ package jet.report.table;
 public class JetRptTableHeader extends jet.report.JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptTableHeader() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptTableHeader(String instName) {
-        super(instName);
-    }
 }

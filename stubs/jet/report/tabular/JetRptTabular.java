@@ -5,10 +5,6 @@ public class JetRptTabular extends jet.report.JetRptObject {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptTabular() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptTabular(String instName) {
         super(instName);

@@ -5,10 +5,6 @@ public class JetRptTabularCell extends jet.report.JetRptObject {
 
     private static final long serialVersionUID = 1L;
 
-    /** Creates an unnamed component. */
-    public JetRptTabularCell() {
-    }
-
     /** Creates a component with the given instance name. */
     public JetRptTabularCell(String instName) {
         super(instName);

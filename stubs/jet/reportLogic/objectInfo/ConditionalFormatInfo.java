@@ -42,9 +42,4 @@ public class ConditionalFormatInfo implements java.io.Serializable {
         this.foreground = foreground;
         this.background = background;
     }
-
-    /** Returns the condition. */
-    public IExpression getExpression() {
-        return expression;
-    }
 }

@@ -39,11 +39,6 @@ public class CrosstableInfo extends ContainerInfo {
         this.position = position;
     }
 
-    /** Returns the position code. */
-    public int getPosition() {
-        return position;
-    }
-
     /** Returns the column header fields. */
     public Vector getColumns() {
         return columns;

@@ -15,9 +15,4 @@ public class DetailInfo extends BandInfo {
         super(displayInfos);
         this.switches = new boolean[] { first, second, third };
     }
-
-    /** Returns the layout switch at the given index (0 to 2). */
-    public boolean getSwitch(int index) {
-        return switches[index];
-    }
 }

@@ -76,11 +76,6 @@ public class DisplayFieldInfo extends ObjectInfo {
         return resourceName;
     }
 
-    /** Returns the text shown, or null. */
-    public String getDisplayName() {
-        return displayName;
-    }
-
     /** Sets the text shown. */
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
@@ -99,11 +94,6 @@ public class DisplayFieldInfo extends ObjectInfo {
     /** Sets the field type code. */
     public void setFieldType(int fieldType) {
         this.fieldType = fieldType;
-    }
-
-    /** Returns the field type code. */
-    public int getFieldType() {
-        return fieldType;
     }
 
     /** Sets the system field type code. */
@@ -138,18 +128,8 @@ public class DisplayFieldInfo extends ObjectInfo {
         this.summaryOption = option;
     }
 
-    /** Returns whether the field is a summary. */
-    public boolean isSummary() {
-        return summary;
-    }
-
     /** Sets the title label. */
     public void setTitle(DisplayFieldInfo title) {
         this.title = title;
-    }
-
-    /** Returns the title label, or null. */
-    public DisplayFieldInfo getTitle() {
-        return title;
     }
 }

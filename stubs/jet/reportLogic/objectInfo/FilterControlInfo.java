@@ -18,18 +18,8 @@ public class FilterControlInfo extends ObjectInfo {
         this.propMarks = propMarks == null ? new Hashtable() : propMarks;
     }
 
-    /** Returns the marks of the changed properties. */
-    public Hashtable getPropMarks() {
-        return propMarks;
-    }
-
     /** Sets the value format. */
     public void setFormat(Object format) {
         this.format = format;
-    }
-
-    /** Returns the value format, or null. */
-    public Object getFormat() {
-        return format;
     }
 }

@@ -52,11 +52,6 @@ public class GroupInfo extends ContainerInfo {
         return groupFieldInfo;
     }
 
-    /** Returns the group order. */
-    public int getOrder() {
-        return order;
-    }
-
     /** Adds a sort of the groups. */
     public void addSortInfo(SortInfo sortInfo) {
         sortInfos.addElement(sortInfo);

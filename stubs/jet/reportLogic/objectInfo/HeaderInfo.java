@@ -24,9 +24,4 @@ public class HeaderInfo extends BandInfo {
     public void setVerticalToDetail(boolean verticalToDetail) {
         this.verticalToDetail = verticalToDetail;
     }
-
-    /** Returns whether the header is laid out vertically to the detail. */
-    public boolean isVerticalToDetail() {
-        return verticalToDetail;
-    }
 }

@@ -71,9 +71,4 @@ public class IExpressionInfo implements java.io.Serializable {
     public Throwable getException() {
         return exception;
     }
-
-    /** Records a failure met while reading the expression. */
-    public void setException(Throwable exception) {
-        this.exception = exception;
-    }
 }

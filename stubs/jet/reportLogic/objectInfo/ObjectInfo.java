@@ -16,19 +16,9 @@ public class ObjectInfo implements java.io.Serializable {
     /** The property values to set on the created component, by name. */
     protected Hashtable properties = new Hashtable();
 
-    /** Returns the width. */
-    public int getWidth() {
-        return width;
-    }
-
     /** Sets the width. */
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    /** Returns the height. */
-    public int getHeight() {
-        return height;
     }
 
     /** Sets the height. */

@@ -44,9 +44,4 @@ public class ParamFormInfo implements java.io.Serializable {
     public void setSubmitButton(DisplayFieldInfo submitButton) {
         this.submitButton = submitButton;
     }
-
-    /** Returns the parameter names. */
-    public List getNames() {
-        return names;
-    }
 }

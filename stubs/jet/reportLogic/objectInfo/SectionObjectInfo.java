@@ -22,14 +22,4 @@ public class SectionObjectInfo extends ContainerInfo {
     public void addPageFooterInfo(FooterInfo footer) {
         pageFooterInfos.addElement(footer);
     }
-
-    /** Returns the page headers (the live list). */
-    public Vector getPageHeaderInfos() {
-        return pageHeaderInfos;
-    }
-
-    /** Returns the page footers (the live list). */
-    public Vector getPageFooterInfos() {
-        return pageFooterInfos;
-    }
 }

@@ -16,14 +16,4 @@ public class SortInfo implements java.io.Serializable {
         this.field = field;
         this.order = order;
     }
-
-    /** Returns the sorted field. */
-    public String getField() {
-        return field;
-    }
-
-    /** Returns the order. */
-    public int getOrder() {
-        return order;
-    }
 }

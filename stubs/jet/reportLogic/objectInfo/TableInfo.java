@@ -35,9 +35,4 @@ public class TableInfo extends ContainerInfo {
     public void setCreateTableWay(int createTableWay) {
         this.createTableWay = createTableWay;
     }
-
-    /** Returns the columns (the live list). */
-    public Vector getColumns() {
-        return columns;
-    }
 }

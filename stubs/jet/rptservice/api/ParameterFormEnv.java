@@ -30,9 +30,4 @@ public class ParameterFormEnv {
         values.put(name, value);
         return parameters;
     }
-
-    /** Returns the value entered for a parameter, or null. */
-    public Object getValue(String name) {
-        return values.get(name);
-    }
 }

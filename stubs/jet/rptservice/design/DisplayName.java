@@ -71,11 +71,6 @@ public class DisplayName {
         this.canGoto = canGoto;
     }
 
-    /** Sets the conditional format text. */
-    public void setCFStr(String cfStr) {
-        this.cfStr = cfStr;
-    }
-
     /** Sets whether the resource belongs to the data container itself. */
     public void setDataContainerResource(boolean dataContainerResource) {
         this.dataContainerResource = dataContainerResource;

@@ -14,10 +14,6 @@ public class FlyFormulaInfo {
     /** The name and SQL type of the formula's result. */
     private DbColDesc nameInfo;
 
-    /** Creates an empty formula. */
-    public FlyFormulaInfo() {
-    }
-
     /** Creates a formula of the given name and text. */
     public FlyFormulaInfo(String displayName, String expression) {
         this.displayName = displayName;
@@ -37,10 +33,5 @@ public class FlyFormulaInfo {
     /** Returns the name and SQL type of the formula's result, or null before it is known. */
     public DbColDesc getFlyFmlNameInfomation() {
         return nameInfo;
-    }
-
-    /** Sets the name and SQL type of the formula's result. */
-    public void setFlyFmlNameInfomation(DbColDesc nameInfo) {
-        this.nameInfo = nameInfo;
     }
 }

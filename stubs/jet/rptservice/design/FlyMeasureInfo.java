@@ -12,10 +12,6 @@ public class FlyMeasureInfo {
     /** The aggregate function (Sum, Count...). */
     private String function;
 
-    /** Creates an empty measure. */
-    public FlyMeasureInfo() {
-    }
-
     /** Creates a measure aggregating a resource with a function. */
     public FlyMeasureInfo(String basedResource, String displayName, String function) {
         this.basedResource = basedResource;

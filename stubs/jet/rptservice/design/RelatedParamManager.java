@@ -10,16 +10,6 @@ public class RelatedParamManager {
     /** Names of the dependent parameters (a Vector each), by parameter name. */
     private final Map dependents = new HashMap();
 
-    /** Records that a parameter depends on another. */
-    public void addDependent(String name, String dependentName) {
-        Vector list = (Vector) dependents.get(name);
-        if (list == null) {
-            list = new Vector();
-            dependents.put(name, list);
-        }
-        list.add(dependentName);
-    }
-
     /** Returns the names of the parameters depending on the changed one (empty when none). */
     public Vector paramValueChanged(String name, String value) {
         Vector list = (Vector) dependents.get(name);

@@ -11,9 +11,4 @@ public class JRTaskManager {
     public ConnectionInfoProvider getConnectionInfoProvider() {
         return connectionInfoProvider;
     }
-
-    /** Replaces the provider of connection settings. */
-    public void setConnectionInfoProvider(ConnectionInfoProvider provider) {
-        this.connectionInfoProvider = provider;
-    }
 }

@@ -15,19 +15,4 @@ public class JRReportSheetInfo {
         this.description = description;
         this.data = data;
     }
-
-    /** Returns the report name. */
-    public String getReport() {
-        return report;
-    }
-
-    /** Returns the description. */
-    public String getDescription() {
-        return description;
-    }
-
-    /** Returns the extra data. */
-    public Object getData() {
-        return data;
-    }
 }

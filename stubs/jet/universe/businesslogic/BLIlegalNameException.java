@@ -3,9 +3,6 @@ package jet.universe.businesslogic;
 /** Stand-in for the host exception jet.universe.businesslogic.BLIlegalNameException (called from jet/api/CatalogAPI.java). */
 public class BLIlegalNameException extends Exception {
 
-    public BLIlegalNameException() {
-    }
-
     public BLIlegalNameException(String message) {
         super(message);
     }

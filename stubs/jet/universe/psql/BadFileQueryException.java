@@ -3,9 +3,6 @@ package jet.universe.psql;
 /** Stand-in for the host exception jet.universe.psql.BadFileQueryException (called from jet/api/CatalogAPI.java). */
 public class BadFileQueryException extends Exception {
 
-    public BadFileQueryException() {
-    }
-
     public BadFileQueryException(String message) {
         super(message);
     }

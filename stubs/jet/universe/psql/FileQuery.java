@@ -104,18 +104,8 @@ public class FileQuery implements java.io.Serializable {
         }
     }
 
-    /** Returns the file path. */
-    public String getPath() {
-        return path;
-    }
-
     /** Returns the SQL text. */
     public String getSQL() {
         return sql;
-    }
-
-    /** Returns the data source name given at creation, or null. */
-    public String getDataSource() {
-        return dataSource;
     }
 }

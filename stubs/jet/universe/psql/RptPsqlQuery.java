@@ -169,11 +169,6 @@ public class RptPsqlQuery implements Cloneable, java.io.Serializable {
         this.distinct = distinct;
     }
 
-    /** Returns whether the query has been resolved against the catalog. */
-    public boolean isResolved() {
-        return resolved;
-    }
-
     /** Sets whether the query is resolved. */
     public void setResolved(boolean resolved) {
         this.resolved = resolved;
@@ -183,11 +178,6 @@ public class RptPsqlQuery implements Cloneable, java.io.Serializable {
     public void resolveAll(Object catalog) {
         this.universe = catalog;
         this.resolved = true;
-    }
-
-    /** Returns the mapping name of the query. */
-    public String getMappingName() {
-        return mappingName;
     }
 
     /** Sets the mapping name of the query. */
@@ -204,16 +194,6 @@ public class RptPsqlQuery implements Cloneable, java.io.Serializable {
     public void setUniverse(Object catalog, String databaseName) {
         this.universe = catalog;
         this.databaseName = databaseName;
-    }
-
-    /** Returns the catalog of the query. */
-    public Object getUniverse() {
-        return universe;
-    }
-
-    /** Returns the data source name of the query. */
-    public String getDatabaseName() {
-        return databaseName;
     }
 
     /** Returns the connection of the query. */

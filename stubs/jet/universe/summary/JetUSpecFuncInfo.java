@@ -45,29 +45,14 @@ public class JetUSpecFuncInfo extends jet.controls.JetObject {
         this.interNum = interNum;
     }
 
-    /** Returns whether the values not selected are kept as an "others" group. */
-    public boolean isKeepOthers() {
-        return keepOthers;
-    }
-
     /** Sets whether the values not selected are kept as an "others" group. */
     public void setKeepOthers(boolean keepOthers) {
         this.keepOthers = keepOthers;
     }
 
-    /** Returns the N of a top/bottom N selection. */
-    public int getSelectN() {
-        return selectN;
-    }
-
     /** Sets the N of a top/bottom N selection. */
     public void setSelectN(int selectN) {
         this.selectN = selectN;
-    }
-
-    /** Returns the selection type (ALL, TOP_N, BOTTOM_N). */
-    public String getSelectType() {
-        return selectType;
     }
 
     /** Sets the selection type (ALL, TOP_N, BOTTOM_N). */

@@ -15,10 +15,6 @@ public class ElementNode implements java.io.Serializable {
     private final Vector children = new Vector();
     private final Hashtable attributes = new Hashtable();
 
-    /** Creates an unnamed element. */
-    public ElementNode() {
-    }
-
     /** Creates an element with the given name. */
     public ElementNode(String name) {
         this.name = name;
@@ -54,11 +50,6 @@ public class ElementNode implements java.io.Serializable {
     /** Returns the child elements. */
     public Vector getChildren() {
         return children;
-    }
-
-    /** Returns the parent element, or null for the root. */
-    public ElementNode getParent() {
-        return parent;
     }
 
     /** Returns the names from the root down to this element, each preceded by the delimiter. */

@@ -17,21 +17,12 @@ public class JdbcDatabase {
     private String password;
     private String driver;
 
-    /** Creates an empty description. */
-    public JdbcDatabase() {
-    }
-
     /** Creates a description with URL, user, password and driver class. */
     public JdbcDatabase(String url, String user, String password, String driver) {
         this.url = url;
         this.user = user;
         this.password = password;
         this.driver = driver;
-    }
-
-    /** Returns the JDBC URL. */
-    public String getURL() {
-        return url;
     }
 
     /** Loads the driver class (when one is named) and opens a connection. */

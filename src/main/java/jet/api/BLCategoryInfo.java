@@ -17,11 +17,6 @@ public class BLCategoryInfo {
         this.description = description;
     }
 
-    /** Adds a child: a BLCategoryInfo, BLDimensionInfo, BLMeasureInfo or BLDetailInfo. */
-    public void add(Object child) {
-        children.addElement(child);
-    }
-
     /** @return The children in the order added. */
     Vector I() {
         return children;

@@ -44,11 +44,6 @@ public class BLNodeInformation {
         return displayName;
     }
 
-    /** @return The description. */
-    public String getDescription() {
-        return description;
-    }
-
     /** @return The SQL type of the mapped column, or -1. */
     public int getSqlType() {
         return sqlType;

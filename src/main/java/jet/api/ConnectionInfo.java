@@ -113,11 +113,6 @@ public class ConnectionInfo {
         return wsdlTimeOut;
     }
 
-    /** Sets the time-out of a WSDL connection. */
-    public void setWSDLTimeOut(int wsdlTimeOut) {
-        this.wsdlTimeOut = wsdlTimeOut;
-    }
-
     /** @return The settings in constructor order, for error messages. */
     public String toString() {
         return userId + "," + qualifiedNamePattern + "," + extraNamePattern + "," + extraNameChar + ","

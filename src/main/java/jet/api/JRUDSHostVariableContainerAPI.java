@@ -12,9 +12,4 @@ public class JRUDSHostVariableContainerAPI {
     public JRUDSHostVariableContainerAPI(JetUUniverse universe) {
         this.universe = universe;
     }
-
-    /** @return The universe this container reads host variables from. */
-    public JetUUniverse getUniverse() {
-        return universe;
-    }
 }

@@ -40,11 +40,6 @@ public class ParameterInfo {
         return name;
     }
 
-    /** @return The description. */
-    public String getDescription() {
-        return description;
-    }
-
     /** @return The type, one of the CatalogAPI type names (INTEGER, STRING...). */
     public String getType() {
         return type;

@@ -29,9 +29,4 @@ public class QueryFieldInfo {
         }
         fields.addElement(field);
     }
-
-    /** Selects the formula named formula. */
-    public void addFormula(String formula) {
-        C.addElement(formula);
-    }
 }

@@ -11,11 +11,4 @@ public class UnionInfos {
     public void add(UnionInfo union) {
         unions.addElement(union);
     }
-
-    /** @return The unions in order. */
-    public UnionInfo[] getUnionInfos() {
-        UnionInfo[] result = new UnionInfo[unions.size()];
-        unions.copyInto(result);
-        return result;
-    }
 }

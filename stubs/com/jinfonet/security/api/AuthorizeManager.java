@@ -16,11 +16,6 @@ public class AuthorizeManager {
         granted.add(key(user, qualifyName, permission));
     }
 
-    /** Takes back a granted permission. */
-    public void revoke(String user, String qualifyName, Permission permission) {
-        granted.remove(key(user, qualifyName, permission));
-    }
-
     /** Returns whether the permission on the named object was granted to the user; a null name is an invalid resource. */
     public boolean checkPermission(String user, String qualifyName, Permission permission) throws InvalidResource {
         if (qualifyName == null) {

@@ -12,14 +12,4 @@ public class FileDef {
         this.target = target;
         this.path = path;
     }
-
-    /** Returns the target code. */
-    public int getTarget() {
-        return target;
-    }
-
-    /** Returns the file path. */
-    public String getPath() {
-        return path;
-    }
 }

@@ -22,9 +22,4 @@ public class FilterControlDef {
     public String getFormat() {
         return json.optString("format", null);
     }
-
-    /** Returns a setting of the definition as text, or null. */
-    public String get(String key) {
-        return json.optString(key, null);
-    }
 }

@@ -20,11 +20,6 @@ public class JNodeImpl {
         this.type = type;
     }
 
-    /** Returns the type code. */
-    public int getType() {
-        return type;
-    }
-
     /** Sets the component instance name. */
     public void setInstName(String name) {
         fields.put("inst", name);
@@ -53,11 +48,6 @@ public class JNodeImpl {
     /** Sets an attribute. */
     public void setAttribute(String key, Object value) {
         attributes.put(key, value);
-    }
-
-    /** Returns an attribute, or null. */
-    public Object getAttribute(String key) {
-        return attributes.get(key);
     }
 
     /** Writes the node as JSON: "type", the names that were set and "attrs". */

@@ -13,11 +13,6 @@ public class PathInfo {
         this.dynamic = dynamic;
     }
 
-    /** Returns the node path. */
-    public String getPath() {
-        return path;
-    }
-
     /** Tells whether the node is a dynamic folder. */
     public boolean isDynamic() {
         return dynamic;

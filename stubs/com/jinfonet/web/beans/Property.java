@@ -16,19 +16,9 @@ public class Property {
         this.dispName = dispName;
     }
 
-    /** Returns the name. */
-    public String getName() {
-        return name;
-    }
-
     /** Returns the value. */
     public Object getValue() {
         return value;
-    }
-
-    /** Returns the display name (the name when none was given). */
-    public String getDispName() {
-        return dispName == null ? name : dispName;
     }
 
     /** Returns the value as text, or null. */

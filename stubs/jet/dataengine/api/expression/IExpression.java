@@ -10,11 +10,6 @@ public class IExpression {
     public IExpression() {
     }
 
-    /** Creates an expression of the given text. */
-    public IExpression(String text) {
-        this.text = text;
-    }
-
     /** Returns the expression as text. */
     public Object toExpString() {
         return text;

@@ -4,13 +4,4 @@ package jet.report.paragraph.build;
 public class JetRptParaReplaceElement extends jet.report.JetRptObject {
 
     private static final long serialVersionUID = 1L;
-
-    /** Creates an unnamed component. */
-    public JetRptParaReplaceElement() {
-    }
-
-    /** Creates a component with the given instance name. */
-    public JetRptParaReplaceElement(String instName) {
-        super(instName);
-    }
 }

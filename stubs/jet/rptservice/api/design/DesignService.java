@@ -229,11 +229,6 @@ public class DesignService {
         return (JetRptReportSet) reportSets.get(rptSetId);
     }
 
-    /** Registers a report opened under a subreport key. */
-    public void putReport(String rptSetId, String rptId, String subKey, JetRptReport report) {
-        subReports.put(key(rptSetId, rptId, subKey), report);
-    }
-
     /** Returns the report (or the subreport of the given key) of an open set, or null. */
     public JetRptReport getReport(String rptSetId, String rptId, String subKey) throws JRScheduleException {
         if (subKey != null && subReports.containsKey(key(rptSetId, rptId, subKey))) {
@@ -601,11 +596,6 @@ public class DesignService {
             result[i] = values.get(i) == null ? null : String.valueOf(values.get(i));
         }
         return result;
-    }
-
-    /** Sets the style sheet file of a report. */
-    public void setCSSFileName(String rptSetId, String rptId, String cssFileName) {
-        cssFileNames.put(key(rptSetId, rptId), cssFileName);
     }
 
     /** Returns the style sheet file of a report, or null. */

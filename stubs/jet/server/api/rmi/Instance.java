@@ -5,11 +5,6 @@ public class Instance {
 
     private jet.server.api.http.HttpRptServer server;
 
-    /** Sets the server that requests are dispatched to. */
-    public void setServer(jet.server.api.http.HttpRptServer server) {
-        this.server = server;
-    }
-
     /** Returns the server the request is dispatched to, or null when none was set. */
     public jet.server.api.http.HttpRptServer getDispatchedServer(javax.servlet.http.HttpServletRequest request) {
         return server;

@@ -1,21 +1,5 @@
 package jet.server.intf.engine;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Properties;
-
-/** Stand-in for the host class jet.server.intf.engine.ConnectionInfoProvider: gives the connection settings stored for each catalog connection name. */
+/** Stand-in for the host class jet.server.intf.engine.ConnectionInfoProvider: the provider of catalog connection settings handed to the engine (nothing here reads it). */
 public class ConnectionInfoProvider {
-
-    private final Map infos = new HashMap();
-
-    /** Stores the connection settings for a connection name. */
-    public synchronized void setConnectionInfo(String connectionName, Properties info) {
-        infos.put(connectionName, info);
-    }
-
-    /** Returns the settings stored for the connection name, or null. */
-    public synchronized Properties getConnectionInfo(String connectionName) {
-        return (Properties) infos.get(connectionName);
-    }
 }

@@ -35,15 +35,6 @@ public class ExResourceManager {
         return root + "archive" + File.separator + user + File.separator;
     }
 
-    /** Marks a folder of the tree as dynamic (its content is made per user). */
-    public synchronized void setDynamic(String nodePath, boolean dynamic) {
-        if (dynamic) {
-            dynamicFolders.add(nodePath);
-        } else {
-            dynamicFolders.remove(nodePath);
-        }
-    }
-
     /** Returns the path information of a node: its path and whether it was marked dynamic. */
     public synchronized PathInfo getPathInfo(String user, String nodePath) {
         return new PathInfo(nodePath, dynamicFolders.contains(nodePath));
@@ -52,10 +43,5 @@ public class ExResourceManager {
     /** Returns the security realm of the tree. */
     public String getRealm() {
         return realm;
-    }
-
-    /** Sets the security realm of the tree. */
-    public void setRealm(String realm) {
-        this.realm = realm;
     }
 }

@@ -47,19 +47,9 @@ public abstract class BLParent extends JetContainable implements BLNode, BLConta
         this.displayName = displayName;
     }
 
-    /** Returns the description. */
-    public String getDescription() {
-        return description.get();
-    }
-
     /** Sets the description. */
     public void setDescription(String text) {
         description.set(text);
-    }
-
-    /** Returns the prompt text. */
-    public String getPrompt() {
-        return prompt;
     }
 
     /** Sets the prompt text. */

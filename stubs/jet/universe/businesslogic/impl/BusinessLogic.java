@@ -19,10 +19,6 @@ public class BusinessLogic extends Category implements JBusinessLogic {
     private final HierarchyContainerImpl hierarchies = new HierarchyContainerImpl(this);
     private final Vector prefilters = new Vector();
 
-    /** Creates an unnamed business logic on no query. */
-    public BusinessLogic() {
-    }
-
     /** Creates a business logic with the given name on the given query. */
     public BusinessLogic(String name, JetObject query) throws BLIlegalNameException {
         setName(name);
@@ -37,11 +33,6 @@ public class BusinessLogic extends Category implements JBusinessLogic {
     /** Returns the query the business logic is built on. */
     public JetObject getQuery() {
         return query;
-    }
-
-    /** Sets the query the business logic is built on. */
-    public void setQuery(JetObject query) {
-        this.query = query;
     }
 
     /** Returns the holder set by the container, else the query when it is a container. */
@@ -66,11 +57,6 @@ public class BusinessLogic extends Category implements JBusinessLogic {
     /** Returns the hierarchies of this business logic. */
     public HierarchyContainer getHierarchyContainer() {
         return hierarchies;
-    }
-
-    /** Adds a prefilter. */
-    public void addPrefilterInfo(FilterInfo filter) {
-        prefilters.add(filter);
     }
 
     /** Returns the prefilters, or null when there are none. */

@@ -10,10 +10,6 @@ public class BusinessView extends BusinessLogic implements JBusinessView {
     /** Element type of a business view root. */
     public static final int TYPE_BUSINESS_VIEW = 2;
 
-    /** Creates an unnamed business view on no query. */
-    public BusinessView() {
-    }
-
     /** Creates a business view with the given name on the given query. */
     public BusinessView(String name, JetObject query) throws BLIlegalNameException {
         super(name, query);

@@ -28,11 +28,6 @@ public class Hierarchy extends JetObject implements HierarchyInfo {
         setInstName(name);
     }
 
-    /** Returns the description. */
-    public String getDescription() {
-        return description;
-    }
-
     /** Sets the description. */
     public void setDescription(String description) {
         this.description = description;
@@ -44,13 +39,6 @@ public class Hierarchy extends JetObject implements HierarchyInfo {
         for (int i = 0; qualifyNames != null && i < qualifyNames.length; i++) {
             dimensions.add(qualifyNames[i]);
         }
-    }
-
-    /** Returns the levels, top first. */
-    public String[] getDimensions() {
-        String[] names = new String[dimensions.size()];
-        dimensions.copyInto(names);
-        return names;
     }
 
     /** Sets the container holding this hierarchy. */

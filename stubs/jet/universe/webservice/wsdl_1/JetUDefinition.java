@@ -15,10 +15,6 @@ public class JetUDefinition {
 
     private final Vector services = new Vector();
 
-    /** Creates an empty definition. */
-    public JetUDefinition() {
-    }
-
     /** Reads the WSDL 1.1 document at the given URI (file path or URL). */
     public JetUDefinition(String uri) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

@@ -11,11 +11,6 @@ public class ActionGate {
     /** Times (ms) of the grants within the last second. */
     private final LinkedList grants = new LinkedList();
 
-    /** Sets how many restricted actions are granted per second. */
-    public void setLimit(int limit) {
-        this.limit = limit;
-    }
-
     /** Tries to take a slot: 0 when granted, 1 when the limit for this second is reached. */
     public synchronized int tryPreemptive() {
         long now = System.currentTimeMillis();

@@ -1,6 +1,5 @@
 package jet.web.dhtml;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -19,17 +18,6 @@ public class BrowseInfoNode {
     /** Creates a node for the given browse info (null for a grouping node). */
     public BrowseInfoNode(BrowseInfo value) {
         this.value = value;
-    }
-
-    /** Adds a child node under the given branch index. */
-    public void addNode(int branchIndex, BrowseInfoNode node) {
-        Integer key = Integer.valueOf(branchIndex);
-        List list = (List) branches.get(key);
-        if (list == null) {
-            list = new ArrayList();
-            branches.put(key, list);
-        }
-        list.add(node);
     }
 
     /** Tells whether the node only groups its branches (it has no value of its own). */

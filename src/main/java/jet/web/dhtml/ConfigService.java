@@ -8,11 +8,6 @@ public class ConfigService {
     /** The precision mapping, set by the server's configuration; empty (no setting for any type) until then. */
     private ConfigurationPrecisionMapping precisionMapping = new ConfigurationPrecisionMapping();
 
-    /** Sets the precision mapping. */
-    public void setConfigurationPrecisionMapping(ConfigurationPrecisionMapping mapping) {
-        this.precisionMapping = mapping;
-    }
-
     /** Returns the precision mapping. */
     public ConfigurationPrecisionMapping getConfigurationPrecisionMapping() {
         return precisionMapping;

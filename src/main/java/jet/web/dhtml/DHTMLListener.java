@@ -10,9 +10,4 @@ public class DHTMLListener {
     public DHTMLListener(DHTMLService service) {
         this.service = service;
     }
-
-    /** Returns the service listened for. */
-    public DHTMLService getService() {
-        return service;
-    }
 }

@@ -97,11 +97,6 @@ public class DHTMLOldService {
         return session;
     }
 
-    /** Removes the DHTML session with the given id and all its report sets. */
-    public DHTMLSession removeDHTMLSession(String sessionId) {
-        return (DHTMLSession) dhtmlSessions.remove(sessionId);
-    }
-
     /** Returns the report set rptSetId of session formid, or null. */
     public DHTMLRptSet getDHTMLRptSet(String formid, String rptSetId) {
         DHTMLSession session = getDHTMLSession(formid);

@@ -796,19 +796,9 @@ public class DHTMLRptSet {
         curRptSheetId = rptId;
     }
 
-    /** Records an attribute (type, prompt, format, required, onlySelect, referedBy) of the named parameter. */
-    public void setParameterAttribute(String name, String attribute, Object value) {
-        parameterAttributes.put(name + "." + attribute, value);
-    }
-
     /** Sets the tag set id of the taglib component that opened the set. */
     public void setTagsetid(String tagsetid) {
         this.tagsetid = tagsetid;
-    }
-
-    /** Shows or hides the named context-menu item. */
-    public void setContextMenuItemVisible(String name, boolean visible) {
-        contextMenuItemVisible.put(name, Boolean.valueOf(visible));
     }
 
     /** Finds the named parameter of the last prompt, or null. */

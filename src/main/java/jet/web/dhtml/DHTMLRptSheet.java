@@ -128,9 +128,6 @@ public class DHTMLRptSheet {
     /** The dlg status of each named item. */
     private final Map dlgStatusMap = new HashMap();
 
-    /** The expand crosstab state of each named item. */
-    private final Map expandCrosstabStateMap = new HashMap();
-
     /** The finish pipeline. */
     private boolean finishPipeline;
 
@@ -868,18 +865,6 @@ public class DHTMLRptSheet {
         return steps;
     }
 
-    /** Links a detail sheet after this one in the master/detail chain. */
-    public void setDetail(DHTMLRptSheet detail) {
-        detailSheet = detail;
-        if (detail != null)
-            detail.masterSheet = this;
-    }
-
-    /** Sets the browser type of the sheet. */
-    public void setBrowserType(int browserType) {
-        this.browserType = browserType;
-    }
-
     /** Adds the result objects (and their children) to the map by instance name. */
     private void collect(Vector children) {
         if (children == null)
@@ -899,10 +884,5 @@ public class DHTMLRptSheet {
     /** Sets the nesting level of go-to detail sheets. */
     public void setGotoIndent(int gotoIndent) {
         this.gotoIndent = gotoIndent;
-    }
-
-    /** Sets whether the report uses page layout. */
-    public void setPageLayout(boolean pageLayout) {
-        this.pageLayout = pageLayout;
     }
 }

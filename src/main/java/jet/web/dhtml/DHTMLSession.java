@@ -475,48 +475,8 @@ public class DHTMLSession {
         usedToolbarMap.put(name, value);
     }
 
-    /** Records the browser time sent with a request. */
-    public void set_current_browser_time(long time) {
-        currentBrowserTime = time;
-    }
-
-    /** Sets whether the user may edit reports ad hoc. */
-    public void setAdhoc(boolean adhoc) {
-        this.adhoc = adhoc;
-    }
-
-    /** Sets whether the user is an advanced user. */
-    public void setAdvanceUser(boolean advanceUser) {
-        this.advanceUser = advanceUser;
-    }
-
-    /** Shows or hides the named context-menu item. */
-    public void setContextMenuItemVisible(String name, boolean visible) {
-        contextMenuItemVisible.put(name, Boolean.valueOf(visible));
-    }
-
     /** Sets whether the session runs in the designer's view mode. */
     public void setDesignerViewMode(boolean designerViewMode) {
         this.designerViewMode = designerViewMode;
-    }
-
-    /** Sets the pipeline mode. */
-    public void setPipeLineMode(boolean pipeLineMode) {
-        this.pipeLineMode = pipeLineMode;
-    }
-
-    /** Shows or hides the editing grid. */
-    public void setShowGrid(boolean showGrid) {
-        this.showGrid = showGrid;
-    }
-
-    /** Sets whether components snap to the grid. */
-    public void setSnapGrid(boolean snapGrid) {
-        this.snapGrid = snapGrid;
-    }
-
-    /** Sets the link-catalog mode ("true" lets reports be saved linked to their catalog). */
-    public void setLinkCatalogMode(String linkCatalogMode) {
-        this.linkCatalogMode = linkCatalogMode;
     }
 }

@@ -105,19 +105,12 @@ public class DHTMLUtil {
         return a1 ? a0 : unescape(a0);
     }
 
-    public static int indexOf(String[] a0, Object a1) {
-        return 0;
-    }
-
     public static int indexOf(String[] a0, String a1) {
         return 0;
     }
 
     public static boolean isChrome(javax.servlet.http.HttpServletRequest a0) {
         return false;
-    }
-
-    public void prepareOpenRPT(javax.servlet.http.HttpServletRequest a0) {
     }
 
     /**

@@ -19,10 +19,6 @@ public class DataTools {
         return null;
     }
 
-    public static jet.util.DbValueFormat makeDbValueFormat(Object a0, String a1, java.util.Locale a2) {
-        return null;
-    }
-
     /** Returns the value as text, or null for a null value. */
     public static String parseValueToString(jet.connect.DbValue a0, Object a1) {
         return a0 == null || a0.isNull() ? null : String.valueOf(a0.getValue());

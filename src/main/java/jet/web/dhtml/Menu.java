@@ -21,11 +21,6 @@ public class Menu {
     /** The language of the menu's messages. */
     private String language;
 
-    /** Creates an empty top menu. */
-    public Menu() {
-        this("EN");
-    }
-
     /** Creates an empty top menu whose messages are in the language. */
     public Menu(String a0) {
         language = a0;

@@ -3,13 +3,6 @@ package jet.web.dhtml;
 /** ParameterException of the project (called from jet/web/dhtml/DHTMLService.java). */
 public class ParameterException extends Exception {
 
-    public ParameterException() {
-    }
-
-    public ParameterException(String message) {
-        super(message);
-    }
-
     public jet.rptservice.design.RelatedParamManager getRelatedParamManager() {
         return null;
     }

@@ -16,11 +16,6 @@ public class UndoRedoStack {
         return undo.isEmpty();
     }
 
-    /** Tells whether there is nothing to redo. */
-    public boolean isRedoEmpty() {
-        return redo.isEmpty();
-    }
-
     /** Pushes an entry onto the undo stack. */
     public void pushToUndoStack(DHTMLUndoResult result) {
         undo.addFirst(result);
@@ -44,11 +39,5 @@ public class UndoRedoStack {
     /** Removes and returns the top undo entry, or null. */
     public DHTMLUndoResult popFromUndoStack() {
         return undo.isEmpty() ? null : (DHTMLUndoResult) undo.removeFirst();
-    }
-
-    /** Empties both stacks. */
-    public void clear() {
-        undo.clear();
-        redo.clear();
     }
 }

@@ -3,10 +3,6 @@ package jet.web.dhtml;
 /** WebActLogic of the project (called from jet/web/dhtml/RptToolkit.java, jet/web/dhtml/controls/ToolButtons.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java, jet/web/dhtml/test/AutoActionTester.java). */
 public class WebActLogic {
 
-    public static jet.server.util.nls.PropertyMessageResourcesFactory getMsgFactory(Object a0, String a1, jet.web.dhtml.DHTMLService a2) {
-        return null;
-    }
-
     /** Returns the viewer's messages in the language of session a0's browser. */
     public static jet.server.util.nls.PropertyMessageResourcesFactory getMsgFactory(String a0, String a1, jet.web.dhtml.DHTMLService a2) {
         return DHTMLToolkitImpl.I(a2.I(a0).getLanguage().toUpperCase());

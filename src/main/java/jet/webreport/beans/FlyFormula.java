@@ -15,19 +15,9 @@ public class FlyFormula {
         this.expression = expression;
     }
 
-    /** Returns the display name. */
-    public String getDisplayName() {
-        return displayName;
-    }
-
     /** Returns the expression. */
     public String getExpression() {
         return expression;
-    }
-
-    /** Returns the naming details, or null. */
-    public NameInfo getNameInfo() {
-        return nameInfo;
     }
 
     /** Sets the naming details. */

@@ -18,24 +18,9 @@ public class FlyMeasure {
         this.function = function;
     }
 
-    /** Returns the resource the measure is based on. */
-    public String getBasedResource() {
-        return basedResource;
-    }
-
-    /** Returns the display name. */
-    public String getDisplayName() {
-        return displayName;
-    }
-
     /** Returns the aggregate function. */
     public String getFunction() {
         return function;
-    }
-
-    /** Returns the data type code, or null. */
-    public String getDataType() {
-        return dataType;
     }
 
     /** Sets the data type code. */

@@ -23,14 +23,4 @@ public class Parameter {
     public String getName() {
         return name;
     }
-
-    /** Returns the current values. */
-    public List getValues() {
-        return values;
-    }
-
-    /** Returns the values as shown to the user. */
-    public List getDisplayValues() {
-        return displayValues;
-    }
 }

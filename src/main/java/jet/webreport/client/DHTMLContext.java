@@ -7,11 +7,6 @@ public class DHTMLContext {
 
     private static String basePath = System.getProperty("jet.dhtml.pages", "/dhtmljsp/");
 
-    /** Sets the base path of the viewer's pages. */
-    public static void setBasePath(String path) {
-        basePath = path.endsWith("/") ? path : path + "/";
-    }
-
     /** Returns the URL of a viewer page: a page name without a leading '/' is put under the base path. */
     public static String getDispatcherURL(String page) {
         return page.startsWith("/") ? page : basePath + page;

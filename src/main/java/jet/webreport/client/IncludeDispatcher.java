@@ -17,11 +17,6 @@ public class IncludeDispatcher {
         this.path = path;
     }
 
-    /** Returns the page path. */
-    public String getPath() {
-        return path;
-    }
-
     /** Includes the page; a page the container cannot dispatch to throws ServletException. */
     public void include(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         RequestDispatcher dispatcher = request.getRequestDispatcher(path);

@@ -23,11 +23,6 @@ public class ActionResultImpl implements ActionResult {
         this.actionType = actionType;
     }
 
-    /** Returns the action type. */
-    public int getActionType() {
-        return actionType;
-    }
-
     /** Returns the error code, 0 on success. */
     public int getErrorCode() {
         return errorCode;

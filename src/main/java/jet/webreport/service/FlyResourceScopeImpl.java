@@ -11,19 +11,9 @@ public class FlyResourceScopeImpl {
 
     private String keyword;
 
-    /** Returns the resource type (1 for a report's business view). */
-    public int getResourceType() {
-        return resourceType;
-    }
-
     /** Sets the resource type. */
     public void setResourceType(int resourceType) {
         this.resourceType = resourceType;
-    }
-
-    /** Returns the report name. */
-    public String getReportName() {
-        return reportName;
     }
 
     /** Sets the report name. */
@@ -31,19 +21,9 @@ public class FlyResourceScopeImpl {
         this.reportName = reportName;
     }
 
-    /** Returns the business view element name. */
-    public String getBLName() {
-        return blName;
-    }
-
     /** Sets the business view element name. */
     public void setBLName(String blName) {
         this.blName = blName;
-    }
-
-    /** Returns the keyword, or null. */
-    public String getKeyword() {
-        return keyword;
     }
 
     /** Sets the keyword. */

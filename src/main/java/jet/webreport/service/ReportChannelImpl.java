@@ -37,11 +37,6 @@ public class ReportChannelImpl {
         return channelID == null ? null : (ReportChannelImpl) CHANNELS.get(channelID);
     }
 
-    /** Removes the channel registered under the id. */
-    public static void removeChannel(String channelID) {
-        CHANNELS.remove(channelID);
-    }
-
     /** Creates a channel and registers it under its id; designMode is false for viewing. */
     public ReportChannelImpl(UserInfo userInfo, String channelID, String reportSetID, boolean designMode) {
         this.userInfo = userInfo;
@@ -51,39 +46,14 @@ public class ReportChannelImpl {
         CHANNELS.put(channelID, this);
     }
 
-    /** Returns the user who opened the channel. */
-    public UserInfo getUserInfo() {
-        return userInfo;
-    }
-
-    /** Returns the channel id. */
-    public String getChannelID() {
-        return channelID;
-    }
-
     /** Returns the id of the report set opened in the channel. */
     public String getReportSetID() {
         return reportSetID;
     }
 
-    /** Tells whether the channel was opened for design. */
-    public boolean isDesignMode() {
-        return designMode;
-    }
-
-    /** Returns the report name. */
-    public String getReportName() {
-        return reportName;
-    }
-
     /** Sets the report name. */
     public void setReportName(String reportName) {
         this.reportName = reportName;
-    }
-
-    /** Returns the catalog name. */
-    public String getCatalogName() {
-        return catalogName;
     }
 
     /** Sets the catalog name. */

@@ -143,9 +143,4 @@ public class ResourceKit {
     public static JDataService getDataService() {
         return dataService;
     }
-
-    /** Registers the data service. */
-    public static void setDataService(JDataService service) {
-        dataService = service;
-    }
 }

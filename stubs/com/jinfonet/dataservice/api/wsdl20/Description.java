@@ -15,10 +15,6 @@ public class Description {
 
     private final Map services = new LinkedHashMap();
 
-    /** Creates an empty description. */
-    public Description() {
-    }
-
     /** Reads the WSDL 2.0 document at the given URI (file path or URL). */
     public Description(String uri) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

@@ -19,11 +19,6 @@ public class JSONObject {
         }
     }
 
-    /** Wraps an org.json object. */
-    JSONObject(org.json.JSONObject json) {
-        this.json = json;
-    }
-
     /** Returns the string value of a key; a missing key throws JSONException. */
     public String getString(String key) throws JSONException {
         try {
@@ -47,11 +42,6 @@ public class JSONObject {
     public JSONArray optJSONArray(String key) {
         org.json.JSONArray array = json.optJSONArray(key);
         return array == null ? null : new JSONArray(array);
-    }
-
-    /** Tells whether the key is present. */
-    public boolean has(String key) {
-        return json.has(key);
     }
 
     /** Sets a key to a value (a string, number, boolean, JSONObject or JSONArray); null removes the key. */

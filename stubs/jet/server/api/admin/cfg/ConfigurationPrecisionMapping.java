@@ -8,11 +8,6 @@ public class ConfigurationPrecisionMapping {
 
     private final Map precisions = new HashMap();
 
-    /** Stores the precision setting of an export type. */
-    public synchronized void setPrecision(int type, int precision) {
-        precisions.put(Integer.valueOf(type), Integer.valueOf(precision));
-    }
-
     /** Returns the precision setting of an export type, 0 when none was set. */
     public synchronized int getPrecision(int type) {
         Integer precision = (Integer) precisions.get(Integer.valueOf(type));

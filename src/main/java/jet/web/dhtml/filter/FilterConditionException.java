@@ -2,9 +2,4 @@ package jet.web.dhtml.filter;
 
 /** Thrown when filter conditions cannot be turned into an expression. */
 public class FilterConditionException extends Exception {
-
-    /** Creates the exception with its message. */
-    public FilterConditionException(String message) {
-        super(message);
-    }
 }

@@ -15,16 +15,6 @@ public class OpenReportStatusListener {
         this.messages = messages;
     }
 
-    /** Records a progress message. */
-    public synchronized void statusChanged(String message) {
-        statusMessages.add(message);
-    }
-
-    /** Returns the progress messages recorded since the last reset. */
-    public synchronized Vector getStatusMessages() {
-        return new Vector(statusMessages);
-    }
-
     /** Forgets the recorded messages, for a new run. */
     public synchronized void reset() {
         statusMessages.clear();

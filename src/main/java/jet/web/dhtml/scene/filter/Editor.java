@@ -57,11 +57,6 @@ public class Editor extends UIScene {
         return new String[]{column};
     }
 
-    /** Returns the root group of the conditions. */
-    public Condition getRootCondition() {
-        return root;
-    }
-
     /** Returns the condition with the given id, or null. */
     public Condition findCondition(Condition from, String id) {
         if (from.getId().equals(id)) {

@@ -6,10 +6,6 @@ public class EngineDrillValue {
     /** The value clicked at the level. */
     private Object value;
 
-    /** Creates an empty level. */
-    public EngineDrillValue() {
-    }
-
     /** Creates the level of the grouped column (qualified name, mapping name). */
     public EngineDrillValue(Object a0, Object a1) {
     }

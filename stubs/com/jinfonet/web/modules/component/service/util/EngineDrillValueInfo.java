@@ -6,10 +6,6 @@ public class EngineDrillValueInfo {
     /** The levels (EngineDrillValue each). */
     private java.util.List valueList = new java.util.ArrayList();
 
-    /** Creates an empty info. */
-    public EngineDrillValueInfo() {
-    }
-
     /** Creates the info of the named result object. */
     public EngineDrillValueInfo(String a0) {
     }

@@ -3,9 +3,6 @@ package com.jinfonet.web.modules.pagereport.service.exporter;
 /** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.exporter.RenderBuffer (called from jet/web/dhtml/ExportRuntimeInfo.java). */
 public class RenderBuffer {
 
-    public RenderBuffer() {
-    }
-
     public RenderBuffer(int a0) {
     }
 

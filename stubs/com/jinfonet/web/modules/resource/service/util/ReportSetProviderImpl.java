@@ -3,9 +3,6 @@ package com.jinfonet.web.modules.resource.service.util;
 /** Stand-in for the host class com.jinfonet.web.modules.resource.service.util.ReportSetProviderImpl (called from jet/web/dhtml/DHTMLActLogic.java). */
 public class ReportSetProviderImpl {
 
-    public ReportSetProviderImpl() {
-    }
-
     /** The resource folder the reports are in. */
     private String folder;
 
