@@ -14,7 +14,7 @@ public class QueryJoinInfo {
     private boolean sql92;
     private int type;
 
-    /** Creates an empty list of joins. */
+    /** Creates an empty list of joins for createQuery; the joins are appended with add, so there is nothing to set. */
     public QueryJoinInfo() {
     }
 

@@ -9,7 +9,7 @@ public class QueryQBEInfo {
     private String column;
     private String condition;
 
-    /** Creates an empty list of conditions. */
+    /** Creates an empty list of conditions for createQuery; the conditions are appended with add, so there is nothing to set. */
     public QueryQBEInfo() {
     }
 

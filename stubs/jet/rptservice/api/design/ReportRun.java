@@ -220,7 +220,7 @@ class ReportRun {
     }
 
     /** Engine ops edit() handles: table columns, groups, crosstab dimensions and measures. */
-    private static final String EDIT_OPS = ",73,74,75,76,98,121,52,100,101,112,113,114,26,27,63,64,50,51,25,62,24,61,23,";
+    private static final String EDIT_OPS = ",73,74,75,76,98,121,52,100,101,112,113,114,26,27,63,64,50,51,25,62,24,61,23,22,89,";
 
     /** Count of fields and groups added by edits, for their names. */
     private int added;
@@ -238,7 +238,8 @@ class ReportRun {
      * "header_name" (its contents stay), 50 and 51 swap the columns grouped on by the groups
      * "source_group_header_name" and "destination_group_header_name"; 25 and 62 add or remove the
      * crosstab's "dimension_names" on the row ("if_row") or column axis, 24 and 61 its
-     * "measure_name", 23 moves "dimensions" to an axis, at "position_index". Tells whether the
+     * "measure_name", 23 moves "dimensions" to an axis, at "position_index"; 22 swaps the crosstab's
+     * row and column dimensions, 89 turns the table's Rotated property over. Tells whether the
      * report changed; an unknown component, column, group or index throws.
      */
     boolean edit(int op, java.util.Hashtable p) {
@@ -292,6 +293,14 @@ class ReportRun {
                 JetRptObject field = (JetRptObject) cols.get(at);
                 field.getParent().remove(field);
                 (op == 113 ? comp : newGroup(comp, null, ((JetRptDBField) field).columnName.get())).add(field);
+                break;
+            case 22:
+                Object rows = value(comp, "RowDimensions");
+                setProperty(comp, "RowDimensions", value(comp, "ColumnDimensions"));
+                setProperty(comp, "ColumnDimensions", rows);
+                break;
+            case 89:
+                setProperty(comp, "Rotated", String.valueOf(!"true".equals(value(comp, "Rotated"))));
                 break;
             case 114:
                 for (Object key : ((java.util.Map) p.get("table_infomation")).keySet())

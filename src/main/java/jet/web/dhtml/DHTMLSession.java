@@ -268,8 +268,9 @@ public class DHTMLSession {
         return serverPort;
     }
 
+    /** Returns the scheme of the viewer's URLs: "http", as the host and port the session has (from dhtml.properties) are served plain. */
     public String getServerScheme() {
-        return null;
+        return "http";
     }
 
     /** Returns the servlet url. */

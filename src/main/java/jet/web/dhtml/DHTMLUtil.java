@@ -3,7 +3,19 @@ package jet.web.dhtml;
 /** DHTMLUtil of the project (called from jet/web/dhtml/DHTMLActLogic.java, jet/web/dhtml/DHTMLAssembler.java, jet/web/dhtml/DHTMLConfigImpl.java, jet/web/dhtml/DHTMLSaveResult.java, jet/web/dhtml/DHTMLService.java, jet/web/dhtml/DisplayNames.java, jet/web/dhtml/PropertyInfoImpl.java, jet/web/dhtml/SortWebAction.java, jet/web/dhtml/controls/ToolButtons.java, jet/web/dhtml/taglib/TagLibBase.java, jet/web/dhtml/test/AutoActionTester.java). */
 public class DHTMLUtil {
 
-    public static void addResource(String a0, String a1, byte a2, String a3, String a4, String a5, boolean a6, boolean a7, String a8) {
+    /**
+     * Adds the saved file at realPath to user's resource tree as folder/name (type 0 a report using
+     * catalog, 2 a catalog): the file is copied there unless it is that file; a ".." in the path is refused.
+     */
+    public static void addResource(String user, String folder, byte type, String catalog, String name, String realPath,
+            boolean linkCatalogMode, boolean linkCatalog, String description) {
+        String node = folder + "/" + name;
+        for (String part : node.split("[/\\\\]"))
+            if (part.trim().equals(".."))
+                throw new IllegalArgumentException("Not a folder of the resource tree: " + node);
+        String target = jet.webreport.service.ResourceKit.getReportRealPath(user, node, -1);
+        if (!new java.io.File(target).getAbsoluteFile().equals(new java.io.File(realPath).getAbsoluteFile()))
+            copyFile(realPath, target);
     }
 
     /**
@@ -28,15 +40,34 @@ public class DHTMLUtil {
         return list;
     }
 
-    public static String[][] buildDisplayNameListArray(String[][] a0) {
-        return null;
+    /** Returns the {mapping name, display name} rows in their order, a display name shared by several followed by " (mapping name)"; null gives null. */
+    public static String[][] buildDisplayNameListArray(String[][] names) {
+        if (names == null)
+            return null;
+        java.util.List displayNames = new java.util.ArrayList();
+        for (String[] row : names)
+            displayNames.add(row[1]);
+        String[][] list = new String[names.length][];
+        for (int i = 0; i < names.length; i++)
+            list[i] = new String[] {names[i][0], java.util.Collections.frequency(displayNames, names[i][1]) > 1 ? names[i][1] + " (" + names[i][0] + ")" : names[i][1]};
+        return list;
     }
 
-    public static Object convertInchToPt(double a0) {
-        return null;
+    /** Returns the inches in points (72 an inch), to two decimals without trailing zeros, e.g. "10" or "10.5". */
+    public static Object convertInchToPt(double inches) {
+        return java.math.BigDecimal.valueOf(Math.round(inches * 7200) / 100.0).stripTrailingZeros().toPlainString();
     }
 
-    public static void copyFile(String a0, String a1) {
+    /** Copies the file source to target (its folder made when missing), replacing a file there. */
+    public static void copyFile(String source, String target) {
+        try {
+            java.io.File to = new java.io.File(target);
+            if (to.getParentFile() != null)
+                to.getParentFile().mkdirs();
+            java.nio.file.Files.copy(new java.io.File(source).toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** Decodes a URL-encoded (UTF-8) request value; null gives null. */
@@ -62,8 +93,9 @@ public class DHTMLUtil {
         return out.toString();
     }
 
-    public static Object getActionOpName(int a0) {
-        return null;
+    /** Returns the name of engine action op for the timing trace: this engine knows its actions by number only, so "action " and the number. */
+    public static Object getActionOpName(int op) {
+        return "action " + op;
     }
 
     /** Returns the reports (".cls") and report scripts (".wls") right in folder a1 of user a0's resource tree (not its subfolders), as a1 plus the file name, sorted. */
@@ -78,8 +110,15 @@ public class DHTMLUtil {
         return list;
     }
 
-    public static String getCatalogName(String a0, String a1) {
-        return null;
+    /** Returns the catalog of user's resource: the name itself for a catalog (".cat"), else the catalog of that report; null when it has none. */
+    public static String getCatalogName(String user, String resource) {
+        if (resource == null || resource.endsWith(".cat"))
+            return resource;
+        try {
+            return jet.webreport.service.ResourceKit.getCatalogByReport(user, resource);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Returns the file of the named style (its name plus ".css" under ReportEnv.stylePath) when there is one, else the name as given. */
@@ -105,12 +144,15 @@ public class DHTMLUtil {
         return a1 ? a0 : unescape(a0);
     }
 
-    public static int indexOf(String[] a0, String a1) {
-        return 0;
+    /** Returns the position of value in values, or -1 when it is not there (or values is null). */
+    public static int indexOf(String[] values, String value) {
+        return values == null ? -1 : java.util.Arrays.asList(values).indexOf(value);
     }
 
-    public static boolean isChrome(javax.servlet.http.HttpServletRequest a0) {
-        return false;
+    /** Tells whether the request comes from a Chrome browser (its User-Agent names Chrome); no request gives false. */
+    public static boolean isChrome(javax.servlet.http.HttpServletRequest request) {
+        String agent = request == null ? null : request.getHeader("User-Agent");
+        return agent != null && agent.indexOf("Chrome") >= 0;
     }
 
     /**
@@ -151,12 +193,24 @@ public class DHTMLUtil {
         return result;
     }
 
-    public static String[] sortArray(String[] a0, int a1) {
-        return null;
+    /** Returns a sorted copy of values, ignoring case: ascending for order 0, else descending; nulls last; null gives null. */
+    public static String[] sortArray(String[] values, int order) {
+        if (values == null)
+            return null;
+        String[] sorted = values.clone();
+        java.util.Comparator byText = order == 0 ? String.CASE_INSENSITIVE_ORDER : java.util.Collections.reverseOrder(String.CASE_INSENSITIVE_ORDER);
+        java.util.Arrays.sort(sorted, java.util.Comparator.nullsLast(byText));
+        return sorted;
     }
 
-    public static String[][] sortArray(String[][] a0, int a1) {
-        return null;
+    /** Returns a copy of the rows sorted ascending, ignoring case, on column (0 the mapping name, 1 the display name); nulls last; null gives null. */
+    public static String[][] sortArray(String[][] rows, final int column) {
+        if (rows == null)
+            return null;
+        String[][] sorted = rows.clone();
+        java.util.Arrays.sort(sorted, java.util.Comparator.comparing((String[] row) -> column < row.length ? row[column] : null,
+                java.util.Comparator.nullsLast(String.CASE_INSENSITIVE_ORDER)));
+        return sorted;
     }
 
     /** Escapes the text for HTML content and attribute values (&amp;, &lt;, &gt;, &quot;, &#39;); null gives "". */

@@ -4,60 +4,91 @@ package jet.web.dhtml;
 public class DToolkit {
 
     /** Returns the control definition of a parameter: its name and prompt (a parameter names no data source). */
-    public static com.jinfonet.web.beans.ParamControlDef convertParamDesc(jet.formula.ParamDesc a0) {
-        return new com.jinfonet.web.beans.ParamControlDef(new com.jinfonet.web.beans.ParameterInfo(a0.getName(), a0.getPrompt(), null), null);
+    public static com.jinfonet.web.beans.ParamControlDef convertParamDesc(jet.formula.ParamDesc param) {
+        return new com.jinfonet.web.beans.ParamControlDef(new com.jinfonet.web.beans.ParameterInfo(param.getName(), param.getPrompt(), null), null);
     }
 
-    /** Deletes the file or folder a0 with everything in it. */
-    public static void deleteFile(String a0) {
-        java.io.File file = new java.io.File(a0);
+    /** Deletes the file or folder at path with everything in it. */
+    public static void deleteFile(String path) {
+        java.io.File file = new java.io.File(path);
         java.io.File[] children = file.listFiles();
         for (int i = 0; children != null && i < children.length; i++)
             deleteFile(children[i].getPath());
         file.delete();
     }
 
-    /** Returns the column bound by the field shown as result object a1 of the sheet's page, or null. */
-    public static String getColName(jet.web.dhtml.DHTMLRptSheet a0, String a1) {
-        jet.datastream.JRObjectResult result = a0.getRstObj(a1);
+    /** Returns the column bound by the field shown as result object resultId of the sheet's page, or null. */
+    public static String getColName(jet.web.dhtml.DHTMLRptSheet sheet, String resultId) {
+        jet.datastream.JRObjectResult result = sheet.getRstObj(resultId);
         return result != null && result.getTemplate() instanceof jet.report.JetRptDBField
                 ? ((jet.report.JetRptDBField) result.getTemplate()).getColumnName(null) : null;
     }
 
-    /** Returns the data component (table, section...) holding the object shown as result object a1 of the sheet's page, or null. */
-    public static String getCompName(jet.web.dhtml.DHTMLRptSheet a0, String a1) {
-        jet.datastream.JRObjectResult result = a0.getRstObj(a1);
+    /** Returns the data component (table, section...) holding the object shown as result object resultId of the sheet's page, or null. */
+    public static String getCompName(jet.web.dhtml.DHTMLRptSheet sheet, String resultId) {
+        jet.datastream.JRObjectResult result = sheet.getRstObj(resultId);
         Object object = result == null ? null : result.getTemplate();
         while (object instanceof jet.report.JetRptObject && !(object instanceof jet.report.JetRptDataContainer))
             object = ((jet.report.JetRptObject) object).getParent();
         return object instanceof jet.report.JetRptDataContainer ? ((jet.report.JetRptObject) object).getInstName() : null;
     }
 
-    public static boolean getDirWritePermission(String a0, String a1) {
-        return false;
+    /**
+     * Tells whether the user may write into the folder of the server's resource tree named by the
+     * node path (a file path stands for its folder): the folder must exist and be writable.
+     */
+    public static boolean getDirWritePermission(String userName, String folderPath) {
+        java.io.File folder = new java.io.File(jet.webreport.service.ResourceKit.getReportRealPath(userName, folderPath, -1));
+        if (!folder.isDirectory()) {
+            folder = folder.getParentFile();
+        }
+        return folder != null && folder.isDirectory() && folder.canWrite();
     }
 
-    public static java.util.Properties getHTMLNavigateNLSProperties(String a0) {
+    /**
+     * Returns the messages of the HTML export's page navigation for the language ("en" or
+     * "en_US"): the viewer's messages "nls/dhtml_LANGUAGE.properties" under the server home, else
+     * "nls/dhtml.properties"; empty when there is neither.
+     */
+    public static java.util.Properties getHTMLNavigateNLSProperties(String language) {
+        java.io.File folder = new java.io.File(jet.server.ServerEnv.homePath, "nls");
+        java.io.File file = new java.io.File(folder, "dhtml_" + language + ".properties");
+        if (!file.isFile()) {
+            file = new java.io.File(folder, "dhtml.properties");
+        }
+        java.util.Properties messages = new java.util.Properties();
+        if (file.isFile()) {
+            try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+                messages.load(in);
+            } catch (java.io.IOException e) {
+                messages.clear();
+            }
+        }
+        return messages;
+    }
+
+    /** Returns the error code of the engine's result, the message to log (0 when it succeeded or there is none). */
+    public static int getReportRstErrorMsg(jet.rptservice.design.ReportRst result) {
+        return result == null ? 0 : result.getErrorCode();
+    }
+
+    /** Returns the error code of a result that failed with an exception, the message to throw; 0 otherwise. */
+    public static int getReportRstExceptionMsg(jet.rptservice.design.ReportRst result) {
+        return result == null || result.getException() == null ? 0 : result.getErrorCode();
+    }
+
+    /** Returns the sub-report key of the object shown as result object resultId: none (null, the main report), as the stand-in engine builds no sub-reports. */
+    public static String getSubReportKey(jet.web.dhtml.DHTMLRptSheet sheet, String resultId) {
         return null;
     }
 
-    public static int getReportRstErrorMsg(jet.rptservice.design.ReportRst a0) {
-        return 0;
-    }
-
-    public static int getReportRstExceptionMsg(jet.rptservice.design.ReportRst a0) {
-        return 0;
-    }
-
-    public static String getSubReportKey(jet.web.dhtml.DHTMLRptSheet a0, String a1) {
+    /** Returns the sub-report key of the field of the page: none (null, the main report), as the stand-in engine builds no sub-reports. */
+    public static String getSubReportKey(jet.web.dhtml.DHTMLRptSheet sheet, jet.datastream.DSDBField field) {
         return null;
     }
 
-    public static String getSubReportKey(jet.web.dhtml.DHTMLRptSheet a0, jet.datastream.DSDBField a1) {
-        return null;
-    }
-
-    public static String getSubReportKey(jet.web.dhtml.DHTMLRptSheet a0, jet.datastream.JRObjectResult a1) {
+    /** Returns the sub-report key of the result object of the page: none (null, the main report), as the stand-in engine builds no sub-reports. */
+    public static String getSubReportKey(jet.web.dhtml.DHTMLRptSheet sheet, jet.datastream.JRObjectResult result) {
         return null;
     }
 }

@@ -26,11 +26,15 @@ public class Find {
     /** The match found last, or null. */
     public JRObjectResult Z;
 
+    /** The highlight information of the search run last, or null. */
+    private SInfo sInfo;
+
     /**
      * Finds the next match of the search after the last one (or from page nPos): answers 1 found
      * (Z and C set), 2 nothing found since the search was set, 3 no further match, 4 nothing to search for.
      */
     public int find(Communicator comm, Search search, int nPos) {
+        sInfo = new SInfo(search);
         Object target = search.getTarget();
         if (comm == null || target == null || target.toString().length() == 0)
             return 4;
@@ -95,9 +99,9 @@ public class Find {
         return Z != null && C == page && page <= comm.getPhysicalTotalPageNum();
     }
 
-    /** Returns the search's highlight information; none is kept. */
+    /** Returns the highlight information of the search run last, or null before any. */
     public SInfo getSInfo() {
-        return null;
+        return sInfo;
     }
 
     /** Returns the match found last, or null. */

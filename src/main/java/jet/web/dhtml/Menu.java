@@ -22,20 +22,20 @@ public class Menu {
     private String language;
 
     /** Creates an empty top menu whose messages are in the language. */
-    public Menu(String a0) {
-        language = a0;
+    public Menu(String language) {
+        this.language = language;
     }
 
     /** Creates an item. */
-    public Menu(String a0, String a1, String a2, String a3, String a4, int a5, boolean a6, boolean a7) {
-        id = a0;
-        text = a1;
-        tip = a2;
-        action = a3;
-        icon = a4;
-        type = a5;
-        enabled = a6;
-        checked = a7;
+    public Menu(String id, String text, String tip, String action, String icon, int type, boolean enabled, boolean checked) {
+        this.id = id;
+        this.text = text;
+        this.tip = tip;
+        this.action = action;
+        this.icon = icon;
+        this.type = type;
+        this.enabled = enabled;
+        this.checked = checked;
     }
 
     /** Returns the messages of the menu's language. */
@@ -44,24 +44,24 @@ public class Menu {
     }
 
     /** Adds an item without icon. */
-    public void addMenuItem(String a0, String a1, String a2, String a3, int a4, boolean a5) {
-        addMenuItem(a0, a1, a2, a3, a4, a5, false);
+    public void addMenuItem(String id, String text, String tip, String action, int type, boolean enabled) {
+        addMenuItem(id, text, tip, action, type, enabled, false);
     }
 
     /** Adds an item without icon, checked or not. */
-    public void addMenuItem(String a0, String a1, String a2, String a3, int a4, boolean a5, boolean a6) {
-        addMenuItem(new Menu(a0, a1, a2, a3, null, a4, a5, a6));
+    public void addMenuItem(String id, String text, String tip, String action, int type, boolean enabled, boolean checked) {
+        addMenuItem(new Menu(id, text, tip, action, null, type, enabled, checked));
     }
 
     /** Adds an item with an icon and returns it. */
-    public Object addMenuItem(String a0, String a1, String a2, String a3, String a4, int a5, boolean a6) {
-        return addMenuItem(new Menu(a0, a1, a2, a3, a4, a5, a6, false));
+    public Object addMenuItem(String id, String text, String tip, String action, String icon, int type, boolean enabled) {
+        return addMenuItem(new Menu(id, text, tip, action, icon, type, enabled, false));
     }
 
     /** Adds the item and returns it. */
-    public Object addMenuItem(jet.web.dhtml.Menu a0) {
-        subMenu.add(a0);
-        return a0;
+    public Object addMenuItem(jet.web.dhtml.Menu item) {
+        subMenu.add(item);
+        return item;
     }
 
     /** Adds a split line. */

@@ -1,41 +1,78 @@
 package jet.web.dhtml;
 
-/** NewTableTools of the project (called from jet/web/dhtml/DHTMLConfigImpl.java). */
+import java.util.Vector;
+
+import jet.report.JetRptObject;
+import jet.report.table.JetRptNewTable;
+import jet.report.table.JetRptTableCell;
+import jet.report.table.JetRptTableColumn;
+import jet.report.table.JetRptTableDetailColumn;
+import jet.report.table.JetRptTableGroupColumn;
+
+/** Finds the table, cell and column of a selected object in a table, for the table's context menu. */
 public class NewTableTools {
 
-    public static int I(String a0, String a1, String a2, jet.report.JetRptObject a3) {
+    /** Returns the aggregate type offered for the selected column: 0, every function, as this engine keeps no column data types to narrow it. */
+    public static int I(String rptSetId, String rptName, String subReportKey, JetRptObject selected) {
         return 0;
     }
 
-    public static jet.report.table.JetRptTableColumn getColumnByChild(jet.report.JetRptObject a0) {
+    /** Returns the table column under the cell holding the object (the cell's place in its band), or null. */
+    public static JetRptTableColumn getColumnByChild(JetRptObject child) {
+        JetRptTableCell cell = getTableCellByChild(child, 3);
+        JetRptNewTable table = cell == null ? null : getTableByChild(cell);
+        if (table == null)
+            return null;
+        int index = 0;
+        Vector band = cell.getParent().getChildren();
+        for (int i = 0; i < band.size() && band.get(i) != cell; i++)
+            if (band.get(i) instanceof JetRptTableCell)
+                index += ((JetRptTableCell) band.get(i)).getColNum();
+        Vector columns = table.getTableColumns();
+        return index < columns.size() ? (JetRptTableColumn) columns.get(index) : null;
+    }
+
+    /** Returns the table column of the selected object, or null. */
+    public static JetRptTableColumn getSelectColumn(JetRptObject selected) {
+        return getColumnByChild(selected);
+    }
+
+    /** Returns the kind of the selected object's column: "GC" group, "DC" detail, "SC" summary; null when it is in no column. */
+    public static String getSelectColumnType(JetRptObject selected) {
+        JetRptTableColumn column = getColumnByChild(selected);
+        if (column == null)
+            return null;
+        return column instanceof JetRptTableGroupColumn ? "GC" : column instanceof JetRptTableDetailColumn ? "DC" : "SC";
+    }
+
+    /** Returns the kind ("GC", "DC" or "SC") of the column under the cell, or null. */
+    public static String getSelectColumnType(JetRptTableCell cell) {
+        return getSelectColumnType((JetRptObject) cell);
+    }
+
+    /** Returns the table holding the cell, or null. */
+    public static JetRptNewTable getTableByChild(JetRptTableCell cell) {
+        return DHTMLActLogic.getTableByChild(cell);
+    }
+
+    /** Returns the nearest table cell among the object and at most levels of its parents, or null. */
+    public static JetRptTableCell getTableCellByChild(JetRptObject child, int levels) {
+        Object obj = child;
+        for (int i = 0; i <= levels && obj instanceof JetRptObject; i++, obj = ((JetRptObject) obj).getParent())
+            if (obj instanceof JetRptTableCell)
+                return (JetRptTableCell) obj;
         return null;
     }
 
-    public static jet.report.table.JetRptTableColumn getSelectColumn(jet.report.JetRptObject a0) {
-        return null;
+    /** Tells whether the selected column can be aggregated on: only a detail column can. */
+    public static boolean isCanAggregateOn(JetRptObject selected) {
+        return "DC".equals(getSelectColumnType(selected));
     }
 
-    public static String getSelectColumnType(jet.report.JetRptObject a0) {
-        return null;
-    }
-
-    public static String getSelectColumnType(jet.report.table.JetRptTableCell a0) {
-        return null;
-    }
-
-    public static jet.report.table.JetRptNewTable getTableByChild(jet.report.table.JetRptTableCell a0) {
-        return null;
-    }
-
-    public static jet.report.table.JetRptTableCell getTableCellByChild(jet.report.JetRptObject a0, int a1) {
-        return null;
-    }
-
-    public static boolean isCanAggregateOn(jet.report.JetRptObject a0) {
-        return false;
-    }
-
-    public static boolean isCanConvert(String a0, String a1, String a2, String a3, boolean a4, jet.report.JetRptObject a5) {
-        return false;
+    /** Tells whether the selected column converts between group and detail column; a summary column does not. */
+    public static boolean isCanConvert(String sessionId, String rptSetId, String rptName, String subReportKey, boolean designing,
+            JetRptObject selected) {
+        String type = getSelectColumnType(selected);
+        return "GC".equals(type) || "DC".equals(type);
     }
 }

@@ -43,9 +43,14 @@ public class Search {
         return column;
     }
 
-    /** Returns the search's information for the search pane. */
+    /** Returns an empty SearchInfo, as DHTMLService's other getSearchInfo does: the search state lives on the sheet. */
     public SearchInfo getSearchInfo() {
         return new SearchInfo();
+    }
+
+    /** Tells whether every match is highlighted. */
+    boolean isHighLightAll() {
+        return highLightAll;
     }
 
     /** Returns what is searched: the text in content mode, else the column value. */

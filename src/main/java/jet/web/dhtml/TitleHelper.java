@@ -3,7 +3,8 @@ package jet.web.dhtml;
 /** TitleHelper of the project (called from jet/web/dhtml/DHTMLConfigImpl.java). */
 public class TitleHelper {
 
-    public static String titleParser(String a0, Object a1) {
-        return null;
+    /** Returns the viewer title to show: the title set, "" when none; values (none passed by the viewer) are not used, titles hold no fields. */
+    public static String titleParser(String title, Object values) {
+        return title == null ? "" : title;
     }
 }

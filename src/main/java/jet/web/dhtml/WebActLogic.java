@@ -3,13 +3,21 @@ package jet.web.dhtml;
 /** WebActLogic of the project (called from jet/web/dhtml/RptToolkit.java, jet/web/dhtml/controls/ToolButtons.java, jet/web/dhtml/scene/bcfilter/BCFilterScene.java, jet/web/dhtml/test/AutoActionTester.java). */
 public class WebActLogic {
 
-    /** Returns the viewer's messages in the language of session a0's browser. */
-    public static jet.server.util.nls.PropertyMessageResourcesFactory getMsgFactory(String a0, String a1, jet.web.dhtml.DHTMLService a2) {
-        return DHTMLToolkitImpl.I(a2.I(a0).getLanguage().toUpperCase());
+    /** Returns the viewer's messages in the language of the session's browser (the report set does not change it). */
+    public static jet.server.util.nls.PropertyMessageResourcesFactory getMsgFactory(String sessionId, String rptSetId, jet.web.dhtml.DHTMLService service) {
+        return DHTMLToolkitImpl.I(service.I(sessionId).getLanguage().toUpperCase());
     }
 
-    public static String[][] getStyleListWithUserSetting(javax.servlet.http.HttpServletRequest a0) {
-        return null;
+    /** Returns the style list, the request user's own style (preference "dhtml.stylegroup") marked "(Default)" after its name. */
+    public static String[][] getStyleListWithUserSetting(javax.servlet.http.HttpServletRequest request) {
+        DHTMLService service = DHTMLService.getInstance();
+        String[][] styles = service.getStyleList();
+        jet.server.api.UserSession user = request == null || jet.server.api.http.HttpUtil.getHttpRptServer() == null ? null : DHTMLUtil.getUserSession(request);
+        String own = user == null ? null : service.dhtmlupm.getUserPreference(user.getUserName()).getProperty("dhtml.stylegroup");
+        for (int i = 0; styles != null && i < styles.length; i++)
+            if (styles[i][0].equals(own))
+                styles[i][0] += "(Default)";
+        return styles;
     }
 
     /** Request attribute holding the open-report parameters prepareOpenRPT collected. */

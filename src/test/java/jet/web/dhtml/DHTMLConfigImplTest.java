@@ -97,6 +97,9 @@ public class DHTMLConfigImplTest {
         assertEquals("Orders", viewer.service.getPropertyInfo(viewer.channel, viewer.rptSetId, viewer.rptName, "Title", "Text").getValue());
         assertArrayEquals(new String[][] {{"QTY", "QTY"}, {"NAME", "NAME"}},
                 DisplayNames.getCanSortMappingNamesAndDisplayNames(viewer.channel, viewer.rptSetId, viewer.rptName, null, "Items", false));
+        viewer.service.getDHTMLSession(viewer.channel).setDisplayNameSort(true);
+        assertArrayEquals(new String[][] {{"NAME", "NAME"}, {"QTY", "QTY"}},
+                DisplayNames.getCanSortMappingNamesAndDisplayNames(viewer.channel, viewer.rptSetId, viewer.rptName, null, "Items", false));
     }
 
     /** A toolbar button needs its 16 arguments; a context menu on no object, or turned off, is empty. */

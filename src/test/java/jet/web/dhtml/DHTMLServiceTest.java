@@ -83,4 +83,18 @@ public class DHTMLServiceTest {
         viewer.dispatch("op=58&partnumber=2&com_inst_name=Body");
         assertTrue(service.getCanUndo(viewer.channel, viewer.rptSetId, viewer.rptName));
     }
+
+    /** J3: errors of an opened set are kept by its engine error listener, read back in order and cleared. */
+    @Test
+    public void errorsOfASetAreKeptUntilCleared() throws Exception {
+        ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 3, 2, null);
+        DHTMLService service = viewer.service;
+        Exception first = new Exception("first");
+        Exception second = new Exception("second");
+        service.addDHTMLException(viewer.channel, viewer.rptSetId, first);
+        service.addDHTMLException(viewer.channel, viewer.rptSetId, second);
+        assertArrayEquals(new Throwable[] {first, second}, service.getDHTMLExceptions(viewer.channel, viewer.rptSetId));
+        service.clearDHTMLExceptions(viewer.channel, viewer.rptSetId);
+        assertArrayEquals(new Throwable[0], service.getDHTMLExceptions(viewer.channel, viewer.rptSetId));
+    }
 }

@@ -9,7 +9,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.report.JetRptObject;
 
-/** J20: crosstab dimensions and measures (ops 40, 49, 64, 65, 38). */
+/** J20: crosstab dimensions and measures (ops 40, 49, 64, 65, 38) and rotation (42). */
 public class ViewerCrosstabTest {
 
     /** Folder of the resource tree. */
@@ -34,7 +34,7 @@ public class ViewerCrosstabTest {
         return text.trim();
     }
 
-    /** Dimensions and measures are added, pivoted and removed; the next request sees each; an unknown column is refused. */
+    /** Dimensions and measures are added, pivoted, rotated and removed; the next request sees each; an unknown column is refused. */
     @Test
     public void editCrosstab() throws Exception {
         String pivot = "com_inst_name=Pivot&dhtmlviewinstname=v&";
@@ -43,6 +43,9 @@ public class ViewerCrosstabTest {
         assertEquals("[NAME] [] [QTY]", axes());
         viewer.dispatch("op=38&dimname=NAME&ifrow=false&depth=0&" + pivot);
         assertEquals("[] [NAME] [QTY]", axes());
+        viewer.dispatch("op=42&" + pivot);
+        assertEquals("[NAME] [] [QTY]", axes());
+        viewer.dispatch("op=42&" + pivot);
         viewer.dispatch("op=49&dimname=NAME&ifrow=false&" + pivot);
         viewer.dispatch("op=65&meaname=QTY&" + pivot);
         assertEquals("[] [] []", axes());

@@ -95,7 +95,9 @@ public class ViewerFilterTest {
         String editor = (String) ((Hashtable) wizard.get("editor")).get("sceneid");
         Object[] condition = (Object[]) ((java.util.List) viewer.dispatch("op=137&sceneid=" + editor
                 + "&type=addCondition&column=NAME&operate=eq").get("conditions")).get(0);
-        String dialog = (String) viewer.dispatch("op=137&sceneid=" + editor + "&type=selectValue&id=" + condition[0]).get("sceneid");
+        Hashtable picker = viewer.dispatch("op=137&sceneid=" + editor + "&type=selectValue&id=" + condition[0]);
+        assertEquals("[[R1, R1], [R2, R2], [R3, R3]]", java.util.Arrays.deepToString(((java.util.List) picker.get("value_list")).toArray()));
+        String dialog = (String) picker.get("sceneid");
         viewer.dispatch("op=137&sceneid=" + dialog + "&type=addValueItem&idx=0&realValue=R3&displayValue=R3&value_type=value");
         viewer.dispatch("op=137&sceneid=" + dialog + "&type=onOk");
         viewer.dispatch("op=138&sceneid=" + wizard.get("eventid") + "&comp=Items");

@@ -99,4 +99,16 @@ public class ViewerSortTest {
             }
         }
     }
+
+    /** Sorting a data set sends engine op 48 with the sort conditions in its browse expression. */
+    @Test
+    public void sortingADataSetSendsItsSortConditions() throws Exception {
+        viewer.dispatch("op=12&uri_component=Items&uri_column=QTY&uri_order=false&uri_isdataset=true");
+        java.util.List actions = viewer.service.ds.getRecordedActions();
+        Object[] last = (Object[]) actions.get(actions.size() - 1);
+        assertEquals(Integer.valueOf(48), last[0]);
+        Hashtable params = (Hashtable) ((Object[]) last[1])[0];
+        assertArrayEquals(new String[][] {{"QTY", DHTMLConstant.DESCENDING}},
+                DExpression.toSortConditions((jet.dataengine.api.expression.IExpression) params.get("filter_expression")));
+    }
 }

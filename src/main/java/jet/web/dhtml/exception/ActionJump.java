@@ -7,7 +7,7 @@ public class ActionJump extends Exception {
 
     private Hashtable modifiedParam;
 
-    /** Creates the jump; the new parameters are set before it is thrown. */
+    /** Creates the jump with nothing to set: its thrower sets the new parameters (setModifiedParam) before throwing it. */
     public ActionJump() {
     }
 

@@ -42,11 +42,11 @@ public abstract class UIScene implements Scene {
         }
     }
 
-    /** Hook for subclasses to release their own resources on destroy. */
+    /** Hook for subclasses to release their own resources on destroy; the base scene holds none, so it does nothing. */
     public void myDestroy() {
     }
 
-    /** Does nothing by default. */
+    /** Does nothing: the base scene has no model to catch up with; scenes that keep one override it. */
     public void update() {
     }
 }

@@ -95,7 +95,7 @@ public abstract class AutoTester {
         return true;
     }
 
-    /** Cleans up after the replay. */
+    /** Cleans up after the replay; does nothing here, as the base sets nothing up (subclasses that do override it). */
     protected void clearupTestAction() {
     }
 

@@ -14,7 +14,7 @@ public class Resource {
     private int resourceType;
     private final Vector children = new Vector();
 
-    /** Creates an unnamed node. */
+    /** Creates an empty node (a tree root, or a column its builder then fills through the setters), so there is nothing to set. */
     public Resource() {
     }
 
