@@ -28,7 +28,7 @@ public class Expression {
     }
 
     /** Reads an expression from its JSON text. */
-    public static com.jinfonet.web.beans.Expression parse(String a0) throws JSONException {
-        return new Expression(new JSONObject(a0));
+    public static com.jinfonet.web.beans.Expression parse(String text) throws JSONException {
+        return new Expression(new JSONObject(text));
     }
 }

@@ -78,7 +78,7 @@ public class DHTMLSaveResultTest {
         assertTrue(text, text.contains("Orders\nR1 1\nR2 2\n") && text.contains("R3 3\n"));
     }
 
-    /** The format picks the extension and writer (RSD: the set's data file, gzipped when asked): text is .txt unless comma-separated and not normal text (.csv); Excel is .xls or .xlsx by version. */
+    /** The format picks the extension and writer, also when given as an ExportDef (RSD: the set's data file, gzipped when asked): text is .txt unless comma-separated and not normal text (.csv); Excel is .xls or .xlsx by version. */
     @Test
     public void formatChoosesFileName() throws Exception {
         Hashtable txt = viewer.dispatch("op=51&option_format=5&delimiter=tab");
@@ -94,6 +94,9 @@ public class DHTMLSaveResultTest {
             assertTrue(((String) result.get("download_filename")).endsWith(ext.substring(1)));
             assertTrue(exported(result).contains("R1 1\n"));
         }
+        Hashtable def = viewer.dispatch("op=51&jrd_objdef={\"format\":3,\"target\":0,\"fileName\":\"May.txt\",\"attrs\":{\"delimiter\":\"tab\"}}");
+        assertTrue(((String) def.get("download_filename")).matches("May\\d+\\.txt"));
+        assertTrue(exported(def).contains("R2\t2\n") && def.get("jrd_result") != null);
         Hashtable rsd = viewer.dispatch("op=51&option_format=999&isZipRsd=true");
         File rsdFile = new File(viewer.sheet().getPath(), (String) rsd.get("download_filename"));
         assertEquals(0x1f, Files.readAllBytes(rsdFile.toPath())[0]);

@@ -4,21 +4,21 @@ package com.jinfonet.web.modules.component.service.util;
 public class TemplateKit {
 
     /** Returns the info of a filter-control definition: its format. */
-    public static jet.reportLogic.objectInfo.FilterControlInfo convertFilterControlDef(com.jinfonet.web.beans.FilterControlDef a0) {
+    public static jet.reportLogic.objectInfo.FilterControlInfo convertFilterControlDef(com.jinfonet.web.beans.FilterControlDef def) {
         jet.reportLogic.objectInfo.FilterControlInfo info = new jet.reportLogic.objectInfo.FilterControlInfo();
-        info.setFormat(a0.getFormat());
+        info.setFormat(def.getFormat());
         return info;
     }
 
     /** Returns the definition of a filter control of the report: named after the column it filters ("ColumnName"), its data source the report. */
-    public static com.jinfonet.web.beans.ParamControlDef convertFilterControlInfo(jet.reportLogic.objectInfo.FilterControlInfo a0, jet.reportset.JetRptReport a1) {
-        Object column = a0.getProperties().get("ColumnName");
+    public static com.jinfonet.web.beans.ParamControlDef convertFilterControlInfo(jet.reportLogic.objectInfo.FilterControlInfo info, jet.reportset.JetRptReport report) {
+        Object column = info.getProperties().get("ColumnName");
         column = column instanceof jet.controls.JetProperty ? ((jet.controls.JetProperty) column).getObject() : column;
-        return new com.jinfonet.web.beans.ParamControlDef(new com.jinfonet.web.beans.ParameterInfo(String.valueOf(column), null, a1.getInstName()), null);
+        return new com.jinfonet.web.beans.ParamControlDef(new com.jinfonet.web.beans.ParameterInfo(String.valueOf(column), null, report.getInstName()), null);
     }
 
     /** Returns the description of parameter values chosen: the values, in order (a List). */
-    public static Object getParamValueDesc(String[] a0) {
-        return new java.util.Vector(java.util.Arrays.asList(a0));
+    public static Object getParamValueDesc(String[] values) {
+        return new java.util.Vector(java.util.Arrays.asList(values));
     }
 }

@@ -1,26 +1,53 @@
 package com.jinfonet.web.modules.pagereport.service.exporter;
 
-/** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.exporter.BidiHashMap (called from jet/web/dhtml/ExportRuntimeInfo.java). */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.exporter.BidiHashMap: a map from ids to page objects that also looks ids up by object. */
 public class BidiHashMap {
 
+    /** The objects by id. */
+    private final Map byKey = new HashMap();
+
+    /** The ids by object. */
+    private final Map byValue = new HashMap();
+
+    /** Removes every entry. */
     public void clear() {
+        byKey.clear();
+        byValue.clear();
     }
 
-    public Object get(String a0) {
-        return null;
+    /** Returns the object stored under the id, or null. */
+    public Object get(String key) {
+        return byKey.get(key);
     }
 
-    public Object get(jet.datastream.JRObjectResult a0) {
-        return null;
+    /** Returns the id of the result object, or null. */
+    public Object get(jet.datastream.JRObjectResult value) {
+        return byValue.get(value);
     }
 
-    public Object get(jet.report.JetRptObject a0) {
-        return null;
+    /** Returns the id of the template object, or null. */
+    public Object get(jet.report.JetRptObject value) {
+        return byValue.get(value);
     }
 
-    public void put(String a0, jet.datastream.JRObjectResult a1) {
+    /** Stores the result object under the id. */
+    public void put(String key, jet.datastream.JRObjectResult value) {
+        store(key, value);
     }
 
-    public void put(String a0, jet.report.JetRptObject a1) {
+    /** Stores the template object under the id. */
+    public void put(String key, jet.report.JetRptObject value) {
+        store(key, value);
+    }
+
+    /** Maps the id to the object and back, dropping the pairs either one had before. */
+    private void store(String key, Object value) {
+        byValue.remove(byKey.remove(key));
+        byKey.remove(byValue.remove(value));
+        byKey.put(key, value);
+        byValue.put(value, key);
     }
 }

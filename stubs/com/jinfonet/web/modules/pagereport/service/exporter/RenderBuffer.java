@@ -1,31 +1,63 @@
 package com.jinfonet.web.modules.pagereport.service.exporter;
 
-/** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.exporter.RenderBuffer (called from jet/web/dhtml/ExportRuntimeInfo.java). */
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.exporter.RenderBuffer: a text buffer for rendered pages whose appends chain. */
 public class RenderBuffer {
 
-    public RenderBuffer(int a0) {
+    /** The text appended so far. */
+    private final StringBuilder text;
+
+    /** Creates an empty buffer of the given starting capacity. */
+    public RenderBuffer(int capacity) {
+        text = new StringBuilder(capacity);
     }
 
-    public com.jinfonet.web.modules.pagereport.service.exporter.RenderBuffer append(String a0) {
-        return null;
+    /** Appends the text. */
+    public RenderBuffer append(String value) {
+        text.append(value);
+        return this;
     }
 
-    public com.jinfonet.web.modules.pagereport.service.exporter.RenderBuffer append(long a0) {
-        return null;
+    /** Appends the number. */
+    public RenderBuffer append(long value) {
+        text.append(value);
+        return this;
     }
 
-    public com.jinfonet.web.modules.pagereport.service.exporter.RenderBuffer appendA(java.util.List a0) {
-        return null;
+    /** Appends the items of the list, separated by commas. */
+    public RenderBuffer appendA(List items) {
+        for (int i = 0; items != null && i < items.size(); i++) {
+            text.append(i == 0 ? "" : ",").append(items.get(i));
+        }
+        return this;
     }
 
-    public com.jinfonet.web.modules.pagereport.service.exporter.RenderBuffer appendE(String a0, String a1) {
-        return null;
+    /** Appends an element attribute: a space, the name, '=' and the value in double quotes. */
+    public RenderBuffer appendE(String name, String value) {
+        text.append(' ').append(name).append("=\"").append(value).append('"');
+        return this;
     }
 
-    public Object appendU(java.util.Map a0) {
-        return null;
+    /** Appends the map as URL query parameters name=value joined by '&' (values as given, already escaped by the callers). */
+    public RenderBuffer appendU(Map params) {
+        for (Iterator it = params.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            text.append(entry.getKey()).append('=').append(entry.getValue()).append(it.hasNext() ? "&" : "");
+        }
+        return this;
     }
 
+    /** Empties the buffer. */
     public void clear() {
+        text.setLength(0);
+    }
+
+    /** Returns the text appended. */
+    @Override
+    public String toString() {
+        return text.toString();
     }
 }

@@ -9,16 +9,16 @@ public class ReportSetProviderImpl {
     /** The user reading the reports. */
     private String user;
 
-    /** Provides the reports of the resource folder a0 to user a1 (the catalog a2 is the one they use). */
-    public ReportSetProviderImpl(String a0, String a1, jet.universe.JetUUniverse a2) {
-        folder = a0;
-        user = a1;
+    /** Provides the reports of the resource folder to the user (the catalog is the one they use). */
+    public ReportSetProviderImpl(String folder, String user, jet.universe.JetUUniverse catalog) {
+        this.folder = folder;
+        this.user = user;
     }
 
-    /** Reads the report set a0 of the folder from the resource tree, or null when it cannot be read. */
-    public jet.reportset.JetRptReportSet getReportSet(String a0) {
+    /** Reads the named report set of the folder from the resource tree, or null when it cannot be read. */
+    public jet.reportset.JetRptReportSet getReportSet(String name) {
         try {
-            String path = a0.startsWith("/") ? a0 : (folder == null ? "/" : folder) + a0;
+            String path = name.startsWith("/") ? name : (folder == null ? "/" : folder) + name;
             return jet.rptservice.api.design.DesignService.readReportSet(new java.io.File(jet.webreport.service.ResourceKit.getCatalogPath(user, path)));
         } catch (java.io.IOException e) {
             return null;

@@ -3,7 +3,8 @@ package com.jinfonet.web.modules.pagereport.service.profile.configuration.report
 /** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.profile.configuration.report.sheet.resource.data.sql.Type (called from jet/web/dhtml/DHTMLAssembler.java). */
 public class Type {
 
-    public static Object Get(jet.rptservice.api.design.DesignService a0, String a1, String a2, String a3, String a4, String a5) {
+    /** Returns the SQL type of a business view field; the engine stand-in holds no field types (its getDataSqlType answers 0): null. */
+    public static Object Get(jet.rptservice.api.design.DesignService engine, String rptSetId, String rptId, String subKey, String bvName, String fieldName) {
         return null;
     }
 }

@@ -3,7 +3,8 @@ package com.jinfonet.web.modules.pagereport.service.profile.configuration.report
 /** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.profile.configuration.report.sheet.template.components.chart.type.combo.ComboTypes (called from jet/web/dhtml/DHTMLService.java). */
 public class ComboTypes {
 
-    public static boolean canNotCombo(String a0, String a1, String a2, String a3) {
+    /** Tells whether two chart types may not be combined; the chart stand-in holds no forbidden pairs (the caller already drops a type it cannot add): false. */
+    public static boolean canNotCombo(String rootType1, String subType1, String rootType2, String subType2) {
         return false;
     }
 }
