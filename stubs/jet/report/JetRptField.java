@@ -18,6 +18,12 @@ public class JetRptField extends JRObjectTemplate implements Renderable {
     /** Whether linked parameters use the same encoding. */
     public JetBoolean sameEnc = new JetBoolean("SameEncode", false);
 
+    /** The detail report the field opens, empty for none. */
+    public JetString detailReport = new JetString("DetailReport", "");
+
+    /** The CSS class the report gives the field, empty for the exporter's own. */
+    public JetString externalCss = new JetString("ExternalCSSClassValue", "");
+
     /** The link of this field. */
     protected JetLink link = new JetLink();
 
@@ -32,6 +38,8 @@ public class JetRptField extends JRObjectTemplate implements Renderable {
         addProperty(cusTargetFrame);
         addProperty(linkURLTargetFrame);
         addProperty(sameEnc);
+        addProperty(detailReport);
+        addProperty(externalCss);
         addProperty(link);
     }
 

@@ -745,8 +745,8 @@ class ReportRun {
         jet.datastream.DSSection section = null;
         for (Object child : fields) {
             JetRptDBField field = (JetRptDBField) child;
-            if ("true".equals(String.valueOf(value(field, "Invisible"))))
-                continue;
+            if ("true".equals(String.valueOf(value(field, "Invisible"))) || report.nameToObject(field.getInstName()) == null)
+                continue; // hidden, or removed from the report with its component
             String column = field.getColumnName(null);
             int index = columns.indexOf(column);
             Object value = index >= 0 && index < row.length ? row[index] : null;

@@ -18,8 +18,10 @@ import jet.datastream.DSSection;
 import jet.datastream.JRObjectResult;
 import jet.datastream.JRVisiableResult;
 import jet.datastream.DSDBField;
+import jet.datastream.DSField;
 import guitools.toolkit.Unit;
 import jet.util.Propertiable;
+import jet.report.JetRptDBField;
 import jet.report.JetRptObject;
 import jet.reportset.JetRptReport;
 import jet.rptservice.api.design.DesignService;
@@ -334,14 +336,17 @@ public class DHTMLRptSheet {
 
     /**
      * Exports the current page as HTML in the encoding given (default UTF-8): a page block holding
-     * each object of the page at its place, in pixels at the current resolution, with its text.
+     * each object of the page at its place, written as the page's runtime information answers it.
      */
     public byte[] exportReport(Communicator comm, Map params) {
         initPageEnv(comm);
         DSPage page = comm == null ? null : comm.getPage(curPageNum);
         StringBuffer html = new StringBuffer("<div class=\"page\" style=\"position:relative\">");
-        if (page != null)
-            writeObjects(html, page.getChildren(), getEngineRes());
+        if (page != null) {
+            ExportRuntimeInfo info = new ExportRuntimeInfo(comm, page, this, params == null ? new HashMap() : params);
+            writeObjects(html, page.getChildren(), info);
+            info.destroy();
+        }
         html.append("</div>");
         String enc = params != null && params.get("encoding") != null ? (String) params.get("encoding") : "UTF-8";
         try {
@@ -351,26 +356,43 @@ public class DHTMLRptSheet {
         }
     }
 
-    /** Writes each object as a positioned element of its kind's class, its children inside it. */
-    private static void writeObjects(StringBuffer html, Vector objects, int res) {
+    /**
+     * Writes each object as a positioned element, its children inside it; a field opens with the tag
+     * (link or not) and CSS class the runtime information gives, and the first cell of each column
+     * of a table or section carries the column's filter and sort icons.
+     */
+    private static void writeObjects(StringBuffer html, Vector objects, ExportRuntimeInfo info) {
+        int res = info.getEngineRes();
         for (int i = 0; objects != null && i < objects.size(); i++) {
             if (!(objects.get(i) instanceof JRVisiableResult))
                 continue;
             JRVisiableResult obj = (JRVisiableResult) objects.get(i);
             String name = obj.getTemplate() == null ? "" : obj.getTemplate().getInstName();
-            html.append("<div class=\"").append(obj instanceof Containable ? "container" : "field")
-                .append("\" data-inst=\"").append(DHTMLUtil.toHtmlString(name)).append("\" style=\"position:absolute;left:")
+            boolean field = obj instanceof DSField, link = field && info.buildRenderHeaderTag(html, (DSField) obj);
+            if (field)
+                info.putDSTemplate((JetRptObject) obj.getTemplate());
+            else
+                html.append("<div");
+            int width = Unit.convertUnitToPixel(obj.getWidth(), res), height = Unit.convertUnitToPixel(obj.getHeight(), res);
+            html.append(" class=\"").append(field ? "field " + info.getCssName(obj) : "container")
+                .append("\" dsid=\"").append(DHTMLUtil.toHtmlString(name)).append("\" style=\"position:absolute;left:")
                 .append(Unit.convertUnitToPixel(obj.getX(), res)).append("px;top:").append(Unit.convertUnitToPixel(obj.getY(), res))
-                .append("px;width:").append(Unit.convertUnitToPixel(obj.getWidth(), res)).append("px;height:")
-                .append(Unit.convertUnitToPixel(obj.getHeight(), res)).append("px\">");
+                .append("px;width:").append(width).append("px;height:").append(height).append("px\">");
+            if (obj instanceof DSDBField && info.get("header." + name) == null) {
+                info.put("header." + name, Boolean.TRUE);
+                info.setBorderWidthArray(new int[4]);
+                String column = ((JetRptDBField) obj.getTemplate()).getColumnName(null);
+                html.append(info.buildFilterableImg((DSField) obj, column, 0, 0, width, height))
+                    .append(info.buildSortableImg((DSField) obj, column, width, height, true));
+            }
             Propertiable text = obj.getPropertyByName("Text");
             if (obj instanceof DSDBField)
                 html.append(DHTMLUtil.toHtmlString(String.valueOf(((DSDBField) obj).getValue())));
             else if (text != null)
                 html.append(DHTMLUtil.toHtmlString(String.valueOf(text.getObject())));
             if (obj instanceof Containable)
-                writeObjects(html, ((Containable) obj).getChildren(), res);
-            html.append("</div>");
+                writeObjects(html, ((Containable) obj).getChildren(), info);
+            html.append(link ? "</a>" : "</div>");
         }
     }
 

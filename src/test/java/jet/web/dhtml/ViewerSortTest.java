@@ -3,6 +3,7 @@ package jet.web.dhtml;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Hashtable;
@@ -69,6 +70,16 @@ public class ViewerSortTest {
         viewer.dispatch("op=96&inst_name=Items&col=QTY&uri_order=2");
         assertNull(sorts());
         assertEquals("R1", firstName());
+    }
+
+    /** The exported page shows the table's sort on the top cell of each column (with its filter icon): descending on QTY, none on NAME. */
+    @Test
+    public void exportedPageShowsSortIcons() throws Exception {
+        viewer.dispatch("op=12&uri_component=Items&uri_column=QTY&uri_order=false");
+        String html = new String(viewer.sheet().exportReport(viewer.service.ds.getCommunicator(viewer.rptSetId, viewer.rptName), null), "UTF-8");
+        assertTrue(html, html.matches(".*dsid=\"Qty\"[^>]*><img[^>]*filter\\.gif[^>]*><img[^>]*sort_desc\\.gif\" alt=\"Descending\"[^>]*>4</div>.*"));
+        assertTrue(html, html.matches(".*dsid=\"Name\"[^>]*><img[^>]*><img[^>]*sort\\.gif\" alt=\"Click to Sort\".*"));
+        assertEquals(4, html.split("<img").length - 1);
     }
 
     /** A custom sort action of the report (SortWebAction) sorts the table it applies to in the orders it names. */

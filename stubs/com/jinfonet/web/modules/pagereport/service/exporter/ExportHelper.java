@@ -5,9 +5,9 @@ import jet.datastream.DSSection;
 /** Stand-in for the host class com.jinfonet.web.modules.pagereport.service.exporter.ExportHelper: small helpers of the page exporter. */
 public class ExportHelper {
 
-    /** Tells whether the section lies inside at least one group. */
+    /** Tells whether the section (null for an object in no section) lies inside at least one group. */
     public static boolean hasGroup(DSSection section) {
-        int[][] path = section.getGroupPath();
+        int[][] path = section == null ? null : section.getGroupPath();
         return path != null && path.length > 0;
     }
 
