@@ -18,7 +18,7 @@ public class ReportEnv {
     /** The folder of the report style sheets: "style" under the home folder, ending with a separator. */
     public static String stylePath = homePath + "style" + java.io.File.separator;
 
-    /** Tells whether ad hoc editing of web reports is licensed: only when the system property "jet.report.webadhoc" is "true". */
+    /** Tells whether web ad hoc mode is on, the server's global setting: here the system property "jet.report.webadhoc". */
     public static boolean isWebAdHoc() {
         return Boolean.getBoolean("jet.report.webadhoc");
     }

@@ -292,7 +292,7 @@ public class DesignService {
             setCommunicator((String) params.get("rpt_set_id"), ran.report.getInstName(), ran.run(getLimitedRecords((String) params.get("rpt_set_id"))));
         }
         if (LAYOUT_OPS.indexOf("," + op + ",") >= 0 && !ReportEnv.isWebAdHoc())
-            return new ReportRst(NOT_AD_HOC, new NoPermissionException("Ad hoc editing is not licensed"));
+            return new ReportRst(NOT_AD_HOC, new NoPermissionException("Web ad hoc mode is off"));
         control(op, params);
         try {
             editLayout(op, params);
@@ -372,10 +372,10 @@ public class DesignService {
         setCommunicator(rptSetId, run.report.getInstName(), run.run(getLimitedRecords(rptSetId)));
     }
 
-    /** Engine ops of the ad hoc insert (92-96, 104, 105, 128-131) and remove (99) edits, which need a licence. */
+    /** Engine ops of the ad hoc insert (92-96, 104, 105, 128-131) and remove (99) edits, which need web ad hoc mode. */
     private static final String LAYOUT_OPS = ",92,93,94,95,96,99,104,105,128,129,130,131,";
 
-    /** Error code of an ad hoc edit refused for want of a licence. */
+    /** Error code of an ad hoc edit refused because web ad hoc mode is off. */
     private static final int NOT_AD_HOC = 4;
 
     /** Count of components inserted, for their names. */

@@ -33,7 +33,7 @@ public class ViewerLayoutTest {
     /** The opened report, holding the label "Title" and the table "Items", its first page shown. */
     private ViewerFixture viewer;
 
-    /** Opens the report with ad hoc editing licensed. */
+    /** Opens the report with the web ad hoc setting on. */
     @Before
     public void open() throws Exception {
         System.setProperty("jet.report.webadhoc", "true");
@@ -41,7 +41,7 @@ public class ViewerLayoutTest {
         viewer.dispatch("op=20");
     }
 
-    /** Takes the licence back. */
+    /** Turns the setting off again. */
     @After
     public void close() {
         System.clearProperty("jet.report.webadhoc");
@@ -86,9 +86,9 @@ public class ViewerLayoutTest {
         assertNull(comp("Title"));
     }
 
-    /** Without the ad hoc licence an insert or remove is refused (code 910076) and the tree stays as it was. */
+    /** With the web ad hoc setting off an insert or remove is refused (code 910076) and the tree stays as it was. */
     @Test
-    public void unlicensedInsertOrRemoveIsRefused() throws Exception {
+    public void insertOrRemoveWithoutAdHocIsRefused() throws Exception {
         System.clearProperty("jet.report.webadhoc");
         for (String query : new String[] {"op=116&comp=label&dsid=Title&instName=Body&x=10&y=20", "op=122&com_inst_name=Title"}) {
             try {
