@@ -57,8 +57,10 @@ public class ViewerExample {
         ActionResult opened = ActionFactory.createAction(open, env).doAction(open);
         String channel = opened.getChannelID();
         System.out.println("open: error " + opened.getErrorCode() + ", channel " + channel);
-        if (channel == null)
+        if (channel == null) {
+            service.stop();
             return;
+        }
         String rptSetId = ReportChannelImpl.getChannel(channel).getReportSetID();
 
         for (String query : args) {

@@ -30,11 +30,6 @@ public class JetUDBTreeNode extends JetContainable {
         return name.get();
     }
 
-    /** Sets the resource name. */
-    public void setInstName(String instName) {
-        name.set(instName);
-    }
-
     /** Returns the resource name. */
     public String getResourceName() {
         return name.get();

@@ -8,7 +8,4 @@ public interface ChartTypeInfo {
 
     /** Returns the sub type names of a main type, empty when unknown. */
     String[] getSubTypeNames(String chartTypeName);
-
-    /** Returns, per main type and sub type, the [main index, sub index] pairs it combines with. */
-    String[][][][] getAvailableCombTypes();
 }

@@ -10,10 +10,4 @@ public interface ParametersInfo {
 
     /** Returns all parameters in their order. */
     Parameter[] getParameters();
-
-    /** Returns the language code. */
-    String getLanguage();
-
-    /** Returns the country code. */
-    String getCountry();
 }

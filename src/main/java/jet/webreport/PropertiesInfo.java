@@ -1,11 +1,5 @@
 package jet.webreport;
 
-/** The properties of a report, page or component as name and value text. */
+/** The properties of a report, page or component, as the service hands them to the property dialogs. */
 public interface PropertiesInfo {
-
-    /** Returns the property names in their order. */
-    String[] getPropertyNames();
-
-    /** Returns a property's value text, or null. */
-    String getPropertyValue(String name);
 }

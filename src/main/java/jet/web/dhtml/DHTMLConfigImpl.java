@@ -4885,7 +4885,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		
 	}
     // ===== merged from DHTMLConfigImpl.9.java =====
-    /* * Resolves configuration per session and per report set through dhtmlService. A setting stored on
+    /* * Resolves configuration per session and per report set through the viewer service C. A setting stored on
  * a report set takes precedence over the session-wide value. */
 
 

@@ -34,11 +34,6 @@ public class ChartTypeInfoImpl implements ChartTypeInfo {
         subTypes.put(chartTypeName, names);
     }
 
-    /** Returns the combinations, indexed [main][sub][choice][0 main index, 1 sub index]. */
-    public String[][][][] getAvailableCombTypes() {
-        return combTypes;
-    }
-
     /** Sets the combinations. */
     public void setAvailableCombTypes(String[][][][] combTypes) {
         this.combTypes = combTypes;

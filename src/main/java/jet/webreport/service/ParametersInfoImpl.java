@@ -36,19 +36,9 @@ public class ParametersInfoImpl implements ParametersInfo {
         return (Parameter[]) parameters.toArray(new Parameter[parameters.size()]);
     }
 
-    /** Returns the language code. */
-    public String getLanguage() {
-        return language;
-    }
-
     /** Sets the language code. */
     public void setLanguage(String language) {
         this.language = language;
-    }
-
-    /** Returns the country code. */
-    public String getCountry() {
-        return country;
     }
 
     /** Sets the country code. */

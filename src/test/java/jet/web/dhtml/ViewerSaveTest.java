@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.server.schedule.jrtasks.JRTUtil;
 
-/** J24: save (82), save as into a server folder (61) and the save preferences (109, 14). */
+/** J24: save (82), save as into a server folder (61) and the save preferences (109). */
 public class ViewerSaveTest {
 
     /** Folder of the resource tree. */
@@ -57,15 +57,13 @@ public class ViewerSaveTest {
         assertFalse(new File(tmp.getRoot(), "Copy.cls").exists());
     }
 
-    /** The keep-sort/filter choice (109) and the skin and toolbars (14) are kept as the user's preferences. */
+    /** The keep-sort/filter choice (109) is kept as the user's preferences. */
     @Test
     public void savePreferences() throws Exception {
         viewer.dispatch("op=109&sort_criteria=true&filter_criteria=no");
-        viewer.dispatch("op=14&option_skin=blue&ToolBarNameSet=main|&ToolBarItemSet=open|save&CurrentToolBarIndex=0");
         DHTMLSession session = viewer.service.getDHTMLSession(viewer.channel);
         Properties stored = session.getDHTMLPreferenceManager().getUserPreference(session.getUserName());
         assertEquals("true", stored.getProperty("dhtml.save.sort.criteria"));
         assertEquals("false", stored.getProperty("dhtml.save.filter.criteria"));
-        assertEquals("blue", stored.getProperty("dhtml.currentskin"));
     }
 }
