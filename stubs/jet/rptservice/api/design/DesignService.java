@@ -1148,7 +1148,7 @@ public class DesignService {
 
     /**
      * Returns the run environment of a parameter form of an opened report (null for none): its
-     * parameters with their values; a new value of one (its first, from a list) answers the others
+     * parameters with their values; a new value of one (or a list of them) answers the others
      * with the values left in the rows holding it.
      */
     public ParameterFormEnv getParameterFormEnv(String rptSetId, String rptId, String subKey, String instName) throws JRScheduleException {
@@ -1158,7 +1158,7 @@ public class DesignService {
         return new ParameterFormEnv(run.cascade(null, null)) {
             public jet.formula.ParamDesc[] paramValueChanged(String name, Object value) throws jet.exception.InvalidParameterException {
                 super.paramValueChanged(name, value);
-                return run.cascade(name, value instanceof List ? ((List) value).get(0) : value);
+                return run.cascade(name, value);
             }
         };
     }

@@ -721,16 +721,18 @@ class ReportRun {
 
     /**
      * Returns the parameters other than name, each with the distinct values its column has in the
-     * rows (of the file) whose column of name holds value (all rows when name is null).
+     * rows (of the file) whose column of name holds value, or one of a list of values (all rows
+     * when name is null).
      */
     jet.formula.ParamDesc[] cascade(String name, Object value) {
+        List given = value instanceof List ? (List) value : java.util.Collections.singletonList(value);
         List descs = new ArrayList();
         for (Object param : paramColumns.keySet()) {
             java.util.Vector values = new java.util.Vector();
             for (Object row : fileRows) {
                 String[] r = (String[]) row;
                 String v = r[columns.indexOf(paramColumns.get(param))];
-                if ((name == null || r[columns.indexOf(paramColumns.get(name))].equals(value)) && !values.contains(v))
+                if ((name == null || given.contains(r[columns.indexOf(paramColumns.get(name))])) && !values.contains(v))
                     values.add(v);
             }
             if (!param.equals(name))

@@ -2187,6 +2187,7 @@ public class DHTMLActLogic{
       DHTMLRptSet newRptSet = detailsession.addDHTMLRptSet((rst
           .getReportId()));
       newRptSet.setCatalogName(rptSet.getCatalogName());
+      newRptSet.rptName = new java.io.File(ASCENDING.getReportSetById(rst.getReportId()).getFullFileName()).getName();
       newRptSet.setMainRptSetId(rptSet.getRptSetId());
       newRptSet.setMainRptSheetId(rptSheet.getRptId());
       newRptSet.setSimpleView(rptSet.isSimpleView());
@@ -2196,6 +2197,7 @@ public class DHTMLActLogic{
       DHTMLRptSheet newRptSheet = newRptSet.addDHTMLRptSheet(rst
           .getRptSheetName());
       newRptSheet.setGoToDetailMode(true);
+      rptSheet.linkDetail(newRptSheet);
       // Each goto nests one level deeper than the sheet it came from. For example, indent 2
       // becomes 3.
       newRptSheet.setGotoIndent(rptSheet.getGotoIndent() + 1);

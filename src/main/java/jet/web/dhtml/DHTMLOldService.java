@@ -190,6 +190,27 @@ public class DHTMLOldService {
             params.put("rptsheet", sheet);
         if (set != null)
             set.touch();
+        if (set != null && "param".equals(params.get("resumeAction"))) {
+            // The answer to a parameter prompt: the values of the prompted parameters, checked,
+            // become the set's parameters and the run resumes on the prompt's scene.
+            Hashtable values = new Hashtable();
+            String[] names = set.getParameterNames();
+            for (int i = 0; i < names.length; i++)
+                if (params.get(names[i]) != null)
+                    values.put(names[i], params.get(names[i]));
+            String message = ((DHTMLService) this).checkSelectParameters(sessionId, rptSetId, rptName, values);
+            if (message != null) {
+                Hashtable alert = new Hashtable();
+                alert.put("alertMsgId", message);
+                alert.put("targeturi", "actionjsp/alert.jsp");
+                return alert;
+            }
+            if (params.get("sceneId") != null)
+                set.sceneId = (String) params.get("sceneId");
+            else if (set.exception instanceof JRInteractionException)
+                set.sceneId = String.valueOf(((JRInteractionException) set.exception).getSceneId());
+            set.parameters.putAll(values);
+        }
         if ("19".equals(String.valueOf(params.get("op"))) && "true".equals(params.get("isDynamic")))
             return download(sheet, (String) params.get("download_filename"));
         return actLogic.dispatch(params);
@@ -375,6 +396,8 @@ public class DHTMLOldService {
         DHTMLSession session = addDHTMLSession(sessionId, user);
         DHTMLRptSet set = session.addDHTMLRptSet(rst.getReportId());
         set.ds = ds;
+        // A set opened for a user prompts for the parameter values its run still lacks.
+        set.B = true;
         initRptSet(set, params);
         String sheetName = rst.getRptSheetName();
         if (sheetName != null)

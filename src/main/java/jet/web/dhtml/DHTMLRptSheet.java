@@ -324,6 +324,12 @@ public class DHTMLRptSheet {
         redoPaths.remove(dcName);
     }
 
+    /** Makes the sheet opened from this one its detail in the master/detail chain. */
+    void linkDetail(DHTMLRptSheet detail) {
+        detailSheet = detail;
+        detail.masterSheet = this;
+    }
+
     /** Returns the next sheet of the master/detail chain, or null. */
     public DHTMLRptSheet detail() {
         return detailSheet;

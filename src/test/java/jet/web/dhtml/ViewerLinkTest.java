@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import jet.JDException;
+import jet.server.schedule.jrtasks.JRTUtil;
 import jet.datastream.DSBody;
 import jet.datastream.DSDBField;
 import jet.datastream.DSSection;
@@ -62,7 +63,10 @@ public class ViewerLinkTest {
         return viewer.service.actLogic.dispatch(request);
     }
 
-    /** Go to detail opens the clicked row's detail as a new set; back returns to the main report; in place shows it on the sheet. */
+    /**
+     * Go to detail opens the clicked row's detail as a new set, chained to its master (op 130 selects it, op 82 saves
+     * it too); back returns to the main report; in place shows it on the sheet.
+     */
     @Test
     public void goToDetailBackAndInPlace() throws Exception {
         Hashtable detail = viewer.dispatch("op=104&dsid=Name&target=_self");
@@ -70,6 +74,14 @@ public class ViewerLinkTest {
         String detailSet = (String) detail.get("rptsetid");
         assertEquals("R2", names(detailSet, "Lines"));
         assertTrue(viewer.service.getDHTMLRptSheet(viewer.channel, detailSet, "Lines").isGoToDetailMode());
+        assertTrue(viewer.service.hasMaster(viewer.channel, detailSet, "Lines"));
+        Hashtable select = viewer.request("op=130&index=1");
+        viewer.service.dispatch(select);
+        assertEquals(detailSet, select.get("rptsetid"));
+        String detailPath = new File(tmp.getRoot(), "Lines.cls").getPath();
+        int saves = JRTUtil.getHistory(detailPath).size();
+        dispatch("op=82&save_no_close=true", detailSet, "Lines");
+        assertEquals(saves + 1, JRTUtil.getHistory(detailPath).size());
 
         Hashtable back = dispatch("op=105", detailSet, "Lines");
         assertEquals(viewer.rptSetId, back.get("rptsetid"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.Hashtable;
 import java.util.Properties;
@@ -13,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import jet.JDException;
 import jet.datastream.DSBody;
 import jet.datastream.DSDBField;
 
@@ -50,7 +48,7 @@ public class ViewerParameterTest {
         assertEquals("[{\"name\":\"Pick\",\"prompt\":\"Pick\"}]", viewer.dispatch("op=176&selctRptSet=Orders.cls").get("pInfos"));
     }
 
-    /** A new value in the parameter form (op 184) answers the other parameter with the values left in the rows holding it. */
+    /** A new value (or several) in the parameter form (op 184) answers the other parameter with the values left in the rows holding it. */
     @Test
     public void formCascadesValues() throws Exception {
         Properties properties = new Properties();
@@ -60,41 +58,28 @@ public class ViewerParameterTest {
         viewer.dispatch("op=20");
         assertEquals("[{\"inst\":\"Form_Qty\",\"real\":[\"3\"],\"disp\":[\"3\"]}]",
                 viewer.dispatch("op=184&dsid=Form_Pick&inst_name=Form_Pick&value=R3").get("result"));
+        assertEquals("[{\"inst\":\"Form_Qty\",\"real\":[\"2\",\"3\"],\"disp\":[\"2\",\"3\"]}]",
+                viewer.dispatch("op=184&dsid=Form_Pick&inst_name=Form_Pick&isMultiple=true&value=[\"R2\",\"R3\"]").get("result"));
     }
 
-    /** A missing value is prompted for; the readers describe the prompt; the run resumes with the value given. */
+    /** A missing value is prompted for; the readers describe the prompt; an empty answer is refused, a full one resumes the run. */
     @Test
     public void missingValueIsPromptedForAndResumed() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 4, 2, null, "param Pick NAME\nparam Qty QTY\ntable Items\n");
-        DHTMLRptSet set = viewer.service.getDHTMLRptSet(viewer.channel, viewer.rptSetId);
-        set.B = true;
         Hashtable prompt = viewer.dispatch("op=170&com_inst_name=Items&columnIdx=0");
         assertTrue(((Hashtable) prompt.get("parameters")).containsKey("Pick"));
         assertEquals("170", prompt.get("old_op"));
         assertArrayEquals(new String[] {"Pick", "Qty"}, viewer.service.getParameterNames(viewer.channel, viewer.rptSetId));
         assertEquals(2, viewer.service.getParametersInfo(viewer.channel, viewer.rptSetId).getParameters().length);
-        assertEquals("Parameter Pick has no value.", viewer.service.checkSelectParameters(viewer.channel, viewer.rptSetId, null, new Hashtable()));
         assertEquals(1, viewer.service.getReferedByParametersInfo(viewer.channel, viewer.rptSetId, "Pick", "R3").getParameters().length);
         assertEquals(new java.util.Vector(java.util.Arrays.asList("3")),
                 ((jet.formula.ParamDesc) viewer.service.getReferedByParameters(viewer.channel, viewer.rptSetId, "Pick", "R3").get("Qty")).getValues());
         assertEquals(0, viewer.service.getJoinPathList(viewer.channel, viewer.rptSetId).length);
 
-        set.sceneId = (String) prompt.get("sceneId");
-        set.parameters.put("Pick", "R3");
-        set.parameters.put("Qty", "3");
-        viewer.dispatch("op=170&com_inst_name=Items&columnIdx=0&resumeAction=param");
+        String answer = "op=170&com_inst_name=Items&columnIdx=0&resumeAction=param&sceneId=" + prompt.get("sceneId") + "&Qty=3&Pick=";
+        assertEquals("Parameter Pick has no value.", viewer.service.dispatch(viewer.request(answer)).get("alertMsgId"));
+        assertNull(viewer.service.ds.getCommunicator(viewer.rptSetId, viewer.rptName));
+        viewer.service.dispatch(viewer.request(answer + "R3"));
         assertEquals("R3", names(viewer));
-    }
-
-    /** Without prompting (B unset) the run resumes at once with the values known, and a missing one fails. */
-    @Test
-    public void missingValueWithoutPromptFails() throws Exception {
-        ViewerFixture viewer = open(null);
-        try {
-            viewer.dispatch("op=170&com_inst_name=Items&columnIdx=0");
-            fail();
-        } catch (JDException expected) {
-            assertNull(viewer.service.ds.getCommunicator(viewer.rptSetId, viewer.rptName));
-        }
     }
 }
