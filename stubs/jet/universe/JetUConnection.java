@@ -92,10 +92,10 @@ public class JetUConnection extends JetUDBTreeNode {
         return (JetUTableView) childNamed(JetUTableView.class, resourceName);
     }
 
-    /** Returns the table or view with the given resource name and table type, or null. */
+    /** Returns the table or view with the given resource name whose table type is at most the given one (1 tables, 2 tables and views, as the catalog API asks for either), or null. */
     public JetUTableView getTableViewsByResourceName(String resourceName, int tableType) {
         JetUTableView table = GetTableOrViewByResourceName(resourceName);
-        return table != null && table.getTableType() == tableType ? table : null;
+        return table != null && table.getTableType() <= tableType ? table : null;
     }
 
     /** Returns the table or view with the given real name (ignoring case), or null. */

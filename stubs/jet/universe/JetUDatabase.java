@@ -160,9 +160,14 @@ public class JetUDatabase extends JetUDBTreeNode {
         return null;
     }
 
-    /** Returns the formula, summary, parameter or where portion with the given resource name, or null. */
+    /** Returns the formula, summary, parameter or where portion with the given resource name, else the column of that name of a table or view of the connection, or null. */
     public JetUResourceEntity getResourceByName(String resourceName) {
-        return (JetUResourceEntity) childNamed(JetUResourceEntity.class, resourceName);
+        JetUResourceEntity entity = (JetUResourceEntity) childNamed(JetUResourceEntity.class, resourceName);
+        Vector tables = entity == null && getConnection() != null ? getConnection().getTableViews() : new Vector();
+        for (int i = 0; entity == null && i < tables.size(); i++) {
+            entity = ((JetUTableView) tables.elementAt(i)).getFieldByResourceName(resourceName);
+        }
+        return entity;
     }
 
     /** Returns the formulas (not the summaries). */

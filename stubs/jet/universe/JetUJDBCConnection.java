@@ -93,8 +93,9 @@ public class JetUJDBCConnection extends JetUConnection implements toolkit.db.Dat
         if (getChild(resourceName) != null) {
             return null;
         }
-        JetUTableView table = new JetUTableView(resourceName, info.getCatalog(), info.getSchema(), info.getName(),
-                info.getType());
+        JetUTableView table = info.getType() == JetUTableView.TABLE ? new JetUTable(resourceName, info.getCatalog(), info.getSchema(), info.getName())
+                : info.getType() == JetUTableView.VIEW ? new JetUView(resourceName, info.getCatalog(), info.getSchema(), info.getName())
+                : new JetUTableView(resourceName, info.getCatalog(), info.getSchema(), info.getName(), info.getType());
         Vector columns = info.getColumnsVector();
         for (int i = 0; columns != null && i < columns.size(); i++) {
             ColumnInfo column = (ColumnInfo) columns.elementAt(i);

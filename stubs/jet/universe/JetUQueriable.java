@@ -47,9 +47,9 @@ public class JetUQueriable extends JetUResourceContainer {
         JetUDatabase database = universe == null ? null : universe.getDatabase(databaseName);
         Object entity = resource;
         if (resource instanceof String) {
-            entity = database == null ? null : database.getResourceByName((String) resource);
-            if (entity == null) {
-                entity = getFieldByResourceName((String) resource);
+            entity = getFieldByResourceName((String) resource);
+            if (entity == null && database != null) {
+                entity = database.getResourceByName((String) resource);
             }
             if (entity == null && database != null && database.IsMappingNameExist((String) resource)) {
                 return false;

@@ -86,14 +86,20 @@ public class JetUQuery extends JetUQueriable {
             }
         }
         Vector tables = psqlQuery.getPsqlTablesVector();
-        for (int i = 0; i < tables.size(); i++) {
-            sql.append(i == 0 ? " FROM " : ", ").append(((PsqlTable) tables.get(i)).getShowName(true));
-        }
         Vector joins = psqlQuery.getPsqlJoinsVector();
+        StringBuilder from = new StringBuilder();
+        for (int i = 0; i < tables.size(); i++) {
+            if (outerJoinTo((PsqlTable) tables.get(i)) == null) {
+                from.append(from.length() == 0 ? " FROM " : ", ").append(((PsqlTable) tables.get(i)).getShowName(true));
+                appendOuterJoins(from, (PsqlTable) tables.get(i));
+            }
+        }
+        sql.append(from);
         for (int i = 0; i < joins.size(); i++) {
             PsqlJoin join = (PsqlJoin) joins.get(i);
-            and(where, column(join.getTableFrom().getName(), join.getColumnFrom().getName()) + " " + join.getOperator() + " "
-                    + column(join.getTableTo().getName(), join.getColumnTo().getName()), "AND");
+            if (!isOuter(join)) {
+                and(where, condition(join), "AND");
+            }
         }
         Vector groups = RptPsqlQuery.convertExpression2Vector(psqlQuery.getSearchConditionGroups());
         for (int i = 0; i < groups.size(); i++) {
@@ -101,7 +107,7 @@ public class JetUQuery extends JetUQueriable {
             String logic = "AND";
             for (int j = 0; j < group.size(); j++) {
                 String[] cond = (String[]) group.get(j);
-                and(where, cond[0] + " " + cond[1] + " " + cond[2], logic);
+                and(where, operand(cond[0]) + " " + cond[1] + " " + operand(cond[2]), logic);
                 logic = cond[3] == null || cond[3].length() == 0 ? "AND" : cond[3];
             }
         }
@@ -117,6 +123,50 @@ public class JetUQuery extends JetUQueriable {
             }
         }
         return sql.toString();
+    }
+
+    /** Returns whether the join is an outer join written in SQL-92 syntax (in FROM, not in WHERE). */
+    private static boolean isOuter(PsqlJoin join) {
+        return join.isSql92() && join.getOuterJoin() > 0 && join.getOuterJoin() < OUTER_JOINS.length;
+    }
+
+    /** The SQL-92 outer join words by outer join type code. */
+    private static final String[] OUTER_JOINS = { null, " LEFT OUTER JOIN ", " RIGHT OUTER JOIN ", " FULL OUTER JOIN " };
+
+    /** Returns the outer join leading to the table, or null. */
+    private PsqlJoin outerJoinTo(PsqlTable table) {
+        Vector joins = psqlQuery.getPsqlJoinsVector();
+        for (int i = 0; i < joins.size(); i++) {
+            if (isOuter((PsqlJoin) joins.get(i)) && ((PsqlJoin) joins.get(i)).getTableTo() == table) {
+                return (PsqlJoin) joins.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Appends each table outer-joined from the table with its join condition, then the tables outer-joined from that one. */
+    private void appendOuterJoins(StringBuilder from, PsqlTable table) {
+        Vector joins = psqlQuery.getPsqlJoinsVector();
+        for (int i = 0; i < joins.size(); i++) {
+            PsqlJoin join = (PsqlJoin) joins.get(i);
+            if (isOuter(join) && join.getTableFrom() == table && join.getTableTo() != table) {
+                from.append(OUTER_JOINS[join.getOuterJoin()]).append(join.getTableTo().getShowName(true)).append(" ON ").append(condition(join));
+                appendOuterJoins(from, join.getTableTo());
+            }
+        }
+    }
+
+    /** Returns the join condition: from column, operator, to column. */
+    private static String condition(PsqlJoin join) {
+        return column(join.getTableFrom().getName(), join.getColumnFrom().getName()) + " " + join.getOperator() + " "
+                + column(join.getTableTo().getName(), join.getColumnTo().getName());
+    }
+
+    /** Returns a condition operand, with a sub-query (@ and the name of another query of the database) as its SQL in parentheses. */
+    private String operand(String text) {
+        JetUQuery other = text == null || !text.startsWith("@") || getDatabase() == null ? null
+                : getDatabase().GetQueryByResourceName(text.substring(1));
+        return other == null || other == this ? text : "(" + other.getSQLString() + ")";
     }
 
     /** Returns the column name qualified by its table name when it has one. */

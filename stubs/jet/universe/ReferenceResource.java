@@ -77,8 +77,19 @@ public class ReferenceResource {
         tracked.put(object.getQualifyName(), object);
     }
 
-    /** Moves a resource about to be renamed to its new qualified name. */
+    /** Moves a resource about to be renamed to its new qualified name; with replace, the formulas of its data source that refer to it (@name) refer to the new name. */
     public void renameRefBeforeAction(JetObject object, String newName, boolean replace, Hashtable renamed) throws RefResourceException {
+        if (replace && object instanceof JetUResourceEntity && ((JetUResourceEntity) object).getDatabase() != null) {
+            java.util.regex.Pattern reference = java.util.regex.Pattern.compile("@" + java.util.regex.Pattern.quote(((JetUResourceEntity) object).getResourceName())
+                    + "(?![A-Za-z0-9_])", java.util.regex.Pattern.CASE_INSENSITIVE);
+            Vector formulas = ((JetUResourceEntity) object).getDatabase().getFormulas();
+            for (int i = 0; i < formulas.size(); i++) {
+                JetUFormula formula = (JetUFormula) formulas.elementAt(i);
+                if (formula.getExpression() != null) {
+                    formula.setExpression(reference.matcher(formula.getExpression()).replaceAll("@" + java.util.regex.Matcher.quoteReplacement(newName)));
+                }
+            }
+        }
         String oldName = object.getQualifyName();
         String parentName = object.getParent() == null ? null : object.getParent().getQualifyName();
         String newQualifiedName = parentName == null ? newName : parentName + "." + newName;

@@ -47,7 +47,7 @@ public class PsqlJoin implements java.io.Serializable {
         return operator;
     }
 
-    /** Returns the outer join type code (0 for an inner join). */
+    /** Returns the outer join type code (0 inner, 1 left, 2 right, 3 full outer join). */
     public int getOuterJoin() {
         return outerJoin;
     }

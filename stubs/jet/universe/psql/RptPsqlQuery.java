@@ -174,9 +174,21 @@ public class RptPsqlQuery implements Cloneable, java.io.Serializable {
         this.resolved = resolved;
     }
 
-    /** Resolves the query against the catalog: keeps the catalog and marks the query resolved. */
+    /** Resolves the query against the catalog: keeps the catalog, rebuilds the query from its tables (drops the selected columns and joins of tables no longer in it) and marks it resolved. */
     public void resolveAll(Object catalog) {
         this.universe = catalog;
+        for (int i = vSelCols.size() - 1; i >= 0; i--) {
+            String table = ((PsqlSelColumn) vSelCols.get(i)).getTableName();
+            if (table != null && PsqlTable.getTableByWitchName(tables, table, false) == null) {
+                vSelCols.remove(i);
+            }
+        }
+        for (int i = joins.size() - 1; i >= 0; i--) {
+            toolkit.db.PsqlJoin join = (toolkit.db.PsqlJoin) joins.get(i);
+            if (!tables.contains(join.getTableFrom()) || !tables.contains(join.getTableTo())) {
+                joins.remove(i);
+            }
+        }
         this.resolved = true;
     }
 

@@ -377,6 +377,12 @@ public class CatalogAPI extends API {
 		handles.put(handle, universe);
 		createHandles(universe, handle);
 		B(path);
+		// The cross reference of the catalog, which rename (search and replace) and the edits use.
+		try {
+			GetTableOrViewByRealName = ReferenceResource.getInstance(S);
+		} catch (RefResourceException e) {
+			I(e);
+		}
 	}
 
 	CatalogAPI(String path, String catName) throws ReadFailureException, UniverseFileException {
@@ -414,6 +420,12 @@ public class CatalogAPI extends API {
 		handles.put(handle, S);
 		createHandles(S, handle);
 		B(path);
+		// The cross reference of the catalog, which rename (search and replace) and the edits use.
+		try {
+			GetTableOrViewByRealName = ReferenceResource.getInstance(S);
+		} catch (RefResourceException e) {
+			I(e);
+		}
 	}
 
 	protected void setUserID(String id) {
@@ -1536,7 +1548,7 @@ public class CatalogAPI extends API {
     }
 
     public String insert(String strSourceName, String summaryName, String summaryTitle, String strSummaryResourceName, int function, String strUniqueSuffix) {
-        // The seven-string call here bound to the table insert; the summary is inserted directly, its name made unique with the suffix.
+        // Adds to data source strSourceName the summary of field or formula summaryName; with a suffix, a taken name gets the suffix and a count ("Total_1").
         String name = strSummaryResourceName;
         for (int i = 1; strUniqueSuffix != null && isNameExist(strSourceName, name); i++) name = strSummaryResourceName + strUniqueSuffix + i;
         return insert(strSourceName, name, summaryTitle, function, summaryName, null);
@@ -3533,7 +3545,7 @@ public class CatalogAPI extends API {
 							&&((jn.getTableTo().getName()).equalsIgnoreCase(tableTo))
 							&&((jn.getColumnTo().getName()).equalsIgnoreCase(columnTo))
 							&&((jn.getOperator()).equalsIgnoreCase(operator))
-							&&((jn.isSql92())^sql92)&&(jn.getOuterJoin()==type))
+							&&(!((jn.isSql92())^sql92))&&(jn.getOuterJoin()==type))
 					      {
 					    	setError("set(\""+tableFrom+"\",\""+columnFrom+"\",\""
 						    				+operator+"\",\""+tableTo+"\",\""+columnTo+

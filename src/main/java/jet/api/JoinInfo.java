@@ -11,7 +11,7 @@ public class JoinInfo {
     private boolean sql92;
     private int outerJoinType;
 
-    /** Creates a join; outerJoinType 0 is an inner join. */
+    /** Creates a join; outerJoinType 0 is an inner join, 1 a left, 2 a right and 3 a full outer join (written as such with sql92). */
     public JoinInfo(String tableFrom, String columnFrom, String operator, String tableTo, String columnTo,
             boolean sql92, int outerJoinType) {
         this.tableFrom = tableFrom;

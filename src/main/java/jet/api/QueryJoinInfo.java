@@ -18,7 +18,7 @@ public class QueryJoinInfo {
     public QueryJoinInfo() {
     }
 
-    /** Creates one join; type is the outer join type, 0 for an inner join. */
+    /** Creates one join; type is the outer join type: 0 inner, 1 left, 2 right, 3 full outer join (written as such with sql92). */
     public QueryJoinInfo(String fromTable, String fromColumn, String operator, String toTable, String toColumn,
             boolean sql92, int type) {
         this.fromTable = fromTable;

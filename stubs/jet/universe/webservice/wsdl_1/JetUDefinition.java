@@ -15,11 +15,14 @@ public class JetUDefinition {
 
     private final Vector services = new Vector();
 
-    /** Reads the WSDL 1.1 document at the given URI (file path or URL). */
+    /** Reads the WSDL 1.1 document at the given URI (file path or URL); fails when its root element is not in the WSDL 1.1 namespace. */
     public JetUDefinition(String uri) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         Element root = factory.newDocumentBuilder().parse(uri).getDocumentElement();
+        if (!"http://schemas.xmlsoap.org/wsdl/".equals(root.getNamespaceURI())) {
+            throw new IllegalArgumentException("not a WSDL 1.1 definition: " + root.getNamespaceURI());
+        }
         String tns = root.getAttribute("targetNamespace");
         Map portTypes = new LinkedHashMap();
         Map bindings = new LinkedHashMap();

@@ -15,12 +15,15 @@ public class Description {
 
     private final Map services = new LinkedHashMap();
 
-    /** Reads the WSDL 2.0 document at the given URI (file path or URL). */
+    /** Reads the WSDL 2.0 document at the given URI (file path or URL); fails when its root element is not in the WSDL 2.0 namespace. */
     public Description(String uri) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         Document doc = factory.newDocumentBuilder().parse(uri);
         Element root = doc.getDocumentElement();
+        if (!"http://www.w3.org/ns/wsdl".equals(root.getNamespaceURI())) {
+            throw new IllegalArgumentException("not a WSDL 2.0 description: " + root.getNamespaceURI());
+        }
         String tns = root.getAttribute("targetNamespace");
         Map interfaces = new LinkedHashMap();
         for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
