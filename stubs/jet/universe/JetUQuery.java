@@ -13,6 +13,9 @@ public class JetUQuery extends JetUQueriable {
 
     private static final long serialVersionUID = 1L;
 
+    /** The SQL-92 outer join words by outer join type code (1 left, 2 right, 3 full). */
+    private static final String[] OUTER_JOINS = { null, " LEFT OUTER JOIN ", " RIGHT OUTER JOIN ", " FULL OUTER JOIN " };
+
     /** The query definition. */
     protected RptPsqlQuery psqlQuery;
 
@@ -89,7 +92,7 @@ public class JetUQuery extends JetUQueriable {
         Vector joins = psqlQuery.getPsqlJoinsVector();
         StringBuilder from = new StringBuilder();
         for (int i = 0; i < tables.size(); i++) {
-            if (outerJoinTo((PsqlTable) tables.get(i)) == null) {
+            if (!isOuterJoined((PsqlTable) tables.get(i))) {
                 from.append(from.length() == 0 ? " FROM " : ", ").append(((PsqlTable) tables.get(i)).getShowName(true));
                 appendOuterJoins(from, (PsqlTable) tables.get(i));
             }
@@ -130,18 +133,15 @@ public class JetUQuery extends JetUQueriable {
         return join.isSql92() && join.getOuterJoin() > 0 && join.getOuterJoin() < OUTER_JOINS.length;
     }
 
-    /** The SQL-92 outer join words by outer join type code. */
-    private static final String[] OUTER_JOINS = { null, " LEFT OUTER JOIN ", " RIGHT OUTER JOIN ", " FULL OUTER JOIN " };
-
-    /** Returns the outer join leading to the table, or null. */
-    private PsqlJoin outerJoinTo(PsqlTable table) {
+    /** Returns whether an outer join leads to the table (which is then written after the table it is joined from). */
+    private boolean isOuterJoined(PsqlTable table) {
         Vector joins = psqlQuery.getPsqlJoinsVector();
         for (int i = 0; i < joins.size(); i++) {
             if (isOuter((PsqlJoin) joins.get(i)) && ((PsqlJoin) joins.get(i)).getTableTo() == table) {
-                return (PsqlJoin) joins.get(i);
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
     /** Appends each table outer-joined from the table with its join condition, then the tables outer-joined from that one. */

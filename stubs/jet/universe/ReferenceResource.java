@@ -4,6 +4,8 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import jet.controls.JetObject;
 
@@ -80,13 +82,13 @@ public class ReferenceResource {
     /** Moves a resource about to be renamed to its new qualified name; with replace, the formulas of its data source that refer to it (@name) refer to the new name. */
     public void renameRefBeforeAction(JetObject object, String newName, boolean replace, Hashtable renamed) throws RefResourceException {
         if (replace && object instanceof JetUResourceEntity && ((JetUResourceEntity) object).getDatabase() != null) {
-            java.util.regex.Pattern reference = java.util.regex.Pattern.compile("@" + java.util.regex.Pattern.quote(((JetUResourceEntity) object).getResourceName())
-                    + "(?![A-Za-z0-9_])", java.util.regex.Pattern.CASE_INSENSITIVE);
+            Pattern reference = Pattern.compile("@" + Pattern.quote(((JetUResourceEntity) object).getResourceName()) + "(?![A-Za-z0-9_])",
+                    Pattern.CASE_INSENSITIVE);
             Vector formulas = ((JetUResourceEntity) object).getDatabase().getFormulas();
             for (int i = 0; i < formulas.size(); i++) {
                 JetUFormula formula = (JetUFormula) formulas.elementAt(i);
                 if (formula.getExpression() != null) {
-                    formula.setExpression(reference.matcher(formula.getExpression()).replaceAll("@" + java.util.regex.Matcher.quoteReplacement(newName)));
+                    formula.setExpression(reference.matcher(formula.getExpression()).replaceAll("@" + Matcher.quoteReplacement(newName)));
                 }
             }
         }

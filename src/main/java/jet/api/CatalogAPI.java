@@ -1548,7 +1548,7 @@ public class CatalogAPI extends API {
     }
 
     public String insert(String strSourceName, String summaryName, String summaryTitle, String strSummaryResourceName, int function, String strUniqueSuffix) {
-        // Adds to data source strSourceName the summary of field or formula summaryName; with a suffix, a taken name gets the suffix and a count ("Total_1").
+        // Adds the summary of summaryName to data source strSourceName; a suffix makes a taken name unique ("Total_1").
         String name = strSummaryResourceName;
         for (int i = 1; strUniqueSuffix != null && isNameExist(strSourceName, name); i++) name = strSummaryResourceName + strUniqueSuffix + i;
         return insert(strSourceName, name, summaryTitle, function, summaryName, null);

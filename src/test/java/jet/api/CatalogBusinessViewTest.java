@@ -61,6 +61,7 @@ public class CatalogBusinessViewTest {
         assertEquals(1, api.getBLHierarchyHandles(bl).length);
         assertArrayEquals(new String[] {"salesBL"}, api.getBLViewNames(api.getDefaultDataSourceName()));
         assertEquals("salesBL.Customer.custName", api.getBLNodeInformation(detail).getName());
+        assertEquals(java.sql.Types.VARCHAR, api.getBLNodeInformation(detail).getSqlType());
         assertNull(api.getBLFilterInfos(bl));
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import javax.xml.namespace.QName;
 
@@ -88,6 +90,18 @@ public class CatalogConnectionTest {
         api.save();
         CatalogAPI again = new DesignerFactory().openCatalog(folder.getRoot().getPath(), "conn", null).getCatalogAPI();
         assertArrayEquals(new QName[] { service }, again.getWSDLServices(ws));
+    }
+
+    /** C3: a WSDL 1.1 file (told by its namespace) gets one operation connection per operation of its service's port type. */
+    @Test
+    public void wsdl11ConnectionGetsItsPortTypeOperations() throws Exception {
+        File wsdl = folder.newFile("shop.wsdl");
+        Files.write(wsdl.toPath(), ("<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" xmlns:s=\"urn:shop\" targetNamespace=\"urn:shop\">"
+                + "<portType name=\"Shop\"><operation name=\"findPart\"/><operation name=\"listParts\"/></portType>"
+                + "<binding name=\"ShopBinding\" type=\"s:Shop\"/><service name=\"ShopService\"><port name=\"p\" binding=\"s:ShopBinding\"/></service>"
+                + "</definitions>").getBytes(StandardCharsets.UTF_8));
+        String ws = api.insertWSDLConnection("Web", "Shop", "shop", wsdl.toURI().toString(), CatalogAPI.WSDLTYPE_LOCALEFILE, userDefinedQuoting());
+        assertArrayEquals(api.getError(), new String[] { "conn.Web.Shop.findPart", "conn.Web.Shop.listParts" }, api.getChildren(ws));
     }
 
     /** C3 failures: an unknown service, a handle that is no web service and an unreadable WSDL give null and the reason. */

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -27,13 +29,18 @@ public class CatalogHandleTest {
     /** The catalog under test. */
     private CatalogAPI api;
 
+    /** The URL of the catalog's database. */
+    private String url;
+
     /** The handle of the default data source. */
     private String source;
 
     /** Creates the catalog and its tables. */
     @Before
     public void setUp() throws Exception {
-        api = new CatalogFixture(folder.getRoot(), "handles").api;
+        CatalogFixture fixture = new CatalogFixture(folder.getRoot(), "handles");
+        api = fixture.api;
+        url = fixture.url;
         source = api.getParent(api.getParent(api.getHandle("ORDERS", CatalogAPI.TABLE)));
     }
 
@@ -59,6 +66,28 @@ public class CatalogHandleTest {
 
         assertTrue(api.delete(parameter));
         assertEquals(0, api.getHandles(source, CatalogAPI.PARAMETER).length);
+    }
+
+    /** A table and a view are renamed; renaming a parameter through its data source renames it in the formula using it. */
+    @Test
+    public void renamesTableViewAndParameterReferences() throws Exception {
+        String ds = api.getDefaultDataSourceName();
+        Connection con = DriverManager.getConnection(url, "sa", "");
+        con.createStatement().execute("CREATE VIEW BIG AS SELECT * FROM ORDERS WHERE AMOUNT > 6");
+        con.close();
+        assertNotNull(api.getError(), api.insert(ds, "BIG", null, "PUBLIC", "BIG", CatalogAPI.VIEW, null));
+        api.rename("ORDERS", "SALES", CatalogAPI.TABLE);
+        api.rename(ds, "BIG", "LARGE", CatalogAPI.VIEW);
+        assertNull(api.getError());
+        assertNotNull(api.getHandle("SALES", CatalogAPI.TABLE));
+        assertNotNull(api.getHandle("LARGE", CatalogAPI.VIEW));
+
+        api.insert("pMin", "pMin", CatalogAPI.NUMBER, "5", "");
+        String formula = api.insert(ds, "big", "Boolean", "@AMOUNT > @pMin");
+        api.rename(ds, "pMin", "pLow", CatalogAPI.PARAMETER);
+        assertNull(api.getError());
+        assertEquals("@AMOUNT > @pLow", api.getFormulaInfo(formula).getExpression());
+        assertNull(api.parseFormulae());
     }
 
     /** Unknown handles and properties, a wrong value type and a bad unit answer null, false or UNKNOWN with the message by key. */

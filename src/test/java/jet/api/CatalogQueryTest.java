@@ -114,6 +114,36 @@ public class CatalogQueryTest {
         assertTrue(sql, sql.endsWith("WHERE CUSTOMERS.CITY = 'Rome' AND CUSTOMERS.ID = ORDERS.CUST_ID AND AMOUNT < 10"));
     }
 
+    /** An SQL-92 left join is written as one and refused a second time; deleting a table drops its columns and joins. */
+    @Test
+    public void outerJoinsAndDeletesTable() throws Exception {
+        QueryFieldInfo fields = new QueryFieldInfo();
+        fields.addField("CUSTOMERS", "NAME");
+        fields.addField("CUSTOMERS", "ID");
+        fields.addField("ORDERS", "CUST_ID");
+        api.insert("q", fields, null, null, null);
+        assertTrue(api.getError(), api.set("q", new JoinInfo("CUSTOMERS", "ID", "=", "ORDERS", "CUST_ID", true, 1)));
+        assertFalse(api.set("q", new JoinInfo("CUSTOMERS", "ID", "=", "ORDERS", "CUST_ID", true, 1)));
+        assertTrue(api.getError(), api.getError().endsWith("join already exists in this query."));
+        Connection con = DriverManager.getConnection(url, "sa", "");
+        con.createStatement().execute("INSERT INTO CUSTOMERS VALUES (3, 'Cy', 'Pisa')");
+        assertEquals(3, count(con, api.getSQLString("q")));
+        assertTrue(api.getError(), api.deleteQueryTable(api.getDefaultDataSourceName(), "q", "ORDERS"));
+        assertFalse(api.getSQLString("q"), api.getSQLString("q").contains("ORDERS"));
+        assertEquals(3, count(con, api.getSQLString("q")));
+        con.close();
+    }
+
+    /** Returns the number of rows the SQL text yields. */
+    private static int count(Connection con, String sql) throws Exception {
+        ResultSet rows = con.createStatement().executeQuery(sql);
+        int count = 0;
+        while (rows.next()) {
+            count++;
+        }
+        return count;
+    }
+
     /** A query united with another yields the rows of both until the union is deleted. */
     @Test
     public void unitesQueries() throws Exception {
@@ -126,13 +156,8 @@ public class CatalogQueryTest {
         assertTrue(api.getError(), api.set("Names", new UnionInfo("Cities", false)));
         assertArrayEquals(new String[] {"Cities"}, api.getUnionQueries("Names"));
         Connection con = DriverManager.getConnection(url, "sa", "");
-        ResultSet rows = con.createStatement().executeQuery(api.getSQLString("Names"));
-        int count = 0;
-        while (rows.next()) {
-            count++;
-        }
+        assertEquals(4, count(con, api.getSQLString("Names")));
         con.close();
-        assertEquals(4, count);
         assertTrue(api.getError(), api.delete("Names", "Cities", false));
         assertEquals("SELECT CUSTOMERS.NAME FROM PUBLIC.CUSTOMERS", api.getSQLString("Names"));
     }
@@ -148,6 +173,7 @@ public class CatalogQueryTest {
         api.insert("Cities", cities, null, null, null);
         assertTrue(api.getError(), api.set("Names", new SubQueryInfo("CUSTOMERS.CITY", "in", "@Cities", "and")));
         assertArrayEquals(new String[] {"Cities"}, api.getSubQueries("Names"));
+        assertTrue(api.getSQLString("Names"), api.getSQLString("Names").endsWith(" WHERE CUSTOMERS.CITY in (SELECT CUSTOMERS.CITY FROM PUBLIC.CUSTOMERS)"));
         assertEquals(0, api.getSubQueries("NoSuch").length);
         assertTrue(api.getError(), api.getError().contains("void qryName"));
     }
@@ -162,6 +188,8 @@ public class CatalogQueryTest {
         fields.addTable("NOSUCH");
         api.insert("q2", fields, null, null, null);
         assertTrue(api.getError(), api.getError().contains("void table name [NOSUCH]"));
+        assertFalse(api.setQueryTable("q1", "GHOST", true));
+        assertTrue(api.getError(), api.getError().endsWith("void table Name."));
         assertEquals("", api.getSQLString("nosuch"));
         assertTrue(api.getError(), api.getError().contains("void resource name"));
     }
