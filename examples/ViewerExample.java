@@ -6,8 +6,10 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Properties;
+import java.util.stream.Collectors;
 
 import jet.api.DesignerFactory;
+import jet.web.dhtml.DHTMLConfigImpl;
 import jet.web.dhtml.DHTMLRptSet;
 import jet.web.dhtml.DHTMLRptSheet;
 import jet.web.dhtml.DHTMLService;
@@ -62,12 +64,17 @@ public class ViewerExample {
             return;
         }
         String rptSetId = ReportChannelImpl.getChannel(channel).getReportSetID();
+        DHTMLConfigImpl config = (DHTMLConfigImpl) service.getDHTMLConfig();
+        List skins = config.getDHTMLSkins(channel, rptSetId);
+        System.out.println("settings: skin " + config.getCurrentSkinName(channel, rptSetId) + " of "
+                + (skins == null ? "no skin list" : skins.stream().map(skin -> ((String[]) skin)[0]).collect(Collectors.toList()))
+                + ", toolbars " + service.getDHTMLRptSet(channel, rptSetId).getToolbarsInfo() + ", zoom " + config.getZoomValue(channel, rptSetId));
 
         for (String query : args) {
             if (query.startsWith("jrs.param$") || query.startsWith("report="))
                 continue;
             if (query.equals("background")) {
-                runInBackground(service, channel, rptSetId, tree);
+                runInBackground(service, channel, rptSetId, tree, report);
                 continue;
             }
             Hashtable request = new Hashtable();
@@ -102,13 +109,13 @@ public class ViewerExample {
         System.out.println("stopped: timer " + service.timer.isAlive());
     }
 
-    /** Runs the channel's report set again in the background, prints its status until it ends and switches it back. */
-    private static void runInBackground(DHTMLService service, String channel, String rptSetId, File tree) throws Exception {
+    /** Runs the channel's report set (the opened report) again in the background, prints its status until it ends and switches it back. */
+    private static void runInBackground(DHTMLService service, String channel, String rptSetId, File tree, String report) throws Exception {
         Hashtable run = new Hashtable();
         run.put("sessionid", channel);
         run.put("rpt_set_id", rptSetId);
-        run.put("report_name", "/Sales.cls");
-        run.put("rpt_set_name", new File(tree, "Sales.cls").getPath());
+        run.put("report_name", report);
+        run.put("rpt_set_name", new File(tree, report).getPath());
         run.put("catalog_path", new File(tree, "Sales.cat").getPath());
         run.put("catVersion", "-1");
         run.put("rptVersion", "-1");

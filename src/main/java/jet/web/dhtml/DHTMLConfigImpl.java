@@ -453,7 +453,8 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     }
 
     /**
-     * Without a session an empty list is returned. Otherwise the session's own list is returned.
+     * Without a session an empty list is returned. Otherwise the session's own list is returned,
+     * read first from the skin file (CHART_TYPE_INTEGERS) when the session has none.
      */
     @Override
     public List getDHTMLSkins(String sessionID, String reportSetName) throws JDException {
@@ -464,6 +465,14 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             session = null;
         }
         if (session != null) {
+            File skins = new File(CHART_TYPE_INTEGERS);
+            if (session.getDHTMLSkins() == null && skins.isFile()) {
+                try {
+                    setDHTMLSkins(sessionID, new String(java.nio.file.Files.readAllBytes(skins.toPath()), "UTF-8").trim());
+                } catch (java.io.IOException e) {
+                    throw new JDException(e);
+                }
+            }
             return session.getDHTMLSkins();
         }
         return new ArrayList();

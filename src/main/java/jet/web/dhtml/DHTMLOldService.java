@@ -344,11 +344,30 @@ public class DHTMLOldService {
         return result;
     }
 
-    /** Copies the run parameters of an open onto a report set: catalog, report, language, parameters. */
+    /**
+     * Copies the run parameters of an open onto a report set: catalog, report, language, parameters;
+     * a set without a skin or toolbars takes the user's saved ones (op 14), else the server's defaults.
+     */
     public void initRptSet(DHTMLRptSet set, Hashtable runParams) {
         if (set == null || runParams == null)
             return;
         set.ds = ds;
+        java.util.Properties prefs = dhtmlupm.getUserPreference(getUserName(set.getSessionId()));
+        if (set.getSkinName() == null)
+            set.setSkinName(prefs.getProperty("dhtml.currentskin"));
+        String toolbars = prefs.getProperty("dhtml.toolbar.info", "");
+        if (set.getToolbarsInfo() == null && toolbars.length() > 0) {
+            set.setToolbarsInfo(new ArrayList(java.util.Arrays.asList(toolbars.split("\\|"))));
+            List items = new ArrayList();
+            for (String toolbar : prefs.getProperty("dhtml.toolbar.items", "").split(",")) {
+                Vector rows = new Vector();
+                for (String item : toolbar.split("\\|"))
+                    if (item.length() > 0)
+                        rows.add(new String[] { item, "false", "false" });
+                items.add(rows);
+            }
+            set.setToolbarItems(items);
+        }
         Object catalog = runParams.get("jrs.catalog") != null ? runParams.get("jrs.catalog") : runParams.get("catalog_name");
         if (catalog != null)
             set.setCatalogName(catalog.toString());

@@ -762,12 +762,14 @@ public class DHTMLRptSet {
         this.visibleMenu = value;
     }
 
-    /** Schedules the delayed close of the report set; the delay (seconds) is read from the first argument, default 60. */
-    public void startCloseReportTask(String delay, String reason) {
+    /**
+     * Schedules the delayed close of the report set, asked by the user of the session (op 142); the
+     * delay (seconds) is the server setting dhtml.close.delay of dhtml.properties, default 60.
+     */
+    public void startCloseReportTask(String sessionId, String userName) {
         long seconds = 60;
         try {
-            if (delay != null)
-                seconds = Long.parseLong(delay.trim());
+            seconds = Long.parseLong(jet.webreport.util.Tools.getProperties("dhtml.properties").getProperty("dhtml.close.delay", "60").trim());
         } catch (NumberFormatException e) {
             seconds = 60;
         }

@@ -117,6 +117,7 @@ public class DHTMLRptSheet {
     public DHTMLRptSheet(DHTMLRptSet rptSet, String rptId) {
         this.rptSet = rptSet;
         this.rptId = rptId;
+        this.curResolution = rptSet.getDefResolution();
     }
 
     /** The auto refresh report data mode. */

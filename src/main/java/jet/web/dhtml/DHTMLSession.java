@@ -148,9 +148,7 @@ public class DHTMLSession {
     public String showSpalshScreen;
 
     /** Zoom (percent). */
-    public int zoomValue;
-
-    /** Returns the report set with the given id, creating and registering it when absent. */
+    public int zoomValue = 100;
 
     /** Creates the session of the given id for the user. */
     public DHTMLSession(String sessionId, String userName) {
@@ -158,10 +156,28 @@ public class DHTMLSession {
         this.userName = userName;
     }
 
+    /**
+     * Returns the report set with the given id, creating and registering it when absent; a new set
+     * takes the session's settings (those set while no set was open, also kept in I).
+     */
     public synchronized DHTMLRptSet addDHTMLRptSet(String rptSetId) {
         DHTMLRptSet set = (DHTMLRptSet) rptSets.get(rptSetId);
         if (set == null) {
             set = new DHTMLRptSet(rptSetId, sessionId);
+            for (Object name : featureEnabledMap.keySet())
+                set.setFeatureEnabled((String) name, isFeatureEnabled((String) name));
+            for (Object name : componentVisibleMap.keySet())
+                set.setComponentVisible((String) name, isComponentVisible((String) name));
+            set.zoomValue = zoomValue;
+            set.recordNumber = recordNumber;
+            set.autoRefreshInterval = autoRefreshInterval;
+            set.lockScrTimeOut = lockScrTimeOut;
+            set.closeMode = closeMode;
+            set.isNoFrame = noFrame;
+            set.setSkinName(skinName);
+            set.setToolbarsInfo(toolbarsInfo);
+            set.setToolbarItems(toolbarItems);
+            set.setNlsLocaleStr(nlsLocaleStr);
             rptSets.put(rptSetId, set);
         }
         fistCreat = false;

@@ -467,9 +467,10 @@ public class RunTimeReportInfo {
 
     /**
      * After a restart, init empties rptSetIds and taskIds, so earlier audit tasks are no longer
-     * tracked here.
+     * tracked here; the rerun keeps its engine parameters and is registered under its new set id.
      */
     public void reStart() {
+        Hashtable dsParams = this.dsRunParameters;
         if (this.runReportThread != null) {
             if (this.runReportThread.isAlive()) {
                 this.runReportThread.stop();
@@ -477,7 +478,10 @@ public class RunTimeReportInfo {
             this.init();
         }
         // Takes a fresh report set id for the rerun.
-        this.runParameters.put("rpt_set_id", this.dhtmlService.ds.getReportId());
+        this.dsRunParameters = dsParams;
+        this.rptSetId = this.dhtmlService.ds.getReportId();
+        this.runParameters.put("rpt_set_id", this.rptSetId);
+        this.addRptSetId(0, this.rptSetId, this.getReportName(), this.getCatalog(), System.currentTimeMillis(), this.getParametersProperties());
         this.runParameters.remove(DHTMLConstant.CURRENT_BROWSER_TIME);
         this.getOpenReportStatusListener().reset();
         this.stopped = false;

@@ -116,16 +116,40 @@ public class DHTMLConfigImplTest {
         assertNull(config.getShortcutMenu(viewer.request("dsid=Items")));
     }
 
-    /** J8: where the viewer is served comes from dhtml.properties; skins, toolbars and feature switches are kept per session and set. */
+    /** J8: settings given to the session while no set is open reach the next set opened in it; a fresh set's zoom is its sheet's. */
+    @Test
+    public void sessionSettingsReachANewSet() throws Exception {
+        String channel = viewer.channel;
+        assertEquals(viewer.sheet().getZoom(), config.getZoomValue(channel, viewer.rptSetId));
+        config.setFeatureEnabled(channel, null, "feature_Search", false);
+        config.setZoomValue(channel, null, 150);
+        config.setRecordNumber(channel, null, 20);
+        config.setLockScreenTimeOut(channel, null, 5);
+        Hashtable open = new Hashtable();
+        open.put("sessionid", channel);
+        open.put("user", "guest");
+        open.put("rpt_set_name", new File(tmp.getRoot(), "Orders.cls").getPath());
+        open.put("catalog_path", new File(tmp.getRoot(), "Orders.cat").getPath());
+        String set = (String) viewer.service.openReport(open).get("rptsetid");
+        assertFalse(config.isFeatureEnabled(channel, set, "feature_Search"));
+        assertEquals(Arrays.asList(150, 20, 5), Arrays.asList(config.getZoomValue(channel, set), config.getRecordNumber(channel, set),
+                config.getLockScreenTimeOut(channel, set)));
+        assertTrue(config.isFeatureEnabled(channel, viewer.rptSetId, "feature_Search"));
+    }
+
+    /** J8: where the viewer is served comes from dhtml.properties; skins (from the skin file), toolbars and feature switches are kept per session and set. */
     @Test
     public void perSessionSettings() throws Exception {
         String channel = viewer.channel, set = viewer.rptSetId;
         assertEquals(Arrays.asList("localhost", "8080", "/viewer", "/viewer/dhtmljsp/", "/viewer/dhtml"),
                 Arrays.asList(config.getHostName(channel), config.getHostPort(channel), config.getDHTMLContextPath(channel),
                         config.getDHTMLJspUrl(channel), config.getDHTMLServletUrl(channel, set)));
-        config.setDHTMLSkins(channel, new String(Files.readAllBytes(new File(ServerEnv.homePath, "public_html/dhtmljsp/skin.txt").toPath()),
-                StandardCharsets.UTF_8).trim());
-        assertArrayEquals(new String[] {"standard", "Standard"}, (String[]) config.getDHTMLSkins(channel, set).get(0));
+        ServerEnv.homePath = ServerEnv.withSeparator(tmp.newFolder("home").getPath());
+        File skins = new File(ServerEnv.homePath, "public_html/pages/dhtml/skin.txt/8080");
+        skins.getParentFile().mkdirs();
+        Files.write(skins.toPath(), "{standard=Standard, blue=Blue}\n".getBytes(StandardCharsets.UTF_8));
+        config.setSkinFilePath("1", "8080");
+        assertArrayEquals(new String[] {"blue", "Blue"}, (String[]) config.getDHTMLSkins(channel, set).get(1));
         assertEquals("standard", config.getCurrentSkinName(channel, set));
 
         viewer.dispatch("op=14&option_skin=blue&ToolBarNameSet=common|nav&ToolBarItemSet=1|2,3&CurrentToolBarIndex=1");

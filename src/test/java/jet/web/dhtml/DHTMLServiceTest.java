@@ -8,11 +8,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import jet.ReportEnv;
+import jet.server.ServerEnv;
 
 /** The viewer service's lifecycle and housekeeping (J1) and the state pages read from it (J3). */
 public class DHTMLServiceTest {
@@ -42,14 +46,21 @@ public class DHTMLServiceTest {
         assertSame(timer, service.timer);
     }
 
-    /** J1: scan closes, in the session and the engine, only the sets whose delayed close is due. */
+    /** J1: scan closes, in the session and the engine, only the sets whose delayed close (op 142, the server's dhtml.close.delay) is due. */
     @Test
     public void scanClearsTimedOutSetsOnly() throws Exception {
         ViewerFixture due = new ViewerFixture(tmp.newFolder(), 3, 2, null);
         ViewerFixture kept = new ViewerFixture(tmp.newFolder(), 3, 2, null);
         DHTMLService service = due.service;
-        service.getDHTMLRptSet(due.channel, due.rptSetId).startCloseReportTask("0", null);
-        service.getDHTMLRptSet(kept.channel, kept.rptSetId).startCloseReportTask("600", null);
+        String home = ServerEnv.homePath;
+        ServerEnv.homePath = ServerEnv.withSeparator(tmp.newFolder().getPath());
+        Files.write(new File(ServerEnv.homePath, "dhtml.properties").toPath(), "dhtml.close.delay=0\n".getBytes());
+        try {
+            due.dispatch("op=142");
+        } finally {
+            ServerEnv.homePath = home;
+        }
+        kept.dispatch("op=142");
         service.scan();
         assertNull(service.getDHTMLRptSet(due.channel, due.rptSetId));
         assertNull(service.ds.getReportSetById(due.rptSetId));

@@ -3,6 +3,7 @@ package jet.web.dhtml;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -76,6 +77,23 @@ public class RunTimeReportInfoTest {
         viewer.service.closeBackgroundReport(id, viewer.channel);
         assertTrue(viewer.service.getRuntimeDHTMLReportsStatus(viewer.channel).isEmpty());
         assertTrue(events(run), events(run).endsWith("finished "));
+    }
+
+    /** J9: a stopped background run restarts under a new set id, which stays its own, and its reopen link switches it back with its pages. */
+    @Test
+    public void restartedRunReopens() throws Exception {
+        ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 5, 2, null);
+        viewer.service.getDHTMLSession(viewer.channel).setJspUrl("/viewer/");
+        RunTimeReportInfo run = run(viewer, new File(tmp.getRoot(), "Orders.cls"), true);
+        String id = run.getOpenTaskId(), first = run.getRptSetId();
+        assertTrue(viewer.service.stopProcessingBackgroundReport(id, viewer.channel));
+        viewer.service.reStartRunBackgroundReport(id);
+        run.runReportThread.join(10000);
+        String setId = run.getRptSetId();
+        assertEquals("completed " + true, run.getStatus() + " " + !setId.equals(first));
+        assertSame(run, viewer.service.Z.getRunTimeReportInfoByReportSetId(setId));
+        assertTrue(viewer.service.openBackgroundReportURI(viewer.channel, id).endsWith("&rptsetid=" + setId + "&isreopen=true&opentaskid=" + id + "&rptname=Orders"));
+        assertEquals(3, viewer.service.getTotalPageNumnber(viewer.channel, setId, "Orders"));
     }
 
     /** J9: a run whose report cannot be read records the engine's error: no reopen link, audited as failed. */

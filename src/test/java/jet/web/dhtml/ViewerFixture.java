@@ -33,8 +33,9 @@ public class ViewerFixture {
         this(folder, rows, rowsPerPage, properties, "");
     }
 
-    /** As above, with the given lines (each ending in a newline) added to the report before its fields. */
+    /** As above, with the given lines (each ending in a newline) added to the report before its fields; the user has no saved preferences yet. */
     public ViewerFixture(File folder, int rows, int rowsPerPage, Properties properties, String lines) throws Exception {
+        service.dhtmlupm.saveUserPreference("guest", new Properties());
         StringBuilder text = new StringBuilder("label Title Orders\n").append(lines)
                 .append("field Name NAME\nfield Qty QTY\ncolumns NAME,QTY\n");
         text.append("rowsPerPage ").append(rowsPerPage).append('\n');

@@ -57,12 +57,15 @@ public class ViewerLayoutTest {
         return String.valueOf(comp(comp).nameToProperty(name));
     }
 
-    /** Each edit changes the engine's component tree, and the next request sees it. */
+    /** Each edit changes the engine's component tree, and the next request sees it; an image is sized at the screen resolution before any zoom. */
     @Test
     public void insertMoveResizeSetStyleAndRemove() throws Exception {
         viewer.dispatch("op=116&comp=label&dsid=Title&instName=Body&x=10&y=20");
         JetRptObject label = (JetRptObject) comp("Body").getChildren().lastElement();
         assertEquals("10", prop(label.getInstName(), "X"));
+        viewer.dispatch("op=116&comp=image&dsid=Title&instName=Body&x=10&y=20&w=96&h=48&imageName=logo.gif&displayName=Logo");
+        String image = ((JetRptObject) comp("Body").getChildren().lastElement()).getInstName();
+        assertEquals("1440 720 150", prop(image, "Width") + " " + prop(image, "Height") + " " + prop(image, "X"));
 
         viewer.dispatch("op=32&com_inst_name=" + label.getInstName() + "&offsetX=5&offsetY=5");
         assertEquals("15", prop(label.getInstName(), "X"));

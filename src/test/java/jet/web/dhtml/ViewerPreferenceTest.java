@@ -61,9 +61,14 @@ public class ViewerPreferenceTest {
         assertEquals(Arrays.asList(!grids, !snap, !simple), Arrays.asList(set.isShowGrids(), set.isSnapGrids(), set.isSimpleView()));
     }
 
-    /** Op 14 sets the skin and toolbars of the set and session and keeps them as the user's preferences, read back from the store. */
+    /** A set opens with the server's default skin and toolbars; op 14 sets them for the set and session and keeps them as the user's preferences, which the user's next set opens with. */
     @Test
     public void skinAndToolbarsAreSavedAsPreferences() throws Exception {
+        DHTMLConfigImpl config = (DHTMLConfigImpl) DHTMLConfigImpl.getInstance(viewer.service);
+        assertEquals("standard", config.getCurrentSkinName(viewer.channel, viewer.rptSetId));
+        assertEquals("common", config.getCurrentToolbarInfo(viewer.channel, viewer.rptSetId, viewer.rptName).get("ToolbarDisplayName"));
+        assertEquals("navigation", config.getToolbarInfo(viewer.channel, viewer.rptSetId, viewer.rptName)[1][0]);
+        assertEquals(6, config.getToolbar(viewer.channel, viewer.rptSetId, viewer.rptName, 1).size());
         assertEquals("actionjsp/changelocation.jsp",
                 viewer.dispatch("op=14&option_skin=blue&ToolBarNameSet=common|nav|&ToolBarItemSet=1|2,3&CurrentToolBarIndex=1").get("targeturi"));
         DHTMLSession session = viewer.service.getDHTMLSession(viewer.channel);
@@ -73,6 +78,11 @@ public class ViewerPreferenceTest {
         assertEquals("1|2,3", saved.getProperty("dhtml.toolbar.items"));
         assertEquals("blue", session.getSkinName());
         assertEquals(1, viewer.sheet().currentToolBarId);
+        String channel = ViewerFixture.open("/Orders.cls", "/Orders.cat", null).getChannelID();
+        String setId = jet.webreport.service.ReportChannelImpl.getChannel(channel).getReportSetID();
+        assertEquals("blue", config.getCurrentSkinName(channel, setId));
+        assertEquals(Arrays.asList("common", "nav"), viewer.service.getDHTMLRptSet(channel, setId).getToolbarsInfo());
+        assertEquals("3", ((String[]) viewer.service.getDHTMLRptSet(channel, setId).getToolbarItems(1).get(0))[0]);
         // The same skin again only redraws the panels and keeps the toolbars when no names are given.
         assertEquals("actionjsp/refresh.jsp", viewer.dispatch("op=14&option_skin=blue&ToolBarNameSet=&ToolBarItemSet=1&CurrentToolBarIndex=0").get("targeturi"));
         assertEquals(Arrays.asList("common", "nav"), viewer.service.getDHTMLRptSet(viewer.channel, viewer.rptSetId).getToolbarsInfo());
