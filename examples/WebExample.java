@@ -1,6 +1,5 @@
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import javax.servlet.Servlet;
 
@@ -18,8 +17,9 @@ import jet.server.api.http.HttpUtil;
 
 /**
  * The tag library's host: starts embedded Tomcat on a loopback port over examples/web/, with the
- * TLD and the viewer's fragment pages of the classpath's META-INF, the viewer example's report and
- * catalog in a resource tree, and a report server knowing user "guest" (password "guest").
+ * TLD and the viewer's fragment pages of the classpath's META-INF, the viewer example's reports and a
+ * catalog in a resource tree, and a report server knowing user "guest" (password "guest", also as Basic login).
+ * Its servlet of web.xml dispatches the requests to /dhtml (the forms of the sort and filter tags).
  * upload.jsp saves a posted file under the folder of the setting "upload.folder" (the tree's "uploads").
  * The SimpleDHTMLlet of web.xml is made an expiry listener of each user session the server logs in.
  * Argument: the port (0 or none: a free one). The page is index.jsp?user=guest&amp;password=guest.
@@ -36,7 +36,8 @@ public class WebExample {
     /** Starts the container on the port (0: a free one) and returns it. */
     public static Tomcat start(int port) throws Exception {
         File tree = Files.createTempDirectory("web-resources").toFile();
-        Files.copy(Paths.get("examples", "viewer", "Sales.cls"), new File(tree, "Sales.cls").toPath());
+        for (File report : new File("examples/viewer").listFiles((dir, name) -> name.endsWith(".cls")))
+            Files.copy(report.toPath(), new File(tree, report.getName()).toPath());
         new DesignerFactory().createCatalog(tree.getPath(), "Sales.cat").getCatalogAPI().save();
         System.setProperty("jet.server.resources", tree.getPath());
         HttpRptServer server = new HttpRptServer();

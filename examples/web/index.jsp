@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" %><%@ taglib prefix="d" uri="/WEB-INF/tld/dhtml.tld" %>
 <html><body>
-<d:dhtml report="${empty param.report ? '/Sales.cls' : param.report}" catalog="/Sales.cat" user="${param.user}" password="${param.password}">
+<d:dhtml report="${empty param.report ? '/Sales.cls' : param.report}" catalog="/Sales.cat" report_params="${param.report_params}" user="${param.user}" password="${param.password}">
 <d:toolbar/> <d:button buttonid="12"/> <d:toc/> <d:toolbox/> <d:mainpage controls="toolbar|Toc"/>
 <d:report id="report"/>
 <d:sort id="sortform" applyto="Lines" forward="index.jsp"><d:column id="amount" parent_id="sortform" bind_column="AMOUNT"/></d:sort>

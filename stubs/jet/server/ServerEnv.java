@@ -8,8 +8,8 @@ public class ServerEnv {
     /** The server's home folder, ending with a separator: system property "jet.server.home", else the working folder. */
     public static String homePath = withSeparator(System.getProperty("jet.server.home", System.getProperty("user.dir")));
 
-    /** The name of the active security realm: system property "jet.server.realm", or null when none is set. */
-    private static String activeRealm = System.getProperty("jet.server.realm");
+    /** The name of the active security realm: system property "jet.server.realm", else "defaultRealm". */
+    private static String activeRealm = System.getProperty("jet.server.realm", "defaultRealm");
 
     /** Returns the active security realm name. */
     public static String getActiveRealm() {

@@ -51,12 +51,15 @@ public class HttpUserSessionManager {
 
     /**
      * Logs the request in with the user and password in the properties ("jrs.auth_uid" and
-     * "jrs.auth_pwd", or a Basic "jrs.authorization" value) and keeps a user session on success.
+     * "jrs.auth_pwd", or a Basic "jrs.authorization" value; without a user there, the request's
+     * Basic "Authorization" header) and keeps a user session on success.
      */
     public boolean checkLogin(HttpServletRequest request, String realm, Properties props) {
         String user = props.getProperty("jrs.auth_uid");
         String password = props.getProperty("jrs.auth_pwd");
         String authorization = props.getProperty("jrs.authorization");
+        if (authorization == null && (user == null || user.length() == 0))
+            authorization = request.getHeader("Authorization");
         if (authorization != null && authorization.startsWith("Basic ")) {
             String pair = new String(java.util.Base64.getDecoder().decode(authorization.substring(6).trim()));
             int colon = pair.indexOf(':');

@@ -159,7 +159,9 @@ public class DHTMLUtil {
      * Opens the report "jrs.report" with catalog "catalog_name" of the resource tree for the
      * request's user session (a DHTML session of the same id) and returns its "sessionid",
      * "rptsetid" and "rptname"; on a non-zero check code it sets the request attribute "checkCode"
-     * and returns an "errorMsg".
+     * and returns an "errorMsg". The versions ("jrs.rpt_version", "jrs.cat_version"), the result type
+     * ("jrs.result_type") and the parameter values ("run_report_Params", as "NAME=VALUE&amp;...", a
+     * "jrs.param$" before a name dropped) go into the open as the web report service's open does.
      */
     public static java.util.Map runReport(javax.servlet.http.HttpServletRequest a0, java.util.Map a1) {
         java.util.Map result = new java.util.HashMap();
@@ -170,8 +172,20 @@ public class DHTMLUtil {
             java.util.Hashtable params = new java.util.Hashtable();
             params.put("sessionid", user.getID());
             params.put("username", user.getUserName());
+            int version = Integer.parseInt(String.valueOf(a1.get("jrs.rpt_version")));
             params.put("report_name", report);
-            params.put("rpt_set_name", jet.webreport.service.ResourceKit.getReportRealPath(user.getUserName(), report, -1));
+            params.put(DHTMLConstant.REPORT_VER_NUM, String.valueOf(version));
+            params.put(DHTMLConstant.CATALOG_VER_NUM, String.valueOf(a1.get("jrs.cat_version")));
+            params.put("jrs.result_type", String.valueOf(a1.get("jrs.result_type")));
+            java.util.Properties values = new java.util.Properties();
+            String given = (String) a1.get("run_report_Params");
+            for (String pair : given == null ? new String[0] : given.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0)
+                    values.setProperty(decode(pair.substring(0, eq)).replaceFirst("^jrs\\.param\\$", ""), decode(pair.substring(eq + 1)));
+            }
+            params.put("param_properties", values);
+            params.put("rpt_set_name", jet.webreport.service.ResourceKit.getReportRealPath(user.getUserName(), report, version));
             params.put("catalog_name", catalog);
             params.put(DHTMLConstant.CATALOG_PATH, jet.webreport.service.ResourceKit.getCatalogPath(user.getUserName(), catalog));
             DHTMLService service = DHTMLService.getInstance();
