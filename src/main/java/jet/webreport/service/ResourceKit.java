@@ -10,7 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import jet.JDException;
 import jet.dataservice.api.JDataService;
 import jet.rptservice.api.design.DesignService;
-import jet.rptservice.util.ReportTools;
 import jet.server.api.exception.NoPrivilegeException;
 import jet.server.api.http.HttpRptServer;
 import jet.server.api.http.HttpUtil;
@@ -45,6 +44,12 @@ public class ResourceKit {
 
     /** Loaded catalogs by report set id. */
     private static final Map LOADED = new ConcurrentHashMap();
+
+    /** Catalogs loaded by LOADER, by their CatalogKeyImpl. */
+    private static final Map CATALOGS = new ConcurrentHashMap();
+
+    /** The object manager's loader of catalogs. */
+    private static final CatalogLoader LOADER = new CatalogLoader();
 
     private static JDataService dataService;
 
@@ -116,11 +121,20 @@ public class ResourceKit {
         }
     }
 
-    /** Loads a catalog of the tree for a report set and keeps it under the set's id until unRegisterCatalog. */
+    /**
+     * Loads a catalog of the tree for a report set through CatalogLoader and keeps it under the
+     * set's id until unRegisterCatalog; a catalog whose key (path, version, last-modified time) was
+     * loaded before comes from the cache.
+     */
     public static LoadedCatalog getCatalog(String catalogName, int version, boolean forDesign, String user, String rptSetId) throws JDException {
         try {
-            JetUUniverse universe = (JetUUniverse) ReportTools.loadUniverse(getCatalogPath(user, catalogName));
-            LoadedCatalog loaded = new LoadedCatalog(universe, getCatalogKey(catalogName, version, forDesign, user, rptSetId));
+            CatalogKeyImpl key = getCatalogKey(catalogName, version, forDesign, user, rptSetId);
+            Object cached = CATALOGS.get(key);
+            if (cached == null) {
+                cached = LOADER.load(key.getPath(), null);
+                CATALOGS.put(key, cached);
+            }
+            LoadedCatalog loaded = new LoadedCatalog((JetUUniverse) LOADER.clone(cached), key);
             LOADED.put(rptSetId, loaded);
             return loaded;
         } catch (Exception ex) {
@@ -134,9 +148,11 @@ public class ResourceKit {
         return new CatalogKeyImpl(path, version, new File(path).lastModified());
     }
 
-    /** Drops the catalog kept for a report set. */
+    /** Drops the catalog kept for a report set, and its cached copy (which the set's holder frees). */
     public static void unRegisterCatalog(String rptSetId) {
-        LOADED.remove(rptSetId);
+        LoadedCatalog loaded = (LoadedCatalog) LOADED.remove(rptSetId);
+        if (loaded != null)
+            CATALOGS.remove(loaded.key);
     }
 
     /** Returns the data service the server registered, or null. */
