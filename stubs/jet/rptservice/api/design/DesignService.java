@@ -116,7 +116,8 @@ public class DesignService {
      * and sheet. With a report file ("rpt_set_name") and its catalog ("catalog_path"), the catalog
      * is loaded and the report read and run: the set, its report and the pages built from its rows
      * are kept, and the sheet is the report's name; a file that cannot be read answers error code 1,
-     * a catalog that cannot be loaded error code 2. Without a file the sheet is "report_name".
+     * a catalog that cannot be loaded error code 2. Without a file the sheet is "report_name". A
+     * result file (".rsd") is read through its provider of row rights for the user "username".
      */
     public ReportRst openReport(Hashtable params) {
         record("openReport", new Object[] {params});
@@ -134,7 +135,8 @@ public class DesignService {
         }
         ReportRun run;
         try {
-            run = new ReportRun(new File(path), (String) params.get("catalog_name"));
+            run = !path.toLowerCase().endsWith(".rsd") ? new ReportRun(new File(path), (String) params.get("catalog_name"))
+                    : new ReportRun(new File(path), (String) params.get("catalog_name"), ReportRun.rsdLines(path, (String) params.get("username")));
         } catch (Exception e) {
             return new ReportRst(NO_REPORT, e);
         }

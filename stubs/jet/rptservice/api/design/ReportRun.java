@@ -119,6 +119,11 @@ class ReportRun {
 
     /** Reads the report file; the report set is named after the file and uses the given catalog. */
     ReportRun(File file, String catalogName) throws IOException {
+        this(file, catalogName, Files.readAllLines(file.toPath(), StandardCharsets.UTF_8));
+    }
+
+    /** Reads the report from its lines; the report set is named after the file and uses the given catalog. */
+    ReportRun(File file, String catalogName, List<String> lines) throws IOException {
         reportSet = new JetRptReportSet(file.getPath(), catalogName);
         String name = file.getName();
         report = new JetRptReport(name.indexOf('.') > 0 ? name.substring(0, name.indexOf('.')) : name);
@@ -129,7 +134,7 @@ class ReportRun {
         JetRptNewTable table = null;
         jet.report.JetRptDetailPanel detail = null;
         jet.report.table.JetRptTableGroup group = null;
-        for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+        for (String line : lines) {
             line = line.trim();
             if (line.length() == 0 || line.startsWith("#"))
                 continue;
@@ -212,6 +217,33 @@ class ReportRun {
                 jet.reportLogic.objectLogic.ObjectLogicFactory.getDataSetLogic().setElements((jet.reportset.DataSet) child, columns);
         syncColumns();
         reportSet.openReport(report.getInstName());
+    }
+
+    /**
+     * Returns the report lines of an .rsd result as the user gets it through the provider of row
+     * rights: a table of the first data set of its first report set, a field for each binding, the
+     * data set's columns and the rows the user may see.
+     */
+    static List<String> rsdLines(String path, String user) throws java.sql.SQLException {
+        jet.rptservice.api.ReportSetEnv env = jet.webreport.service.provider.RSDBurstingProviderImpl
+                .createRSDBurstingProvidor(path, (int) new File(path).lastModified(), user).getReportSetEnv(0);
+        String dataSet = env.getDataSetNames()[0];
+        jet.rptservice.api.ResultSetProvidor data = env.getResultSetProvidor(dataSet);
+        List<String> lines = new ArrayList<>(Arrays.asList("table " + dataSet));
+        for (String[] bind : data.getBindInfo())
+            lines.add("field " + bind[0] + " " + bind[1]);
+        java.sql.ResultSet rs = data.getResultSet();
+        String[] values = new String[rs.getMetaData().getColumnCount()];
+        for (int c = 0; c < values.length; c++)
+            values[c] = rs.getMetaData().getColumnName(c + 1);
+        lines.add("columns " + String.join(",", values));
+        while (rs.next()) {
+            for (int c = 0; c < values.length; c++)
+                values[c] = rs.getString(c + 1);
+            lines.add("row " + String.join(",", values));
+        }
+        data.close();
+        return lines;
     }
 
     /** Returns the columns of the rows, in order. */
