@@ -3,6 +3,7 @@ package jet.webreport.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -71,5 +72,22 @@ public class CatalogLoaderTest {
             assertNotEquals(key.getID(), others[i].getID());
         }
         assertNotEquals(key, "/cat/sales.cat-2-100");
+    }
+
+    /** ResourceKit loads a catalog of the tree once while it is kept; a changed file, under a new key, and a released one load again. */
+    @Test
+    public void resourceKitCachesCatalogsByKey() throws Exception {
+        File dir = folder.getRoot();
+        new DesignerFactory().createCatalog(dir.getPath(), "sales.cat").getCatalogAPI().save();
+        System.setProperty("jet.server.resources", dir.getPath());
+        ResourceKit.LoadedCatalog first = ResourceKit.getCatalog("/sales.cat", -1, false, "guest", "w1a");
+        assertSame(first.catalog, ResourceKit.getCatalog("/sales.cat", -1, false, "guest", "w1b").catalog);
+
+        assertTrue(new File(dir, "sales.cat").setLastModified(first.key.getLastModified() + 5000));
+        ResourceKit.LoadedCatalog changed = ResourceKit.getCatalog("/sales.cat", -1, false, "guest", "w1c");
+        assertNotSame(first.catalog, changed.catalog);
+        assertNotEquals(first.key, changed.key);
+        ResourceKit.unRegisterCatalog("w1c");
+        assertNotSame(changed.catalog, ResourceKit.getCatalog("/sales.cat", -1, false, "guest", "w1d").catalog);
     }
 }

@@ -1,55 +1,42 @@
 package jet.web.dhtml.taglib;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Hashtable;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-import jet.web.dhtml.DHTMLRptSet;
-import jet.web.dhtml.DHTMLService;
-
-/** J5: the fields of the sort and filter forms the tags write, sent as a viewer request, sort and filter the report. */
+/** J5: the sort and filter forms the tags write, submitted to /dhtml, sort and filter the report of the page they forward to. */
 public class TaglibFormTest extends WebFixture {
 
-    /** Sorting the amounts descending puts 150 first; filtering the regions on South leaves its rows only. */
+    /** Sorting the amounts descending (a GET, as the form sends it) puts 150 first; filtering the regions on South (a POST) leaves its rows only. */
     @Test
-    public void formFieldsSortAndFilter() throws Exception {
-        String page = send("/index.jsp?user=guest&password=guest", null, null);
-        Hashtable result = dispatch(fields(page, "sortform"), "amount", "DESCENDING");
-        assertEquals("index.jsp", result.get("targeturi"));
-        page = send("/index.jsp?user=guest&password=guest", null, null);
+    public void formsSortAndFilterOverHttp() throws Exception {
+        cookie = null;
+        authorization = "Basic " + Base64.getEncoder().encodeToString("guest:guest".getBytes(StandardCharsets.UTF_8));
+        String page = send("/index.jsp", null, null);
+        page = send("/dhtml?" + fields(page, "sortform", "amount", "DESCENDING"), null, null);
+        assertTrue(page, page.startsWith("200\n"));
         assertTrue(page, page.indexOf(">150</div>") > 0 && page.indexOf(">150</div>") < page.indexOf(">120</div>"));
         assertTrue(page, page.contains("<option value=\"DESCENDING\" selected>"));
 
-        dispatch(fields(page, "filterform"), "region", "South");
-        page = send("/index.jsp?user=guest&password=guest", null, null);
-        assertTrue(page, page.contains(">South</div>"));
+        page = send("/dhtml", "application/x-www-form-urlencoded", fields(page, "filterform", "region", "South").getBytes(StandardCharsets.UTF_8));
+        assertTrue(page, page.startsWith("200\n") && page.contains(">South</div>"));
         assertFalse(page, page.contains(">East</div>") || page.contains(">North</div>"));
     }
 
-    /** Returns the hidden fields of the form with the given id in the page. */
-    private static Hashtable fields(String page, String form) {
+    /** Returns the hidden fields of the form with the given id in the page, and the chosen select value, URL-encoded. */
+    private static String fields(String page, String form, String select, String value) throws Exception {
         String body = page.substring(page.indexOf("<form id=\"" + form + "\""), page.indexOf("</form>", page.indexOf("<form id=\"" + form + "\"")));
-        Hashtable fields = new Hashtable();
+        StringBuilder fields = new StringBuilder(select + "=" + value);
         Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").matcher(body);
         while (m.find())
-            fields.put(m.group(1), m.group(2));
-        return fields;
-    }
-
-    /** Sends the form's fields with the chosen select value as the viewer example does and returns dispatch's result. */
-    private static Hashtable dispatch(Hashtable request, String select, String value) throws Exception {
-        request.put(select, value);
-        DHTMLService service = DHTMLService.getInstance();
-        DHTMLRptSet set = service.getDHTMLRptSet((String) request.get("sessionid"), (String) request.get("rptsetid"));
-        request.put("session", service.getDHTMLSession((String) request.get("sessionid")));
-        request.put("rptset", set);
-        request.put("rptsheet", set.getDHTMLRptSheet((String) request.get("rptname")));
-        return service.actLogic.dispatch(request);
+            fields.append('&').append(URLEncoder.encode(m.group(1), "UTF-8")).append('=').append(URLEncoder.encode(m.group(2), "UTF-8"));
+        return fields.toString();
     }
 }

@@ -1,7 +1,12 @@
 package jet.web.dhtml.taglib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Base64;
 
 import org.junit.Test;
 
@@ -33,5 +38,20 @@ public class TaglibPageTest extends WebFixture {
         String missing = send("/index.jsp?user=guest&password=guest&report=/None.cls", null, null);
         assertTrue(missing, missing.startsWith("200\n"));
         assertFalse(missing, missing.contains("Sales by region") || missing.contains("<form"));
+    }
+
+    /** A Basic login opens the report the tag names with the report_params values; a wrong one is challenged in the server's realm. */
+    @Test
+    public void basicLoginOpensReportWithItsParameters() throws Exception {
+        cookie = null;
+        authorization = "Basic " + Base64.getEncoder().encodeToString("guest:guest".getBytes("UTF-8"));
+        String page = send("/index.jsp?report=/Products.cls&report_params=Region%3DEast%26jrs.param%24Product%3DWidget", null, null);
+        authorization = null;
+        assertTrue(page, page.startsWith("200\n") && page.contains("<div id=\"commontoolbar\">Page 1 of 1</div>"));
+        assertTrue(page, page.contains(">120</div>") && !page.contains(">80</div>") && !page.contains(">95</div>"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/index.jsp").openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("guest:bad".getBytes("UTF-8")));
+        assertEquals(401, c.getResponseCode());
+        assertEquals("Basic realm=\"defaultRealm\"", c.getHeaderField("WWW-Authenticate"));
     }
 }

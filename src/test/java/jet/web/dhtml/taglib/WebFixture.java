@@ -18,11 +18,15 @@ public abstract class WebFixture {
     /** The session cookie of the last response that set one. */
     protected static String cookie;
 
+    /** The Authorization header sent with each request, or null. */
+    protected static String authorization;
+
     /** Starts the container. */
     @BeforeClass
     public static void startContainer() throws Exception {
         tomcat = (Tomcat) Class.forName("WebExample").getMethod("start", int.class).invoke(null, 0);
         cookie = null;
+        authorization = null;
     }
 
     /** Stops the container and unregisters the example's report server (its resource tree is the example's). */
@@ -38,6 +42,8 @@ public abstract class WebFixture {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + path).openConnection();
         if (cookie != null)
             c.setRequestProperty("Cookie", cookie);
+        if (authorization != null)
+            c.setRequestProperty("Authorization", authorization);
         if (body != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", contentType);

@@ -23,8 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import jet.api.DesignerFactory;
-import jet.web.dhtml.DHTMLClientService;
-import jet.web.dhtml.DHTMLServiceFactory;
+import jet.server.api.http.HttpDHTMLServlet;
 import jet.web.dhtml.WebActLogic;
 import jet.web.dhtml.util.ActionParam;
 import jet.web.dhtml.util.FileDeserializeUtil;
@@ -72,21 +71,14 @@ public class AutoActionTesterTest {
             });
     }
 
-    /** Sends one request as the servlet does and records it; returns the recorded output. */
-    private Hashtable dispatchAndRecord(Map opened, String query) throws Exception {
-        ActionParam ap = new ActionParam();
-        ap.putAll(opened);
-        ap.remove("CheckCode");
-        String[] pairs = query.split("&");
-        for (int i = 0; i < pairs.length; i++) {
-            String[] pair = pairs[i].split("=", 2);
-            ap.put(pair[0], pair[1]);
-        }
-        ap.setActionOP(Integer.parseInt((String) ap.get("op")));
-        DHTMLClientService service = DHTMLServiceFactory.getDHTMLClientService();
-        Hashtable out = service.dispatch(ap);
-        tester.recordAction(ap, out);
-        return out;
+    /** Sends one request through the report server's /dhtml entry, which records it while recording is on; returns its output. */
+    private static Hashtable dispatch(Map opened, String query) throws Exception {
+        Map params = new HashMap();
+        for (Object key : opened.keySet())
+            params.put(key, new String[] {(String) opened.get(key)});
+        for (String pair : query.split("&"))
+            params.put(pair.split("=", 2)[0], new String[] {pair.split("=", 2)[1]});
+        return HttpDHTMLServlet.dispatch(params);
     }
 
     /** Opens a report as the viewer's open page does; returns the ids of the opened report. */
@@ -104,10 +96,10 @@ public class AutoActionTesterTest {
         File file = folder.newFile("actions.ser");
         Map opened = open();
         tester.startRecord(file);
-        dispatchAndRecord(opened, "op=10&CurrentToolBarId=commontoolbar&checked=true");
-        dispatchAndRecord(opened, "op=11");
-        Hashtable nextPage = dispatchAndRecord(opened, "op=22");
-        dispatchAndRecord(opened, "op=20");
+        dispatch(opened, "op=10&CurrentToolBarId=commontoolbar&checked=true");
+        dispatch(opened, "op=11");
+        Hashtable nextPage = dispatch(opened, "op=22");
+        dispatch(opened, "op=20");
         tester.stopRecord();
         assertEquals("actionjsp/refresh.jsp", nextPage.get("targeturi"));
 
@@ -155,14 +147,14 @@ public class AutoActionTesterTest {
         File file = folder.newFile("differs.ser");
         Map opened = open();
         tester.startRecord(file);
-        dispatchAndRecord(opened, "op=11");
+        dispatch(opened, "op=11");
         ActionParam ap = new ActionParam();
         ap.putAll(Collections.singletonMap("op", "11"));
         Hashtable stale = new Hashtable(Collections.singletonMap("targeturi", "actionjsp/alert.jsp"));
         tester.recordAction(ap, stale);
         tester.stopRecord();
         assertFalse(tester.isActived);
-        dispatchAndRecord(opened, "op=20");
+        dispatch(opened, "op=20");
 
         tester.setOpenReportRequest(openRequest("/Sales.cls"));
         assertEquals(1, tester.replay(file));

@@ -2,6 +2,7 @@ package jet.webreport.service.provider;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.sql.ResultSet;
@@ -25,6 +26,11 @@ import jet.rptservice.util.ReportTools;
 import jet.server.ServerEnv;
 import jet.universe.JetUUniverse;
 import jet.web.dhtml.ViewerFixture;
+import jet.webreport.ActionParameter;
+import jet.webreport.ActionResult;
+import jet.webreport.Resource;
+import jet.webreport.UserInfo;
+import jet.webreport.service.action.ActionFactory;
 
 /** W2: the .rsd file the viewer's export format 999 writes (op 51) is served per user. */
 public class RSDBurstingProviderImplTest {
@@ -93,5 +99,26 @@ public class RSDBurstingProviderImplTest {
     public void appliesEachUsersRowRights() throws Exception {
         assertEquals(Arrays.asList("R1", "R2", "R3"), names("guest", "Items"));
         assertEquals(Collections.emptyList(), names("bob", "Items"));
+    }
+
+    /** The engine opens the .rsd for a user through the provider: the owner's page shows its rows, a user without rights gets none. */
+    @Test
+    public void engineOpensRsdWithTheUsersRows() throws Exception {
+        String report = "/" + folder.getRoot().toPath().relativize(new File(path).toPath()).toString().replace(File.separatorChar, '/');
+        String owner = page(report, "guest");
+        assertTrue(owner, owner.contains(">R1</div>") && owner.contains(">R3</div>"));
+        String other = page(report, "bob");
+        assertTrue(other, other.contains("class=\"page\"") && !other.contains(">R1</div>"));
+    }
+
+    /** Opens the report for the user through OpenReportAction and returns its page through ExportSheetAction. */
+    private static String page(String report, String user) throws Exception {
+        ActionParameter open = new ActionParameter("OpenReportAction");
+        open.setParameter("UserInfo", new UserInfo(user, 1, "en", "US"));
+        open.setParameter("Resource", new Resource(report, -1, "/Orders.cat", -1));
+        ActionResult opened = ActionFactory.createAction(open, ViewerFixture.env(null)).doAction(open);
+        assertEquals(0, opened.getErrorCode());
+        ActionParameter export = new ActionParameter("ExportSheetAction");
+        return new String((byte[]) ActionFactory.createAction(export, ViewerFixture.env(opened.getChannelID())).doAction(export).getResultByKey("data"), "UTF-8");
     }
 }
