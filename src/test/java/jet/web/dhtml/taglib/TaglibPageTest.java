@@ -2,6 +2,7 @@ package jet.web.dhtml.taglib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.HttpURLConnection;
@@ -9,6 +10,8 @@ import java.net.URL;
 import java.util.Base64;
 
 import org.junit.Test;
+
+import jet.server.ServerEnv;
 
 /** J4: the example page embeds the report through the tags. */
 public class TaglibPageTest extends WebFixture {
@@ -52,6 +55,7 @@ public class TaglibPageTest extends WebFixture {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/index.jsp").openConnection();
         c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("guest:bad".getBytes("UTF-8")));
         assertEquals(401, c.getResponseCode());
-        assertEquals("Basic realm=\"defaultRealm\"", c.getHeaderField("WWW-Authenticate"));
+        assertNotNull(ServerEnv.getActiveRealm());
+        assertEquals("Basic realm=\"" + ServerEnv.getActiveRealm() + "\"", c.getHeaderField("WWW-Authenticate"));
     }
 }
