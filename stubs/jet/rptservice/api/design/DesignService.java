@@ -266,6 +266,18 @@ public class DesignService {
         Integer before = Integer.valueOf(inserted);
         if (op == 82)
             sortComponent(params);
+        if (op == 48 && ran != null) {
+            JetRptSortContainer sort = new JetRptSortContainer();
+            try {
+                String[][] conditions = jet.web.dhtml.DExpression.toSortConditions((IExpression) params.get("filter_expression"));
+                for (int i = 0; conditions != null && i < conditions.length; i++)
+                    sort.add(new jet.report.JetRptSort(conditions[i][0], jet.web.dhtml.DHTMLConstant.ASCENDING.equals(conditions[i][1])));
+            } catch (jet.dataengine.api.expression.ConditionException e) {
+                return new ReportRst(BAD_FILTER, new JRSInvalidParameterException(e.getMessage()));
+            }
+            ran.sort((String) params.get("comp_name"), sort);
+            setCommunicator((String) params.get("rpt_set_id"), ran.report.getInstName(), ran.run(getLimitedRecords((String) params.get("rpt_set_id"))));
+        }
         if ((op == 84 || op == 47) && runs.get(params.get("rpt_set_id")) != null) {
             ReportRun run = (ReportRun) runs.get(params.get("rpt_set_id"));
             try {
@@ -314,7 +326,8 @@ public class DesignService {
 
     /**
      * Filter-control actions on the set's report: 133 keeps the rows whose control column holds one
-     * of the values selected ("value"; none keeps the selection), 134 clears the selection, 138 sets
+     * of the values selected ("value"; none keeps the selection), 134 clears the selection (and the
+     * control's current values), 138 sets
      * the properties of the control info ("object_info") on the control; the pages are built again.
      */
     private void control(int op, Hashtable params) {
@@ -324,8 +337,10 @@ public class DesignService {
             return;
         if (op == 133 && params.get("value") != null)
             run.controlValues.put(name, params.get("value"));
-        if (op == 134)
+        if (op == 134) {
             run.controlValues.remove(name);
+            currentValues.remove(key((String) params.get("rpt_set_id"), (String) params.get("rpt_name"), (String) params.get("engine_keyword"), (String) name));
+        }
         Map props = op == 138 ? ((jet.reportLogic.objectInfo.FilterControlInfo) params.get("object_info")).getProperties() : new HashMap();
         for (Object key : props.keySet())
             if (((JetRptObject) run.controls.get(name)).nameToProperty((String) key) != null)
@@ -336,7 +351,7 @@ public class DesignService {
 
     /**
      * Drill actions on the set's report group: 31-39 with a clicked value ("value_info") keep the
-     * rows of that value, 126 drills up one step, 102 goes back to the step of the drill path holding
+     * rows of that value and group them on the column "drill_destination", 126 drills up one step, 102 goes back to the step of the drill path holding
      * the value (none: the top). The pages are built again and the result names the group's table as
      * the data container whose drill path the viewer keeps.
      */
@@ -355,7 +370,7 @@ public class DesignService {
             drilled.remove(drilled.size() - 1);
         if (op == 102)
             drilled.subList(value == null ? 0 : drilled.lastIndexOf(String.valueOf(value)) + 1, drilled.size()).clear();
-        run.drill(op == 126 || op == 102 ? null : value);
+        run.drill(op == 126 || op == 102 ? null : value, (String) params.get("drill_destination"));
         setCommunicator((String) params.get("rpt_set_id"), run.report.getInstName(), run.run(getLimitedRecords((String) params.get("rpt_set_id"))));
         rst.getDataContainerNamesForDrillPath().put(params.get("engine_keyword"), new String[] {run.dataContainer});
         return rst;

@@ -96,6 +96,9 @@ class ReportRun {
     /** The group values drilled down to, outermost first (drilling up removes the last). */
     final List drillValues = new ArrayList();
 
+    /** The column each drill down went on to ("drill_destination"), one a value drilled to. */
+    private final List drillTo = new ArrayList();
+
     /** The open request the report was read for (its user, catalog path and parameter values). */
     java.util.Hashtable openParams = new java.util.Hashtable();
 
@@ -516,8 +519,8 @@ class ReportRun {
     }
 
     /**
-     * Records the sort of a component (none clears it) and puts the rows in its order, numbers
-     * compared as numbers; with no sort the rows go back to file order.
+     * Records the sort of a component (none clears it) and puts the rows in the order of the sorts
+     * recorded; with none the rows go back to file order.
      */
     void sort(String instName, final JetRptSortContainer sort) {
         if (sort == null || sort.size() == 0)
@@ -525,30 +528,52 @@ class ReportRun {
         else
             sorts.put(instName, sort);
         drill(null);
-        if (sort == null)
-            return;
-        rows.sort((a, b) -> {
-            for (Object item : sort.getChildren()) {
-                JetRptSort condition = (JetRptSort) item;
-                int index = columns.indexOf(condition.getColumn());
-                int result = index < 0 ? 0 : compare(((String[]) a)[index], ((String[]) b)[index]);
-                if (result != 0)
-                    return condition.getOrder() == 0 ? result : -result;
-            }
-            return 0;
-        });
     }
 
-    /** Drills down to the group value (appended to the drill values; null adds none) and keeps the file rows of the last value drilled to. */
+    /** Drills down to the group value on the column the rows are grouped on now (see drill(Object, String)). */
     void drill(Object value) {
-        if (value != null)
+        drill(value, null);
+    }
+
+    /**
+     * Drills down to the group value (appended to the drill values; null adds none) on the column
+     * the rows are grouped on now, then groups them on the destination column (a column of the rows;
+     * else the same); keeps the file rows holding every value drilled to, in the order of the sorts
+     * recorded (numbers compared as numbers).
+     */
+    void drill(Object value, String destination) {
+        drillTo.subList(Math.min(drillTo.size(), drillValues.size()), drillTo.size()).clear();
+        if (value != null) {
+            String column = drillColumn();
             drillValues.add(String.valueOf(value));
+            drillTo.add(columns.contains(destination) ? destination : column);
+        }
         rows.clear();
-        int index = columns.indexOf(groupColumn);
-        for (Object row : fileRows)
-            if (drillValues.isEmpty() || index >= 0 && drillValues.get(drillValues.size() - 1).equals(((String[]) row)[index]))
+        for (Object row : fileRows) {
+            boolean in = true;
+            for (int k = 0; k < drillValues.size(); k++) {
+                int index = columns.indexOf(k == 0 ? groupColumn : drillTo.get(k - 1));
+                in &= index >= 0 && drillValues.get(k).equals(((String[]) row)[index]);
+            }
+            if (in && kept((String[]) row))
                 rows.add(row);
-        rows.removeIf(row -> !kept((String[]) row));
+        }
+        for (Object sort : sorts.values())
+            rows.sort((a, b) -> {
+                for (Object item : ((JetRptSortContainer) sort).getChildren()) {
+                    JetRptSort condition = (JetRptSort) item;
+                    int index = columns.indexOf(condition.getColumn());
+                    int result = index < 0 ? 0 : compare(((String[]) a)[index], ((String[]) b)[index]);
+                    if (result != 0)
+                        return condition.getOrder() == 0 ? result : -result;
+                }
+                return 0;
+            });
+    }
+
+    /** Returns the column the rows are grouped and drilled on now: the one the last drill went on to, else the group's. */
+    String drillColumn() {
+        return drillValues.isEmpty() || drillTo.size() < drillValues.size() ? groupColumn : (String) drillTo.get(drillValues.size() - 1);
     }
 
     /** Returns the filter last applied to the component, or null. */
@@ -698,6 +723,11 @@ class ReportRun {
                 if (child instanceof jet.report.JetRptFilterControl) {
                     jet.datastream.DSFilterControl control = new jet.datastream.DSFilterControl((JetRptObject) child);
                     control.setBounds(0, y, FIELD_WIDTH, LINE_HEIGHT);
+                    int c = columns.indexOf(((JetRptObject) child).nameToProperty("ColumnName").getObject());
+                    java.util.Set values = new java.util.LinkedHashSet();
+                    for (Object row : fileRows)
+                        values.add(((String[]) row)[c]);
+                    control.setProperty("Values", new jet.controls.JetProperty("Values", new ArrayList(values)));
                     result.add(control);
                     comm.setValueListReady(control);
                     y += LINE_HEIGHT;
@@ -785,10 +815,11 @@ class ReportRun {
             int index = columns.indexOf(column);
             Object value = index >= 0 && index < row.length ? row[index] : null;
             DSDBField result = new DSDBField(field, new DbValue(new DbColDesc(column, java.sql.Types.VARCHAR), value));
-            int g = columns.indexOf(groupColumn);
+            String on = drillColumn();
+            int g = columns.indexOf(on);
             if (field.getParent() instanceof jet.report.table.JetRptTableGroup && g >= 0 && g < row.length)
-                result.setGroupInfoChain(new jet.dataengine.api.group.GroupInfo[] {new jet.dataengine.api.group.GroupInfo(groupColumn, groupColumn,
-                        new DbValue(new DbColDesc(groupColumn, java.sql.Types.VARCHAR), row[g]))});
+                result.setGroupInfoChain(new jet.dataengine.api.group.GroupInfo[] {new jet.dataengine.api.group.GroupInfo(on, on,
+                        new DbValue(new DbColDesc(on, java.sql.Types.VARCHAR), row[g]))});
             result.setBounds(x, y, FIELD_WIDTH, LINE_HEIGHT);
             if (field.getParent() instanceof jet.report.JetRptDetailPanel && section == null) {
                 section = new jet.datastream.DSSection((JetRptObject) field.getParent().getParent());

@@ -6261,7 +6261,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				if (!(fieldRstObj instanceof DSField)) {
 					continue;
 				}
-				String fieldKey = (String) rptSheet.getRstObjMap().get(fieldRstObj);
+				String fieldKey = rptSheet.getRstObjId(fieldRstObj);
 				DSTemplatible fieldTemplate = fieldRstObj.getTemplate();
 				// 1 when the template is invisible or suppressed. As with sections, a non-Boolean
 				// value counts as hidden.

@@ -38,8 +38,11 @@ public class DHTMLRptSheet {
     /** The sheet (report) name. */
     private final String rptId;
 
-    /** Result objects of the current page keyed by instance name. */
+    /** Result objects of the current page keyed by id: the instance name for the first of a name, "NAME.N" for the Nth (N from 2). */
     private final Map rstObjMap = new HashMap();
+
+    /** The id of each result object of the current page. */
+    private final Map rstObjIds = new java.util.IdentityHashMap();
 
     /** Current page number. */
     private int curPageNum = 1;
@@ -231,7 +234,7 @@ public class DHTMLRptSheet {
         browseGroupIdx = groupTreeIdx;
     }
 
-    /** Returns the result objects of the current page keyed by instance name. */
+    /** Returns the result objects of the current page keyed by id. */
     public Map I() {
         return rstObjMap;
     }
@@ -336,7 +339,7 @@ public class DHTMLRptSheet {
         return detailSheet;
     }
 
-    /** Builds the result objects of the current page (keyed by instance name) from the communicator. */
+    /** Builds the result objects of the current page (keyed by id) from the communicator. */
     public void exportReport(Communicator comm) throws jet.JDException {
         initPageEnv(comm);
     }
@@ -351,7 +354,17 @@ public class DHTMLRptSheet {
         StringBuffer html = new StringBuffer("<div class=\"page\" style=\"position:relative\">");
         if (page != null) {
             ExportRuntimeInfo info = new ExportRuntimeInfo(comm, page, this, params == null ? new HashMap() : params);
-            writeObjects(html, page.getChildren(), info);
+            java.util.Set collapsed = new java.util.HashSet();
+            for (Object id : info.getExpandItems().keySet()) {
+                JRObjectResult rst = getRstObj(String.valueOf(id));
+                if ("false".equals(info.getExpandItems().get(id)) && rst != null && rst.getGroupInfoChain() != null && rst.getGroupInfoChain().length > 0)
+                    collapsed.add(String.valueOf(rst.getGroupInfoChain()[0].getGroupValue()));
+            }
+            try {
+                writeObjects(html, page.getChildren(), info, collapsed);
+            } catch (jet.JDException | jet.rptservice.api.exception.JRScheduleException e) {
+                throw new IllegalStateException(e);
+            }
             info.destroy();
         }
         html.append("</div>");
@@ -364,27 +377,40 @@ public class DHTMLRptSheet {
     }
 
     /**
-     * Writes each object as a positioned element, its children inside it; a field opens with the tag
-     * (link or not) and CSS class the runtime information gives, and the first cell of each column
-     * of a table or section carries the column's filter and sort icons.
+     * Writes each object as a positioned element, its children inside it, its id as its dsid; a field
+     * opens with the tag (link or not) and CSS class the runtime information gives, carries its web
+     * actions and is marked when search found it, and the first cell of each column of a table or
+     * section carries the column's filter and sort icons. A group collapsed by op 28 shows only the
+     * cell collapsed of its rows; a collapsed crosstab hides its children; a filter control lists its
+     * values, the selected ones marked, once its value list is ready.
      */
-    private static void writeObjects(StringBuffer html, Vector objects, ExportRuntimeInfo info) {
+    private void writeObjects(StringBuffer html, Vector objects, ExportRuntimeInfo info, java.util.Set collapsed) throws jet.JDException, jet.rptservice.api.exception.JRScheduleException {
         int res = info.getEngineRes();
         for (int i = 0; objects != null && i < objects.size(); i++) {
             if (!(objects.get(i) instanceof JRVisiableResult))
                 continue;
             JRVisiableResult obj = (JRVisiableResult) objects.get(i);
-            String name = obj.getTemplate() == null ? "" : obj.getTemplate().getInstName();
+            String name = obj.getTemplate() == null ? "" : obj.getTemplate().getInstName(), id = getRstObjId(obj) == null ? name : getRstObjId(obj);
+            Object group = obj.getGroupInfoChain() == null || obj.getGroupInfoChain().length == 0 ? null : obj.getGroupInfoChain()[0].getGroupValue();
+            if (group != null && collapsed.contains(String.valueOf(group)) && !"false".equals(info.getExpandItems().get(id)))
+                continue;
             boolean field = obj instanceof DSField, link = field && info.buildRenderHeaderTag(html, (DSField) obj);
             if (field)
                 info.putDSTemplate((JetRptObject) obj.getTemplate());
             else
                 html.append("<div");
+            boolean found = info.isHighLight() && (obj == info.getTargetObject()
+                    || (info.isHighLightAll() || info.getTargetObject() == null) && info.getTargetObjects() != null && info.getTargetObjects().contains(obj));
             int width = Unit.convertUnitToPixel(obj.getWidth(), res), height = Unit.convertUnitToPixel(obj.getHeight(), res);
-            html.append(" class=\"").append(field ? "field " + info.getCssName(obj) : "container")
-                .append("\" dsid=\"").append(DHTMLUtil.toHtmlString(name)).append("\" style=\"position:absolute;left:")
+            html.append(" class=\"").append(field ? "field " + info.getCssName(obj) : "container").append(found ? " highlight" : "")
+                .append("\" dsid=\"").append(DHTMLUtil.toHtmlString(id)).append("\" style=\"position:absolute;left:")
                 .append(Unit.convertUnitToPixel(obj.getX(), res)).append("px;top:").append(Unit.convertUnitToPixel(obj.getY(), res))
-                .append("px;width:").append(width).append("px;height:").append(height).append("px\">");
+                .append("px;width:").append(width).append("px;height:").append(height).append("px\"");
+            String[][] actions = obj.getTemplate() instanceof jet.report.JetRptField
+                    ? info.buildActionList(((jet.report.JetRptField) obj.getTemplate()).getCurrentUsedRenderer(), id) : new String[0][];
+            for (String[] action : actions)
+                html.append(' ').append(action[0]).append("=\"").append(DHTMLUtil.toHtmlString(action[1])).append('"');
+            html.append('>');
             if (obj instanceof DSDBField && info.get("header." + name) == null) {
                 info.put("header." + name, Boolean.TRUE);
                 info.setBorderWidthArray(new int[4]);
@@ -392,13 +418,20 @@ public class DHTMLRptSheet {
                 html.append(info.buildFilterableImg((DSField) obj, column, 0, 0, width, height))
                     .append(info.buildSortableImg((DSField) obj, column, width, height, true));
             }
-            Propertiable text = obj.getPropertyByName("Text");
+            Propertiable text = obj.getPropertyByName("Text"), values = obj.getPropertyByName("Values");
             if (obj instanceof DSDBField)
                 html.append(DHTMLUtil.toHtmlString(String.valueOf(((DSDBField) obj).getValue())));
             else if (text != null)
                 html.append(DHTMLUtil.toHtmlString(String.valueOf(text.getObject())));
-            if (obj instanceof Containable)
-                writeObjects(html, ((Containable) obj).getChildren(), info);
+            if (obj instanceof jet.datastream.DSFilterControl && info.isValueReady((jet.datastream.DSFilterControl) obj) && values != null) {
+                List selected = info.getFilterCtrlCurValues(obj, name);
+                html.append("<select multiple>");
+                for (Object value : (List) values.getObject())
+                    html.append("<option").append(selected.contains(value) ? " selected" : "").append('>').append(DHTMLUtil.toHtmlString(String.valueOf(value))).append("</option>");
+                html.append("</select>");
+            }
+            if (obj instanceof Containable && info.isExpanded(id, true))
+                writeObjects(html, ((Containable) obj).getChildren(), info, collapsed);
             html.append(link ? "</a>" : "</div>");
         }
     }
@@ -462,6 +495,7 @@ public class DHTMLRptSheet {
         if (page != null) {
             curPageNum = Math.max(pageNum, 1);
             rstObjMap.clear();
+            rstObjIds.clear();
             collect(page.getChildren());
         }
         return page;
@@ -591,12 +625,17 @@ public class DHTMLRptSheet {
         return rptSet.getRptSetId();
     }
 
-    /** Returns the named result object of the current page, or null. */
+    /** Returns the id of a result object of the current page (written in the page as its dsid), or null. */
+    public String getRstObjId(JRObjectResult rst) {
+        return (String) rstObjIds.get(rst);
+    }
+
+    /** Returns the result object of the current page of the given id, or null. */
     public JRObjectResult getRstObj(String instName) {
         return instName == null ? null : (JRObjectResult) rstObjMap.get(instName);
     }
 
-    /** Returns the result objects of the current page keyed by instance name. */
+    /** Returns the result objects of the current page keyed by id. */
     public Map getRstObjMap() {
         return rstObjMap;
     }
@@ -662,6 +701,7 @@ public class DHTMLRptSheet {
     /** Rebuilds the result objects of the current page from the communicator. */
     public void initPageEnv(Communicator comm) {
         rstObjMap.clear();
+        rstObjIds.clear();
         if (comm == null)
             return;
         DSPage page = comm.getPage(curPageNum);
@@ -894,7 +934,7 @@ public class DHTMLRptSheet {
         return steps;
     }
 
-    /** Adds the result objects (and their children) to the map by instance name. */
+    /** Adds the result objects (and their children) to the map, each under its own id (see rstObjMap). */
     private void collect(Vector children) {
         if (children == null)
             return;
@@ -902,8 +942,13 @@ public class DHTMLRptSheet {
             Object child = children.get(i);
             if (child instanceof JRObjectResult) {
                 JRObjectResult rst = (JRObjectResult) child;
-                if (rst.getTemplate() != null && rst.getTemplate().getInstName() != null)
-                    rstObjMap.put(rst.getTemplate().getInstName(), rst);
+                String id = rst.getTemplate() == null ? null : rst.getTemplate().getInstName();
+                for (int n = 2; id != null && rstObjMap.containsKey(id); n++)
+                    id = rst.getTemplate().getInstName() + "." + n;
+                if (id != null) {
+                    rstObjMap.put(id, rst);
+                    rstObjIds.put(rst, id);
+                }
             }
             if (child instanceof Containable)
                 collect(((Containable) child).getChildren());
