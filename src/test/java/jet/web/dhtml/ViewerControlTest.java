@@ -1,7 +1,7 @@
 package jet.web.dhtml;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.nio.charset.StandardCharsets;
@@ -40,15 +40,16 @@ public class ViewerControlTest {
         return "op=181&inst_name=Pick&exp=" + Base64.getEncoder().encodeToString(exp.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Values selected in the control keep their rows until cleared; its properties change and show in its definition. */
+    /** Values selected in the control keep their rows and show selected in its list on the page until cleared; its properties change and show in its definition. */
     @Test
     public void selectClearAndChangeControl() throws Exception {
         assertEquals("|report|", viewer.dispatch("op=180&dsid=Pick&inst_name=Pick").get("refreshDIVs"));
         viewer.dispatch(select("{\"value\":[\"R3\"]}"));
         assertEquals(1, pages());
-        assertArrayEquals(new String[] {"R3"}, viewer.service.ds.getFilterCtrlCurrValues(viewer.rptSetId, viewer.rptName, null, "Pick"));
+        assertTrue(viewer.page().contains("<select multiple><option>R1</option><option>R2</option><option selected>R3</option><option>R4</option></select>"));
         viewer.dispatch("op=182&inst_name=Pick");
         assertEquals(2, pages());
+        assertTrue(viewer.page().contains("<select multiple><option>R1</option><option>R2</option><option>R3</option><option>R4</option></select>"));
 
         Hashtable request = viewer.request("op=183&dsid=Pick&inst_name=Pick");
         request.put("ColumnName", new String[] {"QTY", "false"});

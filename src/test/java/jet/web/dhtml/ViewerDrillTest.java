@@ -33,10 +33,10 @@ public class ViewerDrillTest {
         return viewer.service.ds.getCommunicator(viewer.rptSetId, viewer.rptName).getPhysicalTotalPageNum();
     }
 
-    /** Drilling down on a clicked value keeps its rows and the drill path; up and a path step go back. */
+    /** Drilling down on a clicked value (the second row's cell) keeps its rows and the drill path; up and a path step go back. */
     @Test
     public void drillDownUpAndAlongThePath() throws Exception {
-        viewer.dispatch("op=44&dsid=Name&col=NAME");
+        viewer.dispatch("op=44&dsid=Name.2&col=NAME");
         assertEquals(1, pages());
         assertEquals("R2", viewer.sheet().C().getDrillPath(0).getNode(1).getValue());
         assertEquals("actionjsp/refresh.jsp", viewer.dispatch("op=45&inst_name=ByName&col=NAME").get("targeturi"));
@@ -51,6 +51,22 @@ public class ViewerDrillTest {
 
         viewer.dispatch("op=130&index=0");
         assertTrue(viewer.sheet().getHeightLight());
+    }
+
+    /** A drill groups the rows kept on its destination column, so the next drill picks by it; a sort stays applied after each drill. */
+    @Test
+    public void drillOnDestinationColumnKeepsSort() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 4, 5, null, "table Items\ngroup ByName NAME\nrow R1,5\n");
+        viewer.dispatch("op=20");
+        viewer.dispatch("op=12&uri_component=Items&uri_column=QTY&uri_order=true");
+        assertEquals("1,2,3,4,5", viewer.cells("Qty"));
+        viewer.dispatch("op=44&dsid=Name.5&col=QTY");
+        assertEquals("R1,R1", viewer.cells("Name"));
+        assertEquals("1,5", viewer.cells("Qty"));
+        viewer.dispatch("op=44&dsid=Name.2&col=QTY");
+        assertEquals("5", viewer.cells("Qty"));
+        viewer.dispatch("op=45&inst_name=ByName&col=NAME");
+        assertEquals("1,5", viewer.cells("Qty"));
     }
 
     /** A crosstab drill off a crosstab sends nothing; a path step with no numeric index fails. */

@@ -50,7 +50,20 @@ public class ViewerExpandTest {
         assertArrayEquals(new String[] {"R1"}, viewer.service.ds.getFilterCtrlCurrValues(viewer.rptSetId, viewer.rptName, null, "Items"));
     }
 
-    /** A group request without isReflash fails before any state is kept. */
+    /** Collapsing a group's cell hides the other cells of the group's rows on the page; expanding it shows them again. */
+    @Test
+    public void collapsedGroupHidesItsRows() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 3, 4, null, "table Items\ngroup ByName NAME\nrow R2,5\n");
+        viewer.dispatch("op=20");
+        assertEquals("R2,R1,R2,R3", viewer.cells("Name"));
+        viewer.dispatch("op=28&dsid=Name.3&expand=false&isReflash=true");
+        assertEquals("R1,R2,R3", viewer.cells("Name"));
+        assertEquals("1,3", viewer.cells("Qty"));
+        viewer.dispatch("op=28&dsid=Name.3&expand=true&isReflash=true");
+        assertEquals("5,1,2,3", viewer.cells("Qty"));
+    }
+
+    /** A group request without isReflash    /** A group request without isReflash fails before any state is kept. */
     @Test
     public void groupWithoutRefreshFlagFails() throws Exception {
         try {

@@ -87,6 +87,26 @@ public class ViewerFilterTest {
         assertEquals("NAME in 'R2'", filter());
     }
 
+    /** The filter dialog keeps the logic of each condition of the filter: (R1 OR R3) AND QTY >= 2 keeps R3. */
+    @Test
+    public void filterDialogKeepsEachConditionsLogic() throws Exception {
+        Hashtable or = viewer.request("op=25&uri_component=Items");
+        or.put("uri_column", new String[] {"NAME", "NAME"});
+        or.put("uri_operate", new String[] {"eq", "eq"});
+        or.put("uri_value", new String[] {"R1", "R3"});
+        or.put("uri_logic", new String[] {"or", "end"});
+        viewer.service.actLogic.dispatch(or);
+        assertEquals(2, rows());
+        String scene = (String) viewer.dispatch("op=137&event_type=activate_bsfilter&comp=Items").get("sceneid");
+        java.util.List conditions = (java.util.List) viewer.dispatch("op=137&sceneid=" + scene + "&type=addCondition&column=QTY&operate=geq").get("conditions");
+        String dialog = (String) viewer.dispatch("op=137&sceneid=" + scene + "&type=selectValue&id=" + ((Object[]) conditions.get(2))[0]).get("sceneid");
+        viewer.dispatch("op=137&sceneid=" + dialog + "&type=addValueItem&idx=0&realValue=2&displayValue=2&value_type=value");
+        viewer.dispatch("op=137&sceneid=" + dialog + "&type=onOk");
+        viewer.dispatch("op=25&sceneid=" + scene + "&cut_scene=true");
+        assertEquals("NAME eq 'R1' or NAME eq 'R3' AND QTY geq '2'", filter());
+        assertEquals(1, rows());
+    }
+
     /** The business-cube filter wizard's condition, its value picked, filters the table (op 138) and shows when reopened. */
     @Test
     public void businessCubeFilterWizard() throws Exception {

@@ -88,6 +88,21 @@ public class ViewerFixture {
         return request;
     }
 
+    /** Returns the HTML of the current page, exported as the server does (ExportSheetAction). */
+    public String page() throws Exception {
+        ActionParameter export = new ActionParameter("ExportSheetAction");
+        return new String((byte[]) ActionFactory.createAction(export, env(channel)).doAction(export).getResultByKey("data"), "UTF-8");
+    }
+
+    /** Returns the values the current page shows in the cells of the field (ids NAME, NAME.2...), comma separated. */
+    public String cells(String name) throws Exception {
+        java.util.regex.Matcher cell = java.util.regex.Pattern.compile("dsid=\"" + name + "(\\.\\d+)?\"[^>]*>(<img[^>]*>)*([^<]*)").matcher(page());
+        StringBuilder values = new StringBuilder();
+        while (cell.find())
+            values.append(values.length() > 0 ? "," : "").append(cell.group(3));
+        return values.toString();
+    }
+
     /** Dispatches a /dhtml query on the opened report and returns the result. */
     public Hashtable dispatch(String query) throws Exception {
         return service.actLogic.dispatch(request(query));

@@ -69,7 +69,7 @@ public class ViewerLinkTest {
      */
     @Test
     public void goToDetailBackAndInPlace() throws Exception {
-        Hashtable detail = viewer.dispatch("op=104&dsid=Name&target=_self");
+        Hashtable detail = viewer.dispatch("op=104&dsid=Name.2&target=_self");
         assertEquals("Lines", detail.get("rptname"));
         String detailSet = (String) detail.get("rptsetid");
         assertEquals("R2", names(detailSet, "Lines"));
@@ -90,14 +90,15 @@ public class ViewerLinkTest {
         assertEquals(viewer.rptName, viewer.dispatch("op=103&dsid=Name").get("rptname"));
 
         viewer.dispatch("op=110&dsid=Name");
-        assertEquals("R2", names(viewer.rptSetId, viewer.rptName));
+        assertEquals("R1", names(viewer.rptSetId, viewer.rptName));
     }
 
-    /** A custom web action on a clicked element (op 91) sorts the table it names; an action the element lacks fails. */
+    /** The page offers the custom web action of an element (op 91), which sorts the table it names; an action the element lacks fails. */
     @Test
     public void webActionSortsTheTable() throws Exception {
         viewer = new ViewerFixture(tmp.newFolder(), 4, 2, null, "action Title onclick Items\ntable Items\n");
         viewer.dispatch("op=20");
+        assertTrue(viewer.page().contains("dsid=\"Title\" style=\"position:absolute;left:0px;top:0px;width:720px;height:24px\" onclick=\"webAction(&#39;op=91&amp;dsid=Title&amp;eventType=onclick&amp;idx=0&#39;);\">"));
         assertEquals("actionjsp/refresh.jsp", viewer.dispatch("op=91&dsid=Title&eventType=onclick&idx=0&actParams=col=QTY,ord=descending").get("targeturi"));
         assertEquals("R4R3", names(viewer.rptSetId, viewer.rptName));
         try {

@@ -1,6 +1,7 @@
 package jet.web.dhtml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Hashtable;
 
@@ -25,12 +26,13 @@ public class ViewerSearchTest {
         viewer = new ViewerFixture(tmp.getRoot(), 5, 2, null);
     }
 
-    /** Found text moves the page to it; no further match answers searchFinished and stays; absent text answers searchFail. */
+    /** Found text moves the page to it and is marked there; no further match answers searchFinished and stays; absent text answers searchFail. */
     @Test
     public void oneStepSearchMovesToTextThenFinishesOrFails() throws Exception {
         Hashtable found = viewer.dispatch("op=128&iscontent=true&content=r3");
         assertEquals("actionjsp/refresh.jsp", found.get("targeturi"));
         assertEquals(2, viewer.sheet().getCurPageNum());
+        assertTrue(viewer.page().matches("(?s).*class=\"field [^\"]* highlight\" dsid=\"Name\"[^>]*>R3<.*"));
 
         Hashtable finished = viewer.dispatch("op=34");
         assertEquals("|searchFinished|", finished.get("alertItem"));

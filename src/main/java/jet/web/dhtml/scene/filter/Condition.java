@@ -37,7 +37,8 @@ public class Condition {
         this(editor, null, columnRow, operate, values);
     }
 
-    private Condition(Editor editor, String logic, String[] columnRow, int operate, Vector values) {
+    /** Creates a column condition joined to the next one by its logic ("AND", "OR"; null or "END": its group's). */
+    public Condition(Editor editor, String logic, String[] columnRow, int operate, Vector values) {
         synchronized (Condition.class) {
             this.id = "condition" + (++lastId);
         }
@@ -80,10 +81,10 @@ public class Condition {
 
     /** Tells whether this node is a logic group. */
     public boolean isLogicGroup() {
-        return logic != null;
+        return columnRow == null;
     }
 
-    /** Returns the logic of this group ("AND" or "OR"). */
+    /** Returns the logic of this group ("AND" or "OR"), or the one joining this condition to the next (null for its group's). */
     public String getLogic() {
         return logic;
     }

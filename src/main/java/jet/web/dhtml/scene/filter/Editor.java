@@ -29,7 +29,7 @@ public class Editor extends UIScene {
             Vector conditions = ((FilterToolkit.ConditionExpression) expression).getConditions();
             for (int i = 0; i < conditions.size(); i++) {
                 FilterCondition c = (FilterCondition) conditions.get(i);
-                root.addChild(new Condition(this, getColumnRow(c.getColumn()),
+                root.addChild(new Condition(this, c.getLogic(), getColumnRow(c.getColumn()),
                         Condition.getOperatorCode(c.getOperator()), toValues(c.getValue())));
             }
         }
@@ -96,8 +96,9 @@ public class Editor extends UIScene {
             real[i] = ((String[]) values.get(i))[0];
         }
         Object value = real.length == 1 ? (Object) real[0] : (real.length == 0 ? (Object) "" : real);
-        out.add(new FilterCondition(node.getColumn(), node.get_operate_typeStr(), value, logic,
-                node.getColumnType()));
+        String own = node.getLogic();
+        out.add(new FilterCondition(node.getColumn(), node.get_operate_typeStr(), value,
+                own == null || "END".equalsIgnoreCase(own) ? logic : own, node.getColumnType()));
     }
 
     /** Keeps the open select-value dialog of the editor (null when it closes). */
