@@ -33,7 +33,7 @@ import jet.reportset.JetRptReportSet;
  * Part of the DesignService stand-in: one report opened from its plain-text file, one line each
  * "label NAME TEXT", "crosstab NAME" (its dimensions and measures set by edits), "field NAME COLUMN", "table NAME" (holding the fields after it), "section NAME" (a section
  * whose detail panel holds the fields after it, each row's in a section), "link FILE" (the go-to-detail
- * report), "action FIELD EVENT COMPONENT" (a custom sort of the component run on the field's event), "param NAME COLUMN" (a parameter picking the rows whose column holds its value),
+ * report, the detail report of the fields of sections), "action FIELD EVENT COMPONENT" (a custom sort of the component run on the field's event), "param NAME COLUMN" (a parameter picking the rows whose column holds its value),
  * "paramform NAME" (a parameter form of the parameters before it), "group NAME COLUMN"
  * (a group of the table on the column, holding the fields after it), "filtercontrol NAME COLUMN" (an
  * on-screen filter control on the column), "gmap NAME MAPTYPE LAT,LNG,TIP" (a map with a marker at each row,
@@ -215,6 +215,9 @@ class ReportRun {
             }
         }
         fileRows.addAll(rows);
+        for (Object f : fields)
+            if (link != null && ((JetRptObject) f).getParent() instanceof jet.report.JetRptDetailPanel)
+                ((JetRptDBField) f).detailReport.set(link);
         for (Object child : report.getChildren())
             if (child instanceof jet.reportset.DataSet)
                 jet.reportLogic.objectLogic.ObjectLogicFactory.getDataSetLogic().setElements((jet.reportset.DataSet) child, columns);

@@ -64,11 +64,12 @@ public class ViewerLinkTest {
     }
 
     /**
-     * Go to detail opens the clicked row's detail as a new set, chained to its master (op 130 selects it, op 82 saves
-     * it too); back returns to the main report; in place shows it on the sheet.
+     * Each row's cell offers its detail; go to detail opens the clicked row's detail as a new set, chained to its
+     * master (op 130 selects it, op 82 saves it too); back returns to the main report; in place shows it on the sheet.
      */
     @Test
     public void goToDetailBackAndInPlace() throws Exception {
+        assertTrue(viewer.page().matches("(?s).*<a noWrap onclick=\"openDetailReport\\(event,false,'_blank'\\);\" href=\"#\" class=\"field [^\"]*\" dsid=\"Name.2\".*"));
         Hashtable detail = viewer.dispatch("op=104&dsid=Name.2&target=_self");
         assertEquals("Lines", detail.get("rptname"));
         String detailSet = (String) detail.get("rptsetid");

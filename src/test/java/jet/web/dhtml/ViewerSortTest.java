@@ -72,6 +72,14 @@ public class ViewerSortTest {
         assertEquals("R1", firstName());
     }
 
+    /** Sorting the report's data set (uri_isdataset, engine op 48) puts the rows in its order on the page. */
+    @Test
+    public void sortOfDataSetOrdersThePage() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 4, 2, null, "dataset Orders Data Source 1,Orders Query\ntable Items\n");
+        viewer.dispatch("op=12&uri_component=Orders&uri_column=QTY&uri_order=false&uri_isdataset=true");
+        assertEquals("4,3", viewer.cells("Qty"));
+    }
+
     /** The exported page shows the table's sort on the top cell of each column (with its filter icon): descending on QTY, none on NAME. */
     @Test
     public void exportedPageShowsSortIcons() throws Exception {
