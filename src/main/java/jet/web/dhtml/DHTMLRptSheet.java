@@ -348,7 +348,7 @@ public class DHTMLRptSheet {
      * Exports the current page as HTML in the encoding given (default UTF-8): a page block holding
      * each object of the page at its place, written as the page's runtime information answers it.
      */
-    public byte[] exportReport(Communicator comm, Map params) {
+    public byte[] exportReport(Communicator comm, Map params) throws jet.JDException, jet.rptservice.api.exception.JRScheduleException {
         initPageEnv(comm);
         DSPage page = comm == null ? null : comm.getPage(curPageNum);
         StringBuffer html = new StringBuffer("<div class=\"page\" style=\"position:relative\">");
@@ -360,11 +360,7 @@ public class DHTMLRptSheet {
                 if ("false".equals(info.getExpandItems().get(id)) && rst != null && rst.getGroupInfoChain() != null && rst.getGroupInfoChain().length > 0)
                     collapsed.add(String.valueOf(rst.getGroupInfoChain()[0].getGroupValue()));
             }
-            try {
-                writeObjects(html, page.getChildren(), info, collapsed);
-            } catch (jet.JDException | jet.rptservice.api.exception.JRScheduleException e) {
-                throw new IllegalStateException(e);
-            }
+            writeObjects(html, page.getChildren(), info, collapsed);
             info.destroy();
         }
         html.append("</div>");
