@@ -307,6 +307,8 @@ public class DesignService {
         }
         if (LAYOUT_OPS.indexOf("," + op + ",") >= 0 && !ReportEnv.isWebAdHoc())
             return new ReportRst(NOT_AD_HOC, new NoPermissionException("Web ad hoc mode is off"));
+        if (op == 88 && params.get("style_name") != null)
+            cssFileNames.put(key((String) params.get("rpt_set_id"), (String) params.get("rpt_name")), params.get("style_name"));
         control(op, params);
         try {
             editLayout(op, params);
@@ -571,6 +573,7 @@ public class DesignService {
                 run.measure(((FlyMeasureInfo) info).getDisplayName(), String.valueOf(((FlyMeasureInfo) info).getBasedResource()), ((FlyMeasureInfo) info).getFunction());
         runs.put(rptSetId, run);
         openReportSet(rptSetId, run.reportSet);
+        cssFileNames.remove(key(rptSetId, run.report.getInstName()));
         run.drill(null);
         setCommunicator(rptSetId, run.report.getInstName(), run.run(getLimitedRecords(rptSetId)));
         List undo = stack(undoStacks, rptSetId);
@@ -615,7 +618,7 @@ public class DesignService {
         return result;
     }
 
-    /** Returns the style sheet file of a report, or null. */
+    /** Returns the style sheet file of a report (the style last applied to it by action 88), or null. */
     public String getCSSFileName(String rptSetId, String rptId) throws JRSInvalidParameterException {
         return (String) cssFileNames.get(key(rptSetId, rptId));
     }
@@ -737,6 +740,7 @@ public class DesignService {
         File file = new File(run.reportSet.getFullFileName());
         open.put("rpt_set_name", toLink ? new File(file.getParentFile(), run.link).getPath() : file.getPath());
         ReportRst rst = openReport(open);
+        browsedFrom.put(rst.getReportId(), rptSetId);
         ReportRun opened = (ReportRun) runs.get(rst.getReportId());
         if (opened == null)
             return rst;
@@ -760,6 +764,7 @@ public class DesignService {
         String rptSetId = (String) params.get("rpt_set_id");
         ReportRun run = (ReportRun) runs.get(rptSetId);
         LinkToDetailValueInfo info = (LinkToDetailValueInfo) ((List) params.get("value_info")).get(0);
+        detailRows.put(key(rptSetId, (String) params.get("rpt_name")), Integer.valueOf(info.getGroupNodeIndex()[0][0]));
         ReportRst rst = browse(rptSetId, true, run == null ? null : run.sectionValues(info.getGroupNodeIndex()[0][0]), 0);
         ReportRun detail = (ReportRun) runs.get(rst.getReportId());
         if (detail == null)
@@ -768,6 +773,9 @@ public class DesignService {
         closeReportSet(rst.getReportId());
         return new ReportRst(rptSetId, (String) params.get("rpt_name"));
     }
+
+    /** The row whose linked detail a sheet shows in place (action 87), by set id and sheet. */
+    private final Map detailRows = new HashMap();
 
     /** Error code of an export whose output cannot be written. */
     private static final int NO_EXPORT = 3;
@@ -820,12 +828,23 @@ public class DesignService {
         return new ReportRst(null, null);
     }
 
-    /** Records the saveAs action and writes the set's report file (the plain-text report it was read from) to path. */
+    /**
+     * Records the saveAs action and writes the set's report as it now stands to path (see
+     * ReportRun.save; a set not read from a report file: that file as it is). Written over the set's
+     * own file, the file holds the edits done so far: they are no longer undone or redone.
+     */
     public void saveAs(String rptSetId, boolean saveFilter, boolean saveSort, String path) throws java.io.IOException {
         record("saveAs", new Object[] {rptSetId, saveFilter, saveSort, path});
         File from = new File(getReportSetById(rptSetId).getFullFileName());
-        if (!from.getCanonicalFile().equals(new File(path).getCanonicalFile()))
+        boolean same = from.getCanonicalFile().equals(new File(path).getCanonicalFile());
+        if (runs.get(rptSetId) != null)
+            ((ReportRun) runs.get(rptSetId)).save(new File(path), saveFilter, saveSort);
+        else if (!same)
             java.nio.file.Files.copy(from.toPath(), new File(path).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        if (same && runs.get(rptSetId) != null) {
+            stack(undoStacks, rptSetId).clear();
+            stack(redoStacks, rptSetId).clear();
+        }
     }
 
     /**
@@ -853,49 +872,64 @@ public class DesignService {
         rsd.write(path, zip);
     }
 
-    /** Records the toBusinessCubeComp action. */
+    /** Records the toBusinessCubeComp action and keeps the component as a business-cube component. */
     public void toBusinessCubeComp(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
         record("toBusinessCubeComp", new Object[] {rptSetId, rptId, instName, subKey});
+        businessCubes.add(key(rptSetId, rptId, subKey, instName));
     }
 
-    /** Tells whether the report can go back in its browse history; the stand-in holds no such data: false. */
+    /** The set each report set was opened from by a go-to action (browse), by set id. */
+    private final Map browsedFrom = new HashMap();
+
+    /** Tells whether the set was opened by a go-to action from a set still open. */
     public boolean canBack(String rptSetId, String rptId, String subKey) {
-        return false;
+        return reportSets.containsKey(browsedFrom.get(rptSetId));
     }
 
-    /** Tells whether the report can go forward in its browse history; the stand-in holds no such data: false. */
+    /** Tells whether a set opened by a go-to action from this one is still open. */
     public boolean canForward(String rptSetId, String rptId, String subKey) {
+        for (Object opened : browsedFrom.keySet())
+            if (rptSetId != null && rptSetId.equals(browsedFrom.get(opened)) && reportSets.containsKey(opened))
+                return true;
         return false;
     }
 
-    /** Tells whether the component can be turned into a chart; the stand-in holds no such data: false. */
+    /** Tells whether the component is a crosstab (action 90 turns it into a chart). */
     public boolean canConvertToChart(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
-        return false;
+        return getObjectByInstName(rptSetId, rptId, instName, subKey) instanceof jet.report.JetRptCTCrossTab;
     }
 
-    /** Tells whether the component can be turned into a crosstab; the stand-in holds no such data: false. */
+    /** Tells whether the component is a chart (action 91 turns it into a crosstab). */
     public boolean canConvertToCrosstab(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
-        return false;
+        return getObjectByInstName(rptSetId, rptId, instName, subKey) instanceof jet.report.chart.JetRptChartPlatform;
     }
 
-    /** Tells whether the component can be turned into a business-cube component; the stand-in holds no such data: false. */
+    /** Components turned into business-cube components (toBusinessCubeComp), by set, report, key and name. */
+    private final java.util.Set businessCubes = new java.util.HashSet();
+
+    /** Tells whether the component is a data component of a report on a business view, not yet a business-cube component. */
     public boolean canConvertToRC(String rptSetId, String rptId, String instName, String subKey) throws JRScheduleException {
-        return false;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run != null && run.businessView != null && getObjectByInstName(rptSetId, rptId, instName, subKey) instanceof jet.report.JetRptDataContainer
+                && !businessCubes.contains(key(rptSetId, rptId, subKey, instName));
     }
 
-    /** Tells whether the group node can be drilled down; the stand-in holds no such data: false. */
+    /** Tells whether the data container (the group's table) can drill down: its rows show more than one value of the group column. */
     public boolean canGoDown(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
-        return false;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run != null && instName != null && instName.equals(run.dataContainer) && run.extremes(run.groupColumn, 2, true).length > 1;
     }
 
-    /** Tells whether the group node can be drilled up; the stand-in holds no such data: false. */
+    /** Tells whether the data container (the group's table) can drill up: it has drilled down to a value. */
     public boolean canGoUp(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
-        return false;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run != null && instName != null && instName.equals(run.dataContainer) && !run.drillValues.isEmpty();
     }
 
-    /** Tells whether the component can be reset; the stand-in holds no such data: false. */
+    /** Tells whether the component has a sort or a filter to clear. */
     public boolean canReset(String rptSetId, String rptId, String instName, String subKey) {
-        return false;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run != null && (run.getSort(instName) != null || run.getFilter(instName) != null);
     }
 
     /** Tells whether the component can sort on the group; the stand-in holds no such data: false. */
@@ -1047,9 +1081,11 @@ public class DesignService {
         return (String[]) names.toArray(new String[names.size()]);
     }
 
-    /** Returns the data set of a component; the stand-in holds no such data: null. */
+    /** Returns the name of the data set the component is bound to (its own, or its report's), or null. */
     public String getDataSetName(String rptSetId, String rptId, String subKey, String instName) {
-        return null;
+        JetRptObject object = getObjectByInstName(rptSetId, rptId, instName, subKey);
+        jet.reportset.DataSet set = object == null ? null : ReportTools.getDataSet(object);
+        return set == null ? null : set.getName();
     }
 
     /** Returns the SQL type of a business view element; the stand-in holds no such data: 0. */
@@ -1216,9 +1252,15 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the sheets of a report set; the stand-in holds no such data: null. */
+    /** Returns the reports of an open set (each name to its ReportInformation, its display name), or null. */
     public Hashtable getReportSheetInfo(String rptSetId) {
-        return null;
+        JetRptReportSet set = getReportSetById(rptSetId);
+        if (set == null)
+            return null;
+        Hashtable sheets = new Hashtable();
+        for (String name : set.getAllReportsName())
+            sheets.put(name, new jet.rptservice.design.ReportInformation(set.getReport(name).getDisplayName()));
+        return sheets;
     }
 
     /** Returns the default properties of a business view element; the stand-in holds no such data: null. */
@@ -1284,14 +1326,16 @@ public class DesignService {
         return run == null ? null : java.util.Arrays.asList(run.extremes(resource, Integer.MAX_VALUE, false));
     }
 
-    /** Tells whether the detail report has a next record; the stand-in holds no such data: false. */
+    /** Tells whether a row follows the one whose detail the sheet shows in place (action 87). */
     public boolean hasNextRecordForDetail(String rptSetId, String rptId) {
-        return false;
+        Integer row = (Integer) detailRows.get(key(rptSetId, rptId));
+        return row != null && runs.get(rptSetId) != null && row.intValue() + 1 < ((ReportRun) runs.get(rptSetId)).rowCount();
     }
 
-    /** Tells whether the detail report has a previous record; the stand-in holds no such data: false. */
+    /** Tells whether a row comes before the one whose detail the sheet shows in place (action 87). */
     public boolean hasPrevRecordForDetail(String rptSetId, String rptId) {
-        return false;
+        Integer row = (Integer) detailRows.get(key(rptSetId, rptId));
+        return row != null && row.intValue() > 0;
     }
 
     /** Tells whether a data set column holds arrays; the stand-in holds no such data: false. */
@@ -1309,14 +1353,15 @@ public class DesignService {
         return false;
     }
 
-    /** Tells whether a mapping name is a db field; the stand-in holds no such data: false. */
+    /** Tells whether a mapping name is a column of the set's report rows other than an on-the-fly resource. */
     public boolean isDbFiled(String rptSetId, String dataSetId, String mappingName) {
-        return false;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        return run != null && run.getColumns().contains(mappingName) && !flyMap(rptSetId).containsKey(mappingName);
     }
 
-    /** Tells whether a mapping name is a formula; the stand-in holds no such data: false. */
+    /** Tells whether a mapping name is an on-the-fly formula of the set. */
     public boolean isFormula(String rptSetId, String dataSetId, String mappingName) {
-        return false;
+        return flyMap(rptSetId).get(mappingName) instanceof FlyFormulaInfo;
     }
 
     /** Tells whether a component is the main banded object of its report; the stand-in holds no such data: false. */

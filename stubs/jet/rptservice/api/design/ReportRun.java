@@ -257,6 +257,11 @@ class ReportRun {
         return columns;
     }
 
+    /** Returns the number of rows the report shows. */
+    int rowCount() {
+        return rows.size();
+    }
+
     /** Engine ops edit() handles: table columns, groups, crosstab dimensions and measures. */
     private static final String EDIT_OPS = ",73,74,75,76,98,121,52,100,101,112,113,114,26,27,63,64,50,51,25,62,24,61,23,22,89,";
 
@@ -533,6 +538,98 @@ class ReportRun {
         drill(null);
     }
 
+    /** Returns the row order of the sort, numbers compared as numbers. */
+    private java.util.Comparator order(final JetRptSortContainer sort) {
+        return (a, b) -> {
+            for (Object item : sort.getChildren()) {
+                JetRptSort condition = (JetRptSort) item;
+                int index = columns.indexOf(condition.getColumn());
+                int result = index < 0 ? 0 : compare(((String[]) a)[index], ((String[]) b)[index]);
+                if (result != 0)
+                    return condition.getOrder() == 0 ? result : -result;
+            }
+            return 0;
+        };
+    }
+
+    /**
+     * Writes the report as it now stands in the format its constructor reads: its data sets, view,
+     * parameters, components (labels, controls, maps, crosstabs, forms, then tables with their
+     * fields and groups, then sections), link, actions, columns and rows; the rows keep only those
+     * meeting the components' filters when filter is set, and are in their sorts when sort is set.
+     */
+    void save(File to, boolean filter, boolean sort) throws IOException {
+        List lines = new ArrayList();
+        for (Object child : report.getChildren())
+            if (child instanceof jet.reportset.JetRptDataSet) {
+                jet.reportset.JetRptDataSet set = (jet.reportset.JetRptDataSet) child;
+                lines.add("dataset " + set.getName() + " " + set.getDataSourceName() + "," + (set.getQueryName() == null ? "" : set.getQueryName())
+                        + (set.getBlName() == null ? "" : "," + set.getBlName()));
+            }
+        if (businessView != null)
+            lines.add("view " + businessView);
+        for (Object name : paramColumns.keySet())
+            lines.add("param " + name + " " + paramColumns.get(name));
+        List tables = new ArrayList();
+        for (Object child : body.getChildren()) {
+            JetRptObject comp = (JetRptObject) child;
+            String name = comp.getInstName();
+            if (comp instanceof JetRptTextField)
+                lines.add("label " + name + " " + (value(comp, "Text") == null ? "" : value(comp, "Text")));
+            else if (comp instanceof jet.report.JetRptFilterControl)
+                lines.add("filtercontrol " + name + " " + comp.nameToProperty("ColumnName").getObject());
+            else if (comp instanceof jet.report.gmap.JetRptGMap)
+                lines.add("gmap " + name + " " + comp.nameToProperty("MapType").getObject() + " " + String.join(",", (String[]) mapColumns.get(name)));
+            else if (comp instanceof jet.report.JetRptCTCrossTab)
+                lines.add("crosstab " + name);
+            else if (comp instanceof jet.report.JetRptParamForm)
+                lines.add("paramform " + name);
+            else if (comp instanceof JetRptDBField)
+                lines.add("field " + name + " " + ((JetRptDBField) comp).columnName.get());
+            else if (comp instanceof JetRptNewTable)
+                tables.add(0, comp);
+            else if (comp instanceof jet.report.JetRptSectionObject)
+                tables.add(comp);
+        }
+        for (Object comp : tables) {
+            lines.add((comp instanceof JetRptNewTable ? "table " : "section ") + ((JetRptObject) comp).getInstName());
+            List panels = new ArrayList(Arrays.asList(comp));
+            for (int i = 0; i < panels.size(); i++) {
+                JetRptObject panel = (JetRptObject) panels.get(i);
+                if (panel instanceof jet.report.table.JetRptTableGroup)
+                    lines.add("group " + panel.getInstName() + " " + value(panel, "BLColumnName"));
+                for (Object f : fields)
+                    if (((JetRptObject) f).getParent() == panel || panel instanceof jet.report.JetRptSectionObject && panel.nameToObject(((JetRptObject) f).getInstName()) != null)
+                        lines.add("field " + ((JetRptObject) f).getInstName() + " " + ((JetRptDBField) f).columnName.get());
+                for (Object child : panel.getChildren())
+                    if (child instanceof jet.report.table.JetRptTableGroup)
+                        panels.add(child);
+            }
+        }
+        if (link != null)
+            lines.add("link " + link);
+        for (Object f : fields) {
+            jet.report.mode.JetRptMode mode = ((jet.report.JRObjectTemplate) f).getJetRptMode();
+            java.util.Map actions = mode == null || report.nameToObject(((JetRptObject) f).getInstName()) == null ? new java.util.HashMap() : mode.getCurrentRender().getWebActions();
+            for (Object event : actions.keySet())
+                for (Object action : (List) actions.get(event))
+                    if (action instanceof jet.report.mode.common.cusAction.CusDoSortAction)
+                        lines.add("action " + ((JetRptObject) f).getInstName() + " " + event + " "
+                                + ((jet.report.mode.common.cusAction.CusDoSortAction) action).getApplyTo().getValue());
+        }
+        lines.add("columns " + String.join(",", columns));
+        lines.add("rowsPerPage " + rowsPerPage);
+        List saved = new ArrayList(fileRows);
+        if (filter)
+            for (Object f : filters.values())
+                saved.removeIf(row -> !matches(tokens(String.valueOf(((jet.dataengine.api.expression.IExpression) f).toExpString())), new int[1], (String[]) row));
+        for (Object each : sort ? sorts.values() : new ArrayList())
+            saved.sort(order((JetRptSortContainer) each));
+        for (Object row : saved)
+            lines.add("row " + String.join(",", (String[]) row));
+        Files.write(to.toPath(), lines, StandardCharsets.UTF_8);
+    }
+
     /** Drills down to the group value on the column the rows are grouped on now (see drill(Object, String)). */
     void drill(Object value) {
         drill(value, null);
@@ -562,16 +659,7 @@ class ReportRun {
                 rows.add(row);
         }
         for (Object sort : sorts.values())
-            rows.sort((a, b) -> {
-                for (Object item : ((JetRptSortContainer) sort).getChildren()) {
-                    JetRptSort condition = (JetRptSort) item;
-                    int index = columns.indexOf(condition.getColumn());
-                    int result = index < 0 ? 0 : compare(((String[]) a)[index], ((String[]) b)[index]);
-                    if (result != 0)
-                        return condition.getOrder() == 0 ? result : -result;
-                }
-                return 0;
-            });
+            rows.sort(order((JetRptSortContainer) sort));
     }
 
     /** Returns the column the rows are grouped and drilled on now: the one the last drill went on to, else the group's. */

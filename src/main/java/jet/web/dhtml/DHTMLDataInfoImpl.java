@@ -50,15 +50,30 @@ public class DHTMLDataInfoImpl implements DHTMLDataInfo {
         return rstName;
     }
 
-    /** Returns null: no display pattern is kept for columns. */
+    /** Returns the format (property "Format") of the component's first field bound to the column, or null. */
     public String getDisplayPattern(String sessionId, String rptSetId, String rptId, String subReportKey, String instName,
             String column, boolean isFilter, Locale locale) {
-        return null;
+        return format(service.ds.getObjectByInstName(rptSetId, rptId, instName, subReportKey), column);
     }
 
-    /** Returns null: no input pattern is kept for columns. */
+    /** Returns the pattern values of the column are typed in: the format the component shows them in (see getDisplayPattern). */
     public String getInputPattern(String sessionId, String rptSetId, String rptId, String subReportKey, String instName,
             String column, boolean isFilter, Locale locale) {
+        return getDisplayPattern(sessionId, rptSetId, rptId, subReportKey, instName, column, isFilter, locale);
+    }
+
+    /** Returns the non-empty "Format" of the first field under the object bound to the column, or null. */
+    private static String format(jet.report.JetRptObject object, String column) {
+        if (object instanceof jet.report.JetRptField && column != null && column.equals(((jet.report.JetRptField) object).getColumnName(null))) {
+            Object format = object.nameToProperty("Format") == null ? null : object.nameToProperty("Format").getValue();
+            if (format != null && format.toString().length() > 0)
+                return format.toString();
+        }
+        for (Object child : object == null ? new Vector() : object.getChildren()) {
+            String format = child instanceof jet.report.JetRptObject ? format((jet.report.JetRptObject) child, column) : null;
+            if (format != null)
+                return format;
+        }
         return null;
     }
 
@@ -74,9 +89,17 @@ public class DHTMLDataInfoImpl implements DHTMLDataInfo {
         return result;
     }
 
-    /** Returns no columns (the columns are known to the engine only). */
-    public String[][] getFilterColumns(String sessionId, String rptSetId, String rptId, String subReportKey, String instName, boolean all) {
-        return new String[0][];
+    /** Returns {mapping name, mapping name, display name} of each column of the component the engine can filter on (all: every column). */
+    public String[][] getFilterColumns(String sessionId, String rptSetId, String rptId, String subReportKey, String instName, boolean all)
+            throws jet.rptservice.api.exception.JRScheduleException {
+        jet.rptservice.design.DisplayNameInformation info = service.ds.getDisplayNameInfomationInComponent(rptSetId, rptId, instName, subReportKey);
+        List columns = new ArrayList();
+        for (Object item : info == null ? new Vector() : info.getDisplayNames()) {
+            jet.rptservice.design.DisplayName name = (jet.rptservice.design.DisplayName) item;
+            if (all || name.isCanFilter())
+                columns.add(new String[] {name.getMappingName(), name.getMappingName(), name.getDisplayName()});
+        }
+        return (String[][]) columns.toArray(new String[columns.size()][]);
     }
 
     /** Returns the names of the sheet's result objects starting with the key. */
@@ -89,9 +112,9 @@ public class DHTMLDataInfoImpl implements DHTMLDataInfo {
         return components(rptSetId, rptId, key);
     }
 
-    /** Returns null: no Top-N filter is recorded. */
+    /** Returns the container a Top-N filter of result object dsid acts on (see DHTMLService.getTopNCompName), or null. */
     public String getTopNCompName(String dsid, String sessionId, String rptSetId, String rptId) {
-        return null;
+        return service instanceof DHTMLService ? ((DHTMLService) service).getTopNCompName(dsid, sessionId, rptSetId, rptId) : null;
     }
 
     /** Returns the names of the result objects of the sheet (in any session) starting with the key. */

@@ -77,18 +77,21 @@ public class DToolkit {
         return result == null || result.getException() == null ? 0 : result.getErrorCode();
     }
 
-    /** Returns the sub-report key of the object shown as result object resultId: none (null, the main report), as the stand-in engine builds no sub-reports. */
+    /** Returns the sub-report key of the object shown as result object resultId: that of its enclosing sub-report, null in the main report. */
     public static String getSubReportKey(jet.web.dhtml.DHTMLRptSheet sheet, String resultId) {
-        return null;
+        return sheet == null || resultId == null ? null : getSubReportKey(sheet, sheet.getRstObj(resultId));
     }
 
-    /** Returns the sub-report key of the field of the page: none (null, the main report), as the stand-in engine builds no sub-reports. */
+    /** Returns the sub-report key of the field of the page: that of its enclosing sub-report, null in the main report. */
     public static String getSubReportKey(jet.web.dhtml.DHTMLRptSheet sheet, jet.datastream.DSDBField field) {
-        return null;
+        return getSubReportKey(sheet, (jet.datastream.JRObjectResult) field);
     }
 
-    /** Returns the sub-report key of the result object of the page: none (null, the main report), as the stand-in engine builds no sub-reports. */
+    /** Returns the sub-report key of the result object of the page: the instance name of the sub-report its template is in, null in the main report. */
     public static String getSubReportKey(jet.web.dhtml.DHTMLRptSheet sheet, jet.datastream.JRObjectResult result) {
-        return null;
+        Object object = result == null ? null : result.getTemplate();
+        while (object instanceof jet.report.JetRptObject && !(object instanceof jet.report.JetRptSubReport))
+            object = ((jet.report.JetRptObject) object).getParent();
+        return object instanceof jet.report.JetRptSubReport ? ((jet.report.JetRptObject) object).getInstName() : null;
     }
 }
