@@ -4899,6 +4899,14 @@ public class DHTMLActLogic{
         if (engineResult.get("resumeAction") == null) {
             String sceneId = (String) engineResult.get("sceneid");
             UIScene scene = sceneId != null ? session.getSceneContainer().getUIScene(sceneId) : null;
+            // Without its editor yet, the op opens it on the table; its page posts the settings as scene events (op 137) and op 165 again.
+            try {
+                if (scene == null)
+                    return new TableGroupEditor(session.getSceneContainer(), (String) engineResult.get("com_inst_name"),
+                            DToolkit.getSubReportKey(rptSheet, (String) engineResult.get("dsid"))).getUIScene(null);
+            } catch (Exception e) {
+                throw new JDException(e);
+            }
             TableGroupEditor tableGroupEditor = (TableGroupEditor) scene;
             String rptSetId = (String) engineResult.get("rptsetid");
             String rptName = (String) engineResult.get("rptname");
@@ -7217,6 +7225,12 @@ public class DHTMLActLogic{
 	private Hashtable getAtom(Hashtable params, DHTMLSession session, DHTMLRptSet rptset,
 			DHTMLRptSheet sheet) throws Exception {
 
+		// A format row without its condition editor yet opens one on the columns of the field's
+		// component; its page adds the conditions (op 137) and sends op 150 again with its sceneid.
+		for (int i = 0; i < Integer.parseInt((String) params.get("propObjLength")); i++)
+			if (!(session.getSceneContainer().getUIScene((String) params.get("sceneid" + i)) instanceof Editor))
+				return new Editor(session.getSceneContainer(), BSFilterScene.buildColumnList((String) params.get("sessionid"), sheet.getRptSetId(), sheet.getRptId(),
+						DToolkit.getSubReportKey(sheet, (String) params.get("dsid")), DToolkit.getCompName(sheet, (String) params.get("dsid"))), null).getUIScene(null);
 		Vector conditionFormatInfos =
 				this.getBeColumn(params, session);
 

@@ -78,8 +78,8 @@ public class DataKit {
         return designer == null ? null : getCatalogInfo(designer.getCatalogAPI(), catalogName);
     }
 
-    /** Returns the names of the report sheets of a report set. */
-    public static String[] getReportEngineKeys(DesignService ds, String formId, String rptSetId, Object filter) {
+    /** Returns the names of the report sheets of a report set (its callers give the set id, then the sheet's). */
+    public static String[] getReportEngineKeys(DesignService ds, String rptSetId, String rptId, Object filter) {
         Hashtable sheets = ds.getReportSheetInfo(rptSetId);
         if (sheets == null) {
             return new String[0];

@@ -16,7 +16,6 @@ import jet.report.JetRptObject;
 import jet.report.table.JetRptNewTable;
 import jet.report.table.JetRptTableColumn;
 import jet.report.table.JetRptTableGroupColumn;
-import jet.web.dhtml.scene.table.group.TableGroupEditor;
 
 /** J19: table columns and groups (ops 74, 75, 93, 94, 120, 167, 43, 136, 168, 70, 71, 72, 73, 80, 165, 166). */
 public class ViewerGroupTest {
@@ -76,9 +75,9 @@ public class ViewerGroupTest {
         viewer.dispatch("op=167&colindex=1&" + table);
         assertEquals("[GNAME, DQTY] 2", columns());
 
-        TableGroupEditor editor = new TableGroupEditor(viewer.service.getDHTMLSession(viewer.channel).getSceneContainer(), "Items", null);
-        editor.getTableInfo().put("GroupIndent", "true");
-        viewer.dispatch("op=165&sceneid=" + editor.getId());
+        String editor = (String) viewer.dispatch("op=165&" + table).get("sceneid");
+        viewer.dispatch("op=137&name=GroupIndent&value=true&sceneid=" + editor);
+        viewer.dispatch("op=165&sceneid=" + editor);
         assertEquals("true", viewer.service.ds.getObjectByInstName(viewer.rptSetId, viewer.rptName, "Items", null).nameToProperty("GroupIndent").getValue());
     }
 
