@@ -4,6 +4,12 @@ import java.util.Properties;
 import java.util.Vector;
 
 import jet.dataengine.api.expression.IExpressionFactory;
+import jet.universe.JetUDatabase;
+import jet.universe.JetUJDBCConnection;
+import jet.universe.JetUQueriable;
+import jet.universe.businesslogic.impl.BusinessLogic;
+import jet.universe.businesslogic.impl.DataElement;
+import toolkit.db.ConnectionToolkit;
 
 /** Helpers over a CatalogAPI for the web filter screens: business logic handles visible to a user, parameters and values. */
 public class APITools {
@@ -58,9 +64,42 @@ public class APITools {
         return null;
     }
 
-    /** @return The values of resource in view bcName formatted with inputFormat; the catalog API runs no query, so null. */
+    /**
+     * @return {the distinct values, in order, of the business view element of handle resource: the
+     * column it maps in the rows its view's query gives on the catalog's connection}, each as text
+     * (in inputFormat when given, for a date or number); null when the element, its query or its
+     * JDBC connection is missing or the query fails.
+     */
     public static Vector[] getValues(CatalogAPI api, String bcName, String resource, String inputFormat, Properties props) {
-        return null;
+        Object node = resource == null ? null : api.handles.get(resource);
+        Object logic = node instanceof DataElement ? ((DataElement) node).getBusinessLogic() : null;
+        Object query = logic instanceof BusinessLogic ? ((BusinessLogic) logic).getQuery() : null;
+        Object db = query instanceof JetUQueriable ? ((JetUQueriable) query).getParent() : null;
+        Object conn = db instanceof JetUDatabase ? ((JetUDatabase) db).getConnection() : null;
+        if (!(conn instanceof JetUJDBCConnection))
+            return null;
+        java.util.TreeSet values = new java.util.TreeSet();
+        try {
+            java.sql.Connection con = ConnectionToolkit.getConnection((JetUJDBCConnection) conn);
+            try (java.sql.Statement st = con.createStatement(); java.sql.ResultSet rs = st.executeQuery(((JetUQueriable) query).getSQLString())) {
+                int column = 0;
+                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
+                    if (rs.getMetaData().getColumnLabel(i).equalsIgnoreCase(((DataElement) node).getRefMappingName()))
+                        column = i;
+                while (column > 0 && rs.next())
+                    if (rs.getObject(column) != null)
+                        values.add(rs.getObject(column));
+            } finally {
+                ConnectionToolkit.freeConnection(con);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        Vector texts = new Vector();
+        for (Object value : values)
+            texts.add(inputFormat == null || inputFormat.length() == 0 ? String.valueOf(value) : value instanceof java.util.Date
+                    ? new java.text.SimpleDateFormat(inputFormat).format(value) : value instanceof Number ? new java.text.DecimalFormat(inputFormat).format(value) : String.valueOf(value));
+        return new Vector[] {texts};
     }
 
     /** @return The values of resource in view bcName; the catalog API runs no query, so null. */

@@ -81,6 +81,18 @@ public class CatalogBusinessViewTest {
         assertEquals(0, api.getBLDetailHandles(category, "ann").length);
     }
 
+    /** The filter wizard's value list of a business view element is the distinct values of its column in the catalog's data. */
+    @Test
+    public void elementValuesComeFromTheData() throws Exception {
+        String bl = api.insertBusinessView(null, "sales", "salesBL");
+        String category = api.insertBLCategory(bl, new BLCategoryInfo("Customer", "Customer", null));
+        String detail = api.insertBLDetail(category, new BLDetailInfo("custName", "Name", null, null, "NAME"));
+        String measure = api.insertBLMeasure(bl, new BLMeasureInfo("total", "Total", null, null, null, "AMOUNT", 2, null));
+        assertEquals("[Ann, Bob]", APITools.getValues(api, "salesBL", detail, null)[0].toString());
+        assertEquals("[5.50, 7.25]", APITools.getValues(api, "salesBL", measure, "0.00", null)[0].toString());
+        assertNull(APITools.getValues(api, "salesBL", category, null));
+    }
+
     /** A business view gets a category with a detail, an aggregation and a group, and reads them back. */
     @Test
     public void buildsBusinessView() throws Exception {

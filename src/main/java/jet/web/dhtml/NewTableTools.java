@@ -12,8 +12,16 @@ import jet.report.table.JetRptTableGroupColumn;
 /** Finds the table, cell and column of a selected object in a table, for the table's context menu. */
 public class NewTableTools {
 
-    /** Returns the aggregate type offered for the selected column: 0, every function, as this engine keeps no column data types to narrow it. */
-    public static int I(String rptSetId, String rptName, String subReportKey, JetRptObject selected) {
+    /** Returns the aggregate type of the selected column: the SQL type the engine gives its bound column in the table (0 when unknown). */
+    public static int I(String rptSetId, String rptName, String subReportKey, JetRptObject selected) throws jet.rptservice.api.exception.JRScheduleException {
+        JetRptTableColumn column = getSelectColumn(selected);
+        JetRptTableCell cell = getTableCellByChild(selected, 3);
+        JetRptNewTable table = cell == null ? null : getTableByChild(cell);
+        jet.rptservice.design.DisplayNameInformation info = column == null || table == null ? null
+                : DHTMLService.getInstance().ds.getDisplayNameInfomationInComponent(rptSetId, rptName, table.getInstName(), subReportKey);
+        for (Object name : info == null ? new Vector() : info.getDisplayNames())
+            if (((jet.rptservice.design.DisplayName) name).getMappingName().equals(column.getBindDataName()))
+                return ((jet.rptservice.design.DisplayName) name).getSqlType();
         return 0;
     }
 
