@@ -259,7 +259,7 @@ public class DHTMLOldService {
         return new DHTMLWriter(getDHTMLSession(sessionId), getDHTMLRptSet(sessionId, rptSetId));
     }
 
-    /** Lists the styles as {key, file} pairs, read from the style folder (*.css files). */
+    /** Lists the styles as {key, file path} pairs, read from the style folder (*.css files). */
     public String[][] getStyleList() {
         List list = new ArrayList();
         if (ReportEnv.stylePath != null) {
@@ -268,7 +268,7 @@ public class DHTMLOldService {
                 java.util.Arrays.sort(names);
                 for (int i = 0; i < names.length; i++) {
                     if (names[i].toLowerCase().endsWith(".css"))
-                        list.add(new String[] { names[i].substring(0, names[i].length() - 4), names[i] });
+                        list.add(new String[] { names[i].substring(0, names[i].length() - 4), new File(ReportEnv.stylePath, names[i]).getPath() });
                 }
             }
         }

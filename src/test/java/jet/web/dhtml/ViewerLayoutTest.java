@@ -84,9 +84,28 @@ public class ViewerLayoutTest {
         ReportEnv.stylePath = styles.getPath() + File.separator;
         viewer.dispatch("op=60&selectedStyle=Plain&componentName=Items");
         assertEquals(new File(styles, "Plain.css").getPath(), prop("Items", "StyleName"));
+        assertEquals("Plain", viewer.service.getCurrentStyle(viewer.channel, viewer.rptSetId, viewer.rptName));
 
         viewer.dispatch("op=122&com_inst_name=Title");
         assertNull(comp("Title"));
+    }
+
+    /** Op 150 opens a condition editor on the field's columns, whose condition then formats the field; op 118 turns a component on the view into a business cube once. */
+    @Test
+    public void conditionalFormatAndBusinessCube() throws Exception {
+        String editor = (String) viewer.dispatch("op=150&propObjLength=1&dsid=Qty").get("sceneid");
+        viewer.dispatch("op=137&sceneid=" + editor + "&type=addCondition&column=QTY&operate=isnull");
+        viewer.dispatch("op=150&propObjLength=1&dsid=Qty&sceneid0=" + editor + "&fontFace0=Arial&border0=none&fontSize0=10&bold0=true"
+                + "&underline0=false&italic0=false&foreground0=0&background0=0");
+        Object[] formats = (Object[]) comp("Qty").nameToProperty("ConditionalFormats").getValue();
+        assertEquals(1, formats.length);
+
+        viewer = new ViewerFixture(tmp.newFolder(), 4, 2, null, "view Orders\ncrosstab Pivot\n");
+        int before = viewer.service.ds.getRecordedActions().size();
+        viewer.dispatch("op=118&com_inst_name=Pivot");
+        viewer.dispatch("op=118&com_inst_name=Pivot");
+        java.util.List actions = viewer.service.ds.getRecordedActions().subList(before, viewer.service.ds.getRecordedActions().size());
+        assertEquals(1, actions.stream().filter(a -> "toBusinessCubeComp".equals(((Object[]) a)[0])).count());
     }
 
     /** With the web ad hoc setting off an insert or remove is refused (code 910076) and the tree stays as it was. */
