@@ -47,6 +47,24 @@ public class ViewerSaveTest {
         assertEquals(0, ViewerFixture.open("/saved/Copy.cls", "/saved/Orders.cat", null).getErrorCode());
     }
 
+    /** Save as writes the report as edited: the inserted column, the rows in the sort kept, only the rows the filter keeps when it is kept too. */
+    @Test
+    public void saveAsWritesTheEdits() throws Exception {
+        File folder = tmp.newFolder();
+        viewer = new ViewerFixture(folder, 4, 2, null, "table Items\n");
+        viewer.dispatch("op=74&fieldname=QTY&offsetx=0&offsety=0&com_inst_name=Items&dsid=Items&dhtmlviewinstname=v");
+        viewer.dispatch("op=12&uri_component=Items&uri_column=QTY&uri_order=false");
+        viewer.dispatch("op=25&uri_component=Items&uri_column=QTY&uri_operate=gt&uri_value=2&uri_logic=end");
+        viewer.dispatch("op=61&select_directory_name=/saved&report_name=Copy.cls&check_savesort=true&check_savefilter=false");
+        java.util.List lines = java.nio.file.Files.readAllLines(new File(folder, "saved/Copy.cls").toPath());
+        assertEquals("[table Items, field Name NAME, field Qty QTY, field QTYField1 QTY]", lines.subList(1, 5).toString());
+        assertEquals("[row R4,4, row R3,3, row R2,2, row R1,1]", lines.subList(7, lines.size()).toString());
+        assertEquals(0, ViewerFixture.open("/saved/Copy.cls", "/saved/Orders.cat", null).getErrorCode());
+        viewer.dispatch("op=61&select_directory_name=/saved&report_name=Copy.cls&check_savesort=true&check_savefilter=true&overwritereport=true");
+        lines = java.nio.file.Files.readAllLines(new File(folder, "saved/Copy.cls").toPath());
+        assertEquals("[row R4,4, row R3,3]", lines.subList(7, lines.size()).toString());
+    }
+
     /** Save as refuses a path with "..", whatever separator or spaces are around it. */
     @Test
     public void saveAsRefusesParentPath() throws Exception {
