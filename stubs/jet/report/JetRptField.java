@@ -24,6 +24,9 @@ public class JetRptField extends JRObjectTemplate implements Renderable {
     /** The CSS class the report gives the field, empty for the exporter's own. */
     public JetString externalCss = new JetString("ExternalCSSClassValue", "");
 
+    /** The pattern the field's values are shown in, empty for none. */
+    public JetString format = new JetString("Format", "");
+
     /** The link of this field. */
     protected JetLink link = new JetLink();
 
@@ -40,6 +43,7 @@ public class JetRptField extends JRObjectTemplate implements Renderable {
         addProperty(sameEnc);
         addProperty(detailReport);
         addProperty(externalCss);
+        addProperty(format);
         addProperty(link);
     }
 

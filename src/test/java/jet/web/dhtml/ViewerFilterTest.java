@@ -1,6 +1,7 @@
 package jet.web.dhtml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Hashtable;
@@ -123,6 +124,26 @@ public class ViewerFilterTest {
         viewer.dispatch("op=138&sceneid=" + wizard.get("eventid") + "&comp=Items");
         assertEquals(1, rows());
         assertEquals(1, ((java.util.List) ((Hashtable) viewer.dispatch(open).get("editor")).get("conditions")).size());
+    }
+
+    /** A filtered section's field offers reset in its context menu; its column's format, the filter columns and the Top-N component come from the section. */
+    @Test
+    public void sectionFilterMenuAnswersFromTheComponent() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 3, 1, null, "section Rows\n");
+        viewer.dispatch("op=20");
+        Hashtable format = viewer.request("op=52&dsid=Qty");
+        format.put("Format", new String[] {"#,##0", "false"});
+        viewer.service.actLogic.dispatch(format);
+        DHTMLConfig config = DHTMLConfigImpl.getInstance(viewer.service);
+        assertEquals(-1, config.getShortcutMenu(viewer.request("dsid=Qty")).toJSONObject().toString().indexOf("resetReport"));
+        viewer.dispatch("op=25&uri_component=Rows&uri_column=QTY&uri_operate=gt&uri_value=1&uri_logic=end");
+        viewer.dispatch("op=20");
+        assertTrue(config.getShortcutMenu(viewer.request("dsid=Qty")).toJSONObject().toString().contains("resetReport(\\\"Qty\\\")"));
+        DHTMLDataInfo info = viewer.service.getDHTMLDataInfo();
+        assertEquals("#,##0", info.getInputPattern(viewer.channel, viewer.rptSetId, viewer.rptName, null, "Rows", "QTY", true, null));
+        assertEquals("[[NAME, NAME, NAME], [QTY, QTY, QTY]]",
+                java.util.Arrays.deepToString(info.getFilterColumns(viewer.channel, viewer.rptSetId, viewer.rptName, null, "Rows", false)));
+        assertEquals("Rows", info.getTopNCompName("Qty", viewer.channel, viewer.rptSetId, viewer.rptName));
     }
 
     /** A condition with an empty value or an unknown operator answers the engine's message and leaves the rows. */
