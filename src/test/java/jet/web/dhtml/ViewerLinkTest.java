@@ -1,6 +1,7 @@
 package jet.web.dhtml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -65,7 +66,8 @@ public class ViewerLinkTest {
 
     /**
      * Each row's cell offers its detail; go to detail opens the clicked row's detail as a new set, chained to its
-     * master (op 130 selects it, op 82 saves it too); back returns to the main report; in place shows it on the sheet.
+     * master (op 130 selects it, op 82 saves it too); back returns to the main report; in place shows it on the sheet,
+     * the rows after it (none before).
      */
     @Test
     public void goToDetailBackAndInPlace() throws Exception {
@@ -92,6 +94,8 @@ public class ViewerLinkTest {
 
         viewer.dispatch("op=110&dsid=Name");
         assertEquals("R1", names(viewer.rptSetId, viewer.rptName));
+        assertFalse(viewer.service.hasPrevDetail(viewer.channel, viewer.rptSetId, viewer.rptName));
+        assertTrue(viewer.service.hasNextDetail(viewer.channel, viewer.rptSetId, viewer.rptName));
     }
 
     /** The page offers the custom web action of an element (op 91), which sorts the table it names; an action the element lacks fails. */
