@@ -63,7 +63,7 @@ public class ViewerExpandTest {
         assertEquals("5,1,2,3", viewer.cells("Qty"));
     }
 
-    /** A group request without isReflash    /** A group request without isReflash fails before any state is kept. */
+    /** A group request without isReflash fails before any state is kept. */
     @Test
     public void groupWithoutRefreshFlagFails() throws Exception {
         try {
