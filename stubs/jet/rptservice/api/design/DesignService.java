@@ -1004,9 +1004,15 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the business view elements the object can drill to; the stand-in holds no such data: null. */
+    /** Returns the business view elements the object can drill to: each column of the report's business view, to its display name (the column); a report on none: null. */
     public Hashtable getAvailableDrillBLName(String rptSetId, String rptId, JetRptObject object) {
-        return null;
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        if (run == null || run.businessView == null)
+            return null;
+        Hashtable names = new Hashtable();
+        for (Object column : run.getColumns())
+            names.put(column, column);
+        return names;
     }
 
     /** Returns the resources of the business view of an opened report: a detail resource per column of its rows; another view: null. */
@@ -1157,9 +1163,25 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the business view hierarchies of a group; the stand-in holds no such data: null. */
+    /** Returns the hierarchies of a group of a section: one, its levels the columns of the section's groups, each inside the one before, outermost first; other components: null. */
     public HierarchyInfo[] getHierarchy(JetRptObject groupPanel) {
-        return null;
+        if (!(groupPanel instanceof jet.report.JetRptGroupPanel))
+            return null;
+        JetRptObject group = groupPanel;
+        while (group.getParent() instanceof jet.report.JetRptGroupPanel)
+            group = (JetRptObject) group.getParent();
+        List levels = new ArrayList();
+        while (group != null) {
+            levels.add(((jet.report.JetRptGroupPanel) group).blColumnName.get());
+            JetRptObject inner = null;
+            for (Object child : group.getChildren())
+                if (inner == null && child instanceof jet.report.JetRptGroupPanel)
+                    inner = (JetRptObject) child;
+            group = inner;
+        }
+        jet.universe.businesslogic.impl.Hierarchy hierarchy = new jet.universe.businesslogic.impl.Hierarchy();
+        hierarchy.setDimensions((String[]) levels.toArray(new String[0]));
+        return new HierarchyInfo[] {hierarchy};
     }
 
     /** Returns the expression factory of a business view; the stand-in holds no such data: null. */

@@ -35,7 +35,8 @@ import jet.reportset.JetRptReportSet;
  * whose detail panel holds the fields after it, each row's in a section), "link FILE" (the go-to-detail
  * report, the detail report of the fields of sections), "action FIELD EVENT COMPONENT" (a custom sort of the component run on the field's event), "param NAME COLUMN" (a parameter picking the rows whose column holds its value),
  * "paramform NAME" (a parameter form of the parameters before it), "group NAME COLUMN"
- * (a group of the table on the column, holding the fields after it), "filtercontrol NAME COLUMN" (an
+ * (a group of the table on the column, holding the fields after it; after a section, a group of the
+ * section inside its group before), "filtercontrol NAME COLUMN" (an
  * on-screen filter control on the column), "gmap NAME MAPTYPE LAT,LNG,TIP" (a map with a marker at each row,
  * its location and tip from those columns), "dataset NAME SOURCE,QUERY[,BUSINESSVIEW]" (the report's data set),
  * "columns C1,C2,...",
@@ -137,6 +138,7 @@ class ReportRun {
         JetRptNewTable table = null;
         jet.report.JetRptDetailPanel detail = null;
         jet.report.table.JetRptTableGroup group = null;
+        JetRptObject sectionGroup = null;
         for (String line : lines) {
             line = line.trim();
             if (line.length() == 0 || line.startsWith("#"))
@@ -150,11 +152,15 @@ class ReportRun {
             } else if ("field".equals(words[0])) {
                 JetRptDBField field = new JetRptDBField(words[1]);
                 field.columnName.set(words.length > 2 ? words[2] : words[1]);
-                (detail != null ? detail : group != null ? group : table == null ? body : table).add(field);
+                (sectionGroup != null ? sectionGroup : detail != null ? detail : group != null ? group : table == null ? body : table).add(field);
                 fields.add(field);
             } else if ("table".equals(words[0])) {
                 table = new JetRptNewTable(words[1]);
                 body.add(table);
+            } else if ("group".equals(words[0]) && detail != null) {
+                jet.report.JetRptGroupPanel panel = new jet.report.JetRptGroupPanel(words[1]);
+                panel.blColumnName.set(words.length > 2 ? words[2] : words[1]);
+                (sectionGroup != null ? sectionGroup : (JetRptObject) detail.getParent()).add(sectionGroup = panel);
             } else if ("group".equals(words[0]) && table != null) {
                 table.add(group = new jet.report.table.JetRptTableGroup(words[1]));
                 groupColumn = words.length > 2 ? words[2] : words[1];
@@ -169,6 +175,7 @@ class ReportRun {
                 jet.report.JetRptSectionObject section = new jet.report.JetRptSectionObject(words[1]);
                 body.add(section);
                 section.add(detail = new jet.report.JetRptDetailPanel(words[1] + "Detail"));
+                sectionGroup = null;
             } else if ("action".equals(words[0])) {
                 String[] action = rest.split("\\s+");
                 jet.report.mode.JetRptMode mode = new jet.report.mode.JetRptMode();
@@ -215,9 +222,12 @@ class ReportRun {
             }
         }
         fileRows.addAll(rows);
-        for (Object f : fields)
+        for (Object f : fields) {
             if (link != null && ((JetRptObject) f).getParent() instanceof jet.report.JetRptDetailPanel)
                 ((JetRptDBField) f).detailReport.set(link);
+            if (businessView != null)
+                ((JetRptDBField) f).blColumnName.set(((JetRptDBField) f).columnName.get());
+        }
         for (Object child : report.getChildren())
             if (child instanceof jet.reportset.DataSet)
                 jet.reportLogic.objectLogic.ObjectLogicFactory.getDataSetLogic().setElements((jet.reportset.DataSet) child, columns);
@@ -431,12 +441,18 @@ class ReportRun {
     /**
      * Makes each table's columns those of its fields in show order, each bound to its field's
      * column: a group column (of its group's level) for a field in a group, else a detail column;
-     * the table's first group is the one drills go by.
+     * the first group of the first table or section holding one is the one drills go by.
      */
     private void syncColumns() {
         groupColumn = null;
         dataContainer = null;
         for (Object child : body.getChildren()) {
+            if (child instanceof jet.report.JetRptSectionObject)
+                for (Object panel : ((JetRptObject) child).getChildren())
+                    if (panel instanceof jet.report.JetRptGroupPanel && groupColumn == null) {
+                        groupColumn = ((jet.report.JetRptGroupPanel) panel).blColumnName.get();
+                        dataContainer = ((JetRptObject) child).getInstName();
+                    }
             if (!(child instanceof JetRptNewTable))
                 continue;
             JetRptNewTable table = (JetRptNewTable) child;
@@ -555,7 +571,7 @@ class ReportRun {
     /**
      * Writes the report as it now stands in the format its constructor reads: its data sets, view,
      * parameters, components (labels, controls, maps, crosstabs, forms, then tables with their
-     * fields and groups, then sections), link, actions, columns and rows; the rows keep only those
+     * fields and groups, then sections with theirs), link, actions, columns and rows; the rows keep only those
      * meeting the components' filters when filter is set, and are in their sorts when sort is set.
      */
     void save(File to, boolean filter, boolean sort) throws IOException {
@@ -596,13 +612,14 @@ class ReportRun {
             List panels = new ArrayList(Arrays.asList(comp));
             for (int i = 0; i < panels.size(); i++) {
                 JetRptObject panel = (JetRptObject) panels.get(i);
-                if (panel instanceof jet.report.table.JetRptTableGroup)
+                if (panel instanceof jet.report.table.JetRptTableGroup || panel instanceof jet.report.JetRptGroupPanel)
                     lines.add("group " + panel.getInstName() + " " + value(panel, "BLColumnName"));
                 for (Object f : fields)
-                    if (((JetRptObject) f).getParent() == panel || panel instanceof jet.report.JetRptSectionObject && panel.nameToObject(((JetRptObject) f).getInstName()) != null)
+                    if (((JetRptObject) f).getParent() == panel || panel instanceof jet.report.JetRptSectionObject && ((JetRptObject) f).getParent() instanceof jet.report.JetRptDetailPanel
+                            && panel.nameToObject(((JetRptObject) f).getInstName()) != null)
                         lines.add("field " + ((JetRptObject) f).getInstName() + " " + ((JetRptDBField) f).columnName.get());
                 for (Object child : panel.getChildren())
-                    if (child instanceof jet.report.table.JetRptTableGroup)
+                    if (child instanceof jet.report.table.JetRptTableGroup || child instanceof jet.report.JetRptGroupPanel)
                         panels.add(child);
             }
         }
@@ -908,7 +925,7 @@ class ReportRun {
             DSDBField result = new DSDBField(field, new DbValue(new DbColDesc(column, java.sql.Types.VARCHAR), value));
             String on = drillColumn();
             int g = columns.indexOf(on);
-            if (field.getParent() instanceof jet.report.table.JetRptTableGroup && g >= 0 && g < row.length)
+            if ((field.getParent() instanceof jet.report.table.JetRptTableGroup || field.getParent() instanceof jet.report.JetRptGroupPanel) && g >= 0 && g < row.length)
                 result.setGroupInfoChain(new jet.dataengine.api.group.GroupInfo[] {new jet.dataengine.api.group.GroupInfo(on, on,
                         new DbValue(new DbColDesc(on, java.sql.Types.VARCHAR), row[g]))});
             result.setBounds(x, y, FIELD_WIDTH, LINE_HEIGHT);

@@ -11,7 +11,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.JDException;
 
-/** J15: drilling on the group of a table (ops 44, 13, 39, 45, 135, 41, 130), on 4 rows, 2 a page. */
+/** J15: drilling on the group of a table or section (ops 44, 13, 39, 45, 135, 41, 130), on 4 rows, 2 a page. */
 public class ViewerDrillTest {
 
     /** Folder of the resource tree. */
@@ -67,6 +67,21 @@ public class ViewerDrillTest {
         assertEquals("5", viewer.cells("Qty"));
         viewer.dispatch("op=45&inst_name=ByName&col=NAME");
         assertEquals("1,5", viewer.cells("Qty"));
+    }
+
+    /** On a report on a business view, a field in a section's groups offers its drill (the page's op 44), which goes the groups' hierarchy down (NAME, then QTY). */
+    @Test
+    public void sectionGroupFieldDrillsDownItsHierarchy() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 4, 5, null, "view Orders\nsection Items\ngroup ByName NAME\ngroup ByQty QTY\nrow R1,5\n");
+        viewer.dispatch("op=20");
+        String page = viewer.page();
+        assertEquals(5, page.split("openDrilldown\\(event,44\\);\"  class=\"field [^\"]*\" dsid=\"Name", -1).length - 1);
+        assertEquals(5, page.split("openDrilldown", -1).length - 1);
+        viewer.dispatch("op=44&dsid=Name");
+        assertEquals("R1,R1", viewer.cells("Name"));
+        assertEquals("5,1", viewer.cells("Qty"));
+        viewer.dispatch("op=44&dsid=Name.2");
+        assertEquals("1", viewer.cells("Qty"));
     }
 
     /** A crosstab drill off a crosstab sends nothing; a path step with no numeric index fails. */
