@@ -19,6 +19,7 @@ import java.util.stream.Stream;
 import javax.servlet.http.HttpServletRequest;
 
 import jet.api.DesignerFactory;
+import jet.rptservice.api.exception.JRInteractionException;
 import jet.web.dhtml.DHTMLConfigImpl;
 import jet.web.dhtml.DHTMLRptSet;
 import jet.web.dhtml.DHTMLRptSheet;
@@ -87,6 +88,11 @@ public class ViewerExample {
             return;
         }
         String rptSetId = ReportChannelImpl.getChannel(channel).getReportSetID();
+        // The server's parameter page: a run still lacking values prompted for them with the open.
+        Exception prompt = service.getDHTMLRptSet(channel, rptSetId).exception;
+        if (prompt instanceof JRInteractionException)
+            System.out.println("prompt: parameters " + java.util.Arrays.toString(service.getParameterNames(channel, rptSetId))
+                    + ", sceneId " + ((JRInteractionException) prompt).getSceneId());
         DHTMLConfigImpl config = (DHTMLConfigImpl) service.getDHTMLConfig();
         List skins = config.getDHTMLSkins(channel, rptSetId);
         System.out.println("settings: skin " + config.getCurrentSkinName(channel, rptSetId) + " of "

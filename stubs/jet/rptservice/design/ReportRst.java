@@ -37,6 +37,14 @@ public class ReportRst extends jet.report.JetRptObject {
         this.exception = exception;
     }
 
+    /** Creates a result on the given set and sheet that failed (or waits) with its error code and cause. */
+    public ReportRst(String reportId, String rptSheetName, int errorCode, Throwable exception) {
+        this.reportId = reportId;
+        this.rptSheetName = rptSheetName;
+        this.errorCode = errorCode;
+        this.exception = exception;
+    }
+
     /** Returns the id of the report set the action produced or ran on. */
     public String getReportId() {
         return reportId;

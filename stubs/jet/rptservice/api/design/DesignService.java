@@ -115,7 +115,8 @@ public class DesignService {
      * Records an open-report request and answers with the set id ("rpt_set_id", else a new one)
      * and sheet. With a report file ("rpt_set_name") and its catalog ("catalog_path"), the catalog
      * is loaded and the report read and run: the set, its report and the pages built from its rows
-     * are kept, and the sheet is the report's name; a file that cannot be read answers error code 1,
+     * are kept, and the sheet is the report's name (a run still lacking parameter values answers the
+     * prompt, as an action on it does, with the set and sheet); a file that cannot be read answers error code 1,
      * a catalog that cannot be loaded error code 2. Without a file the sheet is "report_name". A
      * result file (".rsd") is read through its provider of row rights for the user "username".
      */
@@ -145,8 +146,7 @@ public class DesignService {
         openReportSet(rptSetId, run.reportSet);
         String rptId = run.report.getInstName();
         setParameters(rptSetId, java.util.Collections.singletonMap(rptId, paramDescs(run, true)));
-        applyParameters(rptSetId, (Map) params.get("param_properties"));
-        return new ReportRst(rptSetId, rptId);
+        return applyParameters(rptSetId, (Map) params.get("param_properties")) ? new ReportRst(rptSetId, rptId) : prompt(rptSetId);
     }
 
     /** Reads a report file (as openReport does) and returns its report set. */
@@ -197,13 +197,13 @@ public class DesignService {
     }
 
     /**
-     * Answers an action on a waiting run: error PROMPT with the prompt (type 1) for the parameters
-     * without a value; its listener answers a new value with the other parameters as cascade does.
+     * Answers an action on a waiting run: error PROMPT on its set and sheet with the prompt (type 1)
+     * for the parameters without a value; its listener answers a new value with the other parameters as cascade does.
      */
     private ReportRst prompt(String rptSetId) {
         int scene = ((Integer) scenes.get(rptSetId)).intValue();
         final ReportRun run = (ReportRun) runs.get(rptSetId);
-        return new ReportRst(PROMPT, new jet.rptservice.api.exception.JRInteractionException(1, scene, paramDescs(run, false),
+        return new ReportRst(rptSetId, run.report.getInstName(), PROMPT, new jet.rptservice.api.exception.JRInteractionException(1, scene, paramDescs(run, false),
                 (name, value) -> new Vector(java.util.Arrays.asList(run.cascade(name, value)))));
     }
 
@@ -752,8 +752,7 @@ public class DesignService {
             if (!toLink && opened.groupColumn != null)
                 opened.drill(values[i].getValue());
         }
-        applyParameters(rst.getReportId(), given);
-        return rst;
+        return applyParameters(rst.getReportId(), given) ? new ReportRst(rst.getReportId(), rst.getRptSheetName()) : prompt(rst.getReportId());
     }
 
     /**

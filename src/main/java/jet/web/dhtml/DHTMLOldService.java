@@ -389,7 +389,7 @@ public class DHTMLOldService {
      * Opens a report for the session named by "sessionid" and its user ("jrs.user", "user" or
      * "username"): the engine opens it, then the session (created when absent), a report set and
      * its sheet are registered. Returns CheckCode (the engine's error code on failure), sessionid,
-     * rptsetid and rptname.
+     * rptsetid and rptname, with parameters and sceneId when the run prompts for values.
      */
     public Map openReport(Hashtable params) throws JDException {
         Hashtable result = new Hashtable();
@@ -421,6 +421,13 @@ public class DHTMLOldService {
         String sheetName = rst.getRptSheetName();
         if (sheetName != null)
             set.addDHTMLRptSheet(sheetName);
+        // A run still lacking parameter values answers its prompt (parameters, sceneId) with the open.
+        if (rst.getErrorCode() != 0)
+            try {
+                actLogic.handleReportRst(set, 0, rst, result);
+            } catch (Exception e) {
+                throw new JDException(e);
+            }
         result.put("CheckCode", "0");
         result.put("sessionid", sessionId);
         result.put("rptsetid", rst.getReportId());

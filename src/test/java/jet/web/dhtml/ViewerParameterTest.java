@@ -62,21 +62,24 @@ public class ViewerParameterTest {
                 viewer.dispatch("op=184&dsid=Form_Pick&inst_name=Form_Pick&isMultiple=true&value=[\"R2\",\"R3\"]").get("result"));
     }
 
-    /** A missing value is prompted for; the readers describe the prompt; an empty answer is refused, a full one resumes the run. */
+    /**
+     * Missing values are prompted for by the open (the readers describe the prompt) and by an action;
+     * an empty answer is refused, a full one resumes the run on the prompt's scene.
+     */
     @Test
     public void missingValueIsPromptedForAndResumed() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 4, 2, null, "param Pick NAME\nparam Qty QTY\ntable Items\n");
-        Hashtable prompt = viewer.dispatch("op=170&com_inst_name=Items&columnIdx=0");
-        assertTrue(((Hashtable) prompt.get("parameters")).containsKey("Pick"));
-        assertEquals("170", prompt.get("old_op"));
         assertArrayEquals(new String[] {"Pick", "Qty"}, viewer.service.getParameterNames(viewer.channel, viewer.rptSetId));
         assertEquals(2, viewer.service.getParametersInfo(viewer.channel, viewer.rptSetId).getParameters().length);
         assertEquals(1, viewer.service.getReferedByParametersInfo(viewer.channel, viewer.rptSetId, "Pick", "R3").getParameters().length);
         assertEquals(new java.util.Vector(java.util.Arrays.asList("3")),
                 ((jet.formula.ParamDesc) viewer.service.getReferedByParameters(viewer.channel, viewer.rptSetId, "Pick", "R3").get("Qty")).getValues());
         assertEquals(0, viewer.service.getJoinPathList(viewer.channel, viewer.rptSetId).length);
+        Hashtable prompt = viewer.dispatch("op=170&com_inst_name=Items&columnIdx=0");
+        assertTrue(((Hashtable) prompt.get("parameters")).containsKey("Pick"));
+        assertEquals("170", prompt.get("old_op"));
 
-        String answer = "op=170&com_inst_name=Items&columnIdx=0&resumeAction=param&sceneId=" + prompt.get("sceneId") + "&Qty=3&Pick=";
+        String answer = "op=170&com_inst_name=Items&columnIdx=0&resumeAction=param&Qty=3&Pick=";
         assertEquals("Parameter Pick has no value.", viewer.service.dispatch(viewer.request(answer)).get("alertMsgId"));
         assertNull(viewer.service.ds.getCommunicator(viewer.rptSetId, viewer.rptName));
         viewer.service.dispatch(viewer.request(answer + "R3"));
