@@ -116,8 +116,8 @@ public class DesignService {
      * and sheet. With a report file ("rpt_set_name") and its catalog ("catalog_path"), the catalog
      * is loaded and the report read and run: the set, its report and the pages built from its rows
      * are kept, and the sheet is the report's name (a run still lacking parameter values answers the
-     * prompt, as an action on it does, with the set and sheet); a file that cannot be read answers error code 1,
-     * a catalog that cannot be loaded error code 2. Without a file the sheet is "report_name". A
+     * prompt, as an action on it does, with the set and sheet); a file that cannot be read answers
+     * error code 1, a catalog that cannot be loaded error code 2. Without a file the sheet is "report_name". A
      * result file (".rsd") is read through its provider of row rights for the user "username".
      */
     public ReportRst openReport(Hashtable params) {
@@ -198,7 +198,8 @@ public class DesignService {
 
     /**
      * Answers an action on a waiting run: error PROMPT on its set and sheet with the prompt (type 1)
-     * for the parameters without a value; its listener answers a new value with the other parameters as cascade does.
+     * for the parameters without a value; its listener answers a new value with the other parameters
+     * as cascade does.
      */
     private ReportRst prompt(String rptSetId) {
         int scene = ((Integer) scenes.get(rptSetId)).intValue();
