@@ -914,16 +914,14 @@ public class DesignService {
                 && !businessCubes.contains(key(rptSetId, rptId, subKey, instName));
     }
 
-    /** Tells whether the data container (the group's table) can drill down: its rows show more than one value of the group column. */
+    /** Tells whether the node of a section's groups at the path (the index of each group's value, outermost first) has a group inside it to go down to. */
     public boolean canGoDown(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
-        ReportRun run = (ReportRun) runs.get(rptSetId);
-        return run != null && instName != null && instName.equals(run.dataContainer) && run.extremes(run.groupColumn, 2, true).length > 1;
+        return groupPath != null && groupPath.length > 0 && groupPath[0].length < ReportRun.sectionGroups(getObjectByInstName(rptSetId, rptId, instName, subKey)).size();
     }
 
-    /** Tells whether the data container (the group's table) can drill up: it has drilled down to a value. */
+    /** Tells whether the node of a section's groups at the path lies inside another one to go up to. */
     public boolean canGoUp(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
-        ReportRun run = (ReportRun) runs.get(rptSetId);
-        return run != null && instName != null && instName.equals(run.dataContainer) && !run.drillValues.isEmpty();
+        return groupPath != null && groupPath.length > 0 && groupPath[0].length > 1 && runs.get(rptSetId) != null;
     }
 
     /** Tells whether the component has a sort or a filter to clear. */
@@ -1148,19 +1146,38 @@ public class DesignService {
         return null;
     }
 
-    /** Returns the branches a group node can drill down to; the stand-in holds no such data: null. */
+    /** Returns the branch the node of a section's groups at the path can go down to: the group inside it (its name, level and the path). */
     public BrowseInfo[] getGoDownBranches(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
-        return null;
+        List groups = ReportRun.sectionGroups(getObjectByInstName(rptSetId, rptId, instName, subKey));
+        return new BrowseInfo[] {new BrowseInfo(((JetRptObject) groups.get(groupPath[0].length)).getInstName(), groupPath[0].length, groupPath[0].length, 0, groupPath, null)};
     }
 
-    /** Returns the values a group node can drill down to; the stand-in holds no such data: null. */
+    /** Returns the nodes the node of a section's groups at the path can go down to: each value of the group inside it in the node's rows. */
     public BrowseInfo[] getGoDownValues(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath, int branch) {
-        return null;
+        return browseNodes(rptSetId, getObjectByInstName(rptSetId, rptId, instName, subKey), groupPath[0], groupPath[0].length, branch);
     }
 
-    /** Returns the values a group node can drill up to; the stand-in holds no such data: null. */
+    /** Returns the node the node of a section's groups at the path can go up to: the one holding it. */
     public BrowseInfo[] getGoUpValues(String rptSetId, String rptId, String subKey, String instName, int groupTreeIdx, int[][] groupPath) {
-        return null;
+        BrowseInfo[] all = browseNodes(rptSetId, getObjectByInstName(rptSetId, rptId, instName, subKey), groupPath[0], groupPath[0].length - 2, 0);
+        return new BrowseInfo[] {all[groupPath[0][groupPath[0].length - 2]]};
+    }
+
+    /** Returns the nodes of the section's group at the level inside the node at the path (its first level values), each with its path and value. */
+    private BrowseInfo[] browseNodes(String rptSetId, JetRptObject section, int[] path, int level, int branch) {
+        ReportRun run = (ReportRun) runs.get(rptSetId);
+        List groups = ReportRun.sectionGroups(section), given = new ArrayList();
+        for (int k = 0; k < level; k++)
+            given.add(run.groupValues(groups, given).get(path[k]));
+        List values = run.groupValues(groups, given);
+        BrowseInfo[] nodes = new BrowseInfo[values.size()];
+        for (int i = 0; i < nodes.length; i++) {
+            int[] at = java.util.Arrays.copyOf(path, level + 1);
+            at[level] = i;
+            nodes[i] = new BrowseInfo(((JetRptObject) groups.get(level)).getInstName(), i, i, branch, new int[][] {at}, new DbValue(new jet.connect.DbColDesc(
+                    ((jet.report.JetRptGroupPanel) groups.get(level)).blColumnName.get(), java.sql.Types.VARCHAR), values.get(i)));
+        }
+        return nodes;
     }
 
     /** Returns the hierarchies of a group of a section: one, its levels the columns of the section's groups, each inside the one before, outermost first; other components: null. */

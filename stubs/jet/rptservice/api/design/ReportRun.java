@@ -867,6 +867,10 @@ class ReportRun {
                         shown.add(marker);
                     }
                     result.add(shown);
+                } else if (child instanceof jet.report.JetRptCTCrossTab || child instanceof jet.report.chart.JetRptChartPlatform) {
+                    jet.datastream.DSContainer grid = grid((JetRptObject) child, y);
+                    result.add(grid);
+                    y += grid.getHeight();
                 }
             }
             for (int r = start; r < Math.min(start + rowsPerPage, count); r++, y += LINE_HEIGHT)
@@ -876,6 +880,99 @@ class ReportRun {
         } while (start < count);
         comm.setEngineFinished(true);
         return comm;
+    }
+
+    /**
+     * Returns a crosstab (or chart) as a page shows it, from the given height: a grid of cells (a Text each),
+     * a line for each distinct value of its row dimensions (a chart's category), those values, then
+     * for each distinct value of its column dimensions (a chart's series) the sum of each measure (a
+     * chart's data set columns; a count where not a number) over the rows holding both values.
+     */
+    private jet.datastream.DSContainer grid(JetRptObject comp, int y) {
+        List[] axes = {new ArrayList(), new ArrayList(), new ArrayList()};
+        if (comp instanceof jet.report.chart.JetRptChartPlatform) {
+            chart.ChartDefinition def = ((jet.report.chart.JetRptChartPlatform) comp).getChartDefinition();
+            for (int a = 0; def != null && a < 2; a++)
+                if ((a == 0 ? def.getCategory() : def.getSeries()) != null && (a == 0 ? def.getCategory() : def.getSeries()).length() > 0)
+                    axes[a].add(a == 0 ? def.getCategory() : def.getSeries());
+            for (int i = 0; def != null && i < def.getChartDataSetInfos().length; i++)
+                for (Object value : def.getChartDataSetInfos()[i].getValues())
+                    if (!"1".equals(((String[]) value)[0]))
+                        axes[2].add(((String[]) value)[2]);
+        } else {
+            for (int a = 0; a < 3; a++)
+                if (comp.nameToProperty(new String[] {"RowDimensions", "ColumnDimensions", "Measures"}[a]) != null
+                        && comp.nameToProperty(new String[] {"RowDimensions", "ColumnDimensions", "Measures"}[a]).getValue() != null)
+                    axes[a].addAll((List) comp.nameToProperty(new String[] {"RowDimensions", "ColumnDimensions", "Measures"}[a]).getValue());
+        }
+        java.util.Map sums = new java.util.TreeMap();
+        java.util.Set colKeys = new java.util.TreeSet();
+        for (Object row : rows) {
+            List key = new ArrayList();
+            for (int a = 0; a < 2; a++)
+                for (Object dim : axes[a])
+                    key.add(((String[]) row)[columns.indexOf(dim)]);
+            String rowKey = String.join("\u0000", key.subList(0, axes[0].size())), colKey = String.join("\u0000", key.subList(axes[0].size(), key.size()));
+            colKeys.add(colKey);
+            sums.put(rowKey, rowKey);
+            for (int m = 0; m < axes[2].size(); m++) {
+                String cell = rowKey + "\u0001" + colKey + "\u0001" + m;
+                String text = ((String[]) row)[columns.indexOf(axes[2].get(m))];
+                double value = text.matches("-?[0-9.]+") ? Double.parseDouble(text) : 1;
+                sums.put(cell, sums.containsKey(cell) ? (Double) sums.get(cell) + value : value);
+            }
+        }
+        jet.datastream.DSContainer grid = comp instanceof jet.report.chart.JetRptChartPlatform ? new jet.datastream.DSChartPlatform(comp) : new jet.datastream.DSCrossTab(comp);
+        int line = 0;
+        for (Object rowKey : sums.keySet()) {
+            if (((String) rowKey).indexOf('\u0001') >= 0)
+                continue;
+            List texts = new ArrayList(axes[0].isEmpty() ? new ArrayList() : Arrays.asList(((String) rowKey).split("\u0000", -1)));
+            for (Object colKey : colKeys)
+                for (int m = 0; m < axes[2].size(); m++)
+                    texts.add(sums.containsKey(rowKey + "\u0001" + colKey + "\u0001" + m)
+                            ? new java.math.BigDecimal(String.valueOf(sums.get(rowKey + "\u0001" + colKey + "\u0001" + m))).stripTrailingZeros().toPlainString() : "");
+            if (texts.isEmpty())
+                continue;
+            for (int c = 0; c < texts.size(); c++) {
+                jet.datastream.JRVisiableResult cell = new jet.datastream.JRVisiableResult(comp);
+                cell.setProperty("Text", new JetString("Text", (String) texts.get(c)));
+                cell.setBounds(c * FIELD_WIDTH, line * LINE_HEIGHT, FIELD_WIDTH, LINE_HEIGHT);
+                grid.add(cell);
+            }
+            line++;
+        }
+        grid.setBounds(0, y, PRINTABLE_AREA.width, line * LINE_HEIGHT);
+        return grid;
+    }
+
+    /** Returns the groups of the section holding the object (each inside the one before, outermost first). */
+    static List sectionGroups(JetRptObject object) {
+        while (object instanceof jet.report.JetRptGroupPanel)
+            object = (JetRptObject) object.getParent();
+        List groups = new ArrayList();
+        for (int i = 0; object != null && i < object.getChildren().size(); i++)
+            if (object.getChildren().get(i) instanceof jet.report.JetRptGroupPanel) {
+                groups.add(object = (JetRptObject) object.getChildren().get(i));
+                i = -1;
+            }
+        return groups;
+    }
+
+    /** Returns the distinct values (in row order) of the column of the next of the groups in the rows holding the given values of the ones before it. */
+    List groupValues(List groups, List given) {
+        java.util.Set values = new java.util.LinkedHashSet();
+        for (Object row : rows) {
+            boolean holds = true;
+            for (int k = 0; k <= given.size(); k++) {
+                String value = ((String[]) row)[columns.indexOf(((jet.report.JetRptGroupPanel) groups.get(k)).blColumnName.get())];
+                if (k == given.size() && holds)
+                    values.add(value);
+                else if (k < given.size())
+                    holds &= value.equals(given.get(k));
+            }
+        }
+        return new ArrayList(values);
     }
 
     /** Returns the values of the row at the index (of the rows shown) in the columns of the fields of sections. */
@@ -934,7 +1031,20 @@ class ReportRun {
                 section.setGroupPath(new int[][] {{rows.indexOf(row)}});
                 line.add(section);
             }
-            (field.getParent() instanceof jet.report.JetRptDetailPanel ? section : line).add(result);
+            if (field.getParent() instanceof jet.report.JetRptGroupPanel) {
+                jet.datastream.DSSection node = new jet.datastream.DSSection((JetRptObject) field.getParent());
+                List groups = sectionGroups((JetRptObject) field.getParent());
+                int[] path = new int[groups.indexOf(field.getParent()) + 1];
+                List given = new ArrayList();
+                for (int k = 0; k < path.length; k++) {
+                    given.add(row[columns.indexOf(((jet.report.JetRptGroupPanel) groups.get(k)).blColumnName.get())]);
+                    path[k] = groupValues(groups, given.subList(0, k)).indexOf(given.get(k));
+                }
+                node.setGroupPath(new int[][] {path});
+                line.add(node);
+                node.add(result);
+            } else
+                (field.getParent() instanceof jet.report.JetRptDetailPanel ? section : line).add(result);
             x += FIELD_WIDTH;
         }
     }

@@ -174,7 +174,8 @@ public class DHTMLRptSet {
 
     public int filterOptionEnable;
 
-    public boolean isAdhoc;
+    /** Whether the user may edit the set ad hoc: when the server's web ad hoc mode is on as it opens. */
+    public boolean isAdhoc = jet.ReportEnv.isWebAdHoc();
 
     public boolean isAdvanceUser;
 
