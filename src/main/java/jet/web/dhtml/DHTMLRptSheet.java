@@ -376,7 +376,7 @@ public class DHTMLRptSheet {
      * Writes each object as a positioned element, its children inside it, its id as its dsid; a field
      * opens with the tag (link or not) and CSS class the runtime information gives, carries its web
      * actions and is marked when search found it, and the first cell of each column of a table or
-     * section carries the column's filter and sort icons. A group collapsed by op 28 shows only the
+     * section carries the column's filter and sort icons; a crosstab or chart its conversions (convert). A group collapsed by op 28 shows only the
      * cell collapsed of its rows; a collapsed crosstab hides its children; a filter control lists its
      * values, the selected ones marked, once its value list is ready.
      */
@@ -406,6 +406,8 @@ public class DHTMLRptSheet {
                     ? info.buildActionList(((jet.report.JetRptField) obj.getTemplate()).getCurrentUsedRenderer(), id) : new String[0][];
             for (String[] action : actions)
                 html.append(' ').append(action[0]).append("=\"").append(DHTMLUtil.toHtmlString(action[1])).append('"');
+            if (obj instanceof jet.datastream.DSCrossTab || obj instanceof jet.datastream.DSChartPlatform)
+                html.append(info.buildConvertInfo(obj, name));
             html.append('>');
             if (obj instanceof DSDBField && info.get("header." + name) == null) {
                 info.put("header." + name, Boolean.TRUE);

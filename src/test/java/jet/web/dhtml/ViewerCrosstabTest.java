@@ -34,13 +34,14 @@ public class ViewerCrosstabTest {
         return text.trim();
     }
 
-    /** Dimensions and measures are added, pivoted, rotated and removed; the next request sees each; an unknown column is refused. */
+    /** Dimensions and measures are added, pivoted, rotated and removed; the next request sees each, the page the crosstab's values and sums; an unknown column is refused. */
     @Test
     public void editCrosstab() throws Exception {
         String pivot = "com_inst_name=Pivot&dhtmlviewinstname=v&";
         viewer.dispatch("op=40&dimname=NAME&ifrow=true&depth=0&" + pivot);
         viewer.dispatch("op=64&meaname=QTY&index=0&" + pivot);
         assertEquals("[NAME] [] [QTY]", axes());
+        assertEquals("R1,1,R2,2", viewer.cells("Pivot"));
         viewer.dispatch("op=38&dimname=NAME&ifrow=false&depth=0&" + pivot);
         assertEquals("[] [NAME] [QTY]", axes());
         viewer.dispatch("op=42&" + pivot);

@@ -84,6 +84,20 @@ public class ViewerDrillTest {
         assertEquals("1", viewer.cells("Qty"));
     }
 
+    /** The menu of a cell of a section's outer group offers to go down to the values of the group inside it; of the inner group, to go up to the node holding it. */
+    @Test
+    public void sectionGroupCellMenuGoesUpAndDown() throws Exception {
+        viewer = new ViewerFixture(tmp.newFolder(), 4, 5, null, "view Orders\nsection Items\ngroup ByName NAME\nfield Cell NAME\ngroup ByQty QTY\nrow R1,5\n");
+        viewer.dispatch("op=20");
+        DHTMLConfig config = DHTMLConfigImpl.getInstance(viewer.service);
+        String outer = config.getShortcutMenu(viewer.request("dsid=Cell")).toJSONObject().toString();
+        assertTrue(outer, outer.contains("{\"action\":\"goDown(103,this);\",\"checked\":\"\",\"tip\":\"\",\"disabled\":false,\"id\":\"0,1\",\"text\":\"1\""));
+        assertEquals(-1, outer.indexOf("goUp("));
+        String inner = config.getShortcutMenu(viewer.request("dsid=Name.5")).toJSONObject().toString();
+        assertTrue(inner, inner.contains("\"action\":\"goUp(102,this);\",\"checked\":\"\",\"tip\":\"\",\"disabled\":false,\"id\":\"3\",\"text\":\"R4\""));
+        assertTrue(inner, inner.contains("\"disabled\":true,\"id\":\"godown\""));
+    }
+
     /** A crosstab drill off a crosstab sends nothing; a path step with no numeric index fails. */
     @Test
     public void crosstabDrillOffCrosstabAndBadPathIndex() throws Exception {

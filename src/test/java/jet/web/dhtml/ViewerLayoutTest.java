@@ -106,6 +106,7 @@ public class ViewerLayoutTest {
         viewer.dispatch("op=118&com_inst_name=Pivot");
         java.util.List actions = viewer.service.ds.getRecordedActions().subList(before, viewer.service.ds.getRecordedActions().size());
         assertEquals(1, actions.stream().filter(a -> "toBusinessCubeComp".equals(((Object[]) a)[0])).count());
+        assertTrue(viewer.page().contains("convert=\"['','false','false','false','false','true']\""));
     }
 
     /** With the web ad hoc setting off an insert or remove is refused (code 910076) and the tree stays as it was. */
@@ -143,12 +144,16 @@ public class ViewerLayoutTest {
         assertEquals(6, tabular.getChildren().size());
     }
 
-    /** A crosstab turns into a chart, changes chart type and turns back; a chart, table or section is inserted on the report's business view, not on another. */
+    /** A crosstab's menu offers to turn it into a chart, which the page then shows (its category values and sums), changes chart type and turns back; a chart, table or section is inserted on the report's business view, not on another. */
     @Test
     public void convertCrosstabAndChartAndInsertOnTheView() throws Exception {
         viewer = new ViewerFixture(tmp.newFolder(), 4, 2, null, "view Orders\ncrosstab Pivot\n");
         viewer.dispatch("op=20");
+        String menu = DHTMLConfigImpl.getInstance(viewer.service).getShortcutMenu(viewer.request("dsid=Pivot&BC=true")).toJSONObject().toString();
+        assertTrue(menu, menu.contains("\"action\":\"openConvertDlg(this, \\\"chart\\\",\\\"crosstab\\\",false);\",\"tip\":\"\",\"disabled\":false"));
         viewer.dispatch("op=113&com_inst_name=Pivot&from=crosstab&X=NAME&pa=Bar&pa_Bar={\"AdditionalName\":\"Total\",\"AdditionalType\":\"sum\",\"AdditionalBaseOn\":\"QTY\"}");
+        assertEquals("R1,1,R2,2,R3,3,R4,4", viewer.cells("Pivot"));
+        assertTrue(viewer.page().contains("height:96px\" convert=\"['','false','true','false','false','true']\""));
         assertEquals("[Bar]", ((JetRptChartPlatform) comp("Pivot")).getChartDefinition().getChartDatasetSequence().toString());
         viewer.dispatch("op=119&inst_name=Pivot&actionType=type&type=Line&axis=0");
         assertEquals("[Line]", ((JetRptChartPlatform) comp("Pivot")).getChartDefinition().getChartDatasetSequence().toString());
