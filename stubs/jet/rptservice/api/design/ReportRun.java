@@ -892,29 +892,31 @@ class ReportRun {
         List[] axes = {new ArrayList(), new ArrayList(), new ArrayList()};
         if (comp instanceof jet.report.chart.JetRptChartPlatform) {
             chart.ChartDefinition def = ((jet.report.chart.JetRptChartPlatform) comp).getChartDefinition();
-            for (int a = 0; def != null && a < 2; a++)
-                if ((a == 0 ? def.getCategory() : def.getSeries()) != null && (a == 0 ? def.getCategory() : def.getSeries()).length() > 0)
-                    axes[a].add(a == 0 ? def.getCategory() : def.getSeries());
+            String[] on = def == null ? new String[2] : new String[] {def.getCategory(), def.getSeries()};
+            for (int a = 0; a < 2; a++)
+                if (on[a] != null && on[a].length() > 0)
+                    axes[a].add(on[a]);
             for (int i = 0; def != null && i < def.getChartDataSetInfos().length; i++)
                 for (Object value : def.getChartDataSetInfos()[i].getValues())
                     if (!"1".equals(((String[]) value)[0]))
                         axes[2].add(((String[]) value)[2]);
         } else {
-            for (int a = 0; a < 3; a++)
-                if (comp.nameToProperty(new String[] {"RowDimensions", "ColumnDimensions", "Measures"}[a]) != null
-                        && comp.nameToProperty(new String[] {"RowDimensions", "ColumnDimensions", "Measures"}[a]).getValue() != null)
-                    axes[a].addAll((List) comp.nameToProperty(new String[] {"RowDimensions", "ColumnDimensions", "Measures"}[a]).getValue());
+            for (int a = 0; a < 3; a++) {
+                jet.controls.JetProperty axis = comp.nameToProperty(new String[] {"RowDimensions", "ColumnDimensions", "Measures"}[a]);
+                if (axis != null && axis.getValue() != null)
+                    axes[a].addAll((List) axis.getValue());
+            }
         }
-        java.util.Map sums = new java.util.TreeMap();
-        java.util.Set colKeys = new java.util.TreeSet();
+        java.util.Map sums = new java.util.HashMap();
+        java.util.Set rowKeys = new java.util.TreeSet(), colKeys = new java.util.TreeSet();
         for (Object row : rows) {
             List key = new ArrayList();
             for (int a = 0; a < 2; a++)
                 for (Object dim : axes[a])
                     key.add(((String[]) row)[columns.indexOf(dim)]);
             String rowKey = String.join("\u0000", key.subList(0, axes[0].size())), colKey = String.join("\u0000", key.subList(axes[0].size(), key.size()));
+            rowKeys.add(rowKey);
             colKeys.add(colKey);
-            sums.put(rowKey, rowKey);
             for (int m = 0; m < axes[2].size(); m++) {
                 String cell = rowKey + "\u0001" + colKey + "\u0001" + m;
                 String text = ((String[]) row)[columns.indexOf(axes[2].get(m))];
@@ -924,9 +926,7 @@ class ReportRun {
         }
         jet.datastream.DSContainer grid = comp instanceof jet.report.chart.JetRptChartPlatform ? new jet.datastream.DSChartPlatform(comp) : new jet.datastream.DSCrossTab(comp);
         int line = 0;
-        for (Object rowKey : sums.keySet()) {
-            if (((String) rowKey).indexOf('\u0001') >= 0)
-                continue;
+        for (Object rowKey : rowKeys) {
             List texts = new ArrayList(axes[0].isEmpty() ? new ArrayList() : Arrays.asList(((String) rowKey).split("\u0000", -1)));
             for (Object colKey : colKeys)
                 for (int m = 0; m < axes[2].size(); m++)
