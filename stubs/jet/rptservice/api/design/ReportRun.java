@@ -883,10 +883,11 @@ class ReportRun {
     }
 
     /**
-     * Returns a crosstab (or chart) as a page shows it, from the given height: a grid of cells (a Text each),
-     * a line for each distinct value of its row dimensions (a chart's category), those values, then
-     * for each distinct value of its column dimensions (a chart's series) the sum of each measure (a
-     * chart's data set columns; a count where not a number) over the rows holding both values.
+     * Returns a crosstab (or chart) as a page shows it, from the given height: a grid of cells (a
+     * Text each), a line for each distinct value of its row dimensions (a chart's category), those
+     * values, then for each distinct value of its column dimensions (a chart's series) the sum of
+     * each measure (a chart's data set columns; a count where not a number) over the rows holding
+     * both values.
      */
     private jet.datastream.DSContainer grid(JetRptObject comp, int y) {
         List[] axes = {new ArrayList(), new ArrayList(), new ArrayList()};

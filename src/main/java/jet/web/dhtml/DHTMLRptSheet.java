@@ -376,9 +376,10 @@ public class DHTMLRptSheet {
      * Writes each object as a positioned element, its children inside it, its id as its dsid; a field
      * opens with the tag (link or not) and CSS class the runtime information gives, carries its web
      * actions and is marked when search found it, and the first cell of each column of a table or
-     * section carries the column's filter and sort icons; a crosstab or chart its conversions (convert). A group collapsed by op 28 shows only the
-     * cell collapsed of its rows; a collapsed crosstab hides its children; a filter control lists its
-     * values, the selected ones marked, once its value list is ready.
+     * section carries the column's filter and sort icons; a crosstab or chart carries its conversions
+     * (convert). A group collapsed by op 28 shows only the cell collapsed of its rows; a collapsed
+     * crosstab hides its children; a filter control lists its values, the selected ones marked, once
+     * its value list is ready.
      */
     private void writeObjects(StringBuffer html, Vector objects, ExportRuntimeInfo info, java.util.Set collapsed) throws jet.JDException, jet.rptservice.api.exception.JRScheduleException {
         int res = info.getEngineRes();
