@@ -41,7 +41,7 @@ import jet.webreport.service.action.ActionFactory;
  * page through ExportSheetAction and stops the service.
  * Arguments: queries such as "op=22" (next page), "op=23" (last page) or "op=50&amp;val=150" (zoom; a name given
  * more than once is a String[], as a servlet gives it), or
- * "background" (run the report set again in the background and switch it back); "report=/Detail.cls" opens
+ * "background" (run the report set again in the background and switch it back; "restart" stops that run and restarts it first); "report=/Detail.cls" opens
  * that report instead and "jrs.param$NAME=VALUE" gives its parameter a value; "user=NAME" opens it for that
  * user (default guest); "record=FILE" records the run's requests into the file, "replay=FILE" replays a
  * recording on the report opened again and prints the differences. The resource tree is the folder of
@@ -104,8 +104,8 @@ public class ViewerExample {
         for (String query : args) {
             if (query.startsWith("jrs.param$") || query.matches("(report|user|record|replay)=.*"))
                 continue;
-            if (query.equals("background")) {
-                runInBackground(service, channel, rptSetId, tree, report);
+            if (query.equals("background") || query.equals("restart")) {
+                runInBackground(service, channel, rptSetId, tree, report, query.equals("restart"));
                 continue;
             }
             Map<String, String[]> request = new HashMap<>();
@@ -160,7 +160,7 @@ public class ViewerExample {
     }
 
     /** Runs the channel's report set (the opened report) again in the background, prints its status until it ends and switches it back. */
-    private static void runInBackground(DHTMLService service, String channel, String rptSetId, File tree, String report) throws Exception {
+    private static void runInBackground(DHTMLService service, String channel, String rptSetId, File tree, String report, boolean restart) throws Exception {
         Hashtable run = new Hashtable();
         run.put("sessionid", channel);
         run.put("rpt_set_id", rptSetId);
@@ -170,6 +170,10 @@ public class ViewerExample {
         run.put("catVersion", "-1");
         run.put("rptVersion", "-1");
         String id = service.runReport(run, true).getOpenTaskId();
+        if (restart) {
+            System.out.println("stop: " + service.stopProcessingBackgroundReport(id, channel));
+            service.reStartRunBackgroundReport(id);
+        }
         String status;
         while (!"completed".equals(status = (String) service.getBackgroundReportInfo(id).get("status"))) {
             System.out.println("background: " + status);
