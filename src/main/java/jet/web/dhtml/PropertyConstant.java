@@ -15,11 +15,14 @@ public class PropertyConstant {
 
     public static String[][] CHART_RADAR_ALUELABELPOSITIONLIST;
 
-    public static Object[][] CHART_TYPE_COMBO_ENUMERATIONS;
+    /** The types a data set of a combination chart may change to: as CHART_TYPE_ENUMERATIONS (the chart types forbid no combination). */
+    public static Object[][] CHART_TYPE_COMBO_ENUMERATIONS = chartTypeGroups();
 
-    public static Object[][] CHART_TYPE_ENUMERATIONS;
+    /** The types a chart of one type may change to: a row a main type, {its name, int[] its type codes}. */
+    public static Object[][] CHART_TYPE_ENUMERATIONS = chartTypeGroups();
 
-    public static Object[][] CHART_TYPE_LIMITETION_ENUMERATIONS;
+    /** The types that change only among themselves, rows as above: none of the built-in types does. */
+    public static Object[][] CHART_TYPE_LIMITETION_ENUMERATIONS = {};
 
     public static String[][] JDVALUES;
 
@@ -29,4 +32,14 @@ public class PropertyConstant {
 
     /** The property names whose value -1 means unset (none known; the list is the host's). */
     public static String[] SPECIAL_VALUES = {};
+
+    /** Returns a row a main chart type: its name and the codes of its sub types (chart.data.ChartTypeInfo.BUILTINTYPES). */
+    private static Object[][] chartTypeGroups() {
+        String[] names = new jet.webreport.service.ChartTypeInfoImpl().getChartTypeNames();
+        Object[][] groups = new Object[names.length][];
+        for (int i = 0; i < names.length; i++) {
+            groups[i] = new Object[] {names[i], chart.data.ChartTypeInfo.BUILTINTYPES[i]};
+        }
+        return groups;
+    }
 }

@@ -144,7 +144,7 @@ public class ViewerLayoutTest {
         assertEquals(6, tabular.getChildren().size());
     }
 
-    /** A crosstab's menu offers to turn it into a chart, which the page then shows (its category values and sums), changes chart type and turns back; a chart, table or section is inserted on the report's business view, not on another. */
+    /** A crosstab's menu offers to turn it into a chart, which the page then shows (its category values and sums); the chart's menu offers the other chart types and to turn back, which its items do; a chart, table or section is inserted on the report's business view, not on another. */
     @Test
     public void convertCrosstabAndChartAndInsertOnTheView() throws Exception {
         viewer = new ViewerFixture(tmp.newFolder(), 4, 2, null, "view Orders\ncrosstab Pivot\n");
@@ -155,7 +155,10 @@ public class ViewerLayoutTest {
         assertEquals("R1,1,R2,2,R3,3,R4,4", viewer.cells("Pivot"));
         assertTrue(viewer.page().contains("height:96px\" convert=\"['','false','true','false','false','true']\""));
         assertEquals("[Bar]", ((JetRptChartPlatform) comp("Pivot")).getChartDefinition().getChartDatasetSequence().toString());
-        viewer.dispatch("op=119&inst_name=Pivot&actionType=type&type=Line&axis=0");
+        menu = DHTMLConfigImpl.getInstance(viewer.service).getShortcutMenu(viewer.request("dsid=Pivot&BC=true")).toJSONObject().toString();
+        assertTrue(menu, menu.contains("[\\\"type\\\",\\\"Bar\\\"],[\\\"combo\\\",\\\"false\\\"],[\\\"dsid\\\",\\\"Pivot\\\"],[\\\"axis\\\",\\\"0\\\"],[\\\"actionType\\\",\\\"type\\\"]]);\",\"checked\":\"\",\"tip\":\"\",\"disabled\":true"));
+        assertTrue(menu, menu.contains("\"action\":\"openConvertDlg(this, \\\"crosstab\\\",\\\"chart\\\",false);\",\"tip\":\"\",\"disabled\":false"));
+        viewer.dispatch("op=119&type=Line&combo=false&dsid=Pivot&axis=0&actionType=type");
         assertEquals("[Line]", ((JetRptChartPlatform) comp("Pivot")).getChartDefinition().getChartDatasetSequence().toString());
         Hashtable back = viewer.request("op=114&com_inst_name=Pivot&from=chart&cs=1&rs=0&as=1");
         back.put("C0", new String[] {"NAME", "", "1"});
