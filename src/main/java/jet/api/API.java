@@ -421,9 +421,16 @@ public abstract class API {
 				} else if (p instanceof JetEnumeration) {
 					Hashtable enumSet = ((JetEnumeration) p).getEnumerationSet();
 					Vector values = new Vector(enumSet.values());
-					// s must parse as an integer, or NumberFormatException propagates. The
+					// s must parse as an integer, or an error is recorded and false returned. The
 					// enumeration is then set from the string itself.
-					if (values.contains(new Integer(s))) {
+					Integer code;
+					try {
+						code = new Integer(s);
+					} catch (NumberFormatException e) {
+						I(e);
+						return false;
+					}
+					if (values.contains(code)) {
 						((JetEnumeration) p).set(s);
 						return true;
 					} else {
