@@ -2118,7 +2118,7 @@ public class DHTMLAssembler {
 
         // sel_item must be non-null here, although the chart check above allowed null.
         if (sel_item.equalsIgnoreCase("tabular")) {
-            int w = Integer.parseInt((String) reqHT.get("w")) -
+            int w = Integer.parseInt(transActualPixel(reqHT.get("w"), sheet)) -
                     Integer.parseInt(x);
             // The height is four fifths of the width, so a width of 500 gives a height of 400.
             // Math.abs keeps it positive when the right edge lies left of x.
