@@ -129,7 +129,6 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     public void setSkinFilePath(String jsVersionString, String serverPort) {
         this.CHART_TYPE_INTEGERS = ServerEnv.homePath + "public_html" + File.separatorChar + "pages"
                 + File.separatorChar + "dhtml" + File.separator + "skin.txt";
-        this.CHART_TYPE_INTEGERS += File.separator + serverPort;
     }
 
     private static DHTMLConfigImpl CHART_TYPE_LIMITETION_ENUMERATIONS = null;
@@ -823,7 +822,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     }
 
     // ===== merged from DHTMLConfigImpl.2.java =====
-    /* * Builds the right-click shortcut menus of the DHTML viewer. Each bit of featureFlags gates one
+    /* * Builds the right-click shortcut menus of the DHTML viewer. Each bit of CHART_TYPE_COMBO_ENUMERATIONS gates one
  * menu: 0x8 Drill To, 0x10 Drill To By Value, 0x20 Drill Up, 0x80 all GoTo menus, 0x100 GoTo,
  * 0x200 GoDown, 0x400 GoUp, 0x800 GoTo Detail. The default of -1 sets every bit. Each add method
  * returns the number of top-level items it added. */
@@ -868,7 +867,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         String imgPath = null;
         // A service failure is logged and returns 0, so the Drill Up menu is left out rather than
         // failing the whole menu.
-        if ((featureFlags & 0x20) != 0)
+        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x20) != 0)
         {
             // add "DRILL UP" menu
             Vector listDrillUp = new Vector();
@@ -965,7 +964,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                 .getMessageFactory();
         // Both target lists share one "drillto" parent item. Dimension targets pass splitLine to
         // the script, while field targets always pass false.
-        if ((featureFlags & 8) != 0)
+        if ((CHART_TYPE_COMBO_ENUMERATIONS & 8) != 0)
         {
             if ((targets.size() > 0) || (fieldsTargets.size() > 0))
             {
@@ -1006,7 +1005,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         // Drill To By Value reuses the same target lists with action 39 instead of 13. It is
         // offered only on DB fields and system fields, so with both bits set this method returns
         // at most 2.
-        if (((featureFlags & 0x10) != 0)
+        if (((CHART_TYPE_COMBO_ENUMERATIONS & 0x10) != 0)
                 && ((targets.size() > 0) || (fieldsTargets.size() > 0)))
         {
             if ((rptObj instanceof JetRptDBField)
@@ -1135,7 +1134,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         // All four conditions are required: a section, a crosstab component, bit 0x80 and the
         // session feature "feature_goto".
         if (section != null && crosstabComponent != null
-                && (featureFlags & 0x80) != 0
+                && (CHART_TYPE_COMBO_ENUMERATIONS & 0x80) != 0
                 && isFeatureEnabled(sessionId, rptSetId, "feature_goto"))
         {
             try
@@ -1224,7 +1223,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             ShortCutMenu mainMenu, String displayNames[][])
             throws JRScheduleException
     {
-        if ((featureFlags & 0x100) != 0)
+        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x100) != 0)
         {
             String panelName = crosstabComponent.getInstName();
             int groupTreeIndex = jrSection.getGroupTreeIDX();
@@ -1371,7 +1370,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             ShortCutMenu mainMenu, String displayNames[][])
             throws JRScheduleException
     {
-        if ((featureFlags & 0x400) != 0)
+        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x400) != 0)
         {
             String panelName = crosstabComponent.getInstName();
             int groupTreeIdx = jrSection.getGroupTreeIDX();
@@ -1424,7 +1423,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             throws JRScheduleException
     {
 
-        if ((featureFlags & 0x200) != 0)
+        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x200) != 0)
         {
             String panelName = crosstabComponent.getInstName();
             int groupTreeIdx = jrSection.getGroupTreeIDX();
@@ -1676,7 +1675,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             JetRptObject crosstabComponent, DSSection jrSection,
             ShortCutMenu mainMenu)
     {
-        if ((featureFlags & 0x800) != 0)
+        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x800) != 0)
         {
             // GoTo Detail is offered only on sections that have a group and are not the root
             // group.
@@ -4499,7 +4498,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
 
 	public void setErrorPage(String errorPage) {
-		CHART_TYPE_ENUMERATIONS = errorPage;
+		this.errorPage = errorPage;
 	}
 
 	public void setPopupFilterItemEnabled(String sessionID, int code, boolean isEnabled) {
@@ -5070,15 +5069,15 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				   {"[\"11\",\"Toolbox\",\"Toolbox\", \"toolbox.gif\" , \"Toolbox\"]", "feature_Toolbox"}, 
 				   {"[\"32\",\"Editing Marks\",\"Editing Marks\", \"editing-marks.gif\" , \"Editing Marks\"]", "feature_preview"}, 
 				   {"[\"33\",\"Record Number\",\"Record Number\", \"blank.gif\" , \"Record Number\"]", "feature_RecordNumber"}, 
-				   {"[\"42\",\"Business Cube Filter\",\"Business Cube Filter\", \"bcfilter.gif\" , \"Business Cube Filter\"]", "feature_BusinessFilter"},
-				   // the remaining indexes have no entry and no feature name
-				   {null, null},
-				   {null, null},
-				   {null, null},
-				   {null, null},
-				   {null, null},
-				   {null, null},
-				   {null, null}};
+				   // indexes 34 to 40 have no descriptor and share the save-result feature
+				   {null, "feature_SaveResult"},
+				   {null, "feature_SaveResult"},
+				   {null, "feature_SaveResult"},
+				   {null, "feature_SaveResult"},
+				   {null, "feature_SaveResult"},
+				   {null, "feature_SaveResult"},
+				   {null, "feature_SaveResult"},
+				   {"[\"42\",\"Business Cube Filter\",\"Business Cube Filter\", \"bcfilter.gif\" , \"Business Cube Filter\"]", "feature_BusinessFilter"}};
 
 		List tmpList = new ArrayList();
 		// Index 0 is always the first element, whatever the feature checks say. It may appear a

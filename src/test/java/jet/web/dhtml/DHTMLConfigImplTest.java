@@ -145,7 +145,7 @@ public class DHTMLConfigImplTest {
                 Arrays.asList(config.getHostName(channel), config.getHostPort(channel), config.getDHTMLContextPath(channel),
                         config.getDHTMLJspUrl(channel), config.getDHTMLServletUrl(channel, set)));
         ServerEnv.homePath = ServerEnv.withSeparator(tmp.newFolder("home").getPath());
-        File skins = new File(ServerEnv.homePath, "public_html/pages/dhtml/skin.txt/8080");
+        File skins = new File(ServerEnv.homePath, "public_html/pages/dhtml/skin.txt");
         skins.getParentFile().mkdirs();
         Files.write(skins.toPath(), "{standard=Standard, blue=Blue}\n".getBytes(StandardCharsets.UTF_8));
         config.setSkinFilePath("1", "8080");

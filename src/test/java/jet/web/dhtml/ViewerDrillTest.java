@@ -84,7 +84,7 @@ public class ViewerDrillTest {
         assertEquals("1", viewer.cells("Qty"));
     }
 
-    /** The menu of a cell of a section's outer group offers to go down to the values of the group inside it; of the inner group, to go up to the node holding it. */
+    /** The menu of a cell of a section's outer group offers to go down to the values of the group inside it; of the inner group, to go up to the node holding it, unless go-up is hidden. */
     @Test
     public void sectionGroupCellMenuGoesUpAndDown() throws Exception {
         viewer = new ViewerFixture(tmp.newFolder(), 4, 5, null, "view Orders\nsection Items\ngroup ByName NAME\nfield Cell NAME\ngroup ByQty QTY\nrow R1,5\n");
@@ -96,6 +96,8 @@ public class ViewerDrillTest {
         String inner = config.getShortcutMenu(viewer.request("dsid=Name.5")).toJSONObject().toString();
         assertTrue(inner, inner.contains("\"action\":\"goUp(102,this);\",\"checked\":\"\",\"tip\":\"\",\"disabled\":false,\"id\":\"3\",\"text\":\"R4\""));
         assertTrue(inner, inner.contains("\"disabled\":true,\"id\":\"godown\""));
+        ((DHTMLConfigImpl) config).setShortcutMenu(viewer.channel, viewer.rptSetId, 0x400, false);
+        assertEquals(-1, config.getShortcutMenu(viewer.request("dsid=Name.5")).toJSONObject().toString().indexOf("goUp("));
     }
 
     /** A crosstab drill off a crosstab sends nothing; a path step with no numeric index fails. */
