@@ -445,6 +445,8 @@ public class DHTMLOldService {
     public RunTimeReportInfo runReport(Hashtable params, boolean background) throws Exception {
         if (params.get("rpt_set_id") == null)
             params.put("rpt_set_id", ds.getReportId());
+        if (params.get("sessionid") == null)
+            params.put("sessionid", ds.getReportId());
         addDHTMLSession((String) params.get("sessionid"), (String) params.get("username"));
         RunTimeReportInfo run = new RunTimeReportInfo(params);
         run.setDsRunParameter(params);
