@@ -465,7 +465,7 @@ public class DHTMLRptSheet {
     public int getCompCount(String compName) {
         int count = 0;
         for (Iterator it = rstObjMap.keySet().iterator(); it.hasNext();)
-            if (compName == null || ((String) it.next()).startsWith(compName))
+            if (((String) it.next()).startsWith(compName == null ? "" : compName))
                 count++;
         return count;
     }

@@ -70,7 +70,7 @@ public class DHTMLServiceTest {
     }
 
     /** J3: the readers pages use, on an opened report of 5 rows, 2 a page. */
-    @Test
+    @Test(timeout = 10000)
     public void readersAnswerFromTheOpenedReport() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 5, 2, null);
         DHTMLService service = viewer.service;
@@ -88,6 +88,7 @@ public class DHTMLServiceTest {
         assertEquals("Page1", service.getCurrentPagePanelInstanceName(viewer.channel, viewer.rptSetId, viewer.rptName, "Qty"));
         assertEquals("guest", service.getUserName(viewer.channel));
         assertFalse(service.getCanUndo(viewer.channel, viewer.rptSetId, viewer.rptName));
+        assertEquals(6, service.getPageCompCount(viewer.channel, viewer.rptSetId, viewer.rptName, null));
 
         viewer.dispatch("op=23");
         assertEquals(3, service.getCurrentPageNumber(viewer.channel, viewer.rptSetId, viewer.rptName));
