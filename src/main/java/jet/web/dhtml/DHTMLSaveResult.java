@@ -164,7 +164,8 @@ public class DHTMLSaveResult
         {
             Hashtable excelParam = mapConfig(pa, xlsConfig);
             excelParam.put("export_type", String.valueOf(6));
-            excelParam.put("b_word_wrap", String.valueOf(0));
+            if(excelParam.get("b_word_wrap") == null)
+                excelParam.put("b_word_wrap", String.valueOf(0));
             if("".equals(excelParam.get("b_word_wrap")))
                 excelParam.remove("b_word_wrap");
             boolean xls = "true".equals(excelParam.get("b_biff8"));
