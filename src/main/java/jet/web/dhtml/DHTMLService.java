@@ -435,9 +435,9 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	            aset.getDErrorListener().noteError(null, e, -1, null);
 	        else
 	        {
-	            // Unlike the readers, only a real null is mapped to empty here, so the literal
-	            // "null" builds a different key.
-	            if (sessionid == null)
+	            // As in the readers, the literal "null" is mapped to empty here too, so the key
+	            // matches the one they use.
+	            if (sessionid == null || sessionid.equals("null"))
 	                sessionid = "";
 	            ErrorExceptions.put(formid+sessionid, e);
 	        }
@@ -1542,7 +1542,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 		try {
 			// If loading the report fails, report stays null and is still passed on to
 			// getPagePanels.
-			report = ds.getReport(formid, sessionid, windowid);
+			report = ds.getReport(sessionid, windowid, null);
 		} catch (Exception ex) {
 			if (JDLog.isError(2))
 				JDLog.error(2, ex);

@@ -96,7 +96,7 @@ public class DHTMLServiceTest {
         assertTrue(service.getCanUndo(viewer.channel, viewer.rptSetId, viewer.rptName));
     }
 
-    /** J3: errors of an opened set are kept by its engine error listener, read back in order and cleared. */
+    /** J3: errors of an opened set are kept by its engine error listener, read back in order and cleared; those of no set (sent as "null") are read back too. */
     @Test
     public void errorsOfASetAreKeptUntilCleared() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 3, 2, null);
@@ -108,5 +108,8 @@ public class DHTMLServiceTest {
         assertArrayEquals(new Throwable[] {first, second}, service.getDHTMLExceptions(viewer.channel, viewer.rptSetId));
         service.clearDHTMLExceptions(viewer.channel, viewer.rptSetId);
         assertArrayEquals(new Throwable[0], service.getDHTMLExceptions(viewer.channel, viewer.rptSetId));
+
+        service.addDHTMLException(viewer.channel, "null", first);
+        assertArrayEquals(new Throwable[] {first}, service.getDHTMLExceptions(viewer.channel, "null"));
     }
 }
