@@ -333,12 +333,13 @@ public final class ExportRuntimeInfo implements RuntimeInfo {
     }
 
     private RenderBuffer keyBuffer = new RenderBuffer(32);
+    private int keyIndex = 0;
 
     public void putDSObject(JRObjectResult obj) {
         // save current object into map
         keyBuffer.clear();
         keyBuffer.append("s").append(rptSetId).
-                append("_d");
+                append("_d").append(String.valueOf(keyIndex++));
         dsObjectMap.put(keyBuffer.toString(), obj);
 
         if (!(obj instanceof DSContainer))
@@ -358,7 +359,7 @@ public final class ExportRuntimeInfo implements RuntimeInfo {
     public void putDSTemplate(JetRptObject template) {
         keyBuffer.clear();
         keyBuffer.append("s").append(rptSetId).
-                append("_o");
+                append("_o").append(String.valueOf(keyIndex++));
         dsTemplateMap.put(keyBuffer.toString(), template);
         if (!(template instanceof JetRptDataContainer))
             return;
@@ -727,7 +728,7 @@ public final class ExportRuntimeInfo implements RuntimeInfo {
 
     public String getReportPropertyInfo(String propName) {
         return service.getReportPropertyInfo(getSessionID(), getRptSetID(), getRptName(),
-                "PageBackground").getValue();
+                propName).getValue();
     }
 
     private int[] borderWidths;
@@ -885,7 +886,9 @@ public final class ExportRuntimeInfo implements RuntimeInfo {
                             // for external link
                             int indexS = obj.getLinkCondition();
                             String externalLink = communicator.getLinkedInfo(indexS);
-                            if (externalLink.indexOf(":") < 0) {
+                            if (externalLink == null) {
+                                externalLink = "";
+                            } else if (externalLink.indexOf(":") < 0) {
                                 externalLink = "http://" + externalLink;
                             }
 
@@ -902,11 +905,11 @@ public final class ExportRuntimeInfo implements RuntimeInfo {
                                     renderType == 3 ||
                                     renderType == 1) {
                                 // link to other pages
-                                out.append("<a noWrap target=\"" + target + "\"" + " href=\"" + externalLink + "\" ");
+                                out.append("<a noWrap target=\"" + escapeAttr(target) + "\"" + " href=\"" + escapeAttr(externalLink) + "\" ");
 
                             } else {
                                 out.append("<a noWrap target=\"_self\" href=\"javascript:function _(){};\"" +
-                                        ExportHelper.wrapKeyValuePair("onclick", "window.open('" + externalLink + "','" + target + "')", "="));
+                                        " onclick=\"" + escapeAttr("window.open('" + escapeJs(externalLink) + "','" + escapeJs(target) + "')") + "\"");
                             }
                         }
                     } else {
