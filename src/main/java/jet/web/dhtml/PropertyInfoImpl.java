@@ -509,17 +509,16 @@ public class PropertyInfoImpl implements PropertyInfo {
                     blockDisplayNames = new String[size];
                     for ( int i = 0; i < items.size( ); i++ ) {
                         temp[i] = (String) items.get( i );
-                        blockDisplayNames[i] = getPropertyMessage( temp[i] );
                     }
                     String defaultStr[] = { "none", "no sort" };
-                    blockDisplayNames = sortWithDefaults( blockDisplayNames,
-                            0,
-                            defaultStr );
                     // "none" / "no sort" stay above the sorted others.
                     if ( !( owner instanceof JetRptPagePanel ) ) {
                         temp = sortWithDefaults( temp,
                                 0,
                                 defaultStr );
+                    }
+                    for ( int i = 0; i < temp.length; i++ ) {
+                        blockDisplayNames[i] = getPropertyMessage( temp[i] );
                     }
                 }
                 break;
@@ -660,10 +659,8 @@ public class PropertyInfoImpl implements PropertyInfo {
 							{
 								if(p instanceof JetRptReportPanel)
 									break;
-								// Each parent is cast to JetRptReportPanel before the loop checks
-								// its type, so an ancestor of any other type stops the loop with a
-								// ClassCastException.
-								p = (JetRptReportPanel)p.getParent();
+								// Each parent is checked for its type on the next pass of the loop.
+								p = (JetObject)p.getParent();
 							}
 							if(p!=null)
 							{
