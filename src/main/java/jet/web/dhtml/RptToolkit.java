@@ -1325,7 +1325,7 @@ public class RptToolkit {
 			JDLog.print("tmpname=" + tmpname);
 
 		for (int i = 0; i < typeStrings.length; i++) {
-			if (tmpname.equals(typeStrings[i])) {
+			if (tmpname != null && tmpname.equals(typeStrings[i])) {
 				if (findCanDoFilterDBFieldObj(obj, fieldname)) {
 					ret = true;
 					break;
