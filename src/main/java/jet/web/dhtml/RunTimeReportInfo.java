@@ -393,8 +393,8 @@ public class RunTimeReportInfo {
         // A completed run links to the report sheet name only when the open result's CheckCode is
         // 0; a running one gets the link without it; stopped or failed runs get an empty string.
         if (this.status == 2 && this.error == null && this.openReportResult != null) {
-            int code = Integer.parseInt(this.openReportResult.get("CheckCode").toString());
-            if (code == 0) {
+            Object checkCode = this.openReportResult.get("CheckCode");
+            if (checkCode != null && Integer.parseInt(checkCode.toString()) == 0) {
                 return opentaskid + "&rptname=" + URLEncoder.encode((String)this.openReportResult.get("rptname"));
             }
             return opentaskid;
@@ -542,7 +542,7 @@ public class RunTimeReportInfo {
         this.startTime = new Date();
         this.status = 1;
         String sessionId = this.getSessionId();
-        String rptSetId = (String)this.runParameters.get("rpt_set_id");
+        String rptSetId = this.getRptSetId();
         DHTMLSession session = this.dhtmlService.getDHTMLSession(sessionId);
         try {
             this.openReportResult = this.openReport();
@@ -568,7 +568,9 @@ public class RunTimeReportInfo {
             // Background runs detach from the session: the error listener is kept on this object
             // and the report set is removed.
             this.restoreErrorListener();
-            session.removeRptSet(rptSetId);
+            if (session != null) {
+                session.removeRptSet(rptSetId);
+            }
         }
         this.finishTime = new Date();
         this.status = 2;
@@ -590,7 +592,8 @@ public class RunTimeReportInfo {
     }
 
     private void restoreErrorListener() {
-        DHTMLRptSet set = this.dhtmlService.getDHTMLSession(this.getSessionId()).getDHTMLRptSet(this.getRptSetId());
+        DHTMLSession session = this.dhtmlService.getDHTMLSession(this.getSessionId());
+        DHTMLRptSet set = session == null ? null : session.getDHTMLRptSet(this.getRptSetId());
         if (set != null) {
             this.setErrorListener(set.removeDErrorListener());
         }
