@@ -18,6 +18,8 @@ public class Upload {
 	private byte[] data = null; 
 
 	private byte[] fileBytes = null;
+
+	private boolean saveFailed = false;
 			
 
 	
@@ -116,6 +118,9 @@ public class Upload {
 							size = this.data.length - 1;
 							fileBytes = this.data;
 							saveFile(filePath, fileName, fileBytes);
+							if (saveFailed) {
+								throw(new Exception("Unable to upload."));
+							}
 																	
 							state = stateContent;
 						}else{
@@ -159,6 +164,7 @@ public class Upload {
 	
 	public void saveFile(String filePath, String fileName, byte[] fileBytes){
 		DataOutputStream dos = null;
+		saveFailed = false;
 		File upFile =  null;
 		try{
 			   upFile= new File(filePath + fileName);
@@ -169,6 +175,7 @@ public class Upload {
 			 dos.close();
 			
 		}catch(Exception e){
+			saveFailed = true;
 			e.printStackTrace();
 			 
 			}

@@ -13,7 +13,7 @@ import jet.web.dhtml.taglib.WebFixture;
 /** U1: a multipart file posted to the example's upload page is saved by Upload under the set folder. */
 public class UploadTest extends WebFixture {
 
-    /** The file's bytes are saved as the given name in the folder of the "upload.folder" setting. */
+    /** The file's bytes are saved as the given name in the folder of the "upload.folder" setting; a name in a missing folder fails. */
     @Test
     public void postedFileIsSaved() throws Exception {
         String body = "--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.csv\"\r\n"
@@ -23,5 +23,6 @@ public class UploadTest extends WebFixture {
         Context context = (Context) tomcat.getHost().findChild("");
         File saved = new File(context.getServletContext().getInitParameter("upload.folder"), "sales.csv");
         assertEquals("REGION,AMOUNT\nEast,120\n", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        assertEquals("200\nfailed", send("/upload.jsp?name=none/sales.csv", "multipart/form-data; boundary=XyZ", body.getBytes("UTF-8")).trim());
     }
 }
