@@ -151,10 +151,9 @@ public class ViewerExample {
         Map<String, Object> attributes = new HashMap<>();
         Map<String, String> params = new HashMap<>();
         params.put("jrs.report", report);
-        params.put("jrs.user", user);
         AutoActionTester.getInstance().setOpenReportRequest((HttpServletRequest) Proxy.newProxyInstance(ViewerExample.class.getClassLoader(),
                 new Class[] {HttpServletRequest.class}, (proxy, method, a) -> method.getName().equals("getParameterNames") ? Collections.enumeration(params.keySet())
-                : method.getName().equals("getParameter") ? params.get(a[0]) : method.getName().equals("getAttribute") ? attributes.get(a[0])
+                : method.getName().equals("getParameter") ? params.get(a[0]) : method.getName().equals("getRemoteUser") ? user : method.getName().equals("getAttribute") ? attributes.get(a[0])
                 : method.getName().equals("setAttribute") ? attributes.put((String) a[0], a[1]) : null));
         System.out.println("replay: " + AutoActionTester.getInstance().replay(file) + " differing");
     }

@@ -34,9 +34,14 @@ public class WebActLogic {
             String name = (String) names.nextElement();
             params.put(name, request.getParameter(name));
         }
-        String user = request.getRemoteUser() != null ? request.getRemoteUser() : (String) params.get("jrs.user");
+        String user = request.getRemoteUser();
         if (user != null)
             params.put("jrs.user", user);
+        else {
+            params.remove("jrs.user");
+            params.remove("user");
+            params.remove("username");
+        }
         String report = (String) params.get("jrs.report");
         if (report != null) {
             String catalog = (String) params.get("jrs.catalog");
