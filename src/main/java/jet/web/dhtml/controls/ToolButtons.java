@@ -481,10 +481,10 @@ public class ToolButtons
 				out.write("\">");
 				out.print(DHTMLUtil.toHtmlString(pro.getMessage("31013120")));
 				out.write("</option>\r\n\t\t\t");
-				 // onlyCssStyle comes from the user preference lookup and is dereferenced without
-				 // a null check, so a profile without "only_css_style" throws NullPointerException
-				 // here. Only the exact value "true" suppresses the group headers.
-				 if( !onlyCssStyle.equals("true")){// check user preference
+				 // onlyCssStyle comes from the user preference lookup and is null when the profile
+				 // has no "only_css_style", in which case the group headers are written.
+				 // Only the exact value "true" suppresses the group headers.
+				 if( !"true".equals(onlyCssStyle)){// check user preference
 					out.write("\r\n\t\t\t<optgroup style=\"\" label=\"------CSS Files-----\">\r\n\t\t\t");
 				 }
 				// Each row's element [0] is both the option value and the source of its label.
@@ -520,7 +520,7 @@ public class ToolButtons
 				}
 				// The closing tag for the first group and the opening tag for the second are
 				// written only when group headers were written above.
-				if( !onlyCssStyle.equals("true")){// check user preference
+				if( !"true".equals(onlyCssStyle)){// check user preference
 					out.write("\r\n\t\t\t</optgroup>\r\n\t\t\t<optgroup label=\"------XSD Files-----\">\r\n            ");
 				 }
 				if(styleList != null)
