@@ -1165,7 +1165,7 @@ public class BCFilterScene extends UIScene {
 			}else if(param.equals("applyWithCatalog")){
 				this.catalogChanged = false;
 				if (!((String) event.getParameter("value")).equals("true")) {
-					this.filterInfos[selectedIndex - 1] = this.currentExpInfo;
+					this.filterInfos[selectedIndex] = this.currentExpInfo;
 				}
 			}else if(param.equals("checkWholeAvailable")){
 				return this.preDefinedScene.getEditor().process(event);
@@ -1422,7 +1422,7 @@ public class BCFilterScene extends UIScene {
 			this.userDefinedExpression = null;
 		
 		this.userDefinedExpression = expresion; 
-		this.selectedIndex = this.getUIPreDefinedFilters().length;
+		this.selectedIndex = this.getUIPreDefinedFilters().length - 1;
 	}
 	
 	public IExpressionFactory getIExpressionFactory() throws Exception{
