@@ -183,9 +183,9 @@ public class BSFilterSelectValueScene extends UIScene {
 				for (int i = 0; i < selectedValues.size(); i++) {
 					String[] displayAndValue = (String[]) selectedValues.get(i);
 					if (displayAndValue[0].equals("")
-							&& displayAndValue[1].equals("")) {
+							&& !displayAndValue[1].equals("")) {
 						realValueAndDisplayValue = condition
-								.getRealAndDisplayValueByInput(displayAndValue[0]);
+								.getRealAndDisplayValueByInput(displayAndValue[1]);
 						displayAndValue[0] = realValueAndDisplayValue[0];
 						displayAndValue[1] = realValueAndDisplayValue[1];
 					}
