@@ -26,8 +26,9 @@ public class SortTag extends SubTag {
             init();
             // With no forward attribute the form falls back to the request's path info, which may
             // itself be null and is then written as the text "null".
-            if (forward==null || forward.trim().equals(""))
-                forward = request.getPathInfo();
+            String fwd = forward;
+            if (fwd==null || fwd.trim().equals(""))
+                fwd = request.getPathInfo();
             String url = service.getDHTMLConfig().getDHTMLServletUrl(SessionID, RptSetId);
             StringBuffer sb = new StringBuffer();
             String myid = getId()==null?"":getId();
@@ -70,7 +71,7 @@ public class SortTag extends SubTag {
                 sb.append(" target=\"").append(mytarget).append("\"");
             sb.append(">\n");
             // Only forward is escaped; the other hidden values are written as they are.
-            sb.append("<input type=\"hidden\" name=\"forward\" value=\"").append(escapeAttribute(String.valueOf(forward))).append("\">\n");
+            sb.append("<input type=\"hidden\" name=\"forward\" value=\"").append(escapeAttribute(String.valueOf(fwd))).append("\">\n");
 
             sb.append("<input type=\"hidden\" name=\"").append("id").
                 append("\" value=\"").append(String.valueOf(myid)).append("\">\n");
