@@ -167,6 +167,7 @@ public class TagLibBase extends BodyTagSupport
                 SessionID =(String) retHashtable.get("sessionid");
                 RptSetId = (String) retHashtable.get("rptsetid");
                 RptName = (String) retHashtable.get("rptname");
+                this.dhtmlWriter = null;
                 return true;
             } // no opened reportset
             else { //check if open report by opentag
@@ -217,6 +218,8 @@ public class TagLibBase extends BodyTagSupport
                         // tell the included page.
                         isOpenReportTag = true; 
                     }
+                    else
+                        return false;
 
             }
                 
