@@ -42,12 +42,16 @@ public class DataKit {
                 String catalog = key;
                 for (Object set : session == null ? new java.util.ArrayList() : session.getDHTMLRptSets().values())
                     catalog = ((jet.web.dhtml.DHTMLRptSet) set).getCatalogName();
+                designer = (Designer) DESIGNERS.get(catalog);
+                if (designer != null) {
+                    return designer;
+                }
                 File file = new File(ResourceKit.getCatalogPath(null, catalog));
                 if (!file.isFile()) {
                     return null;
                 }
                 designer = new DesignerFactory().openCatalog(file.getParent(), file.getName(), null);
-                DESIGNERS.put(key, designer);
+                DESIGNERS.put(catalog, designer);
             } catch (Exception ex) {
                 return null;
             }
