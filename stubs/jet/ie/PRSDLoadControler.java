@@ -74,9 +74,6 @@ public class PRSDLoadControler implements Serializable {
 
     private final Map clsInfos = new HashMap();
 
-    /** The resource key the object manager loaded this file under. */
-    private transient String resourceKey;
-
     /** Creates the controller of a file owned by the given user id. */
     public PRSDLoadControler(String userId) {
         this.userId = userId;
@@ -220,16 +217,6 @@ public class PRSDLoadControler implements Serializable {
     /** Returns the layout info of a data set, or null. */
     public synchronized CLSInfo getCLSInfo(int reportSetIndex, String dataSetName) {
         return (CLSInfo) clsInfos.get(reportSetIndex + "/" + dataSetName);
-    }
-
-    /** Records the resource key the object manager loaded this file under. */
-    public void setResourceKey(String resourceKey) {
-        this.resourceKey = resourceKey;
-    }
-
-    /** Returns the resource key the object manager loaded this file under. */
-    public String getResourceKey() {
-        return resourceKey;
     }
 
     /** Writes this content to the file, gzip-compressed when asked. */

@@ -15,15 +15,13 @@ public class PRSDResourceLoader implements Loader {
 
     /** The resource types this loader serves. */
     public static final String[] TYPES = {"Controler", "Universe", "ReportNames", "Parameters", "IndexInfo",
-        "ReportInfo", "ReportSets", "ResultSet", "BindInfo", "RecordIndexs", "DataPermissions", "ClsInfo"};
+        "ReportInfo", "ReportSets", "DatasetInfo", "ResultSet", "BindInfo", "RecordIndexs", "DataPermissions", "ClsInfo"};
 
     /** Loads the part of the file the request's type, index and data set name select. */
     public Object load(ResourceObject request) throws Exception {
         String type = request.getResourceType();
         if ("Controler".equals(type)) {
-            PRSDLoadControler controler = PRSDLoadControler.read(request.getResourceName());
-            controler.setResourceKey((String) request.getDependant("res.rkey"));
-            return controler;
+            return PRSDLoadControler.read(request.getResourceName());
         }
         PRSDLoadControler c = (PRSDLoadControler) request.getDependant(LoadParameters.PRSDLOADER);
         Integer boxed = (Integer) request.getDependant(LoadParameters.INDEX);
@@ -35,11 +33,8 @@ public class PRSDResourceLoader implements Loader {
             case "Parameters": return c.getParameterValues();
             case "IndexInfo": return c.getIndexInfos();
             case "ReportInfo": return c.getReportInfo(index);
-            case "ReportSets":
-                // Both the report set and its data set names come as this type; the names are
-                // asked under the key built from the file's key, "DatasetInfo" and the index.
-                String namesKey = Integer.toHexString((c.getResourceKey() + "DatasetInfo" + index).hashCode());
-                return namesKey.equals(request.getDependant("res.rkey")) ? (Object) c.getDataSetNames(index) : c.getReportSet(index);
+            case "ReportSets": return c.getReportSet(index);
+            case "DatasetInfo": return c.getDataSetNames(index);
             case "ResultSet": return c.getRows(index, dataSet);
             case "BindInfo": return c.getBindInfo(index, dataSet);
             case "RecordIndexs": return c.getRecordIndexs(index, dataSet);

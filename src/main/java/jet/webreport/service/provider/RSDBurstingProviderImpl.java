@@ -213,9 +213,8 @@ public final class RSDBurstingProviderImpl implements RSDBurstingProvidor{
 		}
 
 		public String[] getDataSetNames() {
-			ResourceObject dataSetInfo = new ResourceObjectImpl("ReportSets", null);
-			// The type is ReportSets, but the "DatasetInfo" key part keeps this entry distinct
-			// from the report set itself.
+			ResourceObject dataSetInfo = new ResourceObjectImpl("DatasetInfo", null);
+			// The "DatasetInfo" key part keeps this entry distinct from the report set itself.
 			dataSetInfo.putDependant("res.rkey", buildResourceKey(new String[]{resourceKey, "DatasetInfo", String.valueOf(reportSetIndex)}));
 			dataSetInfo.putDependant(LoadParameters.PRSDLOADER, controler);
 			dataSetInfo.putDependant(LoadParameters.INDEX, new Integer(reportSetIndex));
