@@ -20,6 +20,7 @@ public class FilterTag extends SubTag{
     {
     	try{
     		init();
+	    	String forward = this.forward;
 	    	if(forward == null || forward.trim().equals(""))
 	    		forward = request.getPathInfo();
 	    	String actionURL = service.getDHTMLConfig().getDHTMLServletUrl(this.SessionID, this.RptSetId);
