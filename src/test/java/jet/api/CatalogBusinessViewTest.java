@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C13: business logics and business views through CatalogAPI. */
+/** Business logics and business views through CatalogAPI. */
 public class CatalogBusinessViewTest {
 
     /** The catalog folder. */

@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Jobs C2 and C3: JDBC and web-service (WSDL) connections of a catalog. */
+/** JDBC and web-service (WSDL) connections of a catalog. */
 public class CatalogConnectionTest {
 
     /** The in-memory database the connections go to. */
@@ -42,7 +42,7 @@ public class CatalogConnectionTest {
                 CatalogAPI.TRANSACTION_READ_COMMITTED, CatalogAPI.READ_ONLY_TRUE);
     }
 
-    /** C2: a JDBC connection is added to the default data source and reads back its settings. */
+    /** A JDBC connection is added to the default data source and reads back its settings. */
     @Test
     public void jdbcConnectionKeepsItsSettings() {
         assertEquals("conn.Data Source 1.H2", api.insert(false, "H2", "sa", URL, "org.h2.Driver", userDefinedQuoting()));
@@ -57,7 +57,7 @@ public class CatalogConnectionTest {
         assertEquals(CatalogAPI.READ_ONLY_TRUE, info.K());
     }
 
-    /** C2: a second connection to the same data source replaces the first; a taken name or a bad URL gives null and the reason. */
+    /** A second connection to the same data source replaces the first; a taken name or a bad URL gives null and the reason. */
     @Test
     public void secondConnectionReplacesTheFirstAndFailuresAreReported() {
         String first = api.insert(false, "First", "sa", URL, "");
@@ -74,7 +74,7 @@ public class CatalogConnectionTest {
         assertNull(api.getConnectionInfo("Other"));
     }
 
-    /** C3: a WSDL connection gets one operation connection per operation and lists services and operations, also after reopening. */
+    /** A WSDL connection gets one operation connection per operation and lists services and operations, also after reopening. */
     @Test
     public void wsdlConnectionListsServicesAndOperations() throws Exception {
         String wsdl = new File("examples/orders.wsdl").toURI().toString();
@@ -92,7 +92,7 @@ public class CatalogConnectionTest {
         assertArrayEquals(new QName[] { service }, again.getWSDLServices(ws));
     }
 
-    /** C3: a WSDL 1.1 file (told by its namespace) gets one operation connection per operation of its service's port type. */
+    /** A WSDL 1.1 file (told by its namespace) gets one operation connection per operation of its service's port type. */
     @Test
     public void wsdl11ConnectionGetsItsPortTypeOperations() throws Exception {
         File wsdl = folder.newFile("shop.wsdl");
@@ -104,7 +104,7 @@ public class CatalogConnectionTest {
         assertArrayEquals(api.getError(), new String[] { "conn.Web.Shop.findPart", "conn.Web.Shop.listParts" }, api.getChildren(ws));
     }
 
-    /** C3 failures: an unknown service, a handle that is no web service and an unreadable WSDL give null and the reason. */
+    /** Web-service connection failures: an unknown service, a handle that is no web service and an unreadable WSDL give null and the reason. */
     @Test
     public void wsdlFailuresAreReported() {
         String wsdl = new File("examples/orders.wsdl").toURI().toString();

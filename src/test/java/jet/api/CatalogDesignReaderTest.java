@@ -10,7 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The design-time readers of issue 7 over a query, formulas, summaries and parameters, and their survival of a save and reopen. */
+/** The design-time readers over a query, formulas, summaries and parameters, and their survival of a save and reopen. */
 public class CatalogDesignReaderTest {
 
     /** The catalog folder. */

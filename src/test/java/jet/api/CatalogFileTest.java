@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C1: creating, saving, opening and closing a catalog through CatalogAPI. */
+/** Creating, saving, opening and closing a catalog through CatalogAPI. */
 public class CatalogFileTest {
 
     /** The catalog folder. */

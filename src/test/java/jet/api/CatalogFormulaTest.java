@@ -11,7 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C10: formulas through CatalogAPI. */
+/** Formulas through CatalogAPI. */
 public class CatalogFormulaTest {
 
     /** The catalog folder. */

@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C9: hierarchical data sources (XML with its XSD, a parameter naming the file, a class) through CatalogAPI. */
+/** Hierarchical data sources (XML with its XSD, a parameter naming the file, a class) through CatalogAPI. */
 public class CatalogHDSTest {
 
     /** A hierarchical data source class: root "shop" with a branch "item" holding leaves "sku" and "price". */

@@ -19,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C14: handles, properties, renaming, deleting, name checks, units, log and messages. */
+/** Handles, properties, renaming, deleting, name checks, units, log and messages. */
 public class CatalogHandleTest {
 
     /** The catalog folder. */

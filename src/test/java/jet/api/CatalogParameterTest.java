@@ -12,7 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C12: catalog parameters and where-portions through CatalogAPI. */
+/** Catalog parameters and where-portions through CatalogAPI. */
 public class CatalogParameterTest {
 
     /** The catalog folder. */

@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C7: stored procedures through CatalogAPI; H2 aliases stand for the procedures. */
+/** Stored procedures through CatalogAPI; H2 aliases stand for the procedures. */
 public class CatalogProcedureTest {
 
     /** The catalog folder. */

@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C5: building and editing queries through CatalogAPI. */
+/** Building and editing queries through CatalogAPI. */
 public class CatalogQueryTest {
 
     /** The catalog folder. */

@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C6: SQL-file queries through CatalogAPI. */
+/** SQL-file queries through CatalogAPI. */
 public class CatalogSqlFileTest {
 
     /** The catalog folder. */

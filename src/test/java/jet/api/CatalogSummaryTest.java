@@ -12,7 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C11: summaries through CatalogAPI. */
+/** Summaries through CatalogAPI. */
 public class CatalogSummaryTest {
 
     /** The catalog folder. */

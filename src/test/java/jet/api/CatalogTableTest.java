@@ -20,7 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job C4: data sources, tables, views and columns, and the database metadata behind them. */
+/** Data sources, tables, views and columns, and the database metadata behind them. */
 public class CatalogTableTest {
 
     /** The catalog folder. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import toolkit.db.ColumnInfo;
 
-/** Job C8: user data sources through CatalogAPI. */
+/** User data sources through CatalogAPI. */
 public class CatalogUDSTest {
 
     /** Whether the data source class below also delivers its LABEL column. */

@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.JDException;
 
-/** Dispatch of /dhtml requests (J2) and page navigation, zoom and record limit (J10), on a report of 5 rows, 2 a page. */
+/** Dispatch of /dhtml requests and page navigation, zoom and record limit, on a report of 5 rows, 2 a page. */
 public class DHTMLActLogicTest {
 
     /** Folder of the resource tree. */
@@ -31,7 +31,7 @@ public class DHTMLActLogicTest {
         viewer = new ViewerFixture(tmp.getRoot(), 5, 2, null);
     }
 
-    /** J2: a request answers the page to forward to and the parts to refresh; an unknown op answers nothing and moves nothing. */
+    /** A request answers the page to forward to and the parts to refresh; an unknown op answers nothing and moves nothing. */
     @Test
     public void dispatchAnswersTargetAndRefresh() throws Exception {
         Hashtable result = viewer.dispatch("op=22");
@@ -43,7 +43,7 @@ public class DHTMLActLogicTest {
         assertEquals(2, viewer.sheet().getCurPageNum());
     }
 
-    /** J2: a request for a report set that is not open has no sheet, and dispatch fails on it as the code says. */
+    /** A request for a report set that is not open has no sheet, and dispatch fails on it as the code says. */
     @Test
     public void requestForSetNotOpenFails() throws Exception {
         Hashtable request = viewer.request("op=22");
@@ -58,7 +58,7 @@ public class DHTMLActLogicTest {
         }
     }
 
-    /** J10: first, previous, next, last and go-to move within the 3 pages. */
+    /** First, previous, next, last and go-to move within the 3 pages. */
     @Test
     public void navigationStaysWithinPages() throws Exception {
         DHTMLRptSheet sheet = viewer.sheet();
@@ -88,7 +88,7 @@ public class DHTMLActLogicTest {
         }
     }
 
-    /** J10: zoom scales the resolution pages are drawn at; a record limit rebuilds the pages and keeps the current one within them. */
+    /** Zoom scales the resolution pages are drawn at; a record limit rebuilds the pages and keeps the current one within them. */
     @Test
     public void zoomAndRecordLimit() throws Exception {
         DHTMLRptSheet sheet = viewer.sheet();
@@ -106,7 +106,7 @@ public class DHTMLActLogicTest {
         assertEquals(3, sheet.getCurPageNum());
     }
 
-    /** J10: the navigation control's part (op 58) and type (op 179) go to the engine as ops 68 and 132; part -1 is the last. */
+    /** The navigation control's part (op 58) and type (op 179) go to the engine as ops 68 and 132; part -1 is the last. */
     @Test
     public void navigationControlGoesToEngine() throws Exception {
         viewer.dispatch("op=58&partnumber=-1&com_inst_name=Nav");

@@ -26,7 +26,7 @@ import jet.JDException;
 import jet.server.ServerEnv;
 import jet.web.dhtml.controls.ToolButtons;
 
-/** J7 and J8: the page's UI model (menus, toolbar buttons, properties, skin paths) and the per-session settings, with the settings files of examples/viewer/. */
+/** The page's UI model (menus, toolbar buttons, properties, skin paths) and the per-session settings, with the settings files of examples/viewer/. */
 public class DHTMLConfigImplTest {
 
     /** Folder of the resource tree. */
@@ -65,7 +65,7 @@ public class DHTMLConfigImplTest {
         return ids;
     }
 
-    /** J7: the menu bar, the context menu of a table, a toolbar button, a property and the skin paths a page is drawn from. */
+    /** The menu bar, the context menu of a table, a toolbar button, a property and the skin paths a page is drawn from. */
     @Test
     public void pageUiModel() throws Exception {
         Hashtable request = viewer.request("dsid=Items");
@@ -116,7 +116,7 @@ public class DHTMLConfigImplTest {
         assertNull(config.getShortcutMenu(viewer.request("dsid=Items")));
     }
 
-    /** J8: settings given to the session while no set is open reach the next set opened in it; a fresh set's zoom is its sheet's. */
+    /** Settings given to the session while no set is open reach the next set opened in it; a fresh set's zoom is its sheet's. */
     @Test
     public void sessionSettingsReachANewSet() throws Exception {
         String channel = viewer.channel;
@@ -137,7 +137,7 @@ public class DHTMLConfigImplTest {
         assertTrue(config.isFeatureEnabled(channel, viewer.rptSetId, "feature_Search"));
     }
 
-    /** J8: where the viewer is served comes from dhtml.properties; skins (from the skin file), toolbars and feature switches are kept per session and set. */
+    /** Where the viewer is served comes from dhtml.properties; skins (from the skin file), toolbars and feature switches are kept per session and set. */
     @Test
     public void perSessionSettings() throws Exception {
         String channel = viewer.channel, set = viewer.rptSetId;

@@ -26,7 +26,7 @@ import jet.ie.PRSDLoadControler;
 import jet.server.ServerEnv;
 
 /**
- * Export of results (J25): op 51 to each format, to a server file, a version or a local zip; print (op 29),
+ * Export of results: op 51 to each format, to a server file, a version or a local zip; print (op 29),
  * download (op 19), the PDF digital-ID check (op 92) and the dialog (op 111); on a report of 3 rows, 2 a page.
  */
 public class DHTMLSaveResultTest {
@@ -61,7 +61,7 @@ public class DHTMLSaveResultTest {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
-    /** J25: op 51 saves the whole report to a server file as HTML and as PDF and answers how to open it. */
+    /** Op 51 saves the whole report to a server file as HTML and as PDF and answers how to open it. */
     @Test
     public void exportsToServerFile() throws Exception {
         Hashtable html = viewer.dispatch("op=51&option_format=0&Save_to_File=true");
@@ -172,7 +172,7 @@ public class DHTMLSaveResultTest {
         return new String((byte[]) result.get("downloadEntity"), StandardCharsets.UTF_8);
     }
 
-    /** J25: a print to PDF answers the bytes, one to HTML a file that downloads, as does a saved version. */
+    /** A print to PDF answers the bytes, one to HTML a file that downloads, as does a saved version. */
     @Test
     public void printsAndDownloads() throws Exception {
         Hashtable pdf = send("op=29&printType=pdf&pageRange=all");

@@ -18,14 +18,14 @@ import org.junit.rules.TemporaryFolder;
 import jet.ReportEnv;
 import jet.server.ServerEnv;
 
-/** The viewer service's lifecycle and housekeeping (J1) and the state pages read from it (J3). */
+/** The viewer service's lifecycle and housekeeping and the state pages read from it. */
 public class DHTMLServiceTest {
 
     /** Folder of the resource tree. */
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J1: one service, started with its timer and help index; stop ends the timer and sessions for good. */
+    /** One service, started with its timer and help index; stop ends the timer and sessions for good. */
     @Test
     public void startsOnceAndStopsForGood() throws Exception {
         DHTMLService service = DHTMLService.getInstance();
@@ -46,7 +46,7 @@ public class DHTMLServiceTest {
         assertSame(timer, service.timer);
     }
 
-    /** J1: scan closes, in the session and the engine, only the sets whose delayed close (op 142, the server's dhtml.close.delay) is due. */
+    /** Scan closes, in the session and the engine, only the sets whose delayed close (op 142, the server's dhtml.close.delay) is due. */
     @Test
     public void scanClearsTimedOutSetsOnly() throws Exception {
         ViewerFixture due = new ViewerFixture(tmp.newFolder(), 3, 2, null);
@@ -69,7 +69,7 @@ public class DHTMLServiceTest {
         assertNotNull(service.ds.getReportSetById(kept.rptSetId));
     }
 
-    /** J3: the readers pages use, on an opened report of 5 rows, 2 a page. */
+    /** The readers pages use, on an opened report of 5 rows, 2 a page. */
     @Test(timeout = 10000)
     public void readersAnswerFromTheOpenedReport() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 5, 2, null);
@@ -96,7 +96,7 @@ public class DHTMLServiceTest {
         assertTrue(service.getCanUndo(viewer.channel, viewer.rptSetId, viewer.rptName));
     }
 
-    /** J3: errors of an opened set are kept by its engine error listener, read back in order and cleared; those of no set (sent as "null") are read back too. */
+    /** Errors of an opened set are kept by its engine error listener, read back in order and cleared; those of no set (sent as "null") are read back too. */
     @Test
     public void errorsOfASetAreKeptUntilCleared() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 3, 2, null);

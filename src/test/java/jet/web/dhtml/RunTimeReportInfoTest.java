@@ -17,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.server.jrserver.JROndemandReportManager;
 
-/** Background (on-demand) report runs (J9). */
+/** Background (on-demand) report runs. */
 public class RunTimeReportInfoTest {
 
     /** Folder of the resource tree. */
@@ -49,7 +49,7 @@ public class RunTimeReportInfoTest {
         return names.toString();
     }
 
-    /** J9: a background run ends detached and completed on-demand; the reopen link switches it back with its pages; close audits it. */
+    /** A background run ends detached and completed on-demand; the reopen link switches it back with its pages; close audits it. */
     @Test
     public void runsInBackgroundAndReopens() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 5, 2, null);
@@ -79,7 +79,7 @@ public class RunTimeReportInfoTest {
         assertTrue(events(run), events(run).endsWith("finished "));
     }
 
-    /** J9: a stopped background run restarts under a new set id, which stays its own, and its reopen link switches it back with its pages. */
+    /** A stopped background run restarts under a new set id, which stays its own, and its reopen link switches it back with its pages. */
     @Test
     public void restartedRunReopens() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 5, 2, null);
@@ -96,7 +96,7 @@ public class RunTimeReportInfoTest {
         assertEquals(3, viewer.service.getTotalPageNumnber(viewer.channel, setId, "Orders"));
     }
 
-    /** J9: a run whose report cannot be read records the engine's error: no reopen link, audited as failed. */
+    /** A run whose report cannot be read records the engine's error: no reopen link, audited as failed. */
     @Test
     public void failingRunReportsItsError() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 1, 1, null);
@@ -110,7 +110,7 @@ public class RunTimeReportInfoTest {
         assertTrue(events(run), events(run).endsWith("failed 1 "));
     }
 
-    /** J9: switching a run to the mode it is in throws; a completed foreground run switched to the background leaves its session. */
+    /** Switching a run to the mode it is in throws; a completed foreground run switched to the background leaves its session. */
     @Test
     public void switchToCurrentModeThrows() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 3, 2, null);

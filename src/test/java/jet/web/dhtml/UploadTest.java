@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import jet.web.dhtml.taglib.WebFixture;
 
-/** U1: a multipart file posted to the example's upload page is saved by Upload under the set folder. */
+/** A multipart file posted to the example's upload page is saved by Upload under the set folder. */
 public class UploadTest extends WebFixture {
 
     /** The file's bytes are saved as the given name in the folder of the "upload.folder" setting; a name in a missing folder fails. */

@@ -13,7 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J13: the on-screen filter control "Pick" on NAME (ops 180, 181, 182, 183, 187), on 4 rows, 2 a page. */
+/** The on-screen filter control "Pick" on NAME (ops 180, 181, 182, 183, 187), on 4 rows, 2 a page. */
 public class ViewerControlTest {
 
     /** Folder of the resource tree. */

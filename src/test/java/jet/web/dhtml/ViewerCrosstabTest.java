@@ -9,7 +9,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.report.JetRptObject;
 
-/** J20: crosstab dimensions and measures (ops 40, 49, 64, 65, 38) and rotation (42). */
+/** Crosstab dimensions and measures (ops 40, 49, 64, 65, 38) and rotation (42). */
 public class ViewerCrosstabTest {
 
     /** Folder of the resource tree. */

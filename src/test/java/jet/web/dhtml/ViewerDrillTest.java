@@ -11,7 +11,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.JDException;
 
-/** J15: drilling on the group of a table or section (ops 44, 13, 39, 45, 135, 41, 130), on 4 rows, 2 a page. */
+/** Drilling on the group of a table or section (ops 44, 13, 39, 45, 135, 41, 130), on 4 rows, 2 a page. */
 public class ViewerDrillTest {
 
     /** Folder of the resource tree. */

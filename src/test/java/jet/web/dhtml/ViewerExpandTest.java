@@ -14,7 +14,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.JDException;
 
-/** J17: expanding and collapsing groups and crosstabs (ops 28, 53, 172). */
+/** Expanding and collapsing groups and crosstabs (ops 28, 53, 172). */
 public class ViewerExpandTest {
 
     /** Folder of the resource tree. */

@@ -13,7 +13,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.JDException;
 
-/** J12: filters (ops 25, 62, 124, 173, 174), the column-header popup (95) and value picker (67), on a table of 3 rows, 1 a page. */
+/** Filters (ops 25, 62, 124, 173, 174), the column-header popup (95) and value picker (67), on a table of 3 rows, 1 a page. */
 public class ViewerFilterTest {
 
     /** Folder of the resource tree. */

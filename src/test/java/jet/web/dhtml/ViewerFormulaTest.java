@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.webreport.beans.DHTMLFlyResourceScope;
 
-/** J21: on-the-fly formulas and measures (ops 152-162) and their DHTMLService lookups and checks. */
+/** On-the-fly formulas and measures (ops 152-162) and their DHTMLService lookups and checks. */
 public class ViewerFormulaTest {
 
     /** Folder of the resource tree. */

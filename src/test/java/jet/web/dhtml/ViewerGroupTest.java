@@ -17,7 +17,7 @@ import jet.report.table.JetRptNewTable;
 import jet.report.table.JetRptTableColumn;
 import jet.report.table.JetRptTableGroupColumn;
 
-/** J19: table columns and groups (ops 74, 75, 93, 94, 120, 167, 43, 136, 168, 70, 71, 72, 73, 80, 165, 166). */
+/** Table columns and groups (ops 74, 75, 93, 94, 120, 167, 43, 136, 168, 70, 71, 72, 73, 80, 165, 166). */
 public class ViewerGroupTest {
 
     /** Folder of the resource tree. */

@@ -23,7 +23,7 @@ import jet.report.JetRptDBField;
 import jet.report.JetRptObject;
 import jet.report.chart.JetRptChartPlatform;
 
-/** J18: ad hoc layout editing of the report's components (insert, move, resize, properties, style, remove). */
+/** Ad hoc layout editing of the report's components (insert, move, resize, properties, style, remove). */
 public class ViewerLayoutTest {
 
     /** Folder of the resource tree and the style sheets. */

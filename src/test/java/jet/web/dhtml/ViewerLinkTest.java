@@ -21,7 +21,7 @@ import jet.datastream.DSBody;
 import jet.datastream.DSDBField;
 import jet.datastream.DSSection;
 
-/** J16: links from a section of the report to its detail report "Lines.cls" (ops 101, 103, 104, 105, 110). */
+/** Links from a section of the report to its detail report "Lines.cls" (ops 101, 103, 104, 105, 110). */
 public class ViewerLinkTest {
 
     /** Folder of the resource tree. */

@@ -12,7 +12,7 @@ import org.junit.rules.TemporaryFolder;
 import jet.server.ServerEnv;
 import jet.server.api.http.Authenticator;
 
-/** J28: locking and unlocking the screen (ops 48, 47) against the active realm, and the delayed close of a report set (ops 142, 141). */
+/** Locking and unlocking the screen (ops 48, 47) against the active realm, and the delayed close of a report set (ops 142, 141). */
 public class ViewerLockTest {
 
     /** Folder of the resource tree. */

@@ -21,7 +21,7 @@ import jet.JDException;
 import jet.webreport.ChartTypeInfo;
 import jet.webreport.util.JNode;
 
-/** J29: the look-ups of the viewer's dialogs (ops 177, 178, 186, 188 and the catalog, cube, chart type and new report look-ups). */
+/** The look-ups of the viewer's dialogs (ops 177, 178, 186, 188 and the catalog, cube, chart type and new report look-ups). */
 public class ViewerLookupTest {
 
     /** Folder of the resource tree. */

@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import jet.datastream.DSBody;
 import jet.datastream.DSDBField;
 
-/** J26: a report parameter ("param Pick NAME") given at open, or prompted for and resumed. */
+/** A report parameter ("param Pick NAME") given at open, or prompted for and resumed. */
 public class ViewerParameterTest {
 
     /** Folder of the resource tree. */

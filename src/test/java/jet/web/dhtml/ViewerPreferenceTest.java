@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.JDException;
 
-/** J27: the viewer's layout ops (menus, panels, toolbars, grid, preview, simple view) and the skin and toolbar preferences of op 14. */
+/** The viewer's layout ops (menus, panels, toolbars, grid, preview, simple view) and the skin and toolbar preferences of op 14. */
 public class ViewerPreferenceTest {
 
     /** Folder of the resource tree. */

@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jet.server.schedule.jrtasks.JRTUtil;
 
-/** J24: save (82), save as into a server folder (61) and the save preferences (109). */
+/** Save (82), save as into a server folder (61) and the save preferences (109). */
 public class ViewerSaveTest {
 
     /** Folder of the resource tree. */

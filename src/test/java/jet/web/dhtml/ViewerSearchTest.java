@@ -10,7 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J14: search and find next (ops 128, 37, 34) on a report of 5 rows, 2 a page. */
+/** Search and find next (ops 128, 37, 34) on a report of 5 rows, 2 a page. */
 public class ViewerSearchTest {
 
     /** Folder of the resource tree. */

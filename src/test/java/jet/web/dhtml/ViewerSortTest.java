@@ -20,7 +20,7 @@ import jet.datastream.DSPage;
 import jet.report.mode.common.argExpression.AtomicParamArgExp;
 import jet.report.mode.common.cusAction.CusDoSortAction;
 
-/** J11: sorting a table of the report (ops 12 and 96, SortWebAction), on 4 rows, 2 a page. */
+/** Sorting a table of the report (ops 12 and 96, SortWebAction), on 4 rows, 2 a page. */
 public class ViewerSortTest {
 
     /** Folder of the resource tree. */

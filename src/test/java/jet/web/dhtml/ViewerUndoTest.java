@@ -14,7 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import jet.datastream.Communicator;
 import jet.datastream.DSDBField;
 
-/** J22 undo and redo (ops 84, 85) and J23 refresh (ops 83, 163, 164), on 4 rows, 2 a page. */
+/** Undo and redo (ops 84, 85) and refresh (ops 83, 163, 164), on 4 rows, 2 a page. */
 public class ViewerUndoTest {
 
     /** Folder of the resource tree. */

@@ -20,7 +20,7 @@ import jet.api.Designer;
 import jet.api.DesignerFactory;
 import jet.universe.JetUUniverse;
 
-/** W1: the object manager loads a catalog saved through the catalog API, keyed by CatalogKeyImpl. */
+/** The object manager loads a catalog saved through the catalog API, keyed by CatalogKeyImpl. */
 public class CatalogLoaderTest {
 
     /** Folder of the catalog file. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import jet.rptservice.api.IDynamicQueryInfo;
 import jet.rptservice.api.IDynamicQueryInfoProvider;
 
-/** U2: the provider hands the engine the run-time JDBC data of each named query. */
+/** The provider hands the engine the run-time JDBC data of each named query. */
 public class DynamicQueryInfoProviderTest {
 
     /** The engine, given the provider, finds each query's connection data by name and can connect with it. */

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
-/** J5: the sort and filter forms the tags write, submitted to /dhtml, sort and filter the report of the page they forward to. */
+/** The sort and filter forms the tags write, submitted to /dhtml, sort and filter the report of the page they forward to. */
 public class TaglibFormTest extends WebFixture {
 
     /** Sorting the amounts descending (a GET, as the form sends it) puts 150 first; filtering the regions on South (a POST) leaves its rows only. */

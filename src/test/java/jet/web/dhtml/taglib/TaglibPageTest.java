@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import jet.server.ServerEnv;
 
-/** J4: the example page embeds the report through the tags. */
+/** The example page embeds the report through the tags. */
 public class TaglibPageTest extends WebFixture {
 
     /** The page logs in, opens the report and shows the tags' fragments with its first page. */

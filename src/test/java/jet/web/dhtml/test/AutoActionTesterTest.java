@@ -28,7 +28,7 @@ import jet.web.dhtml.WebActLogic;
 import jet.web.dhtml.util.ActionParam;
 import jet.web.dhtml.util.FileDeserializeUtil;
 
-/** T1: a viewer run is recorded to a file and replayed against the client service's dispatch. */
+/** A viewer run is recorded to a file and replayed against the client service's dispatch. */
 public class AutoActionTesterTest {
 
     /** Folder of the recording. */

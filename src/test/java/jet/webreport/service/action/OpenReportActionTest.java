@@ -16,7 +16,7 @@ import jet.web.dhtml.ViewerFixture;
 import jet.webreport.ActionParameter;
 import jet.webreport.ActionResult;
 
-/** Opening a report and exporting its sheet through the web report action API (J6). */
+/** Opening a report and exporting its sheet through the web report action API. */
 public class OpenReportActionTest {
 
     /** Folder of the resource tree. */
@@ -29,7 +29,7 @@ public class OpenReportActionTest {
         return ActionFactory.createAction(parameter, ViewerFixture.env(channel)).doAction(parameter);
     }
 
-    /** J6: the open answers a channel; the export answers the current page's HTML after its style block. */
+    /** The open answers a channel; the export answers the current page's HTML after its style block. */
     @Test
     public void opensAndExportsCurrentPage() throws Exception {
         Properties properties = new Properties();
@@ -51,7 +51,7 @@ public class OpenReportActionTest {
         assertTrue(html, html.contains(">R5</div>") && !html.contains(">R1</div>"));
     }
 
-    /** J6: a report or catalog that does not exist answers the engine's check code and an empty message, and no channel. */
+    /** A report or catalog that does not exist answers the engine's check code and an empty message, and no channel. */
     @Test
     public void missingReportOrCatalogAnswersCheckCode() throws Exception {
         ViewerFixture viewer = new ViewerFixture(tmp.getRoot(), 1, 1, null);
@@ -66,7 +66,7 @@ public class OpenReportActionTest {
         assertNotNull(viewer.channel);
     }
 
-    /** J6: exporting on a channel that was never opened fails with -1 and no data. */
+    /** Exporting on a channel that was never opened fails with -1 and no data. */
     @Test
     public void exportOnUnknownChannelFails() throws Exception {
         ActionResult result = export("no-such-channel");

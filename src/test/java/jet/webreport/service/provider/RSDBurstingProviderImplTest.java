@@ -32,7 +32,7 @@ import jet.webreport.Resource;
 import jet.webreport.UserInfo;
 import jet.webreport.service.action.ActionFactory;
 
-/** W2: the .rsd file the viewer's export format 999 writes (op 51) is served per user. */
+/** The .rsd file the viewer's export format 999 writes (op 51) is served per user. */
 public class RSDBurstingProviderImplTest {
 
     /** Folder of the report, its catalog and the server home. */
