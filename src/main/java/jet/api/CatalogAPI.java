@@ -949,7 +949,6 @@ public class CatalogAPI extends API {
 		return insert(getDefaultDataSourceName(), qualifyName, fdType, summaryType, numericType, uFormula);
 	}
 
-    // ===== merged from CatalogAPI.2.java =====
     /* * Catalog editing API over the universe S. Each insert or update entry point clears the message
  * and makes S the current universe. It reports failure through setError, echoing the call in the
  * text, and returns null. On success it returns the object's qualified name, which is also its key
@@ -1553,7 +1552,6 @@ public class CatalogAPI extends API {
         for (int i = 1; strUniqueSuffix != null && isNameExist(strSourceName, name); i++) name = strSummaryResourceName + strUniqueSuffix + i;
         return insert(strSourceName, name, summaryTitle, function, summaryName, null);
     }
-    // ===== merged from CatalogAPI.3.java =====
     /* * Catalog operations on the universe held in S. Every public method first makes S the current
  * universe, because the universe objects it calls work on the current one. Failures are reported
  * through setError and a null, false or empty result rather than by throwing. */
@@ -2134,7 +2132,6 @@ public class CatalogAPI extends API {
         this.checkParam(query, 0);
         return query.getQualifyName();
    }
-    // ===== merged from CatalogAPI.4.java =====
 
   
   // Builds a query from the field, join, QBE, condition and sub-query infos and adds it to the data source.
@@ -2744,7 +2741,6 @@ public class CatalogAPI extends API {
   		query = db.GetQueryByResourceName(queryResource);
   	return delete(query, tableResource, fieldResource);
   }
-    // ===== merged from CatalogAPI.5.java =====
     /* * Edits queries in the universe S. Each operation returns true only when it changed the query, and
  * records why through setError otherwise. */
 
@@ -3401,7 +3397,6 @@ public class CatalogAPI extends API {
 	}
 	return false;
     }
-    // ===== merged from CatalogAPI.6.java =====
     /* * An CatalogAPI object is used to read or set the contents
  * of the catalog of a universe,or stored data sources files .
  * @see API */
@@ -4435,7 +4430,6 @@ public class CatalogAPI extends API {
 		
 		return bFlag;		
 	}
-    // ===== merged from CatalogAPI.7.java =====
 
 
 
@@ -5202,7 +5196,6 @@ public class CatalogAPI extends API {
         // An unknown data source or query name gives an empty array rather than null.
         return (queryObj == null ? new String[0] : C((JetObject) queryObj));
     }
-    // ===== merged from CatalogAPI.8.java =====
     /* * Catalog lookups on the universe held in S. Each list method returns an empty array rather than
  * null when a database, connection or named object is missing. The loggedUser overloads read from
  * the database that addField gives for loggedUser and S, not from S's default database. */
@@ -6139,7 +6132,6 @@ public class CatalogAPI extends API {
         }
         return -1;
     }
-    // ===== merged from CatalogAPI.9.java =====
     /* * Catalog lookups against the universe S: table and procedure columns, tables, and the fields,
  * computed columns, joins, conditions and sub-queries of queries. Name matching ignores case, and
  * misses give empty results rather than null. */
@@ -6993,7 +6985,6 @@ public class CatalogAPI extends API {
 
         return  J(q);
     }
-    // ===== merged from CatalogAPI.10.java =====
 
 
 	public String[][] getAndConditions(String databaseName, String queryName) {
@@ -7708,7 +7699,6 @@ public class CatalogAPI extends API {
 		} catch (Exception e) {
 		}
 	}
-    // ===== merged from CatalogAPI.11.java =====
     /* * Catalog queries over the universe S. Each method first passes its universe to the static
  * JetUUniverse.setUniverse, so the current universe is shared by all instances and is whatever was
  * set last. */
@@ -8562,7 +8552,6 @@ public class CatalogAPI extends API {
       vTmp.copyInto(result);
       return result;
    }
-    // ===== merged from CatalogAPI.12.java =====
 
 /**
  * Returns the name following the first '@' (or ':') in the given text,
@@ -9501,7 +9490,6 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	  }
 	  return new String[0];
 }
-    // ===== merged from CatalogAPI.13.java =====
 
 	
 	// /////////////////////
@@ -10488,7 +10476,6 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			this.appendChild(t);
 		}
 	}
-    // ===== merged from CatalogAPI.14.java =====
 
 
     /**
@@ -11281,7 +11268,6 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		// An invalid handle records an error and returns an empty array, never null.
 		return new String[0];
 	}
-    // ===== merged from CatalogAPI.15.java =====
 
 
 	/**

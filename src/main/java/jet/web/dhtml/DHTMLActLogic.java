@@ -1388,7 +1388,6 @@ public class DHTMLActLogic{
 		}
 	}
 
-    // ===== merged from DHTMLActLogic.2.java =====
     /* * <p> 标题: DHTMLActLogic</p> */
 
 
@@ -2074,7 +2073,6 @@ public class DHTMLActLogic{
             throw new JDException(e);
         }
     }
-    // ===== merged from DHTMLActLogic.3.java =====
 
 
   /**
@@ -2675,7 +2673,6 @@ public class DHTMLActLogic{
     }
     return htbReturn;
   }
-    // ===== merged from DHTMLActLogic.4.java =====
 
 
 	private Hashtable ISCONTENT(Hashtable actionParams, DHTMLSession dhtmlSession, DHTMLRptSet dhtmlRptSet, DHTMLRptSheet dhtmlRptSheet, DesignService designService) throws JDException {
@@ -3347,7 +3344,6 @@ public class DHTMLActLogic{
 		}
 		return false;
 	}
-    // ===== merged from DHTMLActLogic.5.java =====
 
 
     /**
@@ -3952,7 +3948,6 @@ public class DHTMLActLogic{
         String sub_report_key = (String)params.get("resumeAction");
         FILTER_MAIN_REPORT_KEY((String)params.get("sessionid"),(String)params.get("rptsetid"),(String)params.get("rptname"),82, params,retHashtable, sub_report_key);
     }
-    // ===== merged from DHTMLActLogic.6.java =====
     /* * Turns DHTML request tables into design service commands and returns a result table with keys
  * such as targeturi and refreshDIVs. */
 
@@ -4582,7 +4577,6 @@ public class DHTMLActLogic{
             throw new JDException(e);
         }
     }
-    // ===== merged from DHTMLActLogic.7.java =====
     /* * Each private handler builds an engine parameter table, passes it to FILTER_MAIN_REPORT_KEY with
  * a fixed op, and fills the returned table with "refreshDIVs" and "targeturi". Handlers that skip
  * the engine call return early with an alert result instead. */
@@ -4971,7 +4965,6 @@ public class DHTMLActLogic{
 
         return (JetRptNewTable) obj;
     }
-    // ===== merged from DHTMLActLogic.8.java =====
 
 
 	private Hashtable clear(Hashtable params, DHTMLSession sess, DHTMLRptSet rptSet, DHTMLRptSheet rptSheet)
@@ -5452,7 +5445,6 @@ public class DHTMLActLogic{
 		}
 		return result;
 	}
-    // ===== merged from DHTMLActLogic.9.java =====
 
 	
 	/**
@@ -6039,7 +6031,6 @@ public class DHTMLActLogic{
 
 		return returnTable;
 	}
-    // ===== merged from DHTMLActLogic.10.java =====
 
     /**
      * judge whether expand or collapse a crosstab.
@@ -6792,7 +6783,6 @@ public class DHTMLActLogic{
 
 	return targetUrl;
     }
-    // ===== merged from DHTMLActLogic.11.java =====
 
 	private Hashtable free(Hashtable params, DHTMLSession session,DHTMLRptSet rptset, DHTMLRptSheet rptsheet)
 			throws JDException {
@@ -7362,7 +7352,6 @@ public class DHTMLActLogic{
 		}
 		return ret;
 	}
-    // ===== merged from DHTMLActLogic.12.java =====
     /* * Handlers for DHTML viewer actions that call the design service and return result tables. Most of
  * them set targeturi and a pipe-delimited refreshDIVs list. */
 
@@ -8012,7 +8001,6 @@ public class DHTMLActLogic{
 		
 		return ret;
 	}
-    // ===== merged from DHTMLActLogic.13.java =====
 
 
 	private Hashtable getChildren(String sid, String path, String nodeid)
