@@ -62,7 +62,7 @@ public class DisplayNames
                 {
                     DisplayName displayName = (DisplayName) displayNames.get(i);
                     if (displayName.isCanFilter() && !"".equals(displayName.getDisplayName())
-                            && !Tools.isFilterableSQLType(displayName.getSqlType()))
+                            && !Tools.isUnfilterableSQLType(displayName.getSqlType()))
                     {
                         filtervec.add(displayName);
                     }
@@ -73,7 +73,7 @@ public class DisplayNames
                 for (int i = 0; i < displayNames.size(); i++)
                 {
                     DisplayName displayName = (DisplayName) displayNames.get(i);
-                    if (!"".equals(displayName.getDisplayName()) && !Tools.isFilterableSQLType(displayName.getSqlType()))
+                    if (!"".equals(displayName.getDisplayName()) && !Tools.isUnfilterableSQLType(displayName.getSqlType()))
                     {
                         filtervec.add(displayName);
                     }

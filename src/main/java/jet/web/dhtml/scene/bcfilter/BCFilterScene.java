@@ -242,7 +242,7 @@ public class BCFilterScene extends UIScene {
 	}
 
 	private Resource buildChildResource(BLNodeInformation bni) {
-		if (Tools.isFilterableSQLType(bni.getSqlType())) {
+		if (Tools.isUnfilterableSQLType(bni.getSqlType())) {
 			return null;
 		}
 

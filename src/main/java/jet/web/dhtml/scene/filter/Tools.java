@@ -12,7 +12,7 @@ public class Tools {
      * Tells whether values of the SQL type cannot be compared in a filter (binary, large-object
      * and structured types); callers leave such columns out.
      */
-    public static boolean isFilterableSQLType(int sqlType) {
+    public static boolean isUnfilterableSQLType(int sqlType) {
         switch (sqlType) {
         case Types.BINARY:
         case Types.VARBINARY:
@@ -35,7 +35,7 @@ public class Tools {
         Resource root = new Resource();
         for (int i = 0; resources != null && i < resources.size(); i++) {
             ResourceNameInfo info = (ResourceNameInfo) resources.get(i);
-            if (info == null || isFilterableSQLType(info.getSqlType())) {
+            if (info == null || isUnfilterableSQLType(info.getSqlType())) {
                 continue;
             }
             Resource child = new Resource();
