@@ -580,14 +580,14 @@ public class DisplayNames
      * blColumnName, or null if none matches or the lookup fails.
      */
     public static String getMappinNameByBlname(String sessionId, String reportId, String reportGroupId,
-            String constainerId, String containerGroupId, String blColumnName)
+            String subReportKey, String instName, String blColumnName)
     {
         DHTMLService dhtmlService = DHTMLService.getInstance();
         DisplayNameInformation displayNameInformation=null;
         try
         {
             displayNameInformation = dhtmlService.ds.getDisplayNameInfomationInComponent(reportId, reportGroupId,
-                    containerGroupId, constainerId);
+                    instName, subReportKey);
         }
         catch (JRScheduleException ex)
         {
