@@ -489,9 +489,9 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	    if(jro != null)
 	    {
 	    	propertyInfo = new PropertyInfoImpl(jro, objectName, new String[0],getDHTMLRptSet(formid,sessionid).isAdvanceUser);
-	        propertyInfo.reportId = formid;
-	        propertyInfo.sheetId = sessionid;
-	        propertyInfo.pageId = windowid;
+	        propertyInfo.sessionId = formid;
+	        propertyInfo.rptSetId = sessionid;
+	        propertyInfo.rptName = windowid;
 	    }
 	    return propertyInfo;
 
@@ -532,9 +532,9 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	    if(jro != null)
 	    {
 	    	propertyInfo = new PropertyInfoImpl(jro, propertyName, canNewPrefixs,getDHTMLRptSet(formid,sessionid).isAdvanceUser);
-	    	propertyInfo.reportId = formid;
-	    	propertyInfo.sheetId = sessionid;
-	    	propertyInfo.pageId = windowId;
+	    	propertyInfo.sessionId = formid;
+	    	propertyInfo.rptSetId = sessionid;
+	    	propertyInfo.rptName = windowId;
 	    }
 		return propertyInfo;
 
@@ -1725,9 +1725,9 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	    if (canNewPrefixs == null)
 			canNewPrefixs = new String[0];
 	    PropertyInfoImpl propertyInfo = new PropertyInfoImpl((JetObject)jro, propertyName, canNewPrefixs,getDHTMLRptSet(formid,sessionid).isAdvanceUser);
-	    propertyInfo.reportId = formid;
-	    propertyInfo.sheetId = sessionid;
-	    propertyInfo.pageId = windowid;
+	    propertyInfo.sessionId = formid;
+	    propertyInfo.rptSetId = sessionid;
+	    propertyInfo.rptName = windowid;
 
 		return propertyInfo;
 

@@ -50,7 +50,7 @@ import jet.util.FontSets;
 public class PropertyInfoImpl implements PropertyInfo {
     private static final String[] BOOLEAN_VALUES = new String[] { "false", "true" };
     private static final int TYPE_COLOR = 2;
-    String reportId = null, sheetId = null, pageId = null;
+    String sessionId = null, rptSetId = null, rptName = null;
     private JetProperty property = null;
     private int propType = 6;//没有发现property
     // value shown as the default beside the fx button
@@ -77,15 +77,15 @@ public class PropertyInfoImpl implements PropertyInfo {
      *            JetObject
      */
     public PropertyInfoImpl( String displayNameGroup,
-                             String reportId,
-                             String sheetId,
-                             String pageId,
+                             String sessionId,
+                             String rptSetId,
+                             String rptName,
                              JetObject obj,
                              String propName,
                              String[] inlineValues, boolean special ) {
-        this.reportId = reportId;
-        this.sheetId = sheetId;
-        this.pageId = pageId;
+        this.sessionId = sessionId;
+        this.rptSetId = rptSetId;
+        this.rptName = rptName;
         this.displayNameGroup = displayNameGroup;
         init( obj, propName, inlineValues, special );
     }
@@ -98,15 +98,15 @@ public class PropertyInfoImpl implements PropertyInfo {
      * @param obj
      *            JetObject
      */
-    public PropertyInfoImpl( String reportId,
-                             String sheetId,
-                             String pageId,
+    public PropertyInfoImpl( String sessionId,
+                             String rptSetId,
+                             String rptName,
                              JetObject obj,
                              String propName,
                              String[] inlineValues, boolean special ) {
-        this.reportId = reportId;
-        this.sheetId = sheetId;
-        this.pageId = pageId;
+        this.sessionId = sessionId;
+        this.rptSetId = rptSetId;
+        this.rptName = rptName;
         init( obj, propName, inlineValues, special );
     }
 
@@ -212,7 +212,7 @@ public class PropertyInfoImpl implements PropertyInfo {
             // Reading the sheet here means a "position" key needs the report, sheet and page ids
             // to resolve to a loaded sheet.
             boolean isOldRpt = DHTMLService.getInstance( )
-                    .getDHTMLRptSheet( reportId, sheetId, pageId )
+                    .getDHTMLRptSheet( sessionId, rptSetId, rptName )
                     .isOldReport( );
             parent = obj.getParent( ) == null ? null : obj.getParent( );
             if ( parent instanceof JetRptReportBody
@@ -588,8 +588,8 @@ public class PropertyInfoImpl implements PropertyInfo {
             String result = ( (JetRptObject) obj ).getRptObjectDisplayName( );
             if ( result == null || result.equals( "" ) ) {
                 if ( obj instanceof JetRptDBField ) {
-                    result = getDisplayNameFromDB( sheetId,
-                            pageId,
+                    result = getDisplayNameFromDB( rptSetId,
+                            rptName,
                             (JetRptDBField) obj,
                             null );
                     if ( result == null || result.equals( "" ) ) {
@@ -977,7 +977,7 @@ public class PropertyInfoImpl implements PropertyInfo {
                     DHTMLConfig config = DHTMLService.getInstance( )
                             .getDHTMLConfig( );
                     buffer.append( " background-image:url('" ).append(
-                            config.getDHTMLSkinImagePath( reportId, sheetId ) ).append(
+                            config.getDHTMLSkinImagePath( sessionId, rptSetId ) ).append(
                                     "transparent.gif');\"" );
                 }
 				else {
@@ -993,7 +993,7 @@ public class PropertyInfoImpl implements PropertyInfo {
         } else {
             DHTMLConfig config = DHTMLService.getInstance( ).getDHTMLConfig( );
             buffer.append( " background-image:url('" ).append(
-                    config.getDHTMLSkinImagePath( reportId, sheetId ) ).append(
+                    config.getDHTMLSkinImagePath( sessionId, rptSetId ) ).append(
                             "transparent.gif');\"" );
         }
 
@@ -1122,8 +1122,8 @@ public class PropertyInfoImpl implements PropertyInfo {
      * crosstab-level container found for the field, returning null if there is no such container
      * or the lookup throws. A blank display name falls back to the mapping name.
      */
-    private String getDisplayNameFromDB( String reportId,
-            String sheetId, JetRptDBField dbField, String[] aNames ) {
+    private String getDisplayNameFromDB( String rptSetId,
+            String rptName, JetRptDBField dbField, String[] aNames ) {
         String columnName = dbField.blColumnName.get( );
         // Aggregate fields in a crosstab are matched by the column of their aggregate info, not by
         // their own column.
@@ -1149,7 +1149,7 @@ public class PropertyInfoImpl implements PropertyInfo {
         groupName = displayNameGroup;
         DisplayNameInformation dispNameInfo;
         try {
-            dispNameInfo = ds.ds.getDisplayNameInfomationInComponent( reportId, sheetId,
+            dispNameInfo = ds.ds.getDisplayNameInfomationInComponent( rptSetId, rptName,
                     comp.getInstName( ),
                     groupName );
         } catch ( JRScheduleException e ) {
@@ -1200,8 +1200,8 @@ public class PropertyInfoImpl implements PropertyInfo {
             e.printStackTrace( );
         }
         PropertyMessageResourcesFactory factory = PropertyMessageResourcesFactoryUtils.getDhtmlResourceFactory( cs.getDHTMLConfig( )
-                .getUILanguage( reportId,
-                        sheetId ) );
+                .getUILanguage( sessionId,
+                        rptSetId ) );
         String classname = owner.getClass( ).getName( );
         String jdvl = findDisplayName( PropertyConstant.JDVALUES, classname.trim( ) );
         String pname = name;
