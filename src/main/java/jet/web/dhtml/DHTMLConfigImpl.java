@@ -110,28 +110,27 @@ import java.net.URLEncoder;
 
 public class DHTMLConfigImpl implements DHTMLConfig {
 
-    private DHTMLService C = null;
+    private DHTMLService service = null;
 
     /**
+     * The feature flags for DHTMLViewer.
      * Starts at -1 so every bit is set. The bit tests against 4 and 0x20 below pass until
      * something changes this value.
      */
-    private int CHART_TYPE_COMBO_ENUMERATIONS = -1;
+    private int featureFlags = -1;
 
-    private String CHART_TYPE_ENUMERATIONS = "errorpage.jsp";
-
-    private String CHART_TYPE_INTEGERS = ServerEnv.homePath + "public_html" + File.separatorChar + "dhtmljsp"
+    private String skinFilePath = ServerEnv.homePath + "public_html" + File.separatorChar + "dhtmljsp"
             + File.separator + "skin.txt";
 
-    private static HashMap Create = new HashMap();
+    private static HashMap toolbarFeatureMap = new HashMap();
 
     @Override
     public void setSkinFilePath(String jsVersionString, String serverPort) {
-        this.CHART_TYPE_INTEGERS = ServerEnv.homePath + "public_html" + File.separatorChar + "pages"
+        this.skinFilePath = ServerEnv.homePath + "public_html" + File.separatorChar + "pages"
                 + File.separatorChar + "dhtml" + File.separator + "skin.txt";
     }
 
-    private static DHTMLConfigImpl CHART_TYPE_LIMITETION_ENUMERATIONS = null;
+    private static DHTMLConfigImpl instance = null;
 
     /**
      * Creates one shared instance under the class lock. The service passed on the first call is
@@ -139,12 +138,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      */
     public static DHTMLConfig getInstance(DHTMLService dhtmlService) {
         synchronized (DHTMLConfigImpl.class) {
-            if (CHART_TYPE_LIMITETION_ENUMERATIONS == null) {
-                CHART_TYPE_LIMITETION_ENUMERATIONS = new DHTMLConfigImpl();
-                CHART_TYPE_LIMITETION_ENUMERATIONS.C = dhtmlService;
+            if (instance == null) {
+                instance = new DHTMLConfigImpl();
+                instance.service = dhtmlService;
             }
         }
-        return CHART_TYPE_LIMITETION_ENUMERATIONS;
+        return instance;
     }
 
     /**
@@ -152,7 +151,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * report set name and toolbar name.
      */
     public void customizeToolbar(String runtimeID, int buttonId, boolean visible) {
-        String[] ids = C.parseRuntimeID(runtimeID);
+        String[] ids = service.parseRuntimeID(runtimeID);
         int[] buttonIds = new int[] { buttonId };
         customizeToolbar(ids[0], ids[1], ids[2], buttonIds, visible);
     }
@@ -181,7 +180,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             }
             return;
         }
-        DHTMLRptSet rptSet = C.getDHTMLRptSet(sessionID, reportSetName);
+        DHTMLRptSet rptSet = service.getDHTMLRptSet(sessionID, reportSetName);
         if (rptSet == null) {
             if (JDLog.isAd()) {
                 JDLog.print("rptset is null in the customizeToolbar()!");
@@ -250,7 +249,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * disabled item. A DB title header field is enabled only when the column name it resolves to
      * is non-empty.
      */
-    private int C(String name, String value, JetRptObject object, JetRptCTCrossTab crossTab,
+    private int addCrossTabSortMenu(String name, String value, JetRptObject object, JetRptCTCrossTab crossTab,
             ShortCutMenu root, int idx) {
         boolean disable = false;
 
@@ -275,7 +274,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             }
         }
 
-        return equalsIgnoreCase(name, value, disable, root, idx);
+        return addSortMenu(name, value, disable, root, idx);
     }
 
     /**
@@ -294,7 +293,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             // A RuntimeException from the service is treated as a missing session instead of being
             // passed on.
             try {
-                session = C.getDHTMLSession(sessionID);
+                session = service.getDHTMLSession(sessionID);
             } catch (RuntimeException e) {
                 session = null;
             }
@@ -352,7 +351,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
         try {
             try {
-                session = C.getDHTMLSession(sessionID);
+                session = service.getDHTMLSession(sessionID);
             } catch (RuntimeException e) {
                 session = null;
             }
@@ -396,7 +395,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * A text field with a null or empty BindColumn value gets a disabled item. Every other object
      * stays enabled.
      */
-    private int CHART_TYPE_COMBO_ENUMERATIONS(String name, String value, JetRptObject object,
+    private int addSectionSortMenu(String name, String value, JetRptObject object,
             JetRptSectionObject section, ShortCutMenu root, int idx) {
         boolean disable = false;
 
@@ -407,7 +406,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             }
         }
 
-        return equalsIgnoreCase(name, value, disable, root, idx);
+        return addSortMenu(name, value, disable, root, idx);
     }
 
     @Override
@@ -416,7 +415,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         String temp = "dhtml_ie.css";
         // Browser type 0 selects the IE stylesheet and any other value the W3C one. For the
         // default skin the result ends in "standard/dhtml_w3c.css".
-        if (C.getBrowserType(sessionID, subreportId, null) == 0) {
+        if (service.getBrowserType(sessionID, subreportId, null) == 0) {
             temp = "dhtml_ie.css";
         } else {
             temp = "dhtml_w3c.css";
@@ -453,18 +452,18 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
     /**
      * Without a session an empty list is returned. Otherwise the session's own list is returned,
-     * read first from the skin file (CHART_TYPE_INTEGERS) when the session has none.
+     * read first from the skin file (skinFilePath) when the session has none.
      */
     @Override
     public List getDHTMLSkins(String sessionID, String reportSetName) throws JDException {
         DHTMLSession session = null;
         try {
-            session = C.getDHTMLSession(sessionID);
+            session = service.getDHTMLSession(sessionID);
         } catch (RuntimeException e) {
             session = null;
         }
         if (session != null) {
-            File skins = new File(CHART_TYPE_INTEGERS);
+            File skins = new File(skinFilePath);
             if (session.getDHTMLSkins() == null && skins.isFile()) {
                 try {
                     setDHTMLSkins(sessionID, new String(java.nio.file.Files.readAllBytes(skins.toPath()), "UTF-8").trim());
@@ -489,7 +488,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         }
         DHTMLSession session = null;
         try {
-            session = C.getDHTMLSession(sessionID);
+            session = service.getDHTMLSession(sessionID);
         } catch (RuntimeException e) {
             session = null;
         }
@@ -517,7 +516,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * check and the "feature_RotateCrosstab" feature must pass. A crosstab is checked before a new
      * table.
      */
-    private int CHART_TYPE_ENUMERATIONS(String sessionID, String subreportId, String sheetId, JetRptObject selected,
+    private int addRotateMenu(String sessionID, String subreportId, String sheetId, JetRptObject selected,
             JRObjectResult sel_ret, ShortCutMenu root) {
 
         if (!getBranchIndex(sessionID, subreportId, "contextment_rotate")) {
@@ -545,7 +544,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * last argument shows the current state. Any exception, such as a failed column lookup, is
      * logged and 0 is returned.
      */
-    private int CHART_TYPE_INTEGERS(String sessionID, String subreportId, String instcomp, JetRptObject selected,
+    private int addColumnAutoFitMenu(String sessionID, String subreportId, String instcomp, JetRptObject selected,
             ShortCutMenu root) {
 
         String id = null;
@@ -585,7 +584,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * Same toggle as above, but AutoFit is read from the selected object itself rather than from
      * its column.
      */
-    private int CHART_TYPE_LIMITETION_ENUMERATIONS(String sessionID, String subreportId, String instcomp,
+    private int addAutoFitMenu(String sessionID, String subreportId, String instcomp,
             JetRptObject selected, ShortCutMenu root) {
 
         String id = null;
@@ -624,7 +623,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * remove, the insert submenu and optional convert and aggregate items, then returns 1. Any
      * other selection returns 0.
      */
-    private int Create(String sessionID, String subreportName, String instcomp, String sheetId,
+    private int addTableColumnMenu(String sessionID, String subreportName, String instcomp, String sheetId,
             JetRptObject selected, JRObjectResult sel_ret, boolean designing, boolean isNewTable, ShortCutMenu root)
             throws JRScheduleException {
         if (selected == null) {
@@ -734,15 +733,15 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * "contextment_drill" check, then designer view mode. These lookups have no try block, so a
      * RuntimeException from the service reaches the caller.
      */
-    private int PAGE_CONTROL_TOOLBAR(String sessionID, String subreportId, String sheetId, JetRptObject selected,
+    private int addDrillMenus(String sessionID, String subreportId, String sheetId, JetRptObject selected,
             JRObjectResult sel_ret, boolean designing, boolean isNewTable, ShortCutMenu root) {
 
         if (!(selected instanceof JetRptDBField) && !((Object) selected instanceof JetRptSystemField)) {
             return 0;
         }
 
-        DHTMLSession session = C.getDHTMLSession(sessionID);
-        DHTMLRptSet rptSet = C.getDHTMLRptSet(sessionID, subreportId);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
+        DHTMLRptSet rptSet = service.getDHTMLRptSet(sessionID, subreportId);
 
         if (!isFeatureEnabled(sessionID, subreportId, "feature_Drill")) {
             return 0;
@@ -762,10 +761,10 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
         // With the field at -1, (-1 & 4) is 4, so this test passes. Clearing bit 4 stops this
         // method from adding any drill item.
-        if (jro != null && (this.CHART_TYPE_COMBO_ENUMERATIONS & 4) != 0
+        if (jro != null && (this.featureFlags & 4) != 0
                 && isFeatureEnabled(sessionID, subreportId, "feature_Drill")) {
             String keyValue = "";
-            DHTMLRptSheet sheet = C.getDHTMLRptSheet(sessionID, subreportId, sheetId);
+            DHTMLRptSheet sheet = service.getDHTMLRptSheet(sessionID, subreportId, sheetId);
             keyValue = DToolkit.getSubReportKey(sheet, sel_ret);
             // isSimpleMode is false whenever designing and otherwise follows isNewTable. Items are
             // added only when designing or in simple mode.
@@ -774,7 +773,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             if (designing || isSimpleMode) {
                 int added = 0;
                 // The counts from the three builders are added together.
-                added += SEDU(subreportId, sheetId, selected, jro, root, isSimpleMode);
+                added += addDrillDownMenu(subreportId, sheetId, selected, jro, root, isSimpleMode);
                 added += addDrillUpMenu(subreportId, sheetId, selected, jro, root, isSimpleMode);
                 added += addDrillMenu(sessionID, subreportId, sheetId, keyValue, selected, jro, root, isSimpleMode);
                 return added;
@@ -792,15 +791,15 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * first and the label second. Returns 1 when the submenu is added, however many entries it
      * holds.
      */
-    private int SEDU(String subreportId, String sheetId, JetRptObject jro, JetRptObject parent,
+    private int addDrillDownMenu(String subreportId, String sheetId, JetRptObject jro, JetRptObject parent,
             ShortCutMenu root, boolean isNewTable) {
         int added = 0;
 
         // Bit 0x20 controls the drill-down submenu. At the initial value of -1 the test passes.
-        if ((this.CHART_TYPE_COMBO_ENUMERATIONS & 0x20) != 0) {
+        if ((this.featureFlags & 0x20) != 0) {
             Vector lst = new Vector();
             try {
-                C.getDrillDownColumns(lst, subreportId, sheetId, jro);
+                service.getDrillDownColumns(lst, subreportId, sheetId, jro);
             } catch (Exception e) {
                 if (JDLog.isError(2)) {
                     JDLog.error(2, e);
@@ -821,18 +820,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         return added;
     }
 
-    // ===== merged from DHTMLConfigImpl.2.java =====
-    /* * Builds the right-click shortcut menus of the DHTML viewer. Each bit of CHART_TYPE_COMBO_ENUMERATIONS gates one
+    /* * Builds the right-click shortcut menus of the DHTML viewer. Each bit of featureFlags gates one
  * menu: 0x8 Drill To, 0x10 Drill To By Value, 0x20 Drill Up, 0x80 all GoTo menus, 0x100 GoTo,
  * 0x200 GoDown, 0x400 GoUp, 0x800 GoTo Detail. The default of -1 sets every bit. Each add method
  * returns the number of top-level items it added. */
 
 
-
-    /**
-     * the feature flags for DHTMLViewer
-     */
-    private int featureFlags = -1;
 
     private String errorPage = "errorpage.jsp";
 
@@ -867,14 +860,14 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         String imgPath = null;
         // A service failure is logged and returns 0, so the Drill Up menu is left out rather than
         // failing the whole menu.
-        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x20) != 0)
+        if ((featureFlags & 0x20) != 0)
         {
             // add "DRILL UP" menu
             Vector listDrillUp = new Vector();
             try
             {
 
-                C.getDrillUpColumns(listDrillUp, sessionId, rptSetId,
+                service.getDrillUpColumns(listDrillUp, sessionId, rptSetId,
                         rptObj);
             } catch (Exception e)
             {
@@ -949,7 +942,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         {
             // Only JRScheduleException is caught here. Other exceptions propagate, unlike in
             // addDrillUpMenu, which catches any Exception.
-            C.getDrilltoColumns(targets, fieldsTargets, rptSetId,
+            service.getDrilltoColumns(targets, fieldsTargets, rptSetId,
                     rptName, subreportName, rptObj);
         } catch (JRScheduleException e)
         {
@@ -964,7 +957,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                 .getMessageFactory();
         // Both target lists share one "drillto" parent item. Dimension targets pass splitLine to
         // the script, while field targets always pass false.
-        if ((CHART_TYPE_COMBO_ENUMERATIONS & 8) != 0)
+        if ((featureFlags & 8) != 0)
         {
             if ((targets.size() > 0) || (fieldsTargets.size() > 0))
             {
@@ -1005,7 +998,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         // Drill To By Value reuses the same target lists with action 39 instead of 13. It is
         // offered only on DB fields and system fields, so with both bits set this method returns
         // at most 2.
-        if (((CHART_TYPE_COMBO_ENUMERATIONS & 0x10) != 0)
+        if (((featureFlags & 0x10) != 0)
                 && ((targets.size() > 0) || (fieldsTargets.size() > 0)))
         {
             if ((rptObj instanceof JetRptDBField)
@@ -1134,12 +1127,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         // All four conditions are required: a section, a crosstab component, bit 0x80 and the
         // session feature "feature_goto".
         if (section != null && crosstabComponent != null
-                && (CHART_TYPE_COMBO_ENUMERATIONS & 0x80) != 0
+                && (featureFlags & 0x80) != 0
                 && isFeatureEnabled(sessionId, rptSetId, "feature_goto"))
         {
             try
             {
-                DHTMLRptSheet sheet = C.getDHTMLRptSheet(sessionId,
+                DHTMLRptSheet sheet = service.getDHTMLRptSheet(sessionId,
                         rptSetId, rptName);
 
                 // if it's "HDS" CrosstabCell, we don't support "GoTo"
@@ -1223,7 +1216,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             ShortCutMenu mainMenu, String displayNames[][])
             throws JRScheduleException
     {
-        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x100) != 0)
+        if ((featureFlags & 0x100) != 0)
         {
             String panelName = crosstabComponent.getInstName();
             int groupTreeIndex = jrSection.getGroupTreeIDX();
@@ -1370,7 +1363,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             ShortCutMenu mainMenu, String displayNames[][])
             throws JRScheduleException
     {
-        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x400) != 0)
+        if ((featureFlags & 0x400) != 0)
         {
             String panelName = crosstabComponent.getInstName();
             int groupTreeIdx = jrSection.getGroupTreeIDX();
@@ -1381,13 +1374,13 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             {// special case. current group idx is a huge break up
                 return 0;
             }
-            boolean allowUp = C.ds.canGoUp(sheet.getRptSetId(), sheet
+            boolean allowUp = service.ds.canGoUp(sheet.getRptSetId(), sheet
                     .getRptId(), rptName, panelName, groupTreeIdx, groupIdxS);
 
             // When canGoUp is false, no GoUp item is added, yet the method still returns 1.
             if (allowUp)
             {
-                BrowseInfo[] softRef = C.ds.getGoUpValues(sheet
+                BrowseInfo[] softRef = service.ds.getGoUpValues(sheet
                         .getRptSetId(), sheet.getRptId(), rptName, panelName,
                         groupTreeIdx, groupIdxS);
                 ShortCutMenu subMenu = mainMenu.addMenuItem(
@@ -1423,7 +1416,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             throws JRScheduleException
     {
 
-        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x200) != 0)
+        if ((featureFlags & 0x200) != 0)
         {
             String panelName = crosstabComponent.getInstName();
             int groupTreeIdx = jrSection.getGroupTreeIDX();
@@ -1434,7 +1427,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             }
             // allowDown is true when canGoDown returns false. It is passed as the disabled
             // argument, so the item is greyed out exactly when going down is not possible.
-            boolean allowDown = !(C.ds.canGoDown(sheet.getRptSetId(),
+            boolean allowDown = !(service.ds.canGoDown(sheet.getRptSetId(),
                     sheet.getRptId(), rptName, panelName, groupTreeIdx,
                     groupIdxS));
 
@@ -1455,7 +1448,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                 int lastLevelIdx = -1;
                 String groupString = null;
 
-                BrowseInfo[] brs = C.ds.getGoDownBranches(sheet
+                BrowseInfo[] brs = service.ds.getGoDownBranches(sheet
                         .getRptSetId(), sheet.getRptId(), rptName, panelName,
                         groupTreeIdx, groupIdxS);
                 for (int i = 0; i < brs.length; i++)
@@ -1490,7 +1483,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                     }
 
                     // get groupDown
-                    softRef = C.ds.getGoDownValues(sheet.getRptSetId(),
+                    softRef = service.ds.getGoDownValues(sheet.getRptSetId(),
                             sheet.getRptId(), rptName, crosstabComponent
                                     .getInstName(), groupTreeIdx, groupIdxS,
                             tmpBranchNum);
@@ -1616,7 +1609,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             String rptName, String panelName, BrowseInfo branchInfo)
             throws JRScheduleException
     {
-        return C.getDHTMLDataInfo().getDisplayPattern(sheet.getSessionId(),
+        return service.getDHTMLDataInfo().getDisplayPattern(sheet.getSessionId(),
                 sheet.getRptSetId(), sheet.getRptId(), rptName,
                 panelName, branchInfo.getValue().getColDesc().getColName(),
                 false,null);
@@ -1675,7 +1668,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             JetRptObject crosstabComponent, DSSection jrSection,
             ShortCutMenu mainMenu)
     {
-        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x800) != 0)
+        if ((featureFlags & 0x800) != 0)
         {
             // GoTo Detail is offered only on sections that have a group and are not the root
             // group.
@@ -1735,21 +1728,20 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             return 0;
         }
     }
-    // ===== merged from DHTMLConfigImpl.3.java =====
 
 
 	public int getFilterOption(Hashtable params, String dialogType)
     {
       String sessionId = (String)params.get("sessionid");
-      DHTMLSession session = this.C.getDHTMLSession(sessionId);
+      DHTMLSession session = this.service.getDHTMLSession(sessionId);
       String rptSetId = (String)params.get("rptsetid");
       DHTMLRptSet rptSetObj = session.getDHTMLRptSet(rptSetId);
       String rptId = (String)params.get("rptname");
       String dsid = (String)params.get("dsid");
-      JetRptObject fieldObj = (JetRptObject)this.C.getDHTMLRptSheet(sessionId, rptSetId, rptId).getRstObj(dsid).getTemplate();
+      JetRptObject fieldObj = (JetRptObject)this.service.getDHTMLRptSheet(sessionId, rptSetId, rptId).getRstObj(dsid).getTemplate();
       JetRptObject levelObj = RptToolkit.getCrosstabLevelComponentBySubObject(fieldObj, DHTMLConstant.canDoSortComponentTypes_fromContextMenu);
-      JRObjectResult result = this.C.getDHTMLRptSheet(sessionId, rptSetId, rptId).getRstObj(dsid);
-      String subReportKey = DToolkit.getSubReportKey(this.C.getDHTMLRptSheet(sessionId, rptSetId, rptId), dsid);
+      JRObjectResult result = this.service.getDHTMLRptSheet(sessionId, rptSetId, rptId).getRstObj(dsid);
+      String subReportKey = DToolkit.getSubReportKey(this.service.getDHTMLRptSheet(sessionId, rptSetId, rptId), dsid);
       IntVector vector = null;
       String columnName_orig = null;
       
@@ -1867,7 +1859,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     int bSortable = 0;
     String tmp5 = (String)params.get("dsid");
 
-    JetRptObject fieldObj_new = (JetRptObject)this.C.getDHTMLRptSheet(sessionId, rptSetId, rptId).getRstObj(tmp5).getTemplate();
+    JetRptObject fieldObj_new = (JetRptObject)this.service.getDHTMLRptSheet(sessionId, rptSetId, rptId).getRstObj(tmp5).getTemplate();
     if (((fieldObj_new instanceof JetRptSectionObject)) || ((fieldObj_new instanceof JetRptNewTable)) || ((fieldObj_new instanceof JetRptCTCrossTab)) || ((fieldObj_new instanceof JetRptTextBox)) || ((fieldObj_new instanceof JetRptTabular)) || ((fieldObj_new instanceof JetRptChartPlatform)))
     {
       bSortable = 1;
@@ -1888,7 +1880,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     boolean isExpanded = false;
     String tmp5 = (String)params.get("dsid");
 
-    DHTMLRptSheet rptsheet = this.C.getDHTMLRptSheet(sessionId, rptSetId, rptId);
+    DHTMLRptSheet rptsheet = this.service.getDHTMLRptSheet(sessionId, rptSetId, rptId);
     JRObjectResult result = rptsheet.getRstObj(tmp5);
     JRObjectResult section = result.getSection();
     if ((section != null) && ((section.getParent() instanceof JRObjectResult)))
@@ -1911,7 +1903,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         String subRptKey = DToolkit.getSubReportKey(rptsheet, tmp5);
         boolean canReset = false;
         try {
-          canReset = this.C.ds.canReset(rptSetId, rptId, instName, subRptKey);
+          canReset = this.service.ds.canReset(rptSetId, rptId, instName, subRptKey);
         } catch (Exception e) {
           if (JDLog.isAd()) JDLog.print(e);
         }
@@ -1932,7 +1924,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     int menuItemCount = 0;
     int isSet = 0;
     String dsid = (String)params.get("dsid");
-    String topnCompName = this.C.getDHTMLDataInfo().getTopNCompName(dsid, sessionId, rptSetId, rptId);
+    String topnCompName = this.service.getDHTMLDataInfo().getTopNCompName(dsid, sessionId, rptSetId, rptId);
 
     String columnName_orig = null;
     String prompt = "";
@@ -1948,15 +1940,15 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     String displayPattern = null;
     String inputPattern = null;
 
-    DHTMLSession session = this.C.getDHTMLSession(sessionId);
-    DHTMLRptSheet rptsheet = this.C.getDHTMLRptSheet(sessionId, rptSetId, rptId);
+    DHTMLSession session = this.service.getDHTMLSession(sessionId);
+    DHTMLRptSheet rptsheet = this.service.getDHTMLRptSheet(sessionId, rptSetId, rptId);
     Locale locale = null;
     if (session != null) locale = session.getBrowserLocale();
     String subReportkey = null;
     if (dsid != null) {
       subReportkey = DToolkit.getSubReportKey(rptsheet, dsid);
     }
-    if ((this.CHART_TYPE_COMBO_ENUMERATIONS & 0x1) == 0) return 0;
+    if ((this.featureFlags & 0x1) == 0) return 0;
     PropertyMessageResourcesFactory messageFactory = menu.getMessageFactory();
     int filterOption = getFilterOption(params, "Filter");
 
@@ -1979,7 +1971,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
       if ((fieldObj instanceof JetRptTextField)) {
         columnName_orig = ((JetRptTextField)fieldObj).bindColumn.get();
       }
-      isCanClear = RptToolkit.checkCanFilterClear(this.C.ds, sessionId, rptSetId, rptId, subReportkey, topnCompName, columnName_orig);
+      isCanClear = RptToolkit.checkCanFilterClear(this.service.ds, sessionId, rptSetId, rptId, subReportkey, topnCompName, columnName_orig);
     }
 
     if (filterOption > 0) {
@@ -1989,7 +1981,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     {
       if (instName_1 == null)
         isdisclRst = true;
-      else if (!RptToolkit.checkCanFilter(this.C.ds, sessionId, rptSetId, rptId, subReportkey, instName_1, columnName_orig))
+      else if (!RptToolkit.checkCanFilter(this.service.ds, sessionId, rptSetId, rptId, subReportkey, instName_1, columnName_orig))
       {
         isdisclRst = true;
       }
@@ -2008,9 +2000,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     if ((!isdisclRst) && (instName_1 != null) && (columnName_orig != null) && (columnName_orig.length() > 0))
     {
       try {
-        displayPattern = this.C.getDHTMLDataInfo().getDisplayPattern(sessionId, rptSetId, rptId, subReportkey, instName_1, columnName_orig, false, locale);
+        displayPattern = this.service.getDHTMLDataInfo().getDisplayPattern(sessionId, rptSetId, rptId, subReportkey, instName_1, columnName_orig, false, locale);
 
-        inputPattern = this.C.getDHTMLDataInfo().getInputPattern(sessionId, rptSetId, rptId, subReportkey, instName_1, columnName_orig, false, locale);
+        inputPattern = this.service.getDHTMLDataInfo().getInputPattern(sessionId, rptSetId, rptId, subReportkey, instName_1, columnName_orig, false, locale);
       }
       catch (JRScheduleException e)
       {
@@ -2021,7 +2013,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         inputPattern = "";
       }
 
-      valueState = ((DHTMLDataInfoImpl)this.C.getDHTMLDataInfo()).getComponentDisplayAndRealValues(sessionId, rptSetId, rptId, subReportkey, instName_1, columnName_orig, 0, 11, addRowValueVec, displayPattern, locale, true);
+      valueState = ((DHTMLDataInfoImpl)this.service.getDHTMLDataInfo()).getComponentDisplayAndRealValues(sessionId, rptSetId, rptId, subReportkey, instName_1, columnName_orig, 0, 11, addRowValueVec, displayPattern, locale, true);
     }
 
     if (addRowValueVec.size() == 0) {
@@ -2097,7 +2089,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         String[][] filterColumns = (String[][])null;
         String filtercolumn_dispname = "UNKNOWN";
         try {
-          filterColumns = this.C.getDHTMLDataInfo().getFilterColumns(sessionId, rptSetId, rptId, subReportkey, instName_1, false);
+          filterColumns = this.service.getDHTMLDataInfo().getFilterColumns(sessionId, rptSetId, rptId, subReportkey, instName_1, false);
         }
         catch (Exception e) {
           isdisclRst = true;
@@ -2134,13 +2126,13 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
     String instName = fieldObj.getInstName();
 
-    DHTMLRptSheet dhtmlRptSheet = this.C.getDHTMLRptSheet(sessionId, rptSetId, rptId);
+    DHTMLRptSheet dhtmlRptSheet = this.service.getDHTMLRptSheet(sessionId, rptSetId, rptId);
     String subReportKey = DToolkit.getSubReportKey(dhtmlRptSheet, dsField);
 
     boolean feature_canNew = canNewReport(dhtmlRptSheet, instName, subReportKey);
     StringBuffer bf = new StringBuffer();
     if (feature_canNew) {
-      String rcName = this.C.ds.getRCNameForComp(rptSetId, rptId, instName, subReportKey);
+      String rcName = this.service.ds.getRCNameForComp(rptSetId, rptId, instName, subReportKey);
 
       bf.append("showBcFilter(\"").append(rcName).append("\",\"").append(escapeParam((String)params.get("dsid"))).append("\",\"").append(subReportKey).append("\",\"").append(instName).append("\",").append(true).append(",\"").append("").append("\",\"").append("false").append("\");");
     }
@@ -2156,7 +2148,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     boolean flag = false;
     try
     {
-      flag = this.C.ds.isBaseOnBusinessLogic(rptSheet.getRptSetId(), rptSheet.getRptId(), subReportKey, instName);
+      flag = this.service.ds.isBaseOnBusinessLogic(rptSheet.getRptSetId(), rptSheet.getRptId(), subReportKey, instName);
     }
     catch (JRScheduleException e)
     {
@@ -2172,7 +2164,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     return value == null ? null : DHTMLUtil.escape(value);
   }
 
-  private int canReset(String sessionId, String rptSetId, JetRptObject fieldObj, JetRptGroupPanel groupPanel, ShortCutMenu menu, int size)
+  private int addGroupPanelSortMenu(String sessionId, String rptSetId, JetRptObject fieldObj, JetRptGroupPanel groupPanel, ShortCutMenu menu, int size)
   {
     boolean noBindColumn = false;
 
@@ -2182,14 +2174,14 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         noBindColumn = true;
       }
     }
-    return equalsIgnoreCase(sessionId, rptSetId, noBindColumn, menu, size);
+    return addSortMenu(sessionId, rptSetId, noBindColumn, menu, size);
   }
 
   private int changeType(String sessionId, String rptSetId, String rptId, JRObjectResult dsField, ShortCutMenu menu)
   {
     int menuItemCount = 0;
 
-    if (((this.CHART_TYPE_COMBO_ENUMERATIONS & 0x4000) != 0) && (getBranchIndex(sessionId, rptSetId, "contextment_linkreport")) && (RptToolkit.hasLink(dsField)))
+    if (((this.featureFlags & 0x4000) != 0) && (getBranchIndex(sessionId, rptSetId, "contextment_linkreport")) && (RptToolkit.hasLink(dsField)))
     {
       boolean toBeAdded = false;
       JetLink link = null;
@@ -2204,7 +2196,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
       else if ((dsField instanceof DSField)) {
         toBeAdded = link.linkReport();
         if (toBeAdded) {
-          toBeAdded = !RptToolkit.isLinkSelf(this.C.getDHTMLRptSet(sessionId, rptSetId), link, rptId);
+          toBeAdded = !RptToolkit.isLinkSelf(this.service.getDHTMLRptSet(sessionId, rptSetId), link, rptId);
         }
       }
       if (toBeAdded) {
@@ -2214,7 +2206,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
       }
     }
 
-    if (((this.CHART_TYPE_COMBO_ENUMERATIONS & 0x8000) != 0) && (getBranchIndex(sessionId, rptSetId, "contextment_detailreport")) && (RptToolkit.hasDetail(dsField)))
+    if (((this.featureFlags & 0x8000) != 0) && (getBranchIndex(sessionId, rptSetId, "contextment_detailreport")) && (RptToolkit.hasDetail(dsField)))
     {
       boolean needEncry = false;
       if ((dsField instanceof DSPicture))
@@ -2237,10 +2229,10 @@ public class DHTMLConfigImpl implements DHTMLConfig {
       return 0;
     }
 
-    if ((this.CHART_TYPE_COMBO_ENUMERATIONS & 0x2000) == 0) {
+    if ((this.featureFlags & 0x2000) == 0) {
       return 0;
     }
-    DHTMLRptSheet rptSheet = this.C.getDHTMLRptSheet(sessionId, rptSetId, rptId);
+    DHTMLRptSheet rptSheet = this.service.getDHTMLRptSheet(sessionId, rptSetId, rptId);
     JetRptReport report = rptSheet.getReportPanel();
 
     if (isAdvanceUser(sessionId, rptSetId))
@@ -2250,7 +2242,6 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
     return 1;
   }
-    // ===== merged from DHTMLConfigImpl.4.java =====
 
 
 	/**
@@ -2264,7 +2255,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			return 0;
 		}
 
-		if( (CHART_TYPE_COMBO_ENUMERATIONS & 0x2000) == 0)
+		if( (featureFlags & 0x2000) == 0)
 		{
 			return 0;
 		}
@@ -2416,11 +2407,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * pass their field name.
 	 */
 	public int getSearchShortcutMenu(String sessionId, String rptSetId, String rptSheetId, JetRptObject obj, ShortCutMenu contextMenu, String notDsoFields) {
-		if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x40000) == 0)
+		if ((featureFlags & 0x40000) == 0)
 			return 0;
 		// The session, report set and sheet must all exist. A missing session or report set throws
 		// NullPointerException on the next call.
-		DHTMLSession dhtmlSession = C.getDHTMLSession(sessionId);
+		DHTMLSession dhtmlSession = service.getDHTMLSession(sessionId);
 		DHTMLRptSet dhtmlRptSet = dhtmlSession.getDHTMLRptSet(rptSetId);
 		DHTMLRptSheet dhtmlRptSheet = dhtmlRptSet.getDHTMLRptSheet(rptSheetId);
 		JRObjectResult rsetObj = dhtmlRptSheet.getRstObj(notDsoFields);
@@ -2459,7 +2450,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		if (sessionId != null && rptSetId != null && rptSheetId != null) {
 			PropertyMessageResourcesFactory factory = null;
 			String skinImagePath = getDHTMLSkinImagePath(sessionId, rptSetId);
-			DHTMLRptSheet sheet = C.getDHTMLRptSheet(sessionId, rptSetId, rptSheetId);
+			DHTMLRptSheet sheet = service.getDHTMLRptSheet(sessionId, rptSetId, rptSheetId);
 			topMenu = new Menu(getUILanguage(sessionId, rptSetId));
 			factory = topMenu.I();
 			Menu more = new Menu("menu_top", "<strong>" + factory.getMessage("31012915")
@@ -2514,7 +2505,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		String sessionId = sheet.getSessionId();
 		String rptSetId = sheet.getRptSetId();
 		String rptSheetId = sheet.getRptId();
-		String reportFilePath = C.ds.getReportSetById(rptSetId).getFullFileName();
+		String reportFilePath = service.ds.getReportSetById(rptSetId).getFullFileName();
 		// A null file path counts as not .clx. "New report set" is offered only when option 16
 		// allows it and the set is not a .clx file.
 		boolean isCLX = reportFilePath == null ? false : reportFilePath.endsWith(".clx");
@@ -2533,9 +2524,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		boolean filterDo5 = filterOptionEnable(sessionId, rptSetId, rptSheetId, 20);
 		boolean filterDo6 = filterOptionEnable(sessionId, rptSetId, rptSheetId, 21);
 		boolean filterDo7 = filterOptionEnable(sessionId, rptSetId, rptSheetId, 22);
-		boolean newReportSet = C.isNewReportSet(sessionId, rptSetId);
+		boolean newReportSet = service.isNewReportSet(sessionId, rptSetId);
 		String closeReportFunc = "";
-		String[] rptSheets = C.getOpenedRptNames(rptSetId);
+		String[] rptSheets = service.getOpenedRptNames(rptSetId);
 		// A sheet in detail mode, a sheet with a master, or one of several opened sheets is closed
 		// alone. Only the last sheet goes through closeLastRptSheet, which gets its flags as
 		// quoted strings, e.g. closeLastRptSheet('true','false','false').
@@ -2545,8 +2536,8 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			if (rptSheets != null && rptSheets.length > 1) {
 				closeReportFunc = "closeCurrRptSheet()";
 			} else {
-				boolean saved = C.isSaved(sessionId, rptSetId);
-				boolean designerViewMode = C.isDesignerViewMode(sessionId, rptSetId);
+				boolean saved = service.isSaved(sessionId, rptSetId);
+				boolean designerViewMode = service.isDesignerViewMode(sessionId, rptSetId);
 				closeReportFunc = "closeLastRptSheet('" + newReportSet + "','" + saved + "','" + designerViewMode + "')";
 			}
 		}
@@ -2576,7 +2567,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		subMenu.addSplitLine();
 		boolean fromLinkCatalog = sheet.A().enableLinkCatalogMode();
 		if (canSave) {
-			boolean isFirstOpen = C.isReportSetFirstOpen(sessionId, rptSetId);
+			boolean isFirstOpen = service.isReportSetFirstOpen(sessionId, rptSetId);
 			String jsFunc = "save(this);";
 			if (newReportSet && isFirstOpen) // a new report set opened for the first time is saved through the save-as dialog
 			{
@@ -2731,7 +2722,6 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 		return subMenu;
 	}
-    // ===== merged from DHTMLConfigImpl.5.java =====
     /* * Builds the DHTML report page menus for one session, report set and report. Feature flags decide
  * which items exist, and filter options decide whether each is enabled. */
 
@@ -2973,7 +2963,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			// All three operands are evaluated because & does not short-circuit, so S() and
 			// isRsdFile are called even in go-to-detail mode.
 			if ((isChangeParam) & !dhtmlrptsheet.isGoToDetailMode() & !dhtmlrptsheet.S().isRsdFile()) {
-				// The parameter lookup uses the DHTMLService singleton's ds, not the C field.
+				// The parameter lookup uses the DHTMLService singleton's ds, not the service field.
 				DesignService ds = DHTMLService.getInstance().ds;
 				boolean hasParam = false;
 				// Any Throwable from the parameter lookup is logged and leaves hasParam false.
@@ -3008,9 +2998,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * customizeToolbar passes the session id as userId.
 	 */
 	private Menu ds(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String userId) {
-		String[][] styleList = C.getStyleList();
-		String userLogined = C.getUserName(userId);
-		String currentSytle = C.getCurrentStyle(dhtmlrptsheet.getSessionId(), dhtmlrptsheet.getRptSetId(),
+		String[][] styleList = service.getStyleList();
+		String userLogined = service.getUserName(userId);
+		String currentSytle = service.getCurrentStyle(dhtmlrptsheet.getSessionId(), dhtmlrptsheet.getRptSetId(),
 				dhtmlrptsheet.getRptId());
 
 		Menu menu = new Menu("menu_report_style", pmRF.getMessage("31012209"), "", "", "", 0, true, false);
@@ -3079,7 +3069,6 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			m = null;
 		return m;
 	}
-    // ===== merged from DHTMLConfigImpl.6.java =====
 
 	/**
 	 * Builds the right-click menu for one report object. Returns null only for an aggregate field
@@ -3099,8 +3088,8 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// An empty inst_name counts as absent, which disables the instance match further down.
 		String instName   = params.get("inst_name") != null ? (params.get("inst_name").equals("")? null : (String) params.get("inst_name")) : null;
 		ShortCutMenu mainMenu  = new ShortCutMenu(getUILanguage(sessionId, rptSetId));
-		DHTMLSession session  = C.getDHTMLSession(sessionId);
-		DHTMLRptSheet sheet = C.getDHTMLRptSheet(sessionId, rptSetId, rptName);
+		DHTMLSession session  = service.getDHTMLSession(sessionId);
+		DHTMLRptSheet sheet = service.getDHTMLRptSheet(sessionId, rptSetId, rptName);
 		boolean isAdhoc = isAdhoc(sessionId, rptSetId);
 
 		// With the popup feature off or hidden, the menu comes back empty, not null.
@@ -3120,7 +3109,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		
 		try
 		{
-			JRObjectResult jrObj = C.getDHTMLRptSheet(sessionId, rptSetId, rptName).getRstObj(dsId);
+			JRObjectResult jrObj = service.getDHTMLRptSheet(sessionId, rptSetId, rptName).getRstObj(dsId);
 			JetRptObject template = (JetRptObject) jrObj.getTemplate();
 			// The instanceof test is false for a null template, so this runs safely before the
 			// null check below. The cast assumes an aggregate field's parent is a crosstab.
@@ -3153,7 +3142,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				}
 				
 				int propertiesMenuCount = 0;
-				if (!C.getDHTMLRptSet(sessionId, rptSetId).isRsdFile() && subRptKey == null)
+				if (!service.getDHTMLRptSet(sessionId, rptSetId).isRsdFile() && subRptKey == null)
 					propertiesMenuCount += changeType(sessionId, rptSetId, rptName, jrObj, mainMenu);
 				
 				// Returns before the trailing-entry removal at the end, so go-to-detail mode keeps
@@ -3250,7 +3239,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 					menuCount += canGoDown(sessionId, rptSetId, rptName, template, jrObj, mainMenu, params);
 				
 				if (isFeatureEnabled(sessionId, rptSetId, "feature_Sort") && getBranchIndex(sessionId, rptSetId, "contextment_sort"))
-					menuCount += error(sessionId, rptSetId, rptName, subRptKey, template, jrObj, mainMenu);	
+					menuCount += addSortMenus(sessionId, rptSetId, rptName, subRptKey, template, jrObj, mainMenu);	
 				
 				if (menuCount > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);
@@ -3286,7 +3275,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 					navigationMenuCount += getHideMenu(sessionId, rptSetId, rptName, dsId, mainMenu);
 				
 				if (isAdhoc && isFeatureEnabled(sessionId, rptSetId, "feature_insertorremove") && getBranchIndex(sessionId, rptSetId, "contextment_delete"))
-					navigationMenuCount += Create(sessionId, rptSetId, rptName, subRptKey, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
+					navigationMenuCount += addTableColumnMenu(sessionId, rptSetId, rptName, subRptKey, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
 						
 				if (navigationMenuCount > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);
@@ -3298,7 +3287,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				
 				if (isAdhoc)
 				{
-					expandMenuCount += getBindDataName(sessionId, rptSetId, rptName, subRptKey, template, bookmarkLimit, bizCondFlag, mainMenu)+CHART_TYPE_ENUMERATIONS(sessionId, rptSetId, rptName, template, jrObj, mainMenu);
+					expandMenuCount += getBindDataName(sessionId, rptSetId, rptName, subRptKey, template, bookmarkLimit, bizCondFlag, mainMenu)+addRotateMenu(sessionId, rptSetId, rptName, template, jrObj, mainMenu);
 				}
 				if (expandMenuCount > 0)
 				{
@@ -3306,12 +3295,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				}
 				
 				int propertiesMenuCount = 0;
-				if (!C.getDHTMLRptSet(sessionId, rptSetId).isRsdFile() && subRptKey == null)
+				if (!service.getDHTMLRptSet(sessionId, rptSetId).isRsdFile() && subRptKey == null)
 					propertiesMenuCount += changeType(sessionId, rptSetId, rptName, jrObj, mainMenu);
 				
 				if (isAdhoc)
 				{
-					propertiesMenuCount += PAGE_CONTROL_TOOLBAR(sessionId, rptSetId, rptName, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
+					propertiesMenuCount += addDrillMenus(sessionId, rptSetId, rptName, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
 				}
 				
 				if (propertiesMenuCount > 0)
@@ -3348,10 +3337,10 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			
 			int tableMenuCount = 0;
 			if (getChildren(jrObj))
-				tableMenuCount += CHART_TYPE_LIMITETION_ENUMERATIONS(sessionId, rptSetId, rptName, template, mainMenu);
+				tableMenuCount += addAutoFitMenu(sessionId, rptSetId, rptName, template, mainMenu);
 			
 			if (encoding(template))
-				tableMenuCount += CHART_TYPE_INTEGERS(sessionId, rptSetId, rptName, template, mainMenu);
+				tableMenuCount += addColumnAutoFitMenu(sessionId, rptSetId, rptName, template, mainMenu);
 			
 			if (tableMenuCount > 0)
 				mainMenu.addMenuItem("", "", "", "", 3);
@@ -3437,7 +3426,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 */
 	private int endsWith(String sessionId, String rptSetId, String rptName, String dsId, JRObjectResult jrObj, JetRptObject template, ShortCutMenu outMenu)
 	{
-		DHTMLRptSheet rptSheet = C.getDHTMLRptSheet(sessionId, rptSetId, rptName);
+		DHTMLRptSheet rptSheet = service.getDHTMLRptSheet(sessionId, rptSetId, rptName);
 		int count = 0;
 		if(rptSheet.isLogicPage() && jrObj instanceof DSSection && jrObj.getObjectType() == 515){
 			JRVisiableResult parent = (JRVisiableResult)jrObj.getParent();
@@ -3498,7 +3487,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				{
 					// If this lookup throws, the object counts as not main-banded, so the generic
 					// remove script is still returned for the listed types.
-					isMainBandedObject = C.ds.isMainBandedObject(rptSetId, rptName, jrObj.getTemplate().getInstName(), subRptKey);
+					isMainBandedObject = service.ds.isMainBandedObject(rptSetId, rptName, jrObj.getTemplate().getInstName(), subRptKey);
 				}
 				catch (JRScheduleException jre)
 				{
@@ -3555,7 +3544,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Marks no-sort when sort is 2, ascending when 0 and descending when 1. Any other value leaves
 	 * all three unchecked. Always returns 1.
 	 */
-	private int equalsIgnoreCase(String sessionId, String rptSetId, boolean addSep, ShortCutMenu outMenu, int sort)
+	private int addSortMenu(String sessionId, String rptSetId, boolean addSep, ShortCutMenu outMenu, int sort)
 	{
 		PropertyMessageResourcesFactory mgr = outMenu.getMessageFactory();
 		ShortCutMenu sMenu = outMenu.addMenuItem("sort", mgr.getMessage("31012311"), "", "", 0, addSep, "", getDHTMLSkinImagePath(sessionId, rptSetId) + "sort.gif");
@@ -3564,7 +3553,6 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		sMenu.addMenuItem("descending", mgr.getMessage("31012313"), "sortComponent(12,this);", "", 2, false, (sort == 1) ? "true" : "false");
 		return 1;
 	}
-    // ===== merged from DHTMLConfigImpl.7.java =====
     /* * Supplies DHTML viewer configuration: toolbar button states, feature switches, titles, styles and
  * context-menu entries. */
 
@@ -3574,14 +3562,14 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return (new String[]{"style1", "style2", "style3"});
 	}
 
-    private int error(String session, String instId, String sheetId, String dsId, JetRptObject comp, JRObjectResult result, ShortCutMenu contextMenu)
+    private int addSortMenus(String session, String instId, String sheetId, String dsId, JetRptObject comp, JRObjectResult result, ShortCutMenu contextMenu)
     {
         int lazyOptionCount = 0;
 
-        // CHART_TYPE_COMBO_ENUMERATIONS starts at -1, so every bit is set and sort items are
+        // featureFlags starts at -1, so every bit is set and sort items are
         // offered by default. Clearing bit 0x02 suppresses all of them, and the method then
         // returns 0.
-        if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x02) == 0)
+        if ((featureFlags & 0x02) == 0)
             return lazyOptionCount;
         JetRptObject cross = RptToolkit.getCrosstabLevelComponentBySubObject(comp, DHTMLConstant.canDoSortComponentTypes_fromContextMenu);
         if (cross == null)
@@ -3627,7 +3615,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         // never reaches the menu builder.
         try
         {
-            if (RptToolkit.checkCanSort(C.ds, session, instId, dsId, sheetId, crossTab.getInstName(), columnName) == false)
+            if (RptToolkit.checkCanSort(service.ds, session, instId, dsId, sheetId, crossTab.getInstName(), columnName) == false)
                 return lazyOptionCount;
         }
         catch (JRScheduleException e)
@@ -3639,7 +3627,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
         // The column's current sort state is read once and passed to whichever builder handles the
         // container.
-        int colState = RptToolkit.getSortColState(C.ds, session, instId, sheetId, dsId, crossTab.getInstName(), columnName);
+        int colState = RptToolkit.getSortColState(service.ds, session, instId, sheetId, dsId, crossTab.getInstName(), columnName);
 
         if (cross == null)
         {
@@ -3649,28 +3637,28 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         {
             // (1)cross is CrossTab
             if (cross instanceof JetRptCTCrossTab)
-                lazyOptionCount += C(session, instId, comp, (JetRptCTCrossTab)cross, contextMenu, colState);
+                lazyOptionCount += addCrossTabSortMenu(session, instId, comp, (JetRptCTCrossTab)cross, contextMenu, colState);
 
             // (2)cross is GroupPanel
             else if (cross instanceof JetRptGroupPanel)
-                lazyOptionCount += canReset(session, instId, comp, (JetRptGroupPanel)cross, contextMenu, colState);
+                lazyOptionCount += addGroupPanelSortMenu(session, instId, comp, (JetRptGroupPanel)cross, contextMenu, colState);
 
             // (3)cross is NewTable
             else if (cross instanceof JetRptNewTable)
-                lazyOptionCount += escape(session, instId, comp, (JetRptNewTable)cross, contextMenu, colState);
+                lazyOptionCount += addTableSortMenu(session, instId, comp, (JetRptNewTable)cross, contextMenu, colState);
 
             // (4)cross is SectionObject(SectionObject in Detail, SummarySection, GroupSection)
             else if (cross instanceof JetRptSectionObject)
-				lazyOptionCount += CHART_TYPE_COMBO_ENUMERATIONS(session, instId, comp, (JetRptSectionObject)cross, contextMenu, colState);
+				lazyOptionCount += addSectionSortMenu(session, instId, comp, (JetRptSectionObject)cross, contextMenu, colState);
         }
         return lazyOptionCount;
     }
 	/**
 	 * The table itself is not used, and the call always passes false.
 	 */
-	private int escape(String session, String instId, JetRptObject comp, JetRptNewTable table, ShortCutMenu contextMenu, int colState)
+	private int addTableSortMenu(String session, String instId, JetRptObject comp, JetRptNewTable table, ShortCutMenu contextMenu, int colState)
     {
-        return equalsIgnoreCase(session, instId, false, contextMenu, colState);
+        return addSortMenu(session, instId, false, contextMenu, colState);
     }
 	/**
 	 * Adds the "applyStyle" item for crosstabs, charts, tables and section objects when the Style
@@ -3682,7 +3670,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		boolean newReportSet = false;
         boolean hasStyleFeature = false;
         String targetDSid = (String) htParamList.get("dsid");
-        DHTMLRptSheet rptSheet = C.getDHTMLRptSheet(session, instId, sheetId);
+        DHTMLRptSheet rptSheet = service.getDHTMLRptSheet(session, instId, sheetId);
 
         //get chart/crosstab result info
         JRObjectResult result = null;
@@ -3731,7 +3719,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             {
                 if (curPTypeName.indexOf("High-Low") == -1)
                 {
-                    String pseudoTypeNames[] = C.getChartTypeInfo().getChartTypeNames();
+                    String pseudoTypeNames[] = service.getChartTypeInfo().getChartTypeNames();
                     // The first type name contained in the sequence entry wins. If none matches,
                     // the raw entry is sent unchanged.
                     for (int i = 0; i < pseudoTypeNames.length; i++)
@@ -3761,7 +3749,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                 return hasStyleFeature ? 1 : 0;
 
 			// Get the JetRptReportSet details.
-			JetRptReportSet reportSet = C.ds.getReportSetById(instId);
+			JetRptReportSet reportSet = service.ds.getReportSetById(instId);
 			String isOldRptSet = null;
 			// isOldRptSet stays null when the report set is not found, and the parameter then
 			// carries the text "null". For example, version 8.2 yields "false" and 8.1 yields
@@ -3792,7 +3780,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     }
 	public String getTitle(String session)
 	{
-		DHTMLSession dhtmlSession = C.getDHTMLSession(session);
+		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
 		String titleSt = "";
 		if (dhtmlSession != null)
 		{
@@ -3803,7 +3791,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 	public void setTitle(String session, String title)
 	{
-		DHTMLSession dhtmlSession = C.getDHTMLSession(session);
+		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
 		if (dhtmlSession != null)
 		{
 			dhtmlSession.setDHTMLtitle(title);
@@ -3816,53 +3804,53 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	{
 		// Several ids share one switch: 2 to 6 are navigation, 7 and 8 are undo/redo, and 20 and
 		// 34 to 40 are save-result. Turning one switch off therefore covers all of its buttons.
-		Create.put(String.valueOf(29), "feature_ChartType");
-		Create.put(String.valueOf(99997), "feature_CheckStaticResource");
-		Create.put(String.valueOf(13), "feature_DSOTree");
-		Create.put(String.valueOf(5), "feature_Navigation");
-		Create.put(String.valueOf(25), "feature_Filter");
-		Create.put(String.valueOf(42), "feature_BusinessFilter");
-		Create.put(String.valueOf(99999), "feature_Group");
-		Create.put(String.valueOf(15), "feature_Help");
-		Create.put(String.valueOf(31), "feature_Merge");
-		Create.put(String.valueOf(2), "feature_Navigation");
-		Create.put(String.valueOf(4), "feature_Navigation");
-		Create.put(String.valueOf(3), "feature_Navigation");
-		Create.put(String.valueOf(16), "feature_New");
-		Create.put(String.valueOf(17), "feature_Open");
-		Create.put(String.valueOf(6), "feature_Navigation");
-		Create.put(String.valueOf(21), "feature_PageSetup");
-		Create.put(String.valueOf(22), "feature_Print");
-		Create.put(String.valueOf(8), "feature_UndoRedo");
-		Create.put(String.valueOf(10), "feature_Refresh");
-		Create.put(String.valueOf(99998), "feature_Reset");
-		Create.put(String.valueOf(28), "feature_RotateCrosstab");
-		Create.put(String.valueOf(18), "feature_Save");
-		Create.put(String.valueOf(19), "feature_SaveAs");
-		Create.put(String.valueOf(20), "feature_SaveResult");
-		Create.put(String.valueOf(9), "feature_Search");
-		Create.put(String.valueOf(24), "feature_Sort");
-		Create.put(String.valueOf(30), "feature_Split");
-		Create.put(String.valueOf(23), "feature_Style");
-		Create.put(String.valueOf(26), "feature_ToChart");
-		Create.put(String.valueOf(27), "feature_ToCrosstab");
-		Create.put(String.valueOf(12), "feature_TOCTree");
-		Create.put(String.valueOf(7), "feature_UndoRedo");
-		Create.put(String.valueOf(14), "feature_UserInfoBar");
-		Create.put(String.valueOf(1), "feature_Zoom");
-		Create.put(String.valueOf(33), "feature_RecordNumber");
-		Create.put(String.valueOf(11), "feature_Toolbox");
-		Create.put(String.valueOf(32), "feature_preview");
-		Create.put(String.valueOf(34), "feature_SaveResult");
-		Create.put(String.valueOf(35), "feature_SaveResult");
-		Create.put(String.valueOf(36), "feature_SaveResult");
-		Create.put(String.valueOf(37), "feature_SaveResult");
-		Create.put(String.valueOf(38), "feature_SaveResult");
-		Create.put(String.valueOf(39), "feature_SaveResult");
-		Create.put(String.valueOf(40), "feature_SaveResult");
-		Create.put(String.valueOf(43), "feature_insertorremove");
-		Create.put(String.valueOf(44), "feature_ToolBar");
-		Create.put(String.valueOf(45), "feature_change_parameters");
+		toolbarFeatureMap.put(String.valueOf(29), "feature_ChartType");
+		toolbarFeatureMap.put(String.valueOf(99997), "feature_CheckStaticResource");
+		toolbarFeatureMap.put(String.valueOf(13), "feature_DSOTree");
+		toolbarFeatureMap.put(String.valueOf(5), "feature_Navigation");
+		toolbarFeatureMap.put(String.valueOf(25), "feature_Filter");
+		toolbarFeatureMap.put(String.valueOf(42), "feature_BusinessFilter");
+		toolbarFeatureMap.put(String.valueOf(99999), "feature_Group");
+		toolbarFeatureMap.put(String.valueOf(15), "feature_Help");
+		toolbarFeatureMap.put(String.valueOf(31), "feature_Merge");
+		toolbarFeatureMap.put(String.valueOf(2), "feature_Navigation");
+		toolbarFeatureMap.put(String.valueOf(4), "feature_Navigation");
+		toolbarFeatureMap.put(String.valueOf(3), "feature_Navigation");
+		toolbarFeatureMap.put(String.valueOf(16), "feature_New");
+		toolbarFeatureMap.put(String.valueOf(17), "feature_Open");
+		toolbarFeatureMap.put(String.valueOf(6), "feature_Navigation");
+		toolbarFeatureMap.put(String.valueOf(21), "feature_PageSetup");
+		toolbarFeatureMap.put(String.valueOf(22), "feature_Print");
+		toolbarFeatureMap.put(String.valueOf(8), "feature_UndoRedo");
+		toolbarFeatureMap.put(String.valueOf(10), "feature_Refresh");
+		toolbarFeatureMap.put(String.valueOf(99998), "feature_Reset");
+		toolbarFeatureMap.put(String.valueOf(28), "feature_RotateCrosstab");
+		toolbarFeatureMap.put(String.valueOf(18), "feature_Save");
+		toolbarFeatureMap.put(String.valueOf(19), "feature_SaveAs");
+		toolbarFeatureMap.put(String.valueOf(20), "feature_SaveResult");
+		toolbarFeatureMap.put(String.valueOf(9), "feature_Search");
+		toolbarFeatureMap.put(String.valueOf(24), "feature_Sort");
+		toolbarFeatureMap.put(String.valueOf(30), "feature_Split");
+		toolbarFeatureMap.put(String.valueOf(23), "feature_Style");
+		toolbarFeatureMap.put(String.valueOf(26), "feature_ToChart");
+		toolbarFeatureMap.put(String.valueOf(27), "feature_ToCrosstab");
+		toolbarFeatureMap.put(String.valueOf(12), "feature_TOCTree");
+		toolbarFeatureMap.put(String.valueOf(7), "feature_UndoRedo");
+		toolbarFeatureMap.put(String.valueOf(14), "feature_UserInfoBar");
+		toolbarFeatureMap.put(String.valueOf(1), "feature_Zoom");
+		toolbarFeatureMap.put(String.valueOf(33), "feature_RecordNumber");
+		toolbarFeatureMap.put(String.valueOf(11), "feature_Toolbox");
+		toolbarFeatureMap.put(String.valueOf(32), "feature_preview");
+		toolbarFeatureMap.put(String.valueOf(34), "feature_SaveResult");
+		toolbarFeatureMap.put(String.valueOf(35), "feature_SaveResult");
+		toolbarFeatureMap.put(String.valueOf(36), "feature_SaveResult");
+		toolbarFeatureMap.put(String.valueOf(37), "feature_SaveResult");
+		toolbarFeatureMap.put(String.valueOf(38), "feature_SaveResult");
+		toolbarFeatureMap.put(String.valueOf(39), "feature_SaveResult");
+		toolbarFeatureMap.put(String.valueOf(40), "feature_SaveResult");
+		toolbarFeatureMap.put(String.valueOf(43), "feature_insertorremove");
+		toolbarFeatureMap.put(String.valueOf(44), "feature_ToolBar");
+		toolbarFeatureMap.put(String.valueOf(45), "feature_change_parameters");
 	}
 
     /**
@@ -3870,7 +3858,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      */
     public static HashMap getFeatureMap()
     {
-        return Create;
+        return toolbarFeatureMap;
     }
 
 	//get the status of toolbar button(0:feature id, 1:disabled, 2:selected)
@@ -3916,7 +3904,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				param[1] = filterOptionEnable(session, instId, sheetId, feature) ? "false" : "true";
 				// "false-saveAs" marks an enabled save on a new report set, so the client can
 				// treat it as save-as.
-				if(param[1].equals("false") && C.isNewReportSet(session, instId))
+				if(param[1].equals("false") && service.isNewReportSet(session, instId))
 				{
 					param[1]="false-saveAs";
 				}
@@ -3935,7 +3923,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			case 44:
 				if(filterOptionEnable(session, instId, sheetId, feature))
 				{
-					DHTMLRptSheet sheet = C.getDHTMLSession(session).getDHTMLRptSet(instId).getDHTMLRptSheet(sheetId);
+					DHTMLRptSheet sheet = service.getDHTMLSession(session).getDHTMLRptSet(instId).getDHTMLRptSheet(sheetId);
 					// When report data refresh is off, the toolbar button is disabled and param[2]
 					// is left as the caller passed it.
 					if(sheet.isEnableRefreshReportDataFunction())
@@ -3964,7 +3952,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      */
     private boolean filterOptionEnable(String session, String instId, String sheetId, int feature)
     {
-		DHTMLSession dhtmlSession = C.getDHTMLSession(session);
+		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
 		DHTMLRptSet dhtmlRptSet = dhtmlSession.getDHTMLRptSet(instId);
 		DHTMLRptSheet rptSheet = dhtmlRptSet.getDHTMLRptSheet(sheetId);
 		boolean isEnable = true;
@@ -3990,7 +3978,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			case 4:
 			case 5:
 			{
-				int lastpage = C.getTotalPageNumnber(session, instId, sheetId);
+				int lastpage = service.getTotalPageNumnber(session, instId, sheetId);
 				// A total page count of -1 means the count is not known yet, so next and last stay
 				// enabled. With 5 pages and the current page at 5, both are disabled.
 				isEnable = (lastpage == -1) ? true : (rptSheet.getCurPageNum() < lastpage);
@@ -4026,7 +4014,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				case 4:
 				case 5:
 				{
-					int lastpage = C.getTotalPageNumnber(session, instId, sheetId);
+					int lastpage = service.getTotalPageNumnber(session, instId, sheetId);
 					isEnable = (lastpage == -1) ? true : (rptSheet.getCurPageNum() < lastpage);
 					break;
 				}
@@ -4046,15 +4034,15 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                     case 4:
 					case 5:
                         {
-							int lastpage = C.getTotalPageNumnber(session, instId, sheetId);
+							int lastpage = service.getTotalPageNumnber(session, instId, sheetId);
                             isEnable = (lastpage == -1) ? true : (rptSheet.getCurPageNum() < lastpage);
                             break;
                         }
                     case 7:
-						isEnable = C.getCanUndo(session, instId, sheetId);
+						isEnable = service.getCanUndo(session, instId, sheetId);
                         break;
                     case 8:
-						isEnable = C.getCanRedo(session, instId, sheetId);
+						isEnable = service.getCanRedo(session, instId, sheetId);
                         break;
                     case 10:
 						isEnable = firstElement(session, instId);
@@ -4066,7 +4054,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 						isEnable = format(session, instId);
 						break;
 					case 16:
-						isEnable = C.canNewReport(session, instId, sheetId);
+						isEnable = service.canNewReport(session, instId, sheetId);
 						break;
 					case 18:
 						isEnable = get(session, instId, sheetId);
@@ -4109,7 +4097,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     private boolean filterOptions(String session, String instId)
     {
 		boolean isValid = false;
-		DHTMLSession dhtmlSession = C.getDHTMLSession(session);
+		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
 		DHTMLRptSet rptSet = dhtmlSession.getDHTMLRptSet(instId);
 		if (rptSet != null)
         {
@@ -4121,7 +4109,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             if (!rptSet.isRsdFile())
             {
                 //if has business view has been selected
-                isValid = rptSet.hasBusinessView(C.ds);
+                isValid = rptSet.hasBusinessView(service.ds);
             }
         }
         return isValid;
@@ -4130,7 +4118,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     private boolean firstElement(String session, String instId)
     {
 		boolean isValid = false;
-		DHTMLSession dhtmlSession = C.getDHTMLSession(session);
+		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
 		DHTMLRptSet rptSet = dhtmlSession.getDHTMLRptSet(instId);
         if (rptSet != null)
             isValid = !rptSet.isRsdFile();
@@ -4139,14 +4127,14 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     private boolean format(String session, String instId)
     {
 		boolean isValid = false;
-		DHTMLSession dhtmlSession = C.getDHTMLSession(session);
+		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
 		DHTMLRptSet rptSet = dhtmlSession.getDHTMLRptSet(instId);
         if (rptSet != null)
         {
 			if (!rptSet.isAdhoc || dhtmlSession.isDesignerViewMode())
                 return false;
 
-			isValid = rptSet.hasBusinessView(C.ds);
+			isValid = rptSet.hasBusinessView(service.ds);
         }
         return isValid;
     }
@@ -4154,7 +4142,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     private boolean get(String session, String instId, String sheetId)
     {
 		boolean saveScrollPosition = false;
-		DHTMLSession dhtmlSession = C.getDHTMLSession(session);
+		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
 		if (dhtmlSession != null)
         {
 			if (dhtmlSession.isDesignerViewMode())
@@ -4164,7 +4152,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				DHTMLRptSet rptSet = dhtmlSession.getDHTMLRptSet(instId);
                 if (rptSet != null)
 				{
-					boolean isFirstOpen = C.isReportSetFirstOpen(session, instId);
+					boolean isFirstOpen = service.isReportSetFirstOpen(session, instId);
                     // On the first open of a new report, save is always offered, and rptSet.I is
                     // set as a side effect of this status query.
                     if (rptSet.isNewReport() && isFirstOpen)
@@ -4174,7 +4162,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                     }
                     else
                     {
-						saveScrollPosition = C.isModified(session, instId);
+						saveScrollPosition = service.isModified(session, instId);
 						// An rsd file cannot be saved, even when it is modified.
 						if (rptSet.isRsdFile())
 							saveScrollPosition = false;
@@ -4184,7 +4172,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
 			if (saveScrollPosition)
             {
-				String path = C.getReportResourceName(session, instId, sheetId);
+				String path = service.getReportResourceName(session, instId, sheetId);
 				if (path != null)
 				{
 					// The write-permission check runs on a directory taken from the resource path.
@@ -4212,7 +4200,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     private boolean getActiveRptSheetNumber(String session, String instId)
     {
 		boolean saveScrollPosition = true;
-		DHTMLSession dhtmlSession = C.getDHTMLSession(session);
+		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
 		if (dhtmlSession != null)
 		{
 			DHTMLRptSet rptSet = dhtmlSession.getDHTMLRptSet(instId);
@@ -4237,7 +4225,6 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// The default viewer toolbar passes false as the last argument of the full overload.
 		return getToolbar(session, instId, sheetId, viewerType, false);
 	}
-    // ===== merged from DHTMLConfigImpl.8.java =====
     /* * DHTMLConfigImpl is the implementation class of DHTMLConfig interface. */
 
 
@@ -4250,7 +4237,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		DHTMLRptSet rptSet = null;
 		DHTMLRptSheet rptSheet = null;
 		try {
-			session = C.getDHTMLSession(sessionID);
+			session = service.getDHTMLSession(sessionID);
 			if (session != null) {
 				rptSet = session.getDHTMLRptSet(rptSetID);
 				if (rptSet != null) {
@@ -4364,7 +4351,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		DHTMLSession session = null;
 		DHTMLRptSet rptSet = null;
 		try {
-			session = C.getDHTMLSession(sessionID);
+			session = service.getDHTMLSession(sessionID);
 			if (session != null) {
 				rptSet = session.getDHTMLRptSet(rptSetID);
 				if (rptSet != null) {
@@ -4416,7 +4403,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		int count = 0;
 		// Bit 0x1000 gates the convert items. setShortcutMenu never resets or feature-checks it,
 		// so it only goes off when a hide call passes it in menuFlags.
-		if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x1000) == 0) {
+		if ((featureFlags & 0x1000) == 0) {
 			return 0;
 		}
 		if (chartOrCrosstab == null) {
@@ -4441,7 +4428,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			try {
 				// With a multiple selection the to-crosstab item is never disabled, and the &&
 				// skips the service check entirely. The to-chart branch has no such exemption.
-				disableToCrosstab = !multiSelect && !C.ds.canConvertToCrosstab(rptSetID, rptName, chartOrCrosstab.getInstName(), pageName);
+				disableToCrosstab = !multiSelect && !service.ds.canConvertToCrosstab(rptSetID, rptName, chartOrCrosstab.getInstName(), pageName);
 			} catch (JRScheduleException e) {
 				if (JDLog.isError(2)) JDLog.error(2, e);
 				disableToCrosstab = true;
@@ -4461,7 +4448,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			XSL = "openConvertDlg(this, \"chart\",\"crosstab\"," + multiOnly + ");";
 			boolean disableToChart;
 			try {
-				disableToChart = !C.ds.canConvertToChart(rptSetID, rptName, chartOrCrosstab.getInstName(), pageName);
+				disableToChart = !service.ds.canConvertToChart(rptSetID, rptName, chartOrCrosstab.getInstName(), pageName);
 			} catch (JRScheduleException e) {
 				if (JDLog.isError(2)) JDLog.error(2, e);
 				disableToChart = true;
@@ -4480,7 +4467,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 
 	public void setIsNoFrame(String sessionID, String rptSetID, boolean isNoFrame) {
-		DHTMLSession session = C.getDHTMLSession(sessionID);
+		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
 		if (session != null) {
 			rptSet = session.getDHTMLRptSet(rptSetID);
@@ -4502,11 +4489,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 
 	public void setPopupFilterItemEnabled(String sessionID, int code, boolean isEnabled) {
-		C.setPopupFilterItemEnabled(sessionID, code, isEnabled);
+		service.setPopupFilterItemEnabled(sessionID, code, isEnabled);
 	}
 
 	public void setShortcutMenu(String sessionID, String rptSetID, int menuFlags, boolean isVisible) {
-		DHTMLSession session = C.getDHTMLSession(sessionID);
+		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
 		if (session != null) {
 			rptSet = session.getDHTMLRptSet(rptSetID);
@@ -4515,41 +4502,41 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		int tmpMenuFlags = menuFlags;
 		// Starts from all bits set. XOR only toggles, so a mask applied twice leaves that bit as
 		// it was, and the order of the toggles does not change the result.
-		CHART_TYPE_COMBO_ENUMERATIONS = -1;
+		featureFlags = -1;
 
 		// clear the items that depend on features
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 1;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 1;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 2;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 4;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 8;
+		featureFlags ^= 1;
+		featureFlags ^= 1;
+		featureFlags ^= 2;
+		featureFlags ^= 4;
+		featureFlags ^= 8;
 
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 2;
+		featureFlags ^= 2;
 
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x80;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x100;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x200;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x400;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x800;
+		featureFlags ^= 0x80;
+		featureFlags ^= 0x100;
+		featureFlags ^= 0x200;
+		featureFlags ^= 0x400;
+		featureFlags ^= 0x800;
 
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 4;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 8;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x10;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x20;
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x40;
+		featureFlags ^= 4;
+		featureFlags ^= 8;
+		featureFlags ^= 0x10;
+		featureFlags ^= 0x20;
+		featureFlags ^= 0x40;
 
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x40000;
+		featureFlags ^= 0x40000;
 
-		CHART_TYPE_COMBO_ENUMERATIONS ^= 0x80000;
+		featureFlags ^= 0x80000;
 
 		// An enabled feature turns its bits on in the field. A disabled one instead removes them
 		// from tmpMenuFlags, so a visible request cannot switch them on again.
 		if (rptSet.isFeatureEnabled("feature_Filter")) {
-			CHART_TYPE_COMBO_ENUMERATIONS |= 1;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 1;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 2;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 4;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 8;
+			featureFlags |= 1;
+			featureFlags |= 1;
+			featureFlags |= 2;
+			featureFlags |= 4;
+			featureFlags |= 8;
 		} else {
 			// Filter off also strips 0x2 from the flags to add, even when feature_Sort is on,
 			// because the Sort branch below only removes and never adds back to tmpMenuFlags.
@@ -4561,17 +4548,17 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 
 		if (rptSet.isFeatureEnabled("feature_Sort")) {
-			CHART_TYPE_COMBO_ENUMERATIONS |= 2;
+			featureFlags |= 2;
 		} else {
 			tmpMenuFlags &= ~2;
 		}
 
 		if (rptSet.isFeatureEnabled("feature_goto")) {
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x80;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x100;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x200;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x400;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x800;
+			featureFlags |= 0x80;
+			featureFlags |= 0x100;
+			featureFlags |= 0x200;
+			featureFlags |= 0x400;
+			featureFlags |= 0x800;
 		} else {
 			tmpMenuFlags &= ~0x80;
 			tmpMenuFlags &= ~0x100;
@@ -4581,11 +4568,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 
 		if (rptSet.isFeatureEnabled("feature_Drill")) {
-			CHART_TYPE_COMBO_ENUMERATIONS |= 4;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 8;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x10;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x20;
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x40;
+			featureFlags |= 4;
+			featureFlags |= 8;
+			featureFlags |= 0x10;
+			featureFlags |= 0x20;
+			featureFlags |= 0x40;
 		} else {
 			tmpMenuFlags &= ~4;
 			tmpMenuFlags &= ~8;
@@ -4595,13 +4582,13 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 
 		if (rptSet.isFeatureEnabled("feature_Search")) {
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x40000;
+			featureFlags |= 0x40000;
 		} else {
 			tmpMenuFlags &= ~0x40000;
 		}
 
 		if (rptSet.isFeatureEnabled("feature_ChartType")) {
-			CHART_TYPE_COMBO_ENUMERATIONS |= 0x80000;
+			featureFlags |= 0x80000;
 		} else {
 			tmpMenuFlags &= ~0x80000;
 		}
@@ -4611,9 +4598,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// feature is off. For example, with menuFlags 0x40004, Search off and Drill on, showing
 		// adds only 0x4.
 		if (isVisible) {
-			CHART_TYPE_COMBO_ENUMERATIONS |= tmpMenuFlags;
+			featureFlags |= tmpMenuFlags;
 		} else {
-			CHART_TYPE_COMBO_ENUMERATIONS &= ~menuFlags;
+			featureFlags &= ~menuFlags;
 		}
 	}
 
@@ -4628,7 +4615,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		
 		DHTMLSession session = null;
 		try {
-			session = C.getDHTMLSession(sessionID);
+			session = service.getDHTMLSession(sessionID);
 		} catch (RuntimeException rte) {
 		}
 		
@@ -4657,7 +4644,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	public boolean isFeatureEnabled(String sessionID, String rptSetID, String featureName) {
 		DHTMLSession session = null;
 		try {
-			session = C.getDHTMLSession(sessionID);
+			session = service.getDHTMLSession(sessionID);
 		} catch (RuntimeException rte) {
 		}
 		if (session != null) {
@@ -4676,7 +4663,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 	
 	public void setFeatureEnabled(String sessionID, String rptSetID, String featureName, boolean isEnabled) {
-		DHTMLSession session = C.getDHTMLSession(sessionID);
+		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
 		if (session != null) {
 			rptSet = session.getDHTMLRptSet(rptSetID);
@@ -4692,7 +4679,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	public boolean isComponentVisible(String sessionID, String rptSetID, String componentName) {
 		DHTMLSession session = null;
 		try {
-			session = C.getDHTMLSession(sessionID);
+			session = service.getDHTMLSession(sessionID);
 		} catch (RuntimeException rte) {
 		}
 		if (session != null) {
@@ -4711,7 +4698,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 	
 	public void setComponentVisible(String sessionID, String rptSetID, String componentName, boolean visible) {
-		DHTMLSession session = C.getDHTMLSession(sessionID);
+		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
 		if (session != null) {
 			rptSet = session.getDHTMLRptSet(rptSetID);
@@ -4727,7 +4714,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	// whether the given context menu item is visible
 	private boolean getBranchIndex(String sessionID, String rptSetID, String item) {
 		// This lookup does not catch RuntimeException. No session means the item is hidden.
-		DHTMLSession session = C.getDHTMLSession(sessionID);
+		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
 		if (session != null) {
 			rptSet = session.getDHTMLRptSet(rptSetID);
@@ -4744,7 +4731,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		DHTMLSession session = null;		
 		DHTMLRptSet rptSet = null;
 		try {
-			session = C.getDHTMLSession(sessionID);
+			session = service.getDHTMLSession(sessionID);
 		} catch (RuntimeException rte) {
 		}
 		if(session != null){
@@ -4763,7 +4750,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 	
 	public void setRecordNumber(String sessionID, String rptSetID, int recordNumber) {
-		DHTMLSession session = C.getDHTMLSession(sessionID);
+		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
 		if (session != null) {
 			rptSet = session.getDHTMLRptSet(rptSetID);
@@ -4781,7 +4768,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * a session it returns 100.
 	 */
 	public int getZoomValue(String sessionID, String rptSetID) {
-		DHTMLSession session = C.getDHTMLSession(sessionID);
+		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
 		if (session != null) {
 			rptSet = session.getDHTMLRptSet(rptSetID);
@@ -4795,7 +4782,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 	
 	public void setZoomValue(String sessionID, String rptSetID, int zoomValue) {
-		DHTMLSession session = C.getDHTMLSession(sessionID);
+		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
 		if (session != null) {
 			rptSet = session.getDHTMLRptSet(rptSetID);
@@ -4815,41 +4802,41 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	public void setLeftPanelWidth(String sessionID, String rptSetID, int leftPanelWidth) {
 		// These panel accessors require both the session and the report set to exist. A missing
 		// one ends in a NullPointerException.
-		C.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).setLeftPanelWidth(leftPanelWidth);
+		service.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).setLeftPanelWidth(leftPanelWidth);
 	}
 	
 	public int getLeftPanelWidth(String sessionID, String rptSetID) {
-		return C.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).getLeftPanelWidth();
+		return service.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).getLeftPanelWidth();
 	}
 
 	public void setToolBoxPanelHeight(String sessionID, String rptSetID, int toolBoxPanelHeight) {
-		C.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).setToolBoxPanelHeight(toolBoxPanelHeight);
+		service.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).setToolBoxPanelHeight(toolBoxPanelHeight);
 	}
 
 	public int getToolBoxPanelHeight(String sessionID, String rptSetID) {
-		return C.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).getToolBoxPanelHeight();
+		return service.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).getToolBoxPanelHeight();
 	}
 
 	public void setTocPanelHeight(String sessionID, String rptSetID, int tocPanelHeight) {
-		C.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).setTocPanelHeight(tocPanelHeight);
+		service.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).setTocPanelHeight(tocPanelHeight);
 	}
 
 	public int getTocPanelHeight(String sessionID, String rptSetID) {
-		return C.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).getTocPanelHeight();
+		return service.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).getTocPanelHeight();
 	}
 
 	public void setDSOPanelHeight(String sessionID, String rptSetID, int dsoPanelHeight) {
-		C.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).setDSOPanelHeight(dsoPanelHeight);
+		service.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).setDSOPanelHeight(dsoPanelHeight);
 	}
 
 	public int getDSOPanelHeight(String sessionID, String rptSetID) {
-		return C.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).getDSOPanelHeight();
+		return service.getDHTMLSession(sessionID).getDHTMLRptSet(rptSetID).getDSOPanelHeight();
 	}
 
 	public boolean isAdhoc(String sessionID, String rptSetID){
 		DHTMLSession session = null;
 		try {
-			session = C.getDHTMLSession(sessionID);
+			session = service.getDHTMLSession(sessionID);
 		} catch (RuntimeException rte) {
 		}
 		if (session != null) {
@@ -4873,7 +4860,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	public int getAutoRefreshInterval(String sessionID, String rptSetID){
 		DHTMLSession session = null;
 		try {
-			session = C.getDHTMLSession(sessionID);
+			session = service.getDHTMLSession(sessionID);
 		} catch (RuntimeException rte) {
 		}
 		if (session != null) {
@@ -4892,8 +4879,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return -1;
 		
 	}
-    // ===== merged from DHTMLConfigImpl.9.java =====
-    /* * Resolves configuration per session and per report set through the viewer service C. A setting stored on
+    /* * Resolves configuration per session and per report set through the viewer service in the service field. A setting stored on
  * a report set takes precedence over the session-wide value. */
 
 
@@ -4909,7 +4895,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// Negative values are ignored and leave the current interval unchanged; zero is accepted.
 		if (time < 0)
 			return;
-		DHTMLSession session = C.getDHTMLSession(sessionHandle);
+		DHTMLSession session = service.getDHTMLSession(sessionHandle);
 		if (session != null) {
 			DHTMLRptSet rptSet = session.getDHTMLRptSet(reportSetHandle);
 			// A report set that is found gets the value; otherwise it is stored as the
@@ -4934,7 +4920,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// the same as a missing session or report set.
 		DHTMLSession session = null;
 		try {
-			session = C.getDHTMLSession(sessionHandle);
+			session = service.getDHTMLSession(sessionHandle);
 		} catch (RuntimeException e) {
 		}
 		if (session != null) {
@@ -4964,7 +4950,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// Negative values are ignored; zero is accepted and stored as given.
 		if (time < 0)
 			return;
-		DHTMLSession session = C.getDHTMLSession(sessionHandle);
+		DHTMLSession session = service.getDHTMLSession(sessionHandle);
 		if (session != null) {
 			DHTMLRptSet rptSet = session.getDHTMLRptSet(reportSetHandle);
 			if (rptSet != null)
@@ -4984,7 +4970,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	public boolean isAdvanceUser(String sessionHandle, String reportSetHandle) {
 		DHTMLSession session = null;
 		try {
-			session = C.getDHTMLSession(sessionHandle);
+			session = service.getDHTMLSession(sessionHandle);
 		} catch (RuntimeException e) {
 		}
 		if (session != null) {
@@ -5105,7 +5091,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	@Override
 	public boolean isCheckAllReportTimeOut(String sessionId,
 			String reportSetHandle) {
-		DHTMLRptSet reportSet = C.getDHTMLRptSet(sessionId,
+		DHTMLRptSet reportSet = service.getDHTMLRptSet(sessionId,
 				reportSetHandle);
 
 		if (reportSet != null) {
@@ -5127,7 +5113,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	public void setIsCheckAllReportTimeOut(String sessionId,
 			String reportSetHandle, boolean isCheckTimeOut) {
 
-		DHTMLRptSet reportSet = C.getDHTMLRptSet(sessionId,
+		DHTMLRptSet reportSet = service.getDHTMLRptSet(sessionId,
 				reportSetHandle);
 
 		// A missing report set is silently ignored, so the setting is lost in that case.
@@ -5146,7 +5132,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	public String getHostName(String sessionId) {
 		// Returns null when the session does not exist.
 		String hostName = null;
-		DHTMLSession session = C.getDHTMLSession(sessionId);
+		DHTMLSession session = service.getDHTMLSession(sessionId);
 
 		if (session != null) {
 			hostName = session.getServerHost();
@@ -5163,7 +5149,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 */
 	@Override
 	public void setHostName(String sessionId, String hostName) {
-		DHTMLSession session = C.getDHTMLSession(sessionId);
+		DHTMLSession session = service.getDHTMLSession(sessionId);
 
 		if (session != null) {
 			session.setServerHost(hostName);
@@ -5180,7 +5166,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	public String getHostPort(String sessionId) {
 		// Returns null when the session does not exist; the port is kept as a string.
 		String hostPort = null;
-		DHTMLSession session = C.getDHTMLSession(sessionId);
+		DHTMLSession session = service.getDHTMLSession(sessionId);
 
 		if (session != null) {
 			hostPort = session.getServerPort();
@@ -5197,7 +5183,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 */
 	@Override
 	public void setHostPort(String sessionId, String hostPort) {
-		DHTMLSession session = C.getDHTMLSession(sessionId);
+		DHTMLSession session = service.getDHTMLSession(sessionId);
 
 		if (session != null) {
 			session.setServerPort(hostPort);
@@ -5228,10 +5214,10 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		if (!isRole)
 			return 0;
 
-		boolean isNetscape = C.getBrowserType(sessionId, rptSetId,
+		boolean isNetscape = service.getBrowserType(sessionId, rptSetId,
 				sheetId) == 0 ? true : false;
 
-		boolean enableChartProp = (CHART_TYPE_COMBO_ENUMERATIONS & 8192) != 0 ? true
+		boolean enableChartProp = (featureFlags & 8192) != 0 ? true
 				: false;
 
 		if (!enableChartProp)
@@ -5239,10 +5225,10 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
 		boolean hasProertyDialog = false;
 
-		Map specifiedRstObjMap = C.getDHTMLRptSheet(sessionId,
+		Map specifiedRstObjMap = service.getDHTMLRptSheet(sessionId,
 				rptSetId, sheetId).getRstObjMap();
 
-		JRObjectResult jrRsResult = C.getDHTMLRptSheet(sessionId,
+		JRObjectResult jrRsResult = service.getDHTMLRptSheet(sessionId,
 				rptSetId, sheetId).getRstObj(objId);
 
 		// In the full mode the object itself is skipped. The walk starts at its parent, and only a
@@ -5555,7 +5541,6 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// if any row or cell item was added.
 		return hasProertyDialog ? 1 : 0;
 	}
-    // ===== merged from DHTMLConfigImpl.10.java =====
     /* * Default implementation of {@link DHTMLConfig}. */
 
 
@@ -5571,8 +5556,8 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
 		String dsid = (String) htParams.get("dsid");
 		ShortCutMenu menu = new ShortCutMenu(getUILanguage(sessionId, rptSetId));
-		DHTMLSession ds = C.getDHTMLSession(sessionId);
-		DHTMLRptSheet rptSheet = C.getDHTMLRptSheet(sessionId, rptSetId, rptName);
+		DHTMLSession ds = service.getDHTMLSession(sessionId);
+		DHTMLRptSheet rptSheet = service.getDHTMLRptSheet(sessionId, rptSetId, rptName);
 		// not display if using report studio or chart type is not enabled
 		if (rptSheet.isRsd() || !ds.isFeatureEnabled("feature_ChartType")) {
 			return null;
@@ -5822,8 +5807,8 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 */
 	private int getCanUndo(String sessionid, String rptSetId, String rptName, DSChartPlatform result, String dsid,
 			String compName, ShortCutMenu menu, JetRptObject jro, Hashtable htParams) {
-		boolean withChartDefinition3D = (this.CHART_TYPE_COMBO_ENUMERATIONS & 0x2000) != 0;
-		boolean convertAvailable = (this.CHART_TYPE_COMBO_ENUMERATIONS & 0x00080000) != 0;
+		boolean withChartDefinition3D = (this.featureFlags & 0x2000) != 0;
+		boolean convertAvailable = (this.featureFlags & 0x00080000) != 0;
 
 		if (!(withChartDefinition3D || convertAvailable)) {
 			return 0;
@@ -5920,17 +5905,17 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 
 		// for format
-		String subReportKey = DToolkit.getSubReportKey(C.getDHTMLRptSheet(sessionid, rptSetId, rptName),
+		String subReportKey = DToolkit.getSubReportKey(service.getDHTMLRptSheet(sessionid, rptSetId, rptName),
 				result);
 		String objName = result.getTemplate().getInstName();
 		try {
-			boolean isBaseOnBusinessLogic = C.ds.isBaseOnBusinessLogic(rptSetId, rptName,
+			boolean isBaseOnBusinessLogic = service.ds.isBaseOnBusinessLogic(rptSetId, rptName,
 					subReportKey, objName);
-			boolean convertable = C.ds.canConvertToRC(rptSetId, rptName, objName, subReportKey);
-			String rcName = C.ds.getRCNameForComp(rptSetId, rptName, objName, subReportKey);
+			boolean convertable = service.ds.canConvertToRC(rptSetId, rptName, objName, subReportKey);
+			String rcName = service.ds.getRCNameForComp(rptSetId, rptName, objName, subReportKey);
 			String currentStyle = "";
 
-			JRObjectResult jsprcobj = C.getDHTMLRptSheet(sessionid, rptSetId, rptName).getRstObj(dsid);
+			JRObjectResult jsprcobj = service.getDHTMLRptSheet(sessionid, rptSetId, rptName).getRstObj(dsid);
 			if (jsprcobj != null) {
 				Propertiable styleFile = jsprcobj.getPropertyByName("StyleFile");
 				if (styleFile != null) {
@@ -6125,7 +6110,6 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 		return out.toString();
 	}
-    // ===== merged from DHTMLConfigImpl.11.java =====
     /* * Reads and writes per-session, per-report-set and per-sheet viewer settings through the DHTML
  * service. Most getters fall back to a fixed default when the session, set or sheet is not found. */
 
@@ -6141,7 +6125,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		String userPwd = null;
 		DHTMLSession session = null;
 		try {
-			session = C.getDHTMLSession(sessionID);
+			session = service.getDHTMLSession(sessionID);
 			
 			if (session == null) {
 				if (JDLog.isAd()) {
@@ -6191,7 +6175,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      */
     private int getChartDataSetInfos(String sessionId, String rptSetName,
             String sheetName, String chartKey, ShortCutMenu rootMenu) {
-    	DHTMLRptSheet rptSheet = this.C.getDHTMLRptSheet(sessionId, rptSetName, sheetName);
+    	DHTMLRptSheet rptSheet = this.service.getDHTMLRptSheet(sessionId, rptSetName, sheetName);
     	PropertyMessageResourcesFactory factory = rootMenu.getMessageFactory();
     	try {
 			DSSubReport subReport = (DSSubReport)rptSheet.getRstObj(chartKey);
@@ -6330,7 +6314,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      */
     private int getChartDatasetSequence(String sessionId, String rptSetName,
     		String sheetName, String chartKey, ShortCutMenu rootMenu) {
-    	DHTMLRptSheet rptSheet = this.C.getDHTMLRptSheet(sessionId, rptSetName, sheetName);
+    	DHTMLRptSheet rptSheet = this.service.getDHTMLRptSheet(sessionId, rptSetName, sheetName);
     	PropertyMessageResourcesFactory factory = rootMenu.getMessageFactory();
     	try {
 			JetRptNewTable tableTemplate = (JetRptNewTable)((DSTableObject)rptSheet.getRstObj(chartKey)).getTemplate();
@@ -6343,7 +6327,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			for (int i = 0; i < iColumnNum; i++) {
 				// The display-name information is fetched again for each column index. Entry i
 				// must line up with column i.
-				Vector nameV = (Vector) C.ds.getTableDisplayNameInfomationInComponent(
+				Vector nameV = (Vector) service.ds.getTableDisplayNameInfomationInComponent(
 						rptSetName, sheetName, tableTemplate.getInstName(), reportKey).get(i);
 				if (nameV == null || nameV.size() == 0) {
 					continue;
@@ -6378,13 +6362,13 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 */
 	public int getHideMenu(String sessionId, String rptSetKey, String sheetKey, String compId, ShortCutMenu rootMenu) {
 		try {
-	    	DHTMLRptSheet rptSheet = this.C.getDHTMLRptSheet(sessionId, rptSetKey, sheetKey);
+	    	DHTMLRptSheet rptSheet = this.service.getDHTMLRptSheet(sessionId, rptSetKey, sheetKey);
 	    	PropertyMessageResourcesFactory factory = rootMenu.getMessageFactory();
 			String reportKey = DToolkit.getSubReportKey(rptSheet, compId);
 			JRObjectResult rstObj = rptSheet.getRstObj(compId);
 			JetRptObject template = (JetRptObject)rstObj.getTemplate();
 			// get the hide menu.
-			int iReturn = ShowHideMenu.Create(rootMenu, reportKey, template, rstObj, DHTMLMenuFactory.getInstance(), factory, rptSetKey, sheetKey, C.ds, compId);
+			int iReturn = ShowHideMenu.Create(rootMenu, reportKey, template, rstObj, DHTMLMenuFactory.getInstance(), factory, rptSetKey, sheetKey, service.ds, compId);
 			return iReturn;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -6398,7 +6382,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * @see jet.web.dhtml.DHTMLConfig#setDisplayNameSortEnabled(java.lang.String, boolean)
      */
     public void setDisplayNameSortEnabled(String sessionID, boolean isEnabled) {
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         if (session != null) {
             session.setDisplayNameSort(isEnabled);
         }
@@ -6408,7 +6392,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * @see jet.web.dhtml.DHTMLConfig#isDisplayNameSortEnabled(java.lang.String)
      */
     public boolean isDisplayNameSortEnabled(String sessionID) {
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         // Sorting by display name defaults to enabled when there is no session.
         boolean ret = true;
         if (session != null) {
@@ -6421,7 +6405,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * @see jet.web.dhtml.DHTMLConfig#setSortDisplayNameSortType(java.lang.String, int)
      */
     public void setSortDisplayNameSortType(String sessionID, int type) {
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         if (session != null) {
             session.setSortDisplayNameSortType(type);
         }
@@ -6433,7 +6417,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     public int getSortDisplayNameSortType(String sessionID) {
         // Defaults to 0 when there is no session.
         int ret = 0;
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         if (session != null) {
             ret = session.getSortDisplayNameSortType();
         }
@@ -6444,7 +6428,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * @see jet.web.dhtml.DHTMLConfig#setFilterDisplayNameSortType(java.lang.String, int)
      */
     public void setFilterDisplayNameSortType(String sessionID, int type) {
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         if (session != null) {
             session.setFilterDisplayNameSortType(type);
         }
@@ -6455,7 +6439,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      */
     public int getFilterDisplayNameSortType(String sessionID) {
         int ret = 0;
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         if (session != null) {
             ret = session.getFilterDisplayNameSortType();
         }
@@ -6466,7 +6450,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * @see jet.web.dhtml.DHTMLConfig#setSearchDisplayNameSortType(java.lang.String, int)
      */
     public void setSearchDisplayNameSortType(String sessionID, int type) {
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         if (session != null) {
             session.setSearchDisplayNameSortType(type);
         }
@@ -6477,7 +6461,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      */
     public int getSearchDisplayNameSortType(String sessionID) {
         int ret = 0;
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         if (session != null) {
             ret = session.getSearchDisplayNameSortType();
         }
@@ -6488,7 +6472,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * @see jet.web.dhtml.DHTMLConfig#isLocked(java.lang.String, java.lang.String, java.lang.String)
      */
     public boolean isLocked(String sessionKey, String reportSetKey, String sheetKey) {
-        DHTMLRptSheet sheet = C.getDHTMLRptSheet(sessionKey, reportSetKey, sheetKey);
+        DHTMLRptSheet sheet = service.getDHTMLRptSheet(sessionKey, reportSetKey, sheetKey);
         // A missing sheet counts as unlocked.
         if (sheet == null) {
             return false;
@@ -6500,7 +6484,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * @see jet.web.dhtml.DHTMLConfig#setReportScroll(java.lang.String, int)
      */
     public void setReportScroll(String sessionID, int scroll) {
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         session.setReportScroll(scroll);
     }
 
@@ -6508,7 +6492,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * @see jet.web.dhtml.DHTMLConfig#getReportScroll(java.lang.String)
      */
     public int getReportScroll(String sessionID) {
-        DHTMLSession session = C.getDHTMLSession(sessionID);
+        DHTMLSession session = service.getDHTMLSession(sessionID);
         return session.getReportScroll();
     }
 
@@ -6516,7 +6500,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * @see jet.web.dhtml.DHTMLConfig#getCurrentZoom(java.lang.String, java.lang.String, java.lang.String)
      */
     public int getCurrentZoom(String sessionId, String rptSetKey, String sheetKey) {
-        DHTMLRptSheet sheet = C.getDHTMLRptSheet(sessionId, rptSetKey, sheetKey);
+        DHTMLRptSheet sheet = service.getDHTMLRptSheet(sessionId, rptSetKey, sheetKey);
         if (sheet == null) {
             // A missing sheet reports 100.
             return 100;
@@ -6526,26 +6510,26 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
     public String getDHTMLJspUrl(String sessionID) {
     	String strJspUrl = null;
-    	DHTMLSession session = C.getDHTMLSession(sessionID);
+    	DHTMLSession session = service.getDHTMLSession(sessionID);
         return session.getJspUrl();
     }
     
     public String getDHTMLServletUrl(String sessionId, String sheetKey) {
     	String strServletUrl = null;
-    	DHTMLSession session = C.getDHTMLSession(sessionId);
+    	DHTMLSession session = service.getDHTMLSession(sessionId);
     	return session.getServletUrl();
     }
     
     public String getDHTMLContextPath(String sessionId) {
       String contextPath = null;
-      DHTMLSession session = C.getDHTMLSession(sessionId);
+      DHTMLSession session = service.getDHTMLSession(sessionId);
       contextPath = session.getContextPath();
       
       return contextPath;
     }
     
     public void setDHTMLContextPath(String sessionId, String path) {
-      DHTMLSession session = C.getDHTMLSession(sessionId);
+      DHTMLSession session = service.getDHTMLSession(sessionId);
       session.setContextPath(path);
     }
     
@@ -6574,17 +6558,17 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     }
     
     public void setDHTMLJspUrl(String sessionID, String strJspUrl) {
-    	DHTMLSession session = C.getDHTMLSession(sessionID);
+    	DHTMLSession session = service.getDHTMLSession(sessionID);
         session.setJspUrl(strJspUrl);
     }
     
     public void setDHTMLServletUrl(String sessionId, String sheetKey, String strServletUrl) {
-    	DHTMLSession session = C.getDHTMLSession(sessionId);
+    	DHTMLSession session = service.getDHTMLSession(sessionId);
     	session.setServletUrl(strServletUrl);
     }
 
     public String getUserScheme(String sessionId) {
-        DHTMLSession session = C.getDHTMLSession(sessionId);
+        DHTMLSession session = service.getDHTMLSession(sessionId);
         if (session != null) {
             return session.getServerScheme();
         }
@@ -6595,11 +6579,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     
     // Only the first sub report that answers without an error is checked.
     private boolean getChartType(String sessionId, String reportKey) {
-        String[] chartSeriesKeys = C.getSubReportKeys(sessionId, reportKey);
+        String[] chartSeriesKeys = service.getSubReportKeys(sessionId, reportKey);
         boolean bIsTable = false;
         for (int loop = 0; loop < chartSeriesKeys.length; loop++) {
             try {
-                String[] dataInfo = C.getDHTMLDataInfo().getFilterComponents(
+                String[] dataInfo = service.getDHTMLDataInfo().getFilterComponents(
                         sessionId, reportKey, chartSeriesKeys[loop]);
                 if (dataInfo != null && dataInfo.length > 0) {
                     bIsTable = true;
@@ -6616,11 +6600,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     
     // Only the first sub report that answers without an error is checked.
     private boolean getChartTypeInfo(String sessionId, String reportKey) {
-        String[] subReportKeys = C.getSubReportKeys(sessionId, reportKey);
+        String[] subReportKeys = service.getSubReportKeys(sessionId, reportKey);
         boolean bIsTable = false;
         for (int loop = 0; loop < subReportKeys.length; loop++) {
             try {
-                String[] dataInfo = C.getDHTMLDataInfo().getSortComponents(
+                String[] dataInfo = service.getDHTMLDataInfo().getSortComponents(
                 		sessionId, reportKey, subReportKeys[loop]);
                 if (dataInfo != null && dataInfo.length > 0) {
                     bIsTable = true;
@@ -6643,7 +6627,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         if (sessionId == null) {
             return "EN";
         }
-        DHTMLSession session = C.getDHTMLSession(sessionId);
+        DHTMLSession session = service.getDHTMLSession(sessionId);
         if (session == null) {
             return "EN";
         }
@@ -6693,7 +6677,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     public int getGridSize(String sessionId, String rptSetKey) {
     	DHTMLSession session = null;
         try {
-            session = C.getDHTMLSession(sessionId);
+            session = service.getDHTMLSession(sessionId);
         } catch (RuntimeException ex) {
             // treated as a missing session
         }
@@ -6718,7 +6702,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     public boolean isShowGrid(String sessionId, String rptSetKey) {
     	DHTMLSession session = null;
         try {
-            session = C.getDHTMLSession(sessionId);
+            session = service.getDHTMLSession(sessionId);
         } catch (RuntimeException ex) {
             // treated as a missing session
         }
@@ -6743,7 +6727,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     public boolean isSnapGrid(String sessionId, String rptSetKey) {
     	DHTMLSession session = null;
         try {
-            session = C.getDHTMLSession(sessionId);
+            session = service.getDHTMLSession(sessionId);
         } catch (RuntimeException ex) {
             // treated as a missing session
         }
@@ -6764,16 +6748,16 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
     public String getGridImagePath(String sessionId, String rptSetKey,
             String sheetKey) {
-    	return C.getDHTMLRptSheet(sessionId, rptSetKey,
+    	return service.getDHTMLRptSheet(sessionId, rptSetKey,
                 sheetKey).getGridImagePath();
     }
 
     public boolean enableLinkCatalogMode(String sessionId) {
-        return C.getDHTMLSession(sessionId).enableLinkCatalogMode();
+        return service.getDHTMLSession(sessionId).enableLinkCatalogMode();
     }
 
     public String getLinkCatalogMode(String sessionId) {
-        return C.getDHTMLSession(sessionId).getLinkCatalogMode();
+        return service.getDHTMLSession(sessionId).getLinkCatalogMode();
     }
     
     /**
@@ -6785,7 +6769,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         if (sessionId == null || uiLocaleString == null) {
             return;
         }
-        DHTMLSession session = C.getDHTMLSession(sessionId);
+        DHTMLSession session = service.getDHTMLSession(sessionId);
         if (session == null) {
             return;
         }
@@ -6808,17 +6792,17 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             return;
         }
         if (sheetKey != null) {
-        	DHTMLRptSheet rptSheet = C.getDHTMLRptSheet(sessionId, rptSetKey, sheetKey);
+        	DHTMLRptSheet rptSheet = service.getDHTMLRptSheet(sessionId, rptSetKey, sheetKey);
         	if (rptSheet != null) {
         		rptSheet.setUsedToolbar(toolbarName, isUsed);
         	}
         } else if (rptSetKey != null) {
-        	DHTMLRptSet rptSet = C.getDHTMLRptSet(sessionId, rptSetKey);
+        	DHTMLRptSet rptSet = service.getDHTMLRptSet(sessionId, rptSetKey);
         	if (rptSet != null) {
         		rptSet.setUsedToolbar(toolbarName, isUsed);
         	}
         } else {
-        	DHTMLSession session = C.getDHTMLSession(sessionId);
+        	DHTMLSession session = service.getDHTMLSession(sessionId);
             if (session != null) {
             	session.setUsedToolbar(toolbarName, isUsed);
             }
@@ -6830,9 +6814,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      */
     public boolean isPipeLineMode(String sessionId, String rptSetKey,
             String sheetKey) {
-        DHTMLSession session = C.getDHTMLSession(sessionId);
+        DHTMLSession session = service.getDHTMLSession(sessionId);
         DHTMLRptSet set = session.getDHTMLRptSet(rptSetKey);
-        DHTMLRptSheet sheet = C.getDHTMLRptSheet(sessionId, rptSetKey, sheetKey);
+        DHTMLRptSheet sheet = service.getDHTMLRptSheet(sessionId, rptSetKey, sheetKey);
         if (sheet != null) {
             return sheet.isPipeLineMode();
         }
@@ -6849,7 +6833,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     public boolean isSimpleViewMode(String sessionId, String rptSetKey, String sheetKey) {
     	DHTMLSession session = null;
         try {
-            session = C.getDHTMLSession(sessionId);
+            session = service.getDHTMLSession(sessionId);
         } catch (RuntimeException ex) {
             // treated as a missing session
         }
@@ -6877,7 +6861,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         if (sessionId == null) {
             return false;
         }
-        DHTMLSession session = C.getDHTMLSession(sessionId);
+        DHTMLSession session = service.getDHTMLSession(sessionId);
         if (session == null) {
             return false;
         }
@@ -6907,7 +6891,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * Defaults to 96 when the session or report set is not found.
      */
     public int getResolutionValue(String sessionID, String rptSetKey) {
-    	DHTMLSession session = C.getDHTMLSession(sessionID);
+    	DHTMLSession session = service.getDHTMLSession(sessionID);
         if (session == null) {
             return 96;
         }
@@ -6918,7 +6902,6 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             return rptSet.getDefResolution();
         }
     }
-    // ===== merged from DHTMLConfigImpl.12.java =====
 
 
 	@Override
@@ -6926,7 +6909,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			String sheetName)
 	{
 		// A missing session, report set or sheet all fall back to 96, the same value.
-		DHTMLSession ses = C.getDHTMLSession(sessionID);
+		DHTMLSession ses = service.getDHTMLSession(sessionID);
 		if (ses == null)
 			return 96;
 
@@ -7006,9 +6989,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			String sheetName, JetRptObject rptObj, JRObjectResult context,
 			ShortCutMenu menu, String dsid) throws Exception
 	{
-		// CHART_TYPE_COMBO_ENUMERATIONS starts at -1, with all bits set, so this guard passes
+		// featureFlags starts at -1, with all bits set, so this guard passes
 		// unless the field is changed to clear bit 0x40000.
-		if ((CHART_TYPE_COMBO_ENUMERATIONS & 0x40000) == 0)
+		if ((featureFlags & 0x40000) == 0)
 			return 0;
 		String reportId = rptObj.getInstName();
 		// Without an enclosing section, crosstab or table, no menu entry is added and 0 is
@@ -7018,14 +7001,14 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				{ "SectionObject",
 						"CrossTab", "NewTable" });
 		String subreportKey = DToolkit.getSubReportKey(
-				C.getDHTMLRptSheet(sessionID, rptSetName, sheetName), context);
+				service.getDHTMLRptSheet(sessionID, rptSetName, sheetName), context);
 		String dsName = null;
 		if (pContainer != null)
 		{
 			String containerid = pContainer.getInstName();
 			// Business-logic containers take the business-logic column names; others take the raw
 			// column or field names.
-			boolean baseProperty = C.ds.isBaseOnBusinessLogic(rptSetName,
+			boolean baseProperty = service.ds.isBaseOnBusinessLogic(rptSetName,
 					sheetName, subreportKey, containerid);
 			String columDesc = null;
 			if (baseProperty)
@@ -7239,7 +7222,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			String sheetName)
 	{
 		// With no sheet found, detail mode is off.
-		DHTMLRptSheet dhtmlRptSheet = C.getDHTMLRptSheet(sessionID,
+		DHTMLRptSheet dhtmlRptSheet = service.getDHTMLRptSheet(sessionID,
 				rptSetName, sheetName);
 		if (dhtmlRptSheet != null)
 			return (dhtmlRptSheet).isGoToDetailMode();
