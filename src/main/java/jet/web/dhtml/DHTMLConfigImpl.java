@@ -519,7 +519,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     private int addRotateMenu(String sessionID, String subreportId, String sheetId, JetRptObject selected,
             JRObjectResult sel_ret, ShortCutMenu root) {
 
-        if (!getBranchIndex(sessionID, subreportId, "contextment_rotate")) {
+        if (!isContextMenuItemVisible(sessionID, subreportId, "contextment_rotate")) {
             return 0;
         }
 
@@ -747,7 +747,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             return 0;
         }
 
-        if (!getBranchIndex(sessionID, subreportId, "contextment_drill")) {
+        if (!isContextMenuItemVisible(sessionID, subreportId, "contextment_drill")) {
             return 0;
         }
 
@@ -1853,7 +1853,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
       return filterOption;
     }
 
-  private int canDoSortComponentTypes_fromContextMenu(String sessionId, String rptSetId, String rptId, JetRptObject fieldObj, ShortCutMenu menu, Hashtable params)
+  private int addRefreshMenu(String sessionId, String rptSetId, String rptId, JetRptObject fieldObj, ShortCutMenu menu, Hashtable params)
   {
     int menuItemCount_canDoSort = 0;
     int bSortable = 0;
@@ -1864,7 +1864,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     {
       bSortable = 1;
     }
-    if ((bSortable != 0) && (isFeatureEnabled(sessionId, rptSetId, "feature_Refresh")) && (filterOptionEnable(sessionId, rptSetId, rptId, 10)))
+    if ((bSortable != 0) && (isFeatureEnabled(sessionId, rptSetId, "feature_Refresh")) && (isToolbarButtonEnabled(sessionId, rptSetId, rptId, 10)))
     {
       menu.addMenuItem("refresh", menu.getMessageFactory().getMessage("31012336"), "refreshReport(\"" + escapeParam(tmp5) + "\")", "", 1, false, "", getDHTMLSkinImagePath(sessionId, rptSetId) + "refresh.gif");
 
@@ -1874,7 +1874,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     return menuItemCount_canDoSort;
   }
 
-  private int canExpanded(String sessionId, String rptSetId, String rptId, JetRptObject fieldObj, ShortCutMenu menu, Hashtable params)
+  private int addResetMenu(String sessionId, String rptSetId, String rptId, JetRptObject fieldObj, ShortCutMenu menu, Hashtable params)
   {
     int isAdded = 0;
     boolean isExpanded = false;
@@ -1919,7 +1919,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     return isAdded;
   }
 
-  private int canGoDown(String sessionId, String rptSetId, String rptId, JetRptObject fieldObj, JRObjectResult dsField, ShortCutMenu menu, Hashtable params)
+  private int addFilterMenu(String sessionId, String rptSetId, String rptId, JetRptObject fieldObj, JRObjectResult dsField, ShortCutMenu menu, Hashtable params)
   {
     int menuItemCount = 0;
     int isSet = 0;
@@ -2113,7 +2113,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     return 1;
   }
 
-  private int canGoUp(String sessionId, String rptSetId, String rptId, JetRptObject fieldObj, JRObjectResult dsField, ShortCutMenu menu, Hashtable params)
+  private int addBusinessFilterMenu(String sessionId, String rptSetId, String rptId, JetRptObject fieldObj, JRObjectResult dsField, ShortCutMenu menu, Hashtable params)
     throws JRScheduleException
   {
     int menuItemCount = 0;
@@ -2129,7 +2129,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     DHTMLRptSheet dhtmlRptSheet = this.service.getDHTMLRptSheet(sessionId, rptSetId, rptId);
     String subReportKey = DToolkit.getSubReportKey(dhtmlRptSheet, dsField);
 
-    boolean feature_canNew = canNewReport(dhtmlRptSheet, instName, subReportKey);
+    boolean feature_canNew = isBasedOnBusinessLogic(dhtmlRptSheet, instName, subReportKey);
     StringBuffer bf = new StringBuffer();
     if (feature_canNew) {
       String rcName = this.service.ds.getRCNameForComp(rptSetId, rptId, instName, subReportKey);
@@ -2143,7 +2143,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     return menuItemCount;
   }
 
-  private boolean canNewReport(DHTMLRptSheet rptSheet, String instName, String subReportKey)
+  private boolean isBasedOnBusinessLogic(DHTMLRptSheet rptSheet, String instName, String subReportKey)
   {
     boolean flag = false;
     try
@@ -2177,11 +2177,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     return addSortMenu(sessionId, rptSetId, noBindColumn, menu, size);
   }
 
-  private int changeType(String sessionId, String rptSetId, String rptId, JRObjectResult dsField, ShortCutMenu menu)
+  private int addLinkAndDetailMenus(String sessionId, String rptSetId, String rptId, JRObjectResult dsField, ShortCutMenu menu)
   {
     int menuItemCount = 0;
 
-    if (((this.featureFlags & 0x4000) != 0) && (getBranchIndex(sessionId, rptSetId, "contextment_linkreport")) && (RptToolkit.hasLink(dsField)))
+    if (((this.featureFlags & 0x4000) != 0) && (isContextMenuItemVisible(sessionId, rptSetId, "contextment_linkreport")) && (RptToolkit.hasLink(dsField)))
     {
       boolean toBeAdded = false;
       JetLink link = null;
@@ -2206,7 +2206,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
       }
     }
 
-    if (((this.featureFlags & 0x8000) != 0) && (getBranchIndex(sessionId, rptSetId, "contextment_detailreport")) && (RptToolkit.hasDetail(dsField)))
+    if (((this.featureFlags & 0x8000) != 0) && (isContextMenuItemVisible(sessionId, rptSetId, "contextment_detailreport")) && (RptToolkit.hasDetail(dsField)))
     {
       boolean needEncry = false;
       if ((dsField instanceof DSPicture))
@@ -2222,7 +2222,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     return menuItemCount;
   }
 
-  private int checkCanFilter(String sessionId, String rptSetId, String rptId, ShortCutMenu menu)
+  private int addReportPropertyMenu(String sessionId, String rptSetId, String rptId, ShortCutMenu menu)
   {
     if (!(isAdhoc(sessionId, rptSetId)))
     {
@@ -2248,7 +2248,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Adds a "property" item for the clicked object to contextMenu. Returns 1 when the item was
 	 * added and 0 otherwise. Nothing is added outside ad hoc mode or when bit 0x2000 is clear.
 	 */
-	private int checkCanFilterClear(String sessionId, String rptSetId, String rptSheetId, JetRptObject obj, String notDsoFields, ShortCutMenu contextMenu) {
+	private int addObjectPropertyMenu(String sessionId, String rptSetId, String rptSheetId, JetRptObject obj, String notDsoFields, ShortCutMenu contextMenu) {
 		boolean isAdhoc = isAdhoc(sessionId, rptSetId);
 		if(!isAdhoc)
 		{
@@ -2457,29 +2457,29 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 					+ "</strong> <img src=\\\"" + skinImagePath + "menu_more.gif \\\" />", "", "", "", 0, true, false);
 			topMenu.addMenuItem(more);
 			try {
-				more.addMenuItem(checkCanSort(factory, sheet, skinImagePath));
+				more.addMenuItem(createFileMenu(factory, sheet, skinImagePath));
 				boolean showUndoRedo = isFeatureEnabled(sessionId, rptSetId, "feature_UndoRedo");
 				boolean showSearch = isFeatureEnabled(sessionId, rptSetId, "feature_Search");
-				// checkIsSummary reads both switches again. It is called only when at least one is
+				// createEditMenu reads both switches again. It is called only when at least one is
 				// on, so the Edit menu is never empty.
 				if (showUndoRedo || showSearch) {
-					subMenu = checkIsSummary(factory, sheet, skinImagePath);
+					subMenu = createEditMenu(factory, sheet, skinImagePath);
 					more.addMenuItem(subMenu);
 				}
-				more.addMenuItem(closeMode(factory, sheet, skinImagePath));
+				more.addMenuItem(createViewMenu(factory, sheet, skinImagePath));
 
 				// The insert/remove menu needs web ad hoc mode as well as its feature switch.
 				if (ReportEnv.isWebAdHoc()) {
 					boolean isInsertOrRemove = isFeatureEnabled(sessionId, rptSetId, "feature_insertorremove");
 					if (isInsertOrRemove) {
-						more.addMenuItem(currentToolBarId(factory, sheet, skinImagePath));
+						more.addMenuItem(createInsertMenu(factory, sheet, skinImagePath));
 					}
 				}
 				// Only this submenu can be null. The others are added unconditionally.
-				subMenu = customizeToolbar(factory, sheet, skinImagePath);
+				subMenu = createReportMenu(factory, sheet, skinImagePath);
 				if (subMenu != null)
 					more.addMenuItem(subMenu);
-				more.addMenuItem(elementAt(factory, skinImagePath, sessionId, rptSetId, rptSheetId));
+				more.addMenuItem(createHelpMenu(factory, skinImagePath, sessionId, rptSetId, rptSheetId));
 			} catch (Exception e) {
 				if (JDLog.isError(2)) {
 					JDLog.error(2, e);
@@ -2501,7 +2501,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Builds the File menu. Each item appears only when its feature switch is on. The last flag
 	 * comes from the matching filter option for this sheet.
 	 */
-	private Menu checkCanSort(PropertyMessageResourcesFactory factory, DHTMLRptSheet sheet, String skinImagePath) {
+	private Menu createFileMenu(PropertyMessageResourcesFactory factory, DHTMLRptSheet sheet, String skinImagePath) {
 		String sessionId = sheet.getSessionId();
 		String rptSetId = sheet.getRptSetId();
 		String rptSheetId = sheet.getRptId();
@@ -2516,14 +2516,14 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		boolean canExportResult = isFeatureEnabled(sessionId, rptSetId, "feature_SaveResult");
 		boolean canPrintSetup = isFeatureEnabled(sessionId, rptSetId, "feature_PageSetup");
 		boolean canPrint = isFeatureEnabled(sessionId, rptSetId, "feature_Print");
-		boolean filterDo = filterOptionEnable(sessionId, rptSetId, rptSheetId, 16);
+		boolean filterDo = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 16);
 		boolean filterDo1 = filterDo && !isCLX;
-		boolean filterDo2 = filterOptionEnable(sessionId, rptSetId, rptSheetId, 18);
-		boolean filterDo3 = filterOptionEnable(sessionId, rptSetId, rptSheetId, 19);
-		boolean filterDo4 = filterOptionEnable(sessionId, rptSetId, rptSheetId, 17);
-		boolean filterDo5 = filterOptionEnable(sessionId, rptSetId, rptSheetId, 20);
-		boolean filterDo6 = filterOptionEnable(sessionId, rptSetId, rptSheetId, 21);
-		boolean filterDo7 = filterOptionEnable(sessionId, rptSetId, rptSheetId, 22);
+		boolean filterDo2 = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 18);
+		boolean filterDo3 = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 19);
+		boolean filterDo4 = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 17);
+		boolean filterDo5 = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 20);
+		boolean filterDo6 = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 21);
+		boolean filterDo7 = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 22);
 		boolean newReportSet = service.isNewReportSet(sessionId, rptSetId);
 		String closeReportFunc = "";
 		String[] rptSheets = service.getOpenedRptNames(rptSetId);
@@ -2609,15 +2609,15 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	/**
 	 * Builds the Edit menu. The separator appears only when both undo/redo and search are present.
 	 */
-	private Menu checkIsSummary(PropertyMessageResourcesFactory factory, DHTMLRptSheet sheet, String skinImagePath) {
+	private Menu createEditMenu(PropertyMessageResourcesFactory factory, DHTMLRptSheet sheet, String skinImagePath) {
 		String sessionId = sheet.getSessionId();
 		String rptSetId = sheet.getRptSetId();
 		String rptSheetId = sheet.getRptId();
 		boolean canUndoRedo = isFeatureEnabled(sessionId, rptSetId, "feature_UndoRedo");
 		boolean canSearch = isFeatureEnabled(sessionId, rptSetId, "feature_Search");
-		boolean filterUndo = filterOptionEnable(sessionId, rptSetId, rptSheetId, 7);
-		boolean filterRedo = filterOptionEnable(sessionId, rptSetId, rptSheetId, 8);
-		boolean filterSearch = filterOptionEnable(sessionId, rptSetId, rptSheetId, 9);
+		boolean filterUndo = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 7);
+		boolean filterRedo = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 8);
+		boolean filterSearch = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 9);
 		Menu subMenu = new Menu("menu_edit", factory.getMessage("31012121"), "", "", "", 0, true, false);
 		if (canUndoRedo) {
 			subMenu.addMenuItem("menu_edit_undo", factory.getMessage("31012122"), "", "undoAction(this);", skinImagePath + "undo.gif", 1, filterUndo);
@@ -2636,7 +2636,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Builds the View menu. Each group's separator is added only when at least one item of that
 	 * group was added.
 	 */
-	private Menu closeMode(PropertyMessageResourcesFactory factory, DHTMLRptSheet sheet, String skinImagePath) {
+	private Menu createViewMenu(PropertyMessageResourcesFactory factory, DHTMLRptSheet sheet, String skinImagePath) {
 		String sessionId = sheet.getSessionId();
 		String rptSetId = sheet.getRptSetId();
 		String rptSheetId = sheet.getRptId();
@@ -2650,11 +2650,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		boolean canRefresh = isFeatureEnabled(sessionId, rptSetId, "feature_Refresh");
 		boolean canZoom = isFeatureEnabled(sessionId, rptSetId, "feature_Zoom");
 		boolean canShowShowGridSnapGrid = isFeatureEnabled(sessionId, rptSetId, "feature_grid");
-		boolean filterEditMarks = filterOptionEnable(sessionId, rptSetId, rptSheetId, 32);
-		boolean filterRefresh = filterOptionEnable(sessionId, rptSetId, rptSheetId, 10);
+		boolean filterEditMarks = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 32);
+		boolean filterRefresh = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 10);
 		Menu subMenu = new Menu("menu_view", factory.getMessage("31012141"), "", "", "", 0, true, false);
 		if (canShowToolBar) {
-			subMenu.addMenuItem(columnName(factory, sheet));
+			subMenu.addMenuItem(createToolbarMenu(factory, sheet));
 		}
 		if (canShowUserInfoBar) {
 			// This key includes a trailing space and is looked up exactly as written.
@@ -2666,7 +2666,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			subMenu.addSplitLine();
 		}
 		if (canShowToolBox) {
-			boolean filterToolbox = filterOptionEnable(sessionId, rptSetId, rptSheetId, 11);
+			boolean filterToolbox = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 11);
 			boolean componentToolbox = isComponentVisible(sessionId, rptSetId, "component_Toolbox");
 			// Toolbox and DSO tree are checked only when the component is visible and the filter
 			// option allows it. The TOC tree below uses component visibility alone.
@@ -2674,13 +2674,13 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 					componentToolbox & filterToolbox);
 		}
 		if (canShowDSOTree) {
-			boolean filterDSOTree = filterOptionEnable(sessionId, rptSetId, rptSheetId, 13);
+			boolean filterDSOTree = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 13);
 			boolean componentDSOTree = isComponentVisible(sessionId, rptSetId, "component_DSOTree");
 			subMenu.addMenuItem("menu_view_resourceView", factory.getMessage("31012145"), "", "controlLeftPanel('dso');", 2, filterDSOTree,
 					componentDSOTree & filterDSOTree);
 		}
 		if (canShowTOCTree) {
-			boolean filterTOCTree = filterOptionEnable(sessionId, rptSetId, rptSheetId, 12);
+			boolean filterTOCTree = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 12);
 			boolean componentTOCTree = isComponentVisible(sessionId, rptSetId, "component_TOCTree");
 			subMenu.addMenuItem("menu_view_tocBrowser", factory.getMessage("31012146"), "", "controlLeftPanel('toc');", 2, filterTOCTree,
 					componentTOCTree);
@@ -2697,14 +2697,14 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			subMenu.addSplitLine();
 		}
 		if (canFirstNextPrevLastPage) {
-			subMenu.addMenuItem(contains(factory, sheet, skinImagePath));
+			subMenu.addMenuItem(createGoToMenu(factory, sheet, skinImagePath));
 		}
 		if (canRefresh) {
 			subMenu.addMenuItem("menu_view_refresh", factory.getMessage("31012148"), "", "refreshAllDataSet();", skinImagePath + "refresh.gif", 1,
 					filterRefresh);
 		}
 		if (canZoom) {
-			boolean filterZoom = filterOptionEnable(sessionId, rptSetId, rptSheetId, 1);
+			boolean filterZoom = isToolbarButtonEnabled(sessionId, rptSetId, rptSheetId, 1);
 			subMenu.addMenuItem("menu_view_zoom", factory.getMessage("31012155"), "", "openDlg('zoom.jsp', false, null, 350, 130)", 1, filterZoom);
 		}
 		if (canFirstNextPrevLastPage || canRefresh || canZoom) {
@@ -2726,7 +2726,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
  * which items exist, and filter options decide whether each is enabled. */
 
 
-	private Menu columnName(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet) {
+	private Menu createToolbarMenu(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet) {
 		String sid = dhtmlrptsheet.getSessionId();
 		String rptsetid = dhtmlrptsheet.getRptSetId();
 		String rptid = dhtmlrptsheet.getRptId();
@@ -2751,17 +2751,17 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return menu;
 	}
 
-	private Menu contains(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String imgPath) {
+	private Menu createGoToMenu(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String imgPath) {
 		String sid = dhtmlrptsheet.getSessionId();
 		String rptsetid = dhtmlrptsheet.getRptSetId();
 		String rptid = dhtmlrptsheet.getRptId();
 		// Each navigation item is enabled from its own filter option. The queries run in a
 		// different order from the items, which does not change the result.
-		boolean isFirstPage = filterOptionEnable(sid, rptsetid, rptid, 2);
-		boolean isPrevPage = filterOptionEnable(sid, rptsetid, rptid, 3);
-		boolean isNextPage = filterOptionEnable(sid, rptsetid, rptid, 4);
-		boolean isPage = filterOptionEnable(sid, rptsetid, rptid, 6);
-		boolean isLastPage = filterOptionEnable(sid, rptsetid, rptid, 5);
+		boolean isFirstPage = isToolbarButtonEnabled(sid, rptsetid, rptid, 2);
+		boolean isPrevPage = isToolbarButtonEnabled(sid, rptsetid, rptid, 3);
+		boolean isNextPage = isToolbarButtonEnabled(sid, rptsetid, rptid, 4);
+		boolean isPage = isToolbarButtonEnabled(sid, rptsetid, rptid, 6);
+		boolean isLastPage = isToolbarButtonEnabled(sid, rptsetid, rptid, 5);
 		Menu menu = new Menu("menu_view_goto", pmRF.getMessage("31012147"), "", "", "", 0, true, false);
 		menu.addMenuItem("menu_view_firstPage", pmRF.getMessage("31012150"), "", "firstPage(this);", imgPath
 				+ "first.gif", 1, isFirstPage);
@@ -2777,7 +2777,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return menu;
 	}
 
-	private Menu currentTimeMillis(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String imgPath) {
+	private Menu createSpecialFieldMenu(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String imgPath) {
 		String sid = dhtmlrptsheet.getSessionId();
 		String rptsetid = dhtmlrptsheet.getRptSetId();
 		String rptid = dhtmlrptsheet.getRptId();
@@ -2827,12 +2827,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return menu;
 	}
 
-	private Menu currentToolBarId(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String imgPath) {
+	private Menu createInsertMenu(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String imgPath) {
 		String sid = dhtmlrptsheet.getSessionId();
 		String rptsetid = dhtmlrptsheet.getRptSetId();
-		// Non-short-circuit & means filterOptions is called even in go-to-detail mode. Insert is
-		// enabled only when the sheet is not in detail mode and filterOptions returns true.
-		boolean isInsert = (!dhtmlrptsheet.isGoToDetailMode()) & filterOptions(sid, rptsetid);
+		// Non-short-circuit & means isToolboxEnabled is called even in go-to-detail mode. Insert is
+		// enabled only when the sheet is not in detail mode and isToolboxEnabled returns true.
+		boolean isInsert = (!dhtmlrptsheet.isGoToDetailMode()) & isToolboxEnabled(sid, rptsetid);
 
 		Menu menu = new Menu("menu_insert", pmRF.getMessage("31012181"), "", "", "", 0, true, false);
 		menu.addMenuItem("label", pmRF.getMessage("31012187"), "", "dragMenuInsert(event,this)", imgPath
@@ -2859,12 +2859,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// Otherwise the insert items show disabled with no submenu.
 		if (isInsert) {
 			menu.addSplitLine();
-			menu.addMenuItem(currentTimeMillis(pmRF, dhtmlrptsheet, imgPath));
+			menu.addMenuItem(createSpecialFieldMenu(pmRF, dhtmlrptsheet, imgPath));
 		}
 		return menu;
 	}
 
-	private Menu customizeToolbar(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String imgPath) {
+	private Menu createReportMenu(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String imgPath) {
 		String sid = dhtmlrptsheet.getSessionId();
 		String rptsetid = dhtmlrptsheet.getRptSetId();
 		String rptid = dhtmlrptsheet.getRptId();
@@ -2888,7 +2888,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				|| (isMerge) || (isSplit) || (isRecordNum) || (hasStyle) || isChangeParam) {
 			menu = new Menu("menu_report", pmRF.getMessage("31012201"), "", "", "", 0, true, false);
 			if (isBcFilter) {
-				boolean isUseGlobalFilter = filterOptionEnable(sid, rptsetid, rptid, 42);
+				boolean isUseGlobalFilter = isToolbarButtonEnabled(sid, rptsetid, rptid, 42);
 				menu.addMenuItem("menu_report_bcFilter", pmRF.getMessage("31012212"), "", "toShowBcFilter()", imgPath
 						+ "bcfilter.gif", 1, isUseGlobalFilter);
 			}
@@ -2896,12 +2896,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				menu.addSplitLine();
 			}
 			if (isFilter) {
-				boolean isFilter1 = filterOptionEnable(sid, rptsetid, rptid, 25);
+				boolean isFilter1 = isToolbarButtonEnabled(sid, rptsetid, rptid, 25);
 				menu.addMenuItem("menu_report_filter", pmRF.getMessage("31012202"), "", "filterDlg(this);", imgPath
 						+ "filter.gif", 1, isFilter1);
 			}
 			if (isSort) {
-				boolean isSort1 = filterOptionEnable(sid, rptsetid, rptid, 24);
+				boolean isSort1 = isToolbarButtonEnabled(sid, rptsetid, rptid, 24);
 				menu.addMenuItem("menu_report_sort", pmRF.getMessage("31012203"), "", "sortDlg(this);", imgPath + "sort.gif",
 						1, isSort1);
 			}
@@ -2911,19 +2911,19 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			}
 			if (isToChart) {
 				menu.addMenuItem("menu_report_toChart", pmRF.getMessage("31012204"), "", "toChartDlg(this)", imgPath
-						+ "tochart.gif", 1, filterOptionEnable(sid, rptsetid, rptid, 26));
+						+ "tochart.gif", 1, isToolbarButtonEnabled(sid, rptsetid, rptid, 26));
 			}
 			if (isToCrosstab) {
 				menu.addMenuItem("menu_report_toCrosstab", pmRF.getMessage("31012205"), "", "toCrosstabDlg(this)", imgPath
-						+ "tocrosstab.gif", 1, filterOptionEnable(sid, rptsetid, rptid, 27));
+						+ "tocrosstab.gif", 1, isToolbarButtonEnabled(sid, rptsetid, rptid, 27));
 			}
 			if (isRotateTable) {
 				menu.addMenuItem("menu_report_rotateTable", pmRF.getMessage("31012210"), "", "rotateTable()", imgPath
-						+ "rotatetable.gif", 1, filterOptionEnable(sid, rptsetid, rptid, 41));
+						+ "rotatetable.gif", 1, isToolbarButtonEnabled(sid, rptsetid, rptid, 41));
 			}
 			if (isRotateCrosstab) {
 				menu.addMenuItem("menu_report_rotateCrosstab", pmRF.getMessage("31012206"), "", "rotateCrossTab()", imgPath
-						+ "rotatecrosstab.gif", 1, filterOptionEnable(sid, rptsetid, rptid, 28));
+						+ "rotatecrosstab.gif", 1, isToolbarButtonEnabled(sid, rptsetid, rptid, 28));
 			}
 			// One separator closes the chart/crosstab group whenever any of its four items was
 			// added, even if nothing follows it.
@@ -2932,12 +2932,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			}
 			if (isMerge) {
 				menu.addMenuItem("menu_report_merge", pmRF.getMessage("31012207"), "", "mergeCell();", imgPath + "merge.gif", 1,
-						filterOptionEnable(sid, rptsetid, rptid, 31));
+						isToolbarButtonEnabled(sid, rptsetid, rptid, 31));
 			}
 			if (isSplit) {
 				// 210-10 evaluates to 200 in the script.
 				menu.addMenuItem("menu_report_split", pmRF.getMessage("31012208"), "", "openDlg('split.jsp',false,window,360,210-10);",
-						imgPath + "split.gif", 1, filterOptionEnable(sid, rptsetid, rptid, 30));
+						imgPath + "split.gif", 1, isToolbarButtonEnabled(sid, rptsetid, rptid, 30));
 			}
 			// This separator is added only when a merge or split item sits above and the
 			// record-number item sits below.
@@ -2946,7 +2946,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			}
 
 			if (isRecordNum) {
-				boolean isOneSelected = filterOptionEnable(sid, rptsetid, rptid, 33);
+				boolean isOneSelected = isToolbarButtonEnabled(sid, rptsetid, rptid, 33);
 				menu.addMenuItem("view_recordnumber", pmRF.getMessage("31012211"), "",
 						"openDlg('recordnumber.jsp', false, null, 350, 180-10)", 1, isOneSelected);
 			}
@@ -2958,7 +2958,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			// go-to-detail mode.
 			if ((hasStyle) & !dhtmlrptsheet.isGoToDetailMode()) {
 				menu.addSplitLine();
-				menu.addMenuItem(ds(pmRF, dhtmlrptsheet, sid));
+				menu.addMenuItem(createStyleMenu(pmRF, dhtmlrptsheet, sid));
 			}
 			// All three operands are evaluated because & does not short-circuit, so S() and
 			// isRsdFile are called even in go-to-detail mode.
@@ -2995,9 +2995,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 
 	/**
-	 * customizeToolbar passes the session id as userId.
+	 * createReportMenu passes the session id as userId.
 	 */
-	private Menu ds(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String userId) {
+	private Menu createStyleMenu(PropertyMessageResourcesFactory pmRF, DHTMLRptSheet dhtmlrptsheet, String userId) {
 		String[][] styleList = service.getStyleList();
 		String userLogined = service.getUserName(userId);
 		String currentSytle = service.getCurrentStyle(dhtmlrptsheet.getSessionId(), dhtmlrptsheet.getRptSetId(),
@@ -3026,7 +3026,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return menu;
 	}
 
-	private Menu elementAt(PropertyMessageResourcesFactory pmRF, String imgPath, String sessionid, String rptsetid, String rptid) {
+	private Menu createHelpMenu(PropertyMessageResourcesFactory pmRF, String imgPath, String sessionid, String rptsetid, String rptid) {
 		Menu menu = new Menu("menu_help", pmRF.getMessage("31012221"), "", "", "", 0, true, false);
 		boolean helpStatus = isFeatureEnabled(sessionid, rptsetid, "feature_Help");
 		// Only the user guide item depends on the help feature. The remaining help items are
@@ -3054,7 +3054,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Always adds one disabled re-run item and returns 1. The three strings and the hashtable are
 	 * not used.
 	 */
-	private int enableLinkCatalogMode(String s, String s1, String s2, ShortCutMenu menu, Hashtable hashtable) {
+	private int addRerunMenu(String s, String s1, String s2, ShortCutMenu menu, Hashtable hashtable) {
 		menu.addMenuItem("re-run", menu.getMessageFactory().getMessage("31012340"), "rerunEngineFromContext()", "", 1, false, "",
 				"");
 		return 1;
@@ -3064,7 +3064,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	public ShortCutMenu getShortcutMenu(Hashtable hashtable) {
 		// A menu with no submenus is returned as null, so callers see no items and no menu alike.
 		// The null check must precede getSubmenuSize.
-		ShortCutMenu m = encode(hashtable);
+		ShortCutMenu m = buildShortcutMenu(hashtable);
 		if ((m != null) && (m.getSubmenuSize() == 0))
 			m = null;
 		return m;
@@ -3076,7 +3076,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * after an exception, partly built. Each group that adds entries is followed by a type 3
 	 * separator entry.
 	 */
-	private ShortCutMenu encode(Hashtable params)
+	private ShortCutMenu buildShortcutMenu(Hashtable params)
 	{
 		String sessionId = (String) params.get("sessionid");
 		String rptSetId  = (String) params.get("rptsetid");
@@ -3103,7 +3103,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// RSD sheets get only the link-catalog entries and skip all layout-based groups.
 		if (sheet.isRsd())
 		{
-			enableLinkCatalogMode(sessionId, rptSetId, rptName, mainMenu, params);
+			addRerunMenu(sessionId, rptSetId, rptName, mainMenu, params);
 			return mainMenu;
 		}
 		
@@ -3129,21 +3129,21 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			if (sheet.isGoToDetailMode())
 			{
 				int defaultPropertyMenuCount = 0;
-				if (getBranchIndex(sessionId, rptSetId, "contextment_goto"))
+				if (isContextMenuItemVisible(sessionId, rptSetId, "contextment_goto"))
 					defaultPropertyMenuCount += addGotoMenus(sessionId, rptSetId, rptName, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
 				
 				if (defaultPropertyMenuCount > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);
 				
 				int searchMenuCount = 0;
-				if (getBranchIndex(sessionId, rptSetId, "contextment_search"))
+				if (isContextMenuItemVisible(sessionId, rptSetId, "contextment_search"))
 				{
 					searchMenuCount += getSearchShortcutMenu(sessionId, rptSetId, rptName, template, mainMenu, dsId);
 				}
 				
 				int propertiesMenuCount = 0;
 				if (!service.getDHTMLRptSet(sessionId, rptSetId).isRsdFile() && subRptKey == null)
-					propertiesMenuCount += changeType(sessionId, rptSetId, rptName, jrObj, mainMenu);
+					propertiesMenuCount += addLinkAndDetailMenus(sessionId, rptSetId, rptName, jrObj, mainMenu);
 				
 				// Returns before the trailing-entry removal at the end, so go-to-detail mode keeps
 				// its last separator.
@@ -3153,13 +3153,13 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			if (jrObj instanceof DSChartPlatform)
 			{
 				int canUndoCount = 0;
-				canUndoCount += getCanUndo(sessionId, rptSetId, rptName, (DSChartPlatform)jrObj, dsId, instName, mainMenu, template, params);
+				canUndoCount += addChartMenus(sessionId, rptSetId, rptName, (DSChartPlatform)jrObj, dsId, instName, mainMenu, template, params);
 				if (canUndoCount > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);
 			}
 			else
 			{
-				if(getBranchIndex(sessionId, rptSetId, "contextment_displayname"))
+				if(isContextMenuItemVisible(sessionId, rptSetId, "contextment_displayname"))
 				{
 					String displayName = null;
 					if (template instanceof JetRptDBField )
@@ -3207,45 +3207,45 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 						int renderType = (renderTypeProp == null) ? 0 : ((Integer) renderTypeProp.getObject()).intValue();
 						if (renderType == 15)
 						{
-							menuCount += getColumnByChild(sessionId, rptSetId, template, mainMenu, params);
+							menuCount += addParameterFieldMenu(sessionId, rptSetId, template, mainMenu, params);
 						}
 					}
 				}
 				
 				if (jrObj instanceof DSFilterControl && isAdhoc)
 				{
-					menuCount += getColName(sessionId, rptSetId, template, mainMenu, params, (sheet.S().isSimpleView()));
+					menuCount += addFilterControlMenu(sessionId, rptSetId, template, mainMenu, params, (sheet.S().isSimpleView()));
 				}
 				
 				if (jrObj instanceof DSParameterForm && isAdhoc && !sheet.S().isSimpleView())
 				{
-					menuCount += getColNum(sessionId, rptSetId, template, mainMenu, params);
+					menuCount += addParameterFormMenu(sessionId, rptSetId, template, mainMenu, params);
 				}
 				
 				if (jrObj instanceof DSNavigateControl && isAdhoc && !sheet.S().isSimpleView())
 				{
-					menuCount += getColSpan(sessionId, rptSetId, template, mainMenu, params);
+					menuCount += addNavigateControlMenu(sessionId, rptSetId, template, mainMenu, params);
 				}
 				
 				if (jrObj instanceof DSNavigateButton && isAdhoc && !sheet.S().isSimpleView())
 				{
-					menuCount += getColumNum(sessionId, rptSetId, template, mainMenu, params);
+					menuCount += addNavigateButtonMenu(sessionId, rptSetId, template, mainMenu, params);
 				}
 				
-				if (isFeatureEnabled(sessionId, rptSetId, "feature_Style") && getBranchIndex(sessionId, rptSetId, "contextment_style"))
-					menuCount += field(sessionId, rptSetId, rptName, template, mainMenu, params);
+				if (isFeatureEnabled(sessionId, rptSetId, "feature_Style") && isContextMenuItemVisible(sessionId, rptSetId, "contextment_style"))
+					menuCount += addApplyStyleMenu(sessionId, rptSetId, rptName, template, mainMenu, params);
 				
-				if (isFeatureEnabled(sessionId, rptSetId, "feature_Filter") && getBranchIndex(sessionId, rptSetId, "contextment_filter"))
-					menuCount += canGoDown(sessionId, rptSetId, rptName, template, jrObj, mainMenu, params);
+				if (isFeatureEnabled(sessionId, rptSetId, "feature_Filter") && isContextMenuItemVisible(sessionId, rptSetId, "contextment_filter"))
+					menuCount += addFilterMenu(sessionId, rptSetId, rptName, template, jrObj, mainMenu, params);
 				
-				if (isFeatureEnabled(sessionId, rptSetId, "feature_Sort") && getBranchIndex(sessionId, rptSetId, "contextment_sort"))
+				if (isFeatureEnabled(sessionId, rptSetId, "feature_Sort") && isContextMenuItemVisible(sessionId, rptSetId, "contextment_sort"))
 					menuCount += addSortMenus(sessionId, rptSetId, rptName, subRptKey, template, jrObj, mainMenu);	
 				
 				if (menuCount > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);
 				
 				int defaultPropertyMenuCount = 0;
-				if (getBranchIndex(sessionId, rptSetId, "contextment_goto"))
+				if (isContextMenuItemVisible(sessionId, rptSetId, "contextment_goto"))
 					defaultPropertyMenuCount += addGotoMenus(sessionId, rptSetId, rptName, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
 				
 				if (defaultPropertyMenuCount > 0)
@@ -3257,9 +3257,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			if ( (instName == null || template.getInstName().equals(instName))) 
 			{
 				int navigationMenuCount = 0;
-				if (isFeatureEnabled(sessionId, rptSetId, "feature_insertorremove") && getBranchIndex(sessionId, rptSetId, "contextment_delete")&& isAdhoc) 
+				if (isFeatureEnabled(sessionId, rptSetId, "feature_insertorremove") && isContextMenuItemVisible(sessionId, rptSetId, "contextment_delete")&& isAdhoc) 
 				{
-					String removeScript = equals(rptSetId, rptName, subRptKey, dsId, jrObj, bookmarkLimit, bizCondFlag);
+					String removeScript = getRemoveScript(rptSetId, rptName, subRptKey, dsId, jrObj, bookmarkLimit, bizCondFlag);
 					if (removeScript != null)
 					{
 						PropertyMessageResourcesFactory mgr = mainMenu.getMessageFactory();
@@ -3271,23 +3271,23 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 					}
 				}
 				
-				if (getBranchIndex(sessionId, rptSetId, "contextment_showorhide"))
+				if (isContextMenuItemVisible(sessionId, rptSetId, "contextment_showorhide"))
 					navigationMenuCount += getHideMenu(sessionId, rptSetId, rptName, dsId, mainMenu);
 				
-				if (isAdhoc && isFeatureEnabled(sessionId, rptSetId, "feature_insertorremove") && getBranchIndex(sessionId, rptSetId, "contextment_delete"))
+				if (isAdhoc && isFeatureEnabled(sessionId, rptSetId, "feature_insertorremove") && isContextMenuItemVisible(sessionId, rptSetId, "contextment_delete"))
 					navigationMenuCount += addTableColumnMenu(sessionId, rptSetId, rptName, subRptKey, template, jrObj, bookmarkLimit, bizCondFlag, mainMenu);
 						
 				if (navigationMenuCount > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);
 			
 				int expandMenuCount = 0;
-				if (getBranchIndex(sessionId, rptSetId, "contextment_expand"))
-					expandMenuCount += getAxisInfo(sessionId, rptSetId, rptName, jrObj, template, mainMenu) +
-										endsWith(sessionId, rptSetId, rptName, dsId, jrObj, template, mainMenu) ;
+				if (isContextMenuItemVisible(sessionId, rptSetId, "contextment_expand"))
+					expandMenuCount += addCrossTabCollapseExpandMenu(sessionId, rptSetId, rptName, jrObj, template, mainMenu) +
+										addGroupCollapseExpandMenu(sessionId, rptSetId, rptName, dsId, jrObj, template, mainMenu) ;
 				
 				if (isAdhoc)
 				{
-					expandMenuCount += getBindDataName(sessionId, rptSetId, rptName, subRptKey, template, bookmarkLimit, bizCondFlag, mainMenu)+addRotateMenu(sessionId, rptSetId, rptName, template, jrObj, mainMenu);
+					expandMenuCount += addConvertMenu(sessionId, rptSetId, rptName, subRptKey, template, bookmarkLimit, bizCondFlag, mainMenu)+addRotateMenu(sessionId, rptSetId, rptName, template, jrObj, mainMenu);
 				}
 				if (expandMenuCount > 0)
 				{
@@ -3296,7 +3296,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				
 				int propertiesMenuCount = 0;
 				if (!service.getDHTMLRptSet(sessionId, rptSetId).isRsdFile() && subRptKey == null)
-					propertiesMenuCount += changeType(sessionId, rptSetId, rptName, jrObj, mainMenu);
+					propertiesMenuCount += addLinkAndDetailMenus(sessionId, rptSetId, rptName, jrObj, mainMenu);
 				
 				if (isAdhoc)
 				{
@@ -3307,20 +3307,20 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 					mainMenu.addMenuItem("", "", "", "", 3);
 				
 				int defaultPopupMenuCount = 0;
-				if (getBranchIndex(sessionId, rptSetId, "contextment_reset"))
-					defaultPopupMenuCount += canExpanded(sessionId, rptSetId, rptName, template, mainMenu, params);
+				if (isContextMenuItemVisible(sessionId, rptSetId, "contextment_reset"))
+					defaultPopupMenuCount += addResetMenu(sessionId, rptSetId, rptName, template, mainMenu, params);
 				
-				if (getBranchIndex(sessionId, rptSetId, "contextment_refresh"))
-					defaultPopupMenuCount += canDoSortComponentTypes_fromContextMenu(sessionId, rptSetId, rptName, template, mainMenu, params);
+				if (isContextMenuItemVisible(sessionId, rptSetId, "contextment_refresh"))
+					defaultPopupMenuCount += addRefreshMenu(sessionId, rptSetId, rptName, template, mainMenu, params);
 				
 				if (defaultPopupMenuCount > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);	
 				
 				int defineDHTMLCount = 0;
 				// Business Condition Filter
-				if (isAdhoc && isFeatureEnabled(sessionId, rptSetId, "feature_BusinessFilter") && getBranchIndex(sessionId, rptSetId, "contextment_bcfilter"))
+				if (isAdhoc && isFeatureEnabled(sessionId, rptSetId, "feature_BusinessFilter") && isContextMenuItemVisible(sessionId, rptSetId, "contextment_bcfilter"))
 				{
-					defineDHTMLCount += canGoUp(sessionId, rptSetId, rptName, template, jrObj, mainMenu, params);
+					defineDHTMLCount += addBusinessFilterMenu(sessionId, rptSetId, rptName, template, jrObj, mainMenu, params);
 					if(defineDHTMLCount > 0)
 						mainMenu.addMenuItem("", "", "", "", 3);
 					// Resets so the business-filter group never affects later separators.
@@ -3329,17 +3329,17 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			}
 			
 			int colDescMenuCount = 0;
-			if (getChartTypeNames(jrObj))
-				colDescMenuCount += getColDesc(sessionId, rptSetId, rptName, template, jrObj, mainMenu, dsId);
+			if (isConditionalFormatTarget(jrObj))
+				colDescMenuCount += addConditionalFormatMenu(sessionId, rptSetId, rptName, template, jrObj, mainMenu, dsId);
 			
 			if (colDescMenuCount > 0)
 				mainMenu.addMenuItem("", "", "", "", 3);
 			
 			int tableMenuCount = 0;
-			if (getChildren(jrObj))
+			if (isAutoFitTarget(jrObj))
 				tableMenuCount += addAutoFitMenu(sessionId, rptSetId, rptName, template, mainMenu);
 			
-			if (encoding(template))
+			if (isInTableHeader(template))
 				tableMenuCount += addColumnAutoFitMenu(sessionId, rptSetId, rptName, template, mainMenu);
 			
 			if (tableMenuCount > 0)
@@ -3347,7 +3347,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			
 			//search menu entry
 			int searchMenuCount = 0;
-			if (getBranchIndex(sessionId, rptSetId, "contextment_search")&&
+			if (isContextMenuItemVisible(sessionId, rptSetId, "contextment_search")&&
 				!(jrObj instanceof DSFilterControl) && !(jrObj instanceof DSParameterForm) && !(jrObj instanceof DSNavigateControl))
 				searchMenuCount += getSearchShortcutMenu(sessionId, rptSetId, rptName, template, mainMenu, dsId);
 			
@@ -3355,9 +3355,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				mainMenu.addMenuItem("", "", "", "", 3);
 
 			int propertiesMenu = 0;
-			if (!(jrObj instanceof DSChartPlatform)&&isAdhoc(sessionId, rptSetId)&&getBranchIndex(sessionId, rptSetId, "contextment_properties") && !sheet.isGoToDetailMode())
+			if (!(jrObj instanceof DSChartPlatform)&&isAdhoc(sessionId, rptSetId)&&isContextMenuItemVisible(sessionId, rptSetId, "contextment_properties") && !sheet.isGoToDetailMode())
 			{
-				propertiesMenu += getBrowserLocale(sessionId, rptSetId, rptName, dsId, instName, mainMenu);
+				propertiesMenu += addContainerPropertyMenus(sessionId, rptSetId, rptName, dsId, instName, mainMenu);
 			
 				if (propertiesMenu > 0)
 					mainMenu.addMenuItem("", "", "", "", 3);
@@ -3367,14 +3367,14 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 					|| template instanceof JetRptReportFooterPanel|| (template instanceof JetRptPageHeaderPanel)
 					||template instanceof JetRptPageFooterPanel)
 				{
-					filterMenuCount += checkCanFilter(sessionId, rptSetId, rptName, mainMenu);
+					filterMenuCount += addReportPropertyMenu(sessionId, rptSetId, rptName, mainMenu);
 				}
 				
 				if (jrObj instanceof DSContainer){
-					filterMenuCount += getBrowserType(sessionId, rptSetId, rptName, dsId, instName, mainMenu, true);
+					filterMenuCount += addPropertyMenus(sessionId, rptSetId, rptName, dsId, instName, mainMenu, true);
 				}
 				else{
-					filterMenuCount += checkCanFilterClear(sessionId, rptSetId, rptName, template, dsId, mainMenu);
+					filterMenuCount += addObjectPropertyMenu(sessionId, rptSetId, rptName, template, dsId, mainMenu);
 				}
 				
 				if (filterMenuCount > 0)
@@ -3407,7 +3407,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * True only when the object's table cell, looked up with level 3, sits directly in a table
 	 * header. A null object gives false.
 	 */
-	private boolean encoding(JetRptObject object)
+	private boolean isInTableHeader(JetRptObject object)
 	{
 		if(object != null)
 		{
@@ -3424,7 +3424,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Adds a collapse/expand submenu only for a type 515 section in logic-page mode whose
 	 * ancestors include a section object. Returns the number of submenus added, 0 or 1.
 	 */
-	private int endsWith(String sessionId, String rptSetId, String rptName, String dsId, JRObjectResult jrObj, JetRptObject template, ShortCutMenu outMenu)
+	private int addGroupCollapseExpandMenu(String sessionId, String rptSetId, String rptName, String dsId, JRObjectResult jrObj, JetRptObject template, ShortCutMenu outMenu)
 	{
 		DHTMLRptSheet rptSheet = service.getDHTMLRptSheet(sessionId, rptSetId, rptName);
 		int count = 0;
@@ -3465,7 +3465,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Types 128, 257 and 260 and parameter fields always get the instance-specific removeComponent
 	 * call. Other objects need BC or CC set.
 	 */
-	private String equals(String rptSetId, String rptName, String subRptKey, String dsId, JRObjectResult jrObj, boolean bookmarkLimit, boolean bizCondFlag)
+	private String getRemoveScript(String rptSetId, String rptName, String subRptKey, String dsId, JRObjectResult jrObj, boolean bookmarkLimit, boolean bizCondFlag)
 	{
 		int objectType = jrObj.getObjectType();
 		if (objectType != 128 
@@ -3664,7 +3664,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Adds the "applyStyle" item for crosstabs, charts, tables and section objects when the Style
 	 * feature is on. Returns 1 if the item was added and 0 otherwise.
 	 */
-	private int field(String session, String instId, String sheetId, JetRptObject comp, ShortCutMenu contextMenu, Hashtable htParamList)
+	private int addApplyStyleMenu(String session, String instId, String sheetId, JetRptObject comp, ShortCutMenu contextMenu, Hashtable htParamList)
     {
         //---- Style
 		boolean newReportSet = false;
@@ -3874,7 +3874,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		switch (feature)
 		{
 			case 11:
-				boolean canFilterOption = filterOptionEnable(session, instId, sheetId, feature);
+				boolean canFilterOption = isToolbarButtonEnabled(session, instId, sheetId, feature);
 				param[1] = String.valueOf(!canFilterOption);
 				// A disabled Toolbox or DSO tree button is never shown as selected.
 				if (canFilterOption)
@@ -3890,7 +3890,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				param[2] = isComponentVisible(session, instId, "component_TOCTree") ? "true" : "false";
 				break;
 			case 13:
-				canFilterOption = filterOptionEnable(session, instId, sheetId, feature);
+				canFilterOption = isToolbarButtonEnabled(session, instId, sheetId, feature);
 				param[1] = String.valueOf(!canFilterOption);
 				if (canFilterOption)
 					param[2] = isComponentVisible(session, instId, "component_DSOTree") ? "true" : "false";
@@ -3901,7 +3901,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				param[2] = isComponentVisible(session, instId, "component_UserInfoBar ") ? "true" : "false";
 				break;
 			case 18:
-				param[1] = filterOptionEnable(session, instId, sheetId, feature) ? "false" : "true";
+				param[1] = isToolbarButtonEnabled(session, instId, sheetId, feature) ? "false" : "true";
 				// "false-saveAs" marks an enabled save on a new report set, so the client can
 				// treat it as save-as.
 				if(param[1].equals("false") && service.isNewReportSet(session, instId))
@@ -3910,18 +3910,18 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				}
 				break;
 			case 32:
-				if(!filterOptionEnable(session, instId, sheetId, feature)){
+				if(!isToolbarButtonEnabled(session, instId, sheetId, feature)){
 					param[1] = "true";
 					param[2] = "false";
 				} else {
-					param[1] = !filterOptionEnable(session, instId, sheetId, feature)?"true":"false";
+					param[1] = !isToolbarButtonEnabled(session, instId, sheetId, feature)?"true":"false";
 					// The preview button is selected when the preview_mode component is not
 					// visible.
 					param[2] = !isComponentVisible(session, instId,"preview_mode")?"true":"false";
 				}
 				break;
 			case 44:
-				if(filterOptionEnable(session, instId, sheetId, feature))
+				if(isToolbarButtonEnabled(session, instId, sheetId, feature))
 				{
 					DHTMLRptSheet sheet = service.getDHTMLSession(session).getDHTMLRptSet(instId).getDHTMLRptSheet(sheetId);
 					// When report data refresh is off, the toolbar button is disabled and param[2]
@@ -3939,7 +3939,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				}
 				break; 
 			default:
-				param[1] = filterOptionEnable(session, instId, sheetId, feature) ? "false" : "true";
+				param[1] = isToolbarButtonEnabled(session, instId, sheetId, feature) ? "false" : "true";
 				break;
 		}
 		return param;
@@ -3950,7 +3950,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * null-checked. Detail mode and unfinished pipeline mode enable only a fixed set of ids and
      * disable the rest. Normal mode enables any id it does not list.
      */
-    private boolean filterOptionEnable(String session, String instId, String sheetId, int feature)
+    private boolean isToolbarButtonEnabled(String session, String instId, String sheetId, int feature)
     {
 		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
 		DHTMLRptSet dhtmlRptSet = dhtmlSession.getDHTMLRptSet(instId);
@@ -4045,28 +4045,28 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 						isEnable = service.getCanRedo(session, instId, sheetId);
                         break;
                     case 10:
-						isEnable = firstElement(session, instId);
+						isEnable = isRefreshEnabled(session, instId);
 						break;
 					case 11:
-						isEnable = filterOptions(session, instId);
+						isEnable = isToolboxEnabled(session, instId);
 						break;
 					case 13:
-						isEnable = format(session, instId);
+						isEnable = isDSOTreeEnabled(session, instId);
 						break;
 					case 16:
 						isEnable = service.canNewReport(session, instId, sheetId);
 						break;
 					case 18:
-						isEnable = get(session, instId, sheetId);
+						isEnable = isSaveEnabled(session, instId, sheetId);
 						break;
 					case 19:
-						isEnable = getActiveRptSheetNumber(session, instId);
+						isEnable = isSaveAsEnabled(session, instId);
 						break;
                     case 24:
-						isEnable = getChartTypeInfo(instId, sheetId);
+						isEnable = hasSortComponents(instId, sheetId);
                         break;
                     case 25:
-						isEnable = getChartType(instId, sheetId);
+						isEnable = hasFilterComponents(instId, sheetId);
                         break;
 					// These ids are always disabled in normal mode, whatever their feature
 					// switches say.
@@ -4094,7 +4094,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         }
 		return isEnable;
     }
-    private boolean filterOptions(String session, String instId)
+    private boolean isToolboxEnabled(String session, String instId)
     {
 		boolean isValid = false;
 		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
@@ -4115,7 +4115,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         return isValid;
     }
 
-    private boolean firstElement(String session, String instId)
+    private boolean isRefreshEnabled(String session, String instId)
     {
 		boolean isValid = false;
 		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
@@ -4124,7 +4124,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             isValid = !rptSet.isRsdFile();
         return isValid;
     }
-    private boolean format(String session, String instId)
+    private boolean isDSOTreeEnabled(String session, String instId)
     {
 		boolean isValid = false;
 		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
@@ -4139,7 +4139,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         return isValid;
     }
 
-    private boolean get(String session, String instId, String sheetId)
+    private boolean isSaveEnabled(String session, String instId, String sheetId)
     {
 		boolean saveScrollPosition = false;
 		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
@@ -4197,7 +4197,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return saveScrollPosition;
     }
 
-    private boolean getActiveRptSheetNumber(String session, String instId)
+    private boolean isSaveAsEnabled(String session, String instId)
     {
 		boolean saveScrollPosition = true;
 		DHTMLSession dhtmlSession = service.getDHTMLSession(session);
@@ -4312,7 +4312,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 						String[] items = (String[]) itemList.get(i);
 						// items[0] must be a numeric id. A NumberFormatException here reaches the
 						// catch and leaves as a JDException.
-						if (getAggInfo(Integer.parseInt(items[0]))) {
+						if (isPageControlToolbarItem(Integer.parseInt(items[0]))) {
 							itemList.remove(i--);
 						}
 					}
@@ -4337,7 +4337,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 
 	// true if the item is one of the page control toolbar buttons
-	private boolean getAggInfo(int itemIndex) {
+	private boolean isPageControlToolbarItem(int itemIndex) {
 		for(int i = 0; i < DHTMLConstant.PAGE_CONTROL_TOOLBAR.length; i++) {
 			if(itemIndex == DHTMLConstant.PAGE_CONTROL_TOOLBAR[i]) {
 				return true;
@@ -4376,7 +4376,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Adds the collapse/expand submenu only for a crosstab header DB field whose crosstab allows
 	 * expanding data. Returns the number of top-level items added, 0 or 1.
 	 */
-	private int getAxisInfo(String sessionID, String rptSetID, String rptName, JRObjectResult jrResult, JetRptObject jro, ShortCutMenu popMenu) {
+	private int addCrossTabCollapseExpandMenu(String sessionID, String rptSetID, String rptName, JRObjectResult jrResult, JetRptObject jro, ShortCutMenu popMenu) {
 		int popCount = 0;
 		JetRptObject crossTab = RptToolkit.getCrosstabLevelComponentBySubObject(jro, new String[]{"CrossTab"});
 		if (crossTab instanceof JetRptCTCrossTab
@@ -4399,7 +4399,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return popCount;
 	}
 
-	private int getBindDataName(String sessionID, String rptSetID, String rptName, String pageName, JetRptObject chartOrCrosstab, boolean singleSelect, boolean multiSelect, ShortCutMenu popMenu) {
+	private int addConvertMenu(String sessionID, String rptSetID, String rptName, String pageName, JetRptObject chartOrCrosstab, boolean singleSelect, boolean multiSelect, ShortCutMenu popMenu) {
 		int count = 0;
 		// Bit 0x1000 gates the convert items. setShortcutMenu never resets or feature-checks it,
 		// so it only goes off when a hide call passes it in menuFlags.
@@ -4416,7 +4416,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 		String XSL = "";
 		if (chartOrCrosstab instanceof JetRptChartPlatform) {
-			if (!getBranchIndex(sessionID, rptSetID, "contextment_tocrosstab")) {
+			if (!isContextMenuItemVisible(sessionID, rptSetID, "contextment_tocrosstab")) {
 				return 0;
 			}
 			// the feature has to be enabled for this report set
@@ -4438,7 +4438,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			count++;
 
 		} else if (chartOrCrosstab instanceof JetRptCTCrossTab) {
-			if (!getBranchIndex(sessionID, rptSetID, "contextment_tochart")) {
+			if (!isContextMenuItemVisible(sessionID, rptSetID, "contextment_tochart")) {
 				return 0;
 			}
 			// the feature has to be enabled for this report set
@@ -4712,7 +4712,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 
 	// whether the given context menu item is visible
-	private boolean getBranchIndex(String sessionID, String rptSetID, String item) {
+	private boolean isContextMenuItemVisible(String sessionID, String rptSetID, String item) {
 		// This lookup does not catch RuntimeException. No session means the item is hidden.
 		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
@@ -5190,12 +5190,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 	}
 
-	private int getBrowserLocale(String sessionId, String rptSetId,
+	private int addContainerPropertyMenus(String sessionId, String rptSetId,
 			String sheetId, String objId, String userRole,
 			ShortCutMenu columnPropertyMenu2) {
 		// Always passes isLight = false, so the menu is built for the enclosing containers,
 		// starting at the object's parent.
-		return getBrowserType(sessionId, rptSetId, sheetId, objId,
+		return addPropertyMenus(sessionId, rptSetId, sheetId, objId,
 				userRole, columnPropertyMenu2, false);
 	}
 
@@ -5205,7 +5205,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * 
 	 * @return 1 if a property menu item was added, otherwise 0
 	 */
-	private int getBrowserType(String sessionId, String rptSetId,
+	private int addPropertyMenus(String sessionId, String rptSetId,
 			String sheetId, String objId, String userRole, ShortCutMenu menu,
 			boolean isLight) {
 		// Nothing is added unless isAdhoc holds for this session and report set.
@@ -5601,9 +5601,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				}
 			}
 			if (chartTypeList.size() == 1) {
-				getCanGotoMappingNamesAndDisplayNames((DSChartPlatform) result, dsid, enumLimitation, menu);
+				addChartTypeGroupMenus((DSChartPlatform) result, dsid, enumLimitation, menu);
 			} else if (chartTypeList.size() > 1) {
-				getCanRedo((DSChartPlatform) result, dsid, enumLimitation, menu);
+				addDataSetChartTypeMenus((DSChartPlatform) result, dsid, enumLimitation, menu);
 			}
 
 		} catch (Exception e) {
@@ -5617,7 +5617,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	/**
 	 * @function: create menu for change chart type to another type which is displayed with a chart title.
 	 */
-	private int getCTDBFieldFromCTHDTitle(DSChartPlatform platform, String dsid, ShortCutMenu menu) {
+	private int addChartTypeMenu(DSChartPlatform platform, String dsid, ShortCutMenu menu) {
 
 		JetRptChartPlatform rptChartPlatform = (JetRptChartPlatform) platform.getTemplate();
 		ChartDefinition chartDefinition = rptChartPlatform.getChartDefinition();
@@ -5653,9 +5653,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			menu = menu.addMenuItem("chartType", menu.getMessageFactory().getMessage("31012342"), "", "", 0);
 
 			if (chartTypeList.size() == 1) {
-				return getCanGotoMappingNamesAndDisplayNames((DSChartPlatform) platform, dsid, enumLimitation, menu);
+				return addChartTypeGroupMenus((DSChartPlatform) platform, dsid, enumLimitation, menu);
 			} else if (chartTypeList.size() > 1) {
-				return getCanRedo(platform, dsid, enumLimitation, menu);
+				return addDataSetChartTypeMenus(platform, dsid, enumLimitation, menu);
 			}
 		}
 
@@ -5665,7 +5665,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	/**
 	 * @function Create menu items for the chart type which can switch to in the current charttype group.
 	 */
-	private int getCanGotoMappingNamesAndDisplayNames(DSChartPlatform result, String dsid, Object[][] enumLimitation,
+	private int addChartTypeGroupMenus(DSChartPlatform result, String dsid, Object[][] enumLimitation,
 			ShortCutMenu menu) {
 		JetRptChartPlatform rptChartPlatform = (JetRptChartPlatform) ((DSChartPlatform) result).getTemplate();
 		ChartDefinition chartDefinition = rptChartPlatform.getChartDefinition();
@@ -5719,7 +5719,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	/**
 	 * @function create mapping names and display names menus with some comboChart types that can change to in menu
 	 */
-	private int getCanRedo(DSChartPlatform result, String dsid, Object[][] enumLimitation, ShortCutMenu menu) {
+	private int addDataSetChartTypeMenus(DSChartPlatform result, String dsid, Object[][] enumLimitation, ShortCutMenu menu) {
 		JetRptChartPlatform rptChartPlatform = (JetRptChartPlatform) ((DSChartPlatform) result).getTemplate();
 		ChartDefinition chartDefinition = rptChartPlatform.getChartDefinition();
 		chartDefinition.getChartDatasetSequence();
@@ -5805,7 +5805,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	/**
 	 * Builds the context menu items for a chart platform or for one of its components.
 	 */
-	private int getCanUndo(String sessionid, String rptSetId, String rptName, DSChartPlatform result, String dsid,
+	private int addChartMenus(String sessionid, String rptSetId, String rptName, DSChartPlatform result, String dsid,
 			String compName, ShortCutMenu menu, JetRptObject jro, Hashtable htParams) {
 		boolean withChartDefinition3D = (this.featureFlags & 0x2000) != 0;
 		boolean convertAvailable = (this.featureFlags & 0x00080000) != 0;
@@ -5831,7 +5831,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			}
 
 			// for display name
-			if (getBranchIndex(sessionid, rptSetId, "contextment_displayname")) {
+			if (isContextMenuItemVisible(sessionid, rptSetId, "contextment_displayname")) {
 				dispName = ((JetRptObject) tmpObj).getRptObjectDisplayName();
 				if (dispName == null || dispName.equals("")) {
 					dispName = compName;
@@ -5848,7 +5848,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			}
 
 			// for edit by contextment
-			if (!getBranchIndex(sessionid, rptSetId, "contextment_properties")) {
+			if (!isContextMenuItemVisible(sessionid, rptSetId, "contextment_properties")) {
 				return 0;
 			}
 
@@ -5868,7 +5868,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 
 		// for display name
-		if (getBranchIndex(sessionid, rptSetId, "contextment_displayname")) {
+		if (isContextMenuItemVisible(sessionid, rptSetId, "contextment_displayname")) {
 			if (dispName == null || dispName.equals("")) {
 				dispName = result.getTemplate().getInstName();
 			}
@@ -5884,23 +5884,23 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		}
 
 		// for convert
-		if (!getBranchIndex(sessionid, rptSetId, "contextment_charttype")) {
+		if (!isContextMenuItemVisible(sessionid, rptSetId, "contextment_charttype")) {
 			convertAvailable = false;
 		}
 
 		int retVal = 0;
-		if (convertAvailable && getBranchIndex(sessionid, rptSetId, "contextment_charttype")) {
-			retVal += getCTDBFieldFromCTHDTitle(result, dsid, menu);
+		if (convertAvailable && isContextMenuItemVisible(sessionid, rptSetId, "contextment_charttype")) {
+			retVal += addChartTypeMenu(result, dsid, menu);
 		}
 
 		// for styles
 		if (isFeatureEnabled(sessionid, rptSetId, "feature_Style")
-				&& getBranchIndex(sessionid, rptSetId, "contextment_style")) {
-			retVal += field(sessionid, rptSetId, rptName, jro, menu, htParams);
+				&& isContextMenuItemVisible(sessionid, rptSetId, "contextment_style")) {
+			retVal += addApplyStyleMenu(sessionid, rptSetId, rptName, jro, menu, htParams);
 		}
 
 		// for edit by contextment
-		if (!getBranchIndex(sessionid, rptSetId, "contextment_properties")) {
+		if (!isContextMenuItemVisible(sessionid, rptSetId, "contextment_properties")) {
 			return retVal;
 		}
 
@@ -6173,7 +6173,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * sub report. Returns 1 when at least one field was listed. Returns 0 when no section holds a
      * field (the submenu is then not added) or when any step throws.
      */
-    private int getChartDataSetInfos(String sessionId, String rptSetName,
+    private int addShowFieldMenu(String sessionId, String rptSetName,
             String sheetName, String chartKey, ShortCutMenu rootMenu) {
     	DHTMLRptSheet rptSheet = this.service.getDHTMLRptSheet(sessionId, rptSetName, sheetName);
     	PropertyMessageResourcesFactory factory = rootMenu.getMessageFactory();
@@ -6312,7 +6312,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
      * Adds a "show column" submenu with one item per table column that has display names. Returns
      * 0 in every case, including when an exception is caught.
      */
-    private int getChartDatasetSequence(String sessionId, String rptSetName,
+    private int addShowColumnMenu(String sessionId, String rptSetName,
     		String sheetName, String chartKey, ShortCutMenu rootMenu) {
     	DHTMLRptSheet rptSheet = this.service.getDHTMLRptSheet(sessionId, rptSetName, sheetName);
     	PropertyMessageResourcesFactory factory = rootMenu.getMessageFactory();
@@ -6534,7 +6534,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     }
     
 
-    private String getChartDefinition(String sessionId, String strChartDefn) {
+    private String recordHostAndGetPath(String sessionId, String strChartDefn) {
         strChartDefn = strChartDefn.trim();
         if (strChartDefn.toLowerCase().startsWith("http://")) {
         	strChartDefn = strChartDefn
@@ -6578,7 +6578,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     }
     
     // Only the first sub report that answers without an error is checked.
-    private boolean getChartType(String sessionId, String reportKey) {
+    private boolean hasFilterComponents(String sessionId, String reportKey) {
         String[] chartSeriesKeys = service.getSubReportKeys(sessionId, reportKey);
         boolean bIsTable = false;
         for (int loop = 0; loop < chartSeriesKeys.length; loop++) {
@@ -6599,7 +6599,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     }
     
     // Only the first sub report that answers without an error is checked.
-    private boolean getChartTypeInfo(String sessionId, String reportKey) {
+    private boolean hasSortComponents(String sessionId, String reportKey) {
         String[] subReportKeys = service.getSubReportKeys(sessionId, reportKey);
         boolean bIsTable = false;
         for (int loop = 0; loop < subReportKeys.length; loop++) {
@@ -6924,7 +6924,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return dhtmlRptSheet.getCurResolution();
 	}
 
-	private boolean getChartTypeNames(JRObjectResult context)
+	private boolean isConditionalFormatTarget(JRObjectResult context)
 	{
 		DSTemplatible temp = context.getTemplate();
 		int type = temp.getObjectType();
@@ -6968,7 +6968,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	/**
 	 * True only for type 263 templates that are not crosstab header text fields.
 	 */
-	private boolean getChildren(JRObjectResult context)
+	private boolean isAutoFitTarget(JRObjectResult context)
 	{
 		boolean withAggregate = true;
 		int type = context.getTemplate().getObjectType();
@@ -6985,7 +6985,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		return withAggregate;
 	}
 
-	private int getColDesc(String sessionID, String rptSetName,
+	private int addConditionalFormatMenu(String sessionID, String rptSetName,
 			String sheetName, JetRptObject rptObj, JRObjectResult context,
 			ShortCutMenu menu, String dsid) throws Exception
 	{
@@ -7069,7 +7069,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * In read preview the property and delete entries and their kind-3 entries are left out;
 	 * search, clear and sort are always added.
 	 */
-	private int getColName(String sessionID, String rptSetName,
+	private int addFilterControlMenu(String sessionID, String rptSetName,
 			JetRptObject rptObj, ShortCutMenu menu,
 			java.util.Hashtable options, boolean readpreview)
 	{
@@ -7129,7 +7129,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	/**
 	 * Adds property and delete entries and returns 1.
 	 */
-	private int getColNum(String sessionID, String rptSetName,
+	private int addParameterFormMenu(String sessionID, String rptSetName,
 			JetRptObject rptObj, ShortCutMenu menu, java.util.Hashtable options)
 	{
 		PropertyMessageResourcesFactory mf = menu.getMessageFactory();
@@ -7153,10 +7153,10 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 
 	/**
-	 * Adds the same property and delete entries as getColNum, with a different dialog, but returns
+	 * Adds the same property and delete entries as addParameterFormMenu, with a different dialog, but returns
 	 * 0.
 	 */
-	private int getColSpan(String sessionID, String rptSetName,
+	private int addNavigateControlMenu(String sessionID, String rptSetName,
 			JetRptObject rptObj, ShortCutMenu menu, java.util.Hashtable options)
 	{
 		PropertyMessageResourcesFactory mf = menu.getMessageFactory();
@@ -7181,7 +7181,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	/**
 	 * Adds only a property entry, with no delete; its dialog path has no "dialogjsp/" prefix.
 	 */
-	private int getColumNum(String sessionID, String rptSetName,
+	private int addNavigateButtonMenu(String sessionID, String rptSetName,
 			JetRptObject rptObj, ShortCutMenu menu, Hashtable options)
 	{
 		PropertyMessageResourcesFactory mf = menu.getMessageFactory();
@@ -7200,7 +7200,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	/**
 	 * Adds only a property entry and returns 0.
 	 */
-	private int getColumnByChild(String sessionID, String rptSetName,
+	private int addParameterFieldMenu(String sessionID, String rptSetName,
 			JetRptObject rptObj, ShortCutMenu menu, Hashtable options)
 	{
 		PropertyMessageResourcesFactory mf = menu.getMessageFactory();
@@ -7234,7 +7234,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * The flag is inverted because it sets "Invisible": rptSetName "a", visible true, instName "x"
 	 * gives changeCompProperty("a", "Invisible", "false", "false", [["inst_name","x"]]);
 	 */
-	private String getColumnName(String rptSetName, boolean visible,
+	private String buildVisibilityScript(String rptSetName, boolean visible,
 			String instName)
 	{
 		// A null report set name is written as a bare null in the script, without quotes.
