@@ -5416,7 +5416,7 @@ public class DHTMLActLogic{
 		// returns an empty map.
 		switch (searchRe) {
 		case 1: {
-			rptSheet.setCurPageNum(find.C);
+			rptSheet.setCurPageNum(find.targetPage);
 			rptSheet.setHeightLight(true);
 			result.put("refreshDIVs", "|report||mainmenu||commontoolbar|");
 			result.put("targeturi", "actionjsp/refresh.jsp");
@@ -5457,9 +5457,9 @@ public class DHTMLActLogic{
 									  DHTMLRptSheet rptSheet, boolean refreshAll) 
 		throws JRScheduleException {
         Find find = rptSheet.getFind();
-		find.Z = null;
-		find.I = new Vector();
-		find.C = 0;
+		find.targetObj = null;
+		find.targets = new Vector();
+		find.targetPage = 0;
 		Hashtable jsonParams = new Hashtable(); 
 		String isContent = (String)params.get(DHTMLConstant.ISCONTENT);
 		String isMatchCase = (String)params.get(DHTMLConstant.ISMATCH_CASE);

@@ -679,9 +679,9 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
         Search search = rpt.getSearch( );
         // The find state is reset before the dataset changes so no earlier match carries over to
         // the new dataset.
-        rpt.getFind( ).Z = null;
-        rpt.getFind( ).I = new Vector(  );
-        rpt.getFind( ).C = 0;
+        rpt.getFind( ).targetObj = null;
+        rpt.getFind( ).targets = new Vector(  );
+        rpt.getFind( ).targetPage = 0;
     	search.setDsid( rpt, dsid );
     	return new SearchInfo( );
 	}

@@ -12,26 +12,26 @@ import jet.util.Containable;
 import jet.util.Propertiable;
 
 /**
- * The find state of a sheet: the match found last (Z) on its page (C) and the matches found
- * since the search was set (I). find() moves to the next match in reading order.
+ * The find state of a sheet: the match found last (targetObj) on its page (targetPage) and the matches found
+ * since the search was set (targets). find() moves to the next match in reading order.
  */
 public class Find {
 
     /** The page of the match found last. */
-    public int C;
+    public int targetPage;
 
     /** The matches found since the search was set. */
-    public Vector I = new Vector();
+    public Vector targets = new Vector();
 
     /** The match found last, or null. */
-    public JRObjectResult Z;
+    public JRObjectResult targetObj;
 
     /** The highlight information of the search run last, or null. */
     private SInfo sInfo;
 
     /**
      * Finds the next match of the search after the last one (or from page nPos): answers 1 found
-     * (Z and C set), 2 nothing found since the search was set, 3 no further match, 4 nothing to search for.
+     * (targetObj and targetPage set), 2 nothing found since the search was set, 3 no further match, 4 nothing to search for.
      */
     public int find(Communicator comm, Search search, int nPos) {
         sInfo = new SInfo(search);
@@ -44,8 +44,8 @@ public class Find {
         if (search.isUp())
             Collections.reverse(hits);
         int next = -1;
-        for (int i = 0; i < hits.size() && Z != null; i++)
-            if (((Object[]) hits.get(i))[1] == Z)
+        for (int i = 0; i < hits.size() && targetObj != null; i++)
+            if (((Object[]) hits.get(i))[1] == targetObj)
                 next = i + 1;
         for (int i = 0; i < hits.size() && next < 0; i++) {
             int page = ((Integer) ((Object[]) hits.get(i))[0]).intValue();
@@ -53,11 +53,11 @@ public class Find {
                 next = i;
         }
         if (next < 0 || next >= hits.size())
-            return I.isEmpty() ? 2 : 3;
+            return targets.isEmpty() ? 2 : 3;
         Object[] hit = (Object[]) hits.get(next);
-        C = ((Integer) hit[0]).intValue();
-        Z = (JRObjectResult) hit[1];
-        I.add(Z);
+        targetPage = ((Integer) hit[0]).intValue();
+        targetObj = (JRObjectResult) hit[1];
+        targets.add(targetObj);
         return 1;
     }
 
@@ -89,14 +89,14 @@ public class Find {
 
     /** Forgets the matches found: the next find starts from the page given. */
     public void reset() {
-        Z = null;
-        I = new Vector();
-        C = 0;
+        targetObj = null;
+        targets = new Vector();
+        targetPage = 0;
     }
 
     /** Tells whether the match found last is on the given page of the report. */
     public boolean resetCursor(Communicator comm, int page) {
-        return Z != null && C == page && page <= comm.getPhysicalTotalPageNum();
+        return targetObj != null && targetPage == page && page <= comm.getPhysicalTotalPageNum();
     }
 
     /** Returns the highlight information of the search run last, or null before any. */
@@ -106,11 +106,11 @@ public class Find {
 
     /** Returns the match found last, or null. */
     public JRObjectResult getTargetObj() {
-        return Z;
+        return targetObj;
     }
 
     /** Returns the matches found since the search was set. */
     public Vector getTargets() {
-        return I;
+        return targets;
     }
 }
