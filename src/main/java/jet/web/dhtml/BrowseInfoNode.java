@@ -21,24 +21,24 @@ public class BrowseInfoNode {
     }
 
     /** Tells whether the node only groups its branches (it has no value of its own). */
-    public boolean I() {
+    public boolean isGroupOnly() {
         return value == null;
     }
 
     /** Returns the number of nodes in the given branch. */
-    public Object I(int branchIndex) {
+    public Object getBranchSize(int branchIndex) {
         List list = (List) branches.get(Integer.valueOf(branchIndex));
         return Integer.valueOf(list == null ? 0 : list.size());
     }
 
     /** Returns the nodes of the given branch. */
-    public BrowseInfoNode[] I(Integer branchIndex) {
+    public BrowseInfoNode[] getBranchNodes(Integer branchIndex) {
         List list = (List) branches.get(branchIndex);
         return list == null ? new BrowseInfoNode[0] : (BrowseInfoNode[]) list.toArray(new BrowseInfoNode[list.size()]);
     }
 
     /** Returns the branch indexes in ascending order. */
-    public Integer[] Z() {
+    public Integer[] getBranchIndexes() {
         return (Integer[]) branches.keySet().toArray(new Integer[branches.size()]);
     }
 

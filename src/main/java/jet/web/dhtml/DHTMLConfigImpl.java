@@ -1256,7 +1256,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                     if (jrNode.length > 1)
                     {
                         String branchStr = "Branch("
-                                + jrNode[i].I(branchIdx) + ")";
+                                + jrNode[i].getBranchSize(branchIdx) + ")";
                         step = subMenu.addMenuItem(branchStr + i, branchStr,
                                 "", "", 0);
                     }
@@ -1299,9 +1299,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
             {
                 return;
             }
-            // When jrNode.I() is true, the node adds no item of its own, and its branches attach
+            // When jrNode.isGroupOnly() is true, the node adds no item of its own, and its branches attach
             // directly to mainMenu.
-            if (!jrNode.I())
+            if (!jrNode.isGroupOnly())
             {
                 nodeKey = buildGroupNodeKey(sheet, panelName, groupIdx,
                         treeIdx);
@@ -1319,10 +1319,10 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                                 "goTo(101,this);",
                                 "", frame_att);
             }
-            Integer[] branchIdxS = jrNode.Z();
+            Integer[] branchIdxS = jrNode.getBranchIndexes();
             for (int i = 0; i < branchIdxS.length; i++)
             {
-                BrowseInfoNode[] nodeS = jrNode.I(branchIdxS[i]);
+                BrowseInfoNode[] nodeS = jrNode.getBranchNodes(branchIdxS[i]);
 
                 step = innerMenu;
                 // As at the root, a "Branch(...)" submenu is made only when there is more than one
@@ -1330,7 +1330,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                 if (branchIdxS.length > 1)
                 {
                     String branchStr = "Branch("
-                            + jrNode.I(branchIdxS[i].intValue()) + ")";
+                            + jrNode.getBranchSize(branchIdxS[i].intValue()) + ")";
                     step = innerMenu.addMenuItem(branchStr + i, branchStr,
                             "", "", 0);
                 }
