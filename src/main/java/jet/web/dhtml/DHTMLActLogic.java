@@ -2200,7 +2200,7 @@ public class DHTMLActLogic{
       // becomes 3.
       newRptSheet.setGotoIndent(rptSheet.getGotoIndent() + 1);
       newRptSheet.activateDrillPath();
-      newRptSheet.Z = isDetailTarget;
+      newRptSheet.detailTarget = isDetailTarget;
       JDLog.deIndent("send to DesignService");
       // A detail target gets its own runtime info entry. Otherwise the new report id is added to
       // the entry already registered for setId.
@@ -5676,7 +5676,7 @@ public class DHTMLActLogic{
 	{
 		Map returnTable = new Hashtable();
 		int newZoom = Integer.parseInt((String)hashtable.get("val"));
-		rptSheet.I(newZoom);
+		rptSheet.setZoom(newZoom);
 		double dZoom = (double) newZoom;
 		double defZoom = 100.0;
 		double defZoomRatio = dZoom / defZoom;
@@ -6607,7 +6607,7 @@ public class DHTMLActLogic{
     		    String mainRptSetId = rptSetInstance.getMainRptSetId();
     		    // walk up to the report set the detail chain started from
     		    while(isGotoDetailMode){
-    			mainRptSetId = sheet.S().getMainRptSetId();
+    			mainRptSetId = sheet.getRptSet().getMainRptSetId();
     			crtReportId = srv.getCurReportId(mainRptSetId);
     			sheet = srv.getDHTMLRptSet(sessionId, mainRptSetId).getDHTMLRptSheet(crtReportId);
     			isGotoDetailMode = sheet.isGoToDetailMode();
@@ -6617,7 +6617,7 @@ public class DHTMLActLogic{
     		    String mainCrtReportId = srv.getCurReportId(mainRptSetId);
     		    paramHt.put("GotoRptId", mainCrtReportId);
     		   
-    		    paramHt = srv.I(paramHt, sheet.A(), rptSetInstance);
+    		    paramHt = srv.I(paramHt, sheet.getSession(), rptSetInstance);
     		    // The table returned by the service becomes the result as a whole, so no refresh
     		    // entries are added on this path.
     		    targetUrl = paramHt;
@@ -6970,7 +6970,7 @@ public class DHTMLActLogic{
 
 		if ((elementInstName == null || elementInstName.equals("")) &&
 				dsid != null && !dsid.equals("")) {
-			Object resultSet = sheet.I().get(dsid);
+			Object resultSet = sheet.getResultObjectMap().get(dsid);
 			if (resultSet != null && resultSet instanceof JRObjectResult) {
 				elementInstName = ((JRObjectResult) resultSet).getTemplate().getInstName();
 			}
@@ -7371,7 +7371,7 @@ public class DHTMLActLogic{
 			String dsId = (String) params.get("dsid");
 			if(sheet == null)
 				sheet = (DHTMLRptSheet) params.get("rptsheet");
-			Object rNode = sheet.I().get(dsId);
+			Object rNode = sheet.getResultObjectMap().get(dsId);
 			if ((rNode != null) && ((!(rNode instanceof Containable)) && (rNode instanceof JRVisiableResult))) {
 				JRVisiableResult rObj = (JRVisiableResult)rNode;
 				Propertiable positionObject = rObj.getPropertyByName("position");
@@ -8029,7 +8029,7 @@ public class DHTMLActLogic{
 
 		String sessionid = set.getRptSetId();
 		String rptId = sheet.getRptId();
-		String subName = sheet.B();
+		String subName = sheet.getBrowseKeyword();
 		try {
 			JetRptReport rpt = ASCENDING.getReport(sessionid, rptId,
 					subName);
@@ -8065,7 +8065,7 @@ public class DHTMLActLogic{
 		Hashtable mainReturn = new Hashtable();
 		String sessionid = set.getRptSetId();
 		String rptId = sheet.getRptId();
-		String subName = sheet.B();
+		String subName = sheet.getBrowseKeyword();
 		String instName = (String) params.get("inst_name");
 		try {
 			JetRptReport rpt = ASCENDING.getReport(sessionid, rptId, subName);
@@ -8591,7 +8591,7 @@ public class DHTMLActLogic{
 		Hashtable mainReturn = new Hashtable();
 		String sessionid = set.getRptSetId();
 		String rptId = sheet.getRptId();
-		String subName = sheet.B();
+		String subName = sheet.getBrowseKeyword();
 		try {
 			JetRptReport rpt = ASCENDING.getReport(sessionid, rptId,
 					subName);

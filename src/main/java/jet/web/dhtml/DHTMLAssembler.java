@@ -385,9 +385,9 @@ public class DHTMLAssembler {
         // read, and the same pair then picks the group and the node.
         int iGroupIndex = Integer.parseInt((String) reqHT.get("groupIndex"));
         int iActionIndex = Integer.parseInt((String) reqHT.get("actionIndex"));
-        sheet.I(new int[]{iGroupIndex, iActionIndex});
+        sheet.setBrowseAction(new int[]{iGroupIndex, iActionIndex});
 
-        ComponentDrillPath cDrillPath = sheet.C();
+        ComponentDrillPath cDrillPath = sheet.getComponentDrillPath();
         DrillPath drillPath = cDrillPath.getDrillPath(iGroupIndex);
         DrillPathNode drillNode = drillPath.getNode(iActionIndex);
 
@@ -403,7 +403,7 @@ public class DHTMLAssembler {
         }
         ht.put("group_name", drillPath.getGroupName());
         // the keyword for engine
-        String keyword = sheet.B();
+        String keyword = sheet.getBrowseKeyword();
         if (null != keyword)
             ht.put("engine_keyword", keyword);
         return ht;
@@ -1814,14 +1814,14 @@ public class DHTMLAssembler {
         // the section object is always the target, and in go-to-detail mode the main report set
         // replaces the requested one.
         if (!noNeedTransToIndex) {
-            sheet.C(section_comp.getInstName(), jroSection.getGroupTreeIDX());
-            sheet.I(keyword, jroSection, jroSection.getGroupTreeIDX());
+            sheet.setBrowseComp(section_comp.getInstName(), jroSection.getGroupTreeIDX());
+            sheet.setBrowseSection(keyword, jroSection, jroSection.getGroupTreeIDX());
             BrowseActionInfo info = parseBrowseInfo(param);
             if (info == null)
                 info = buildBrowseActionInfo(sheet, section_comp.getInstName(), jroSection, jroSection.getGroupTreeIDX());
-            BrowseInfoNode node = sheet.I(section_comp.getInstName(), jroSection.getGroupTreeIDX());
-            int[] indexes = sheet.I(node, info);
-            DbValue[] values = sheet.Z(node, info);
+            BrowseInfoNode node = sheet.getBrowseNode(section_comp.getInstName(), jroSection.getGroupTreeIDX());
+            int[] indexes = sheet.getActionGroupIndexes(node, info);
+            DbValue[] values = sheet.getActionGroupValues(node, info);
 
             ht.put("group_index", indexes);
             ht.put("value", values);
@@ -1833,7 +1833,7 @@ public class DHTMLAssembler {
         } else {
             obj = section_comp;
             if (sheet.isGoToDetailMode()) {
-                rptSetID = sheet.S().getMainRptSetId();
+                rptSetID = sheet.getRptSet().getMainRptSetId();
             }
         }
         ht.put("rpt_set_id", rptSetID);
@@ -1883,12 +1883,12 @@ public class DHTMLAssembler {
         }
 
         if (!noNeedTransToIndex) {
-            sheet.C(section_comp.getInstName(), idx);
-            sheet.I(keyword, section_area, idx);
+            sheet.setBrowseComp(section_comp.getInstName(), idx);
+            sheet.setBrowseSection(keyword, section_area, idx);
             BrowseActionInfo info = buildBrowseActionInfo(sheet, section_comp.getInstName(), jroResult, idx);
-            BrowseInfoNode node = sheet.I(section_comp.getInstName(), idx);
-            int[] indexes = sheet.I(node, info);
-            DbValue[] values = sheet.Z(node, info);
+            BrowseInfoNode node = sheet.getBrowseNode(section_comp.getInstName(), idx);
+            int[] indexes = sheet.getActionGroupIndexes(node, info);
+            DbValue[] values = sheet.getActionGroupValues(node, info);
 
             ht.put("group_index", indexes);
             ht.put("value", values);
@@ -1898,7 +1898,7 @@ public class DHTMLAssembler {
         } else {
             obj = section_comp;
             if (sheet.isGoToDetailMode()) {
-                rptSetID = sheet.S().getMainRptSetId();
+                rptSetID = sheet.getRptSet().getMainRptSetId();
             }
         }
         ht.put("rpt_set_id", rptSetID);
@@ -1931,7 +1931,7 @@ public class DHTMLAssembler {
 
     private static BrowseActionInfo buildBrowseActionInfo(DHTMLRptSheet sheet, String refer, JRObjectResult jroS, int positionId) {
         int groupIdx = 0;
-        BrowseInfoNode[] brwNodes = sheet.Z(refer, positionId);
+        BrowseInfoNode[] brwNodes = sheet.getBrowseNodes(refer, positionId);
         // The group index comes from the first browse node when one exists; otherwise it is 0.
         if (brwNodes.length > 0 && brwNodes[0] != null)
             groupIdx = brwNodes[0].getValue().getGroupIndex();
@@ -1939,9 +1939,9 @@ public class DHTMLAssembler {
         // Only sections and areas carry a group path. For any other result type indexArr stays
         // null.
         if (jroS instanceof DSSection)
-            indexArr = DHTMLRptSheet.I(((DSSection) jroS).getGroupPath(), groupIdx);
+            indexArr = DHTMLRptSheet.cutGroupPath(((DSSection) jroS).getGroupPath(), groupIdx);
         else if (jroS instanceof DSArea) {
-            indexArr = DHTMLRptSheet.I(((DSArea) jroS).getGroupPath(), groupIdx);
+            indexArr = DHTMLRptSheet.cutGroupPath(((DSArea) jroS).getGroupPath(), groupIdx);
         }
         return new BrowseActionInfo(indexArr);
     }

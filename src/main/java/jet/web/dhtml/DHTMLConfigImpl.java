@@ -1156,10 +1156,10 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 
                         // we need to update some infomation to support goto
                         // function
-                        sheet.C(rptPanelName, idx);
+                        sheet.setBrowseComp(rptPanelName, idx);
                         // Keep these sheet updates ahead of the menu builders below, since the
                         // GoTo support depends on them.
-                        sheet.I(subReportName, section, idx);
+                        sheet.setBrowseSection(subReportName, section, idx);
 
                         String displayNames[][] = DHTMLUtil
                                 .buildDisplayNameListArray(DisplayNames
@@ -1220,7 +1220,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         {
             String panelName = crosstabComponent.getInstName();
             int groupTreeIndex = jrSection.getGroupTreeIDX();
-            BrowseInfoNode[] jrNode = sheet.Z(panelName, groupTreeIndex);
+            BrowseInfoNode[] jrNode = sheet.getBrowseNodes(panelName, groupTreeIndex);
             // The item is disabled when there are no nodes, or when the single node is null or has
             // size 0.
             boolean isDisabled = ((jrNode.length <= 0)
@@ -1570,7 +1570,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         // brs must not be empty. The pattern and format of brs[0] are applied to every element,
         // which assumes all values share one column.
         String tmp = getDisplayPattern(sheet, rptName, panelName, brs[0]);
-        DbValueFormat dbValueFormat = createValueFormat(sheet.A()
+        DbValueFormat dbValueFormat = createValueFormat(sheet.getSession()
                 .getBrowserLocale(), tmp, brs[0].getValue());
         String[] ret = new String[brs.length];
         for (int i = 0; i < brs.length; i++)
@@ -1591,7 +1591,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     private String formatBranchValue(DHTMLRptSheet sheet, String pattern,
             BrowseInfo branchInfo)
     {
-        return formatDisplayName(sheet, createValueFormat(sheet.A().getBrowserLocale(),
+        return formatDisplayName(sheet, createValueFormat(sheet.getSession().getBrowserLocale(),
                 pattern, branchInfo.getValue()), branchInfo);
     }
 
@@ -1633,11 +1633,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
         // branchNum stays 0 when the tree has no nodes. Otherwise it is the group index of the
         // first node's value.
         int branchNum = 0;
-        BrowseInfoNode[] treeNode = sheet.Z(panelName, groupTreeIdx);
+        BrowseInfoNode[] treeNode = sheet.getBrowseNodes(panelName, groupTreeIdx);
         if (treeNode.length > 0)         {
             branchNum = treeNode[0].getValue().getGroupIndex();
         }
-        groupIdx = DHTMLRptSheet.I(groupIdx, branchNum);
+        groupIdx = DHTMLRptSheet.cutGroupPath(groupIdx, branchNum);
 
         StringBuffer rStr = new StringBuffer();
         // Numbers within a row are joined by "," and rows by "~". For example, {{1,2},{3}} gives
@@ -2561,11 +2561,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				closeReportFunc, 1, true);
 		// Deleting needs more than one active sheet. It is also blocked for an on-demand sheet
 		// whose total page count is still -1.
-		boolean canDelete = sheet.S().getActiveRptSheetNumber() > 1 && !(sheet.isOnDemandMode() && sheet.getTotalPageNum() == -1);
+		boolean canDelete = sheet.getRptSet().getActiveRptSheetNumber() > 1 && !(sheet.isOnDemandMode() && sheet.getTotalPageNum() == -1);
 		subMenu.addMenuItem("menu_file_deleteReport", factory.getMessage("31012112"), "",
 				"deleteCurrRptSheet()", 1, canDelete);
 		subMenu.addSplitLine();
-		boolean fromLinkCatalog = sheet.A().enableLinkCatalogMode();
+		boolean fromLinkCatalog = sheet.getSession().enableLinkCatalogMode();
 		if (canSave) {
 			boolean isFirstOpen = service.isReportSetFirstOpen(sessionId, rptSetId);
 			String jsFunc = "save(this);";
@@ -2715,8 +2715,8 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		// from the sheet's current grid settings.
 		if (canShowShowGridSnapGrid && isNoFrame(sessionId, rptSetId)) {
 			subMenu.addSplitLine();
-			boolean isShowGird = sheet.S().isShowGrids();
-			boolean isSnapGrids = sheet.S().isSnapGrids();
+			boolean isShowGird = sheet.getRptSet().isShowGrids();
+			boolean isSnapGrids = sheet.getRptSet().isSnapGrids();
 			subMenu.addMenuItem("menu_view_showGrids", factory.getMessage("31012157"), "", "controlShowGrids()", 2, true, isShowGird);
 			subMenu.addMenuItem("menu_view_snapToGrids", factory.getMessage("31012158"), "", "controlSnapGrids()", 2, true, isSnapGrids);
 		}
@@ -2952,7 +2952,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			}
 			if (isAdvanceUser(sid, rptsetid)) {
 				menu.addMenuItem("menu_report_use_dy_formula", pmRF.getMessage("31012213"), "", "switchDyFormula()", 2, true,
-						dhtmlrptsheet.S().isUseDyFormula);
+						dhtmlrptsheet.getRptSet().isUseDyFormula);
 			}
 			// Both operands are evaluated. The style submenu and its separator appear only outside
 			// go-to-detail mode.
@@ -2960,9 +2960,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				menu.addSplitLine();
 				menu.addMenuItem(createStyleMenu(pmRF, dhtmlrptsheet, sid));
 			}
-			// All three operands are evaluated because & does not short-circuit, so S() and
+			// All three operands are evaluated because & does not short-circuit, so getRptSet() and
 			// isRsdFile are called even in go-to-detail mode.
-			if ((isChangeParam) & !dhtmlrptsheet.isGoToDetailMode() & !dhtmlrptsheet.S().isRsdFile()) {
+			if ((isChangeParam) & !dhtmlrptsheet.isGoToDetailMode() & !dhtmlrptsheet.getRptSet().isRsdFile()) {
 				// The parameter lookup uses the DHTMLService singleton's ds, not the service field.
 				DesignService ds = DHTMLService.getInstance().ds;
 				boolean hasParam = false;
@@ -3199,7 +3199,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				//Define DHTML Properties
 				if (jrObj instanceof DSParameterField)
 				{
-					if (isAdhoc && !sheet.S().isSimpleView())
+					if (isAdhoc && !sheet.getRptSet().isSimpleView())
 					{
 						Propertiable renderTypeProp = ((DSParameterField) jrObj).getPropertyByName("renderType");
 						// A missing renderType is read as 0. A present one must hold an Integer,
@@ -3214,20 +3214,20 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				
 				if (jrObj instanceof DSFilterControl && isAdhoc)
 				{
-					menuCount += addFilterControlMenu(sessionId, rptSetId, template, mainMenu, params, (sheet.S().isSimpleView()));
+					menuCount += addFilterControlMenu(sessionId, rptSetId, template, mainMenu, params, (sheet.getRptSet().isSimpleView()));
 				}
 				
-				if (jrObj instanceof DSParameterForm && isAdhoc && !sheet.S().isSimpleView())
+				if (jrObj instanceof DSParameterForm && isAdhoc && !sheet.getRptSet().isSimpleView())
 				{
 					menuCount += addParameterFormMenu(sessionId, rptSetId, template, mainMenu, params);
 				}
 				
-				if (jrObj instanceof DSNavigateControl && isAdhoc && !sheet.S().isSimpleView())
+				if (jrObj instanceof DSNavigateControl && isAdhoc && !sheet.getRptSet().isSimpleView())
 				{
 					menuCount += addNavigateControlMenu(sessionId, rptSetId, template, mainMenu, params);
 				}
 				
-				if (jrObj instanceof DSNavigateButton && isAdhoc && !sheet.S().isSimpleView())
+				if (jrObj instanceof DSNavigateButton && isAdhoc && !sheet.getRptSet().isSimpleView())
 				{
 					menuCount += addNavigateButtonMenu(sessionId, rptSetId, template, mainMenu, params);
 				}

@@ -175,7 +175,7 @@ public class DHTMLRptSheet {
     private final Map usedToolbarMap = new HashMap();
 
     /** Whether the sheet was opened as a separate detail target. */
-    public boolean Z;
+    public boolean detailTarget;
 
     public String country;
 
@@ -193,12 +193,12 @@ public class DHTMLRptSheet {
     public List rsdDSPages;
 
     /** Returns the session holding the sheet's report set. */
-    public DHTMLSession A() {
+    public DHTMLSession getSession() {
         return DHTMLService.getInstance().getDHTMLSession(rptSet.getSessionId());
     }
 
     /** Returns the keyword (subreport key) of the section last browsed, or null for the main report. */
-    public String B() {
+    public String getBrowseKeyword() {
         return browseKeyword;
     }
 
@@ -207,7 +207,7 @@ public class DHTMLRptSheet {
      * the last drill state kept for it (a List of {group, value} steps), per group a top step and
      * one step for each value drilled to.
      */
-    public ComponentDrillPath C() {
+    public ComponentDrillPath getComponentDrillPath() {
         String comp = browseComp != null ? browseComp : (String) selectedCompMap.get(browseKeyword);
         if (comp == null)
             return null;
@@ -229,34 +229,34 @@ public class DHTMLRptSheet {
     }
 
     /** Selects the component and group-tree index being browsed. */
-    public void C(String compName, int groupTreeIdx) {
+    public void setBrowseComp(String compName, int groupTreeIdx) {
         browseComp = compName;
         browseGroupIdx = groupTreeIdx;
     }
 
     /** Returns the result objects of the current page keyed by id. */
-    public Map I() {
+    public Map getResultObjectMap() {
         return rstObjMap;
     }
 
     /** Records the browse action selected: {group index, action index}. */
-    public void I(int[] groupAndAction) {
+    public void setBrowseAction(int[] groupAndAction) {
         browseAction = groupAndAction;
     }
 
     /** Sets the zoom (percent). */
-    public void I(int zoom) {
+    public void setZoom(int zoom) {
         this.zoom = zoom;
     }
 
     /** Returns the group indexes the browse action points at in the node: the action's first index row. */
-    public int[] I(BrowseInfoNode node, DHTMLAssembler.BrowseActionInfo info) {
+    public int[] getActionGroupIndexes(BrowseInfoNode node, DHTMLAssembler.BrowseActionInfo info) {
         int[][] indexes = info == null ? null : info.getIndexes();
         return indexes == null || indexes.length == 0 ? new int[0] : indexes[0];
     }
 
     /** Returns the browse node of the component at the group-tree index, created on first use. */
-    public BrowseInfoNode I(String compName, int groupTreeIdx) {
+    public BrowseInfoNode getBrowseNode(String compName, int groupTreeIdx) {
         String key = compName + "#" + groupTreeIdx;
         BrowseInfoNode node = (BrowseInfoNode) browseNodes.get(key);
         if (node == null) {
@@ -267,14 +267,14 @@ public class DHTMLRptSheet {
     }
 
     /** Records the keyword and section browsed at the group-tree index. */
-    public void I(String keyword, DSSection section, int groupTreeIdx) {
+    public void setBrowseSection(String keyword, DSSection section, int groupTreeIdx) {
         browseKeyword = keyword;
         browseSection = section;
         browseGroupIdx = groupTreeIdx;
     }
 
     /** Returns the group path cut after the given level (the levels 0..level). */
-    public static int[][] I(int[][] groupPath, int level) {
+    public static int[][] cutGroupPath(int[][] groupPath, int level) {
         if (groupPath == null)
             return new int[0][];
         int n = Math.max(0, Math.min(groupPath.length, level + 1));
@@ -284,12 +284,12 @@ public class DHTMLRptSheet {
     }
 
     /** Returns the report set holding the sheet. */
-    public DHTMLRptSet S() {
+    public DHTMLRptSet getRptSet() {
         return rptSet;
     }
 
     /** Returns the group values of the node the browse action points at; without one, the field values of the section browsed. */
-    public DbValue[] Z(BrowseInfoNode node, DHTMLAssembler.BrowseActionInfo info) {
+    public DbValue[] getActionGroupValues(BrowseInfoNode node, DHTMLAssembler.BrowseActionInfo info) {
         if (node == null || node.getValue() == null) {
             List values = new ArrayList();
             for (Object child : browseSection == null ? new Vector() : browseSection.getChildren())
@@ -301,7 +301,7 @@ public class DHTMLRptSheet {
     }
 
     /** Returns the browse nodes recorded (with a value) for the component at the group-tree index. */
-    public BrowseInfoNode[] Z(String compName, int groupTreeIdx) {
+    public BrowseInfoNode[] getBrowseNodes(String compName, int groupTreeIdx) {
         BrowseInfoNode node = (BrowseInfoNode) browseNodes.get(compName + "#" + groupTreeIdx);
         return node == null || node.getValue() == null ? new BrowseInfoNode[0] : new BrowseInfoNode[] { node };
     }
@@ -583,7 +583,7 @@ public class DHTMLRptSheet {
 
     /** Returns the sheet's temporary folder (made when missing): the session's folder, then the report set id and sheet name. */
     public String getPath() {
-        File folder = new File(A().getPath() + File.separator + getRptSetId() + File.separator + rptId);
+        File folder = new File(getSession().getPath() + File.separator + getRptSetId() + File.separator + rptId);
         folder.mkdirs();
         return folder.getPath();
     }

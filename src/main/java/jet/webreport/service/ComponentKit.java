@@ -78,7 +78,7 @@ public class ComponentKit {
             return null;
         }
         try {
-            return service.ds.getReport(sessionId, sheet.getRptId(), sheet.B());
+            return service.ds.getReport(sessionId, sheet.getRptId(), sheet.getBrowseKeyword());
         } catch (Exception ex) {
             return null;
         }

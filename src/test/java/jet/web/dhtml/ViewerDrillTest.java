@@ -38,7 +38,7 @@ public class ViewerDrillTest {
     public void drillDownUpAndAlongThePath() throws Exception {
         viewer.dispatch("op=44&dsid=Name.2&col=NAME");
         assertEquals(1, pages());
-        assertEquals("R2", viewer.sheet().C().getDrillPath(0).getNode(1).getValue());
+        assertEquals("R2", viewer.sheet().getComponentDrillPath().getDrillPath(0).getNode(1).getValue());
         assertEquals("actionjsp/refresh.jsp", viewer.dispatch("op=45&inst_name=ByName&col=NAME").get("targeturi"));
         assertEquals(2, pages());
 
