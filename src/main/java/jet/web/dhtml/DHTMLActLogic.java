@@ -2207,9 +2207,9 @@ public class DHTMLActLogic{
       if (isDetailTarget) {
         RunTimeReportInfo runTimeReportInfo = new RunTimeReportInfo("admin",
             2, rst.getReportId(), null, null, t1, null);
-        DHTMLService.getInstance().Z.registerRunTimeReportInfo(runTimeReportInfo);
+        DHTMLService.getInstance().runTimeReportManager.registerRunTimeReportInfo(runTimeReportInfo);
       } else
-        DHTMLService.getInstance().Z.getRunTimeReportInfoByReportSetId(setId)
+        DHTMLService.getInstance().runTimeReportManager.getRunTimeReportInfoByReportSetId(setId)
             .addRptSetId(2, rst.getReportId(), null, null, t1, null);
       t2 = System.currentTimeMillis();
       if (JDLog.isTrace(4)) {
@@ -2262,7 +2262,7 @@ public class DHTMLActLogic{
     DHTMLRptSet rptSet = dhtmlservice.getDHTMLRptSet(sessionid, rptSetId);
     DHTMLRptSheet rptSheet = dhtmlservice.getDHTMLRptSheet(sessionid, rptSetId,
         rptId);
-    Locale locale = dhtmlservice.I(dhtmlsession);
+    Locale locale = dhtmlservice.getSessionLocale(dhtmlsession);
     try {
       // While the sheet is collecting cached actions, the action is only queued and nothing is
       // sent to the design service.
@@ -6496,7 +6496,7 @@ public class DHTMLActLogic{
 			// Type 1 prompts are only handled when B is set; a type 1 exception with B unset falls
 			// to the last branch and is rethrown as a JDException.
 			if (jrie.getType() == 1 && rptSetInstance.B) {
-				Locale lo = DHTMLService.getInstance().I(rptSetInstance.getSessionId());
+				Locale lo = DHTMLService.getInstance().getSessionLocale(rptSetInstance.getSessionId());
 	    			// Parameters are sorted for the locale of the session.
 	    			rptSetInstance.parametersList = ParamDescTool.getSortParameters(jrie.getSelectList(),lo);
 	    			rptSetInstance.exception = jrie;
@@ -6617,7 +6617,7 @@ public class DHTMLActLogic{
     		    String mainCrtReportId = srv.getCurReportId(mainRptSetId);
     		    paramHt.put("GotoRptId", mainCrtReportId);
     		   
-    		    paramHt = srv.I(paramHt, sheet.getSession(), rptSetInstance);
+    		    paramHt = srv.backToMainReport(paramHt, sheet.getSession(), rptSetInstance);
     		    // The table returned by the service becomes the result as a whole, so no refresh
     		    // entries are added on this path.
     		    targetUrl = paramHt;
@@ -8547,7 +8547,7 @@ public class DHTMLActLogic{
 		DHTMLSession session = (DHTMLSession) ds.getDHTMLSession(set
 				.getSessionId());
 		Locale loc = session.getBrowserLocale();
-		List copyList = ds.I(list, set.C, loc,
+		List copyList = ds.getParametersToPrompt(list, set.C, loc,
 				set);
 		return copyList;
 	}

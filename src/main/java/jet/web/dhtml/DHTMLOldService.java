@@ -30,13 +30,13 @@ public class DHTMLOldService {
     public static final long RPTSET_IDLE_TIMEOUT = 30L * 60L * 1000L;
 
     /** Gate that throttles restricted actions (sort, filter, alert). */
-    public ActionGate B = new ActionGate();
+    public ActionGate actionGate = new ActionGate();
 
     /** Errors raised before a report set existed, keyed by formid plus sessionid. */
     public Hashtable ErrorExceptions = new Hashtable();
 
     /** Registry of the runtime (foreground and background) report runs. */
-    public RunTimeReportManager Z = new RunTimeReportManager();
+    public RunTimeReportManager runTimeReportManager = new RunTimeReportManager();
 
     /** Dispatcher of the viewer and editor actions, sending engine work to ds. */
     public DHTMLActLogic actLogic;
@@ -297,21 +297,21 @@ public class DHTMLOldService {
     }
 
     /** Returns the browser locale of the session, or the default locale. */
-    public Locale I(DHTMLSession session) {
+    public Locale getSessionLocale(DHTMLSession session) {
         Locale locale = session == null ? null : session.getBrowserLocale();
         return locale == null ? Locale.getDefault() : locale;
     }
 
     /** Returns the browser locale of the session with the given id. */
-    public Locale I(String sessionId) {
-        return I(getDHTMLSession(sessionId));
+    public Locale getSessionLocale(String sessionId) {
+        return getSessionLocale(getDHTMLSession(sessionId));
     }
 
     /**
      * Returns the parameters of the list that still need a prompt: those without a value in the
      * report set's shared values (keyed by parameter name).
      */
-    public List I(List params, Map shared, Locale locale, DHTMLRptSet set) {
+    public List getParametersToPrompt(List params, Map shared, Locale locale, DHTMLRptSet set) {
         List rest = new ArrayList();
         for (int i = 0; i < params.size(); i++) {
             Object p = params.get(i);
@@ -326,7 +326,7 @@ public class DHTMLOldService {
      * Builds the go-to-detail result: the client is sent back to the main report set named by
      * GotoRptSetId and GotoRptId.
      */
-    public Hashtable I(Hashtable params, DHTMLSession session, DHTMLRptSet set) {
+    public Hashtable backToMainReport(Hashtable params, DHTMLSession session, DHTMLRptSet set) {
         Hashtable result = new Hashtable();
         String mainSetId = (String) params.get("GotoRptSetId");
         String mainRptId = (String) params.get("GotoRptId");
@@ -400,7 +400,7 @@ public class DHTMLOldService {
         if (user == null)
             user = (String) params.get(params.containsKey("user") ? "user" : "username");
         ReportRst rst = ds.openReport(params);
-        RunTimeReportInfo run = Z.getRunTimeReportInfoByReportSetId((String) params.get("rpt_set_id"));
+        RunTimeReportInfo run = runTimeReportManager.getRunTimeReportInfoByReportSetId((String) params.get("rpt_set_id"));
         if (rst == null || rst.getReportId() == null) {
             // A registered run's open raises the engine's error, so the run records it.
             if (run != null && rst != null)
@@ -410,7 +410,7 @@ public class DHTMLOldService {
         }
         // A set opened outside a registered run gets its own run info, which its go-to sets join.
         if (run == null)
-            Z.registerRunTimeReportInfo(new RunTimeReportInfo(user, 2, rst.getReportId(), (String) params.get("report_name"),
+            runTimeReportManager.registerRunTimeReportInfo(new RunTimeReportInfo(user, 2, rst.getReportId(), (String) params.get("report_name"),
                     (String) params.get("catalog_name"), System.currentTimeMillis(), null));
         DHTMLSession session = addDHTMLSession(sessionId, user);
         DHTMLRptSet set = session.addDHTMLRptSet(rst.getReportId());
@@ -450,7 +450,7 @@ public class DHTMLOldService {
         addDHTMLSession((String) params.get("sessionid"), (String) params.get("username"));
         RunTimeReportInfo run = new RunTimeReportInfo(params);
         run.setDsRunParameter(params);
-        Z.registerRunTimeReportInfo(run);
+        runTimeReportManager.registerRunTimeReportInfo(run);
         if (background)
             run.switchReportBackgroundRunStatus(null, true);
         run.start();
@@ -472,7 +472,7 @@ public class DHTMLOldService {
      * Checks submitted parameter values against the parameters of the last prompt: returns a
      * message naming the first parameter without a value, or null when all have one.
      */
-    public String I(List paramDescs, Hashtable values, Locale locale, PropertyMessageResourcesFactory factory) {
+    public String checkParameterValues(List paramDescs, Hashtable values, Locale locale, PropertyMessageResourcesFactory factory) {
         for (int i = 0; paramDescs != null && i < paramDescs.size(); i++) {
             String name = ((ParamDesc) paramDescs.get(i)).getName();
             Object value = values == null ? null : values.get(name);
@@ -486,7 +486,7 @@ public class DHTMLOldService {
      * Returns the parameters whose values change when the named parameter takes the value, keyed
      * by name; they come from the pending parameter prompt of the set (null when none changes).
      */
-    public Hashtable I(String name, Object value, DHTMLRptSet set) {
+    public Hashtable getChangedParameters(String name, Object value, DHTMLRptSet set) {
         if (set == null || !(set.exception instanceof JRInteractionException))
             return null;
         JRInteractionException e = (JRInteractionException) set.exception;

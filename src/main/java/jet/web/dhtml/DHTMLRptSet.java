@@ -537,8 +537,8 @@ public class DHTMLRptSet {
 
     /** Tells whether the set runs in on-demand (background) mode. */
     public boolean isOnDemandMode() {
-        return DHTMLService.getInstance().Z.getRunTimeReportInfo(rptSetId) != null
-                && DHTMLService.getInstance().Z.getRunTimeReportInfo(rptSetId).isBackground();
+        return DHTMLService.getInstance().runTimeReportManager.getRunTimeReportInfo(rptSetId) != null
+                && DHTMLService.getInstance().runTimeReportManager.getRunTimeReportInfo(rptSetId).isBackground();
     }
 
     /** Tells whether the set's session runs reports in pipeline mode. */

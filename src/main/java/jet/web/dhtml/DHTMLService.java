@@ -1165,7 +1165,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	public String checkSelectParameters(String formid, String sessionid,
 			String windowid, Hashtable params) {
         DHTMLRptSet sheet = getDHTMLRptSet(formid, sessionid);
-        Locale locale = I(formid);
+        Locale locale = getSessionLocale(formid);
         PropertyMessageResourcesFactory factory = WebActLogic.getMsgFactory(formid, sessionid, this);
         if(JDLog.isTrace(4)){
         	JDLog.trace(4,"checkSelectParameters...");
@@ -1174,12 +1174,12 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
         }
         // Returns the checker's message about the submitted values against the report set's
         // parameters.
-        return I(sheet.getParameters(), params, locale, factory);
+        return checkParameterValues(sheet.getParameters(), params, locale, factory);
 	}
 
 	@Override
 	public ParametersInfo getParametersInfo(String formid, String sessionid) {
-		return getDHTMLRptSet(formid,sessionid).getParametersInfo(I(formid), getDHTMLSession(formid).get_current_browser_time());
+		return getDHTMLRptSet(formid,sessionid).getParametersInfo(getSessionLocale(formid), getDHTMLSession(formid).get_current_browser_time());
 	}
 
 	/**
@@ -1212,13 +1212,13 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	@Override
 	public String[] getParameterDefaultValues(String formid, String sessionid, String name)
 	{
-		return getDHTMLRptSet(formid,sessionid).getParameterDefaultValues(name, I(formid));
+		return getDHTMLRptSet(formid,sessionid).getParameterDefaultValues(name, getSessionLocale(formid));
 	}
 
 	@Override
 	public String getParameterDefaultValue(String formid, String sessionid, String name)
 	{
-		return getDHTMLRptSet(formid,sessionid).getParameterDefaultValue(name, I(formid),getDHTMLSession(formid).get_current_browser_time());
+		return getDHTMLRptSet(formid,sessionid).getParameterDefaultValue(name, getSessionLocale(formid),getDHTMLSession(formid).get_current_browser_time());
 	}
 
 	/**
@@ -1276,7 +1276,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	 */
 	@Override
 	public String[][] getParameterDisplayAndRealValues(String formid, String sessionid, String name) {
-		return getDHTMLRptSet(formid,sessionid).getParameterDisplayAndRealValues(name, I(formid));
+		return getDHTMLRptSet(formid,sessionid).getParameterDisplayAndRealValues(name, getSessionLocale(formid));
 	}
 
 	@Override
@@ -1304,7 +1304,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 		}
 		// Null stands for "no dependent parameters changed", including an empty result.
 		if (result==null||result.size()==0) return null;
-		Locale locale = I(formid);
+		Locale locale = getSessionLocale(formid);
 		long millis = getDHTMLSession(formid).get_current_browser_time();
 		ParametersInfoImpl impl = new ParametersInfoImpl();
 		impl.setCountry(sheet.country);
@@ -1323,7 +1323,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 
 	@Override
 	public Hashtable getReferedByParameters(String formid, String sessionid, String name, Object value) {
-		return I(name,value,getDHTMLRptSet(formid,sessionid));
+		return getChangedParameters(name,value,getDHTMLRptSet(formid,sessionid));
 	}
 
 	@Override
@@ -2188,7 +2188,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	 */
 	@Override
 	public Vector getRuntimeDHTMLReportsStatus(String sessionid){
-		return Z.getRunningReportsInfo(sessionid);
+		return runTimeReportManager.getRunningReportsInfo(sessionid);
 	}
 
 	/**
@@ -2196,7 +2196,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	 */
 	@Override
 	public DHTMLRunTimeReportInfo getBackgroundReportInfo(String formid) {
-		RunTimeReportInfo info = Z.getRunTimeReportInfo(formid);
+		RunTimeReportInfo info = runTimeReportManager.getRunTimeReportInfo(formid);
 		if(info!=null && info.isBackground()){
 			return info.getDHTMLRunTimeReportInfo();
 		}
@@ -2208,20 +2208,20 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	 */
 	@Override
 	public void closeBackgroundReport(String formid, String sessionid){
-		Z.closeBackgroundReport(formid,sessionid,false);
+		runTimeReportManager.closeBackgroundReport(formid,sessionid,false);
 
 	}
 
 	@Override
 	public boolean stopProcessingBackgroundReport(String formid, String sessionid) {
-		return Z.stopProcessingBackgroundReport(formid, sessionid);
+		return runTimeReportManager.stopProcessingBackgroundReport(formid, sessionid);
 	}
 	/**
 	 * rerun the stoped background report.
 	 */
 	@Override
 	public void reStartRunBackgroundReport(String formId){
-		RunTimeReportInfo info = Z.getRunTimeReportInfo(formId);
+		RunTimeReportInfo info = runTimeReportManager.getRunTimeReportInfo(formId);
 		// Only a stopped background report is restarted; an unknown formid fails here with a null
 		// reference.
 		if(info.isStoped()){
@@ -2232,7 +2232,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	public String openBackgroundReportURI(String sessionid, String formid) throws Exception {
 		// Fails with NotReportException for an unknown report and NotBackgroundReportException for
 		// a foreground one.
-		RunTimeReportInfo info = Z.getRunTimeReportInfo(formid);
+		RunTimeReportInfo info = runTimeReportManager.getRunTimeReportInfo(formid);
 		if(info ==null ){
 			throw new NotReportException();
 		}
@@ -2250,7 +2250,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 
 	@Override
 	public void notify_change_engine_dosort_buffer_size(int size){
-		Z.notify_change_engine_dosort_buffer_size(size);
+		runTimeReportManager.notify_change_engine_dosort_buffer_size(size);
 	}
 
 	/**
@@ -2281,7 +2281,7 @@ public class DHTMLService extends DHTMLOldService implements DHTMLClientService,
 	public int canDoAction(int act){
 		// Restricted actions must get a preemptive slot; all other actions return 0.
 		if(this.dProperty.isRestrictAction(act))
-			return B.tryPreemptive();
+			return actionGate.tryPreemptive();
 		return 0;
 	}
 

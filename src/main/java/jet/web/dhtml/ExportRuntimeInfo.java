@@ -1667,6 +1667,6 @@ public final class ExportRuntimeInfo implements RuntimeInfo {
     }
 
     public String getDefaultPattern(int type) {
-        return DatetimeFormatManager.getDefaultPattern("", type, service.I(this.getSessionID()));
+        return DatetimeFormatManager.getDefaultPattern("", type, service.getSessionLocale(this.getSessionID()));
     }
 }

@@ -523,7 +523,7 @@ public class RunTimeReportInfo {
         // The status listener and sort buffer size are written into runParameters so the open call
         // receives them.
         this.runParameters.put("schedule_listener", this.reportStatusListener);
-        this.runParameters.put("sort_memory_size", "" + this.dhtmlService.Z.engine_doSort_bufferSize);
+        this.runParameters.put("sort_memory_size", "" + this.dhtmlService.runTimeReportManager.engine_doSort_bufferSize);
         return this.dhtmlService.openReport(this.runParameters);
     }
 

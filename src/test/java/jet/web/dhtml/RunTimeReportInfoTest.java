@@ -91,7 +91,7 @@ public class RunTimeReportInfoTest {
         run.runReportThread.join(10000);
         String setId = run.getRptSetId();
         assertEquals("completed " + true, run.getStatus() + " " + !setId.equals(first));
-        assertSame(run, viewer.service.Z.getRunTimeReportInfoByReportSetId(setId));
+        assertSame(run, viewer.service.runTimeReportManager.getRunTimeReportInfoByReportSetId(setId));
         assertTrue(viewer.service.openBackgroundReportURI(viewer.channel, id).endsWith("&rptsetid=" + setId + "&isreopen=true&opentaskid=" + id + "&rptname=Orders"));
         assertEquals(3, viewer.service.getTotalPageNumnber(viewer.channel, setId, "Orders"));
     }
