@@ -2304,10 +2304,10 @@ public class DHTMLActLogic{
               List pmtList = ex.getSelectList();
               List list = ParamDescTool.getSortParameters(pmtList, locale);
               rptSet.exception = ex;
-              // When B is false, the sorted prompt list is stored and the run resumes at once with
+              // When promptForParameters is false, the sorted prompt list is stored and the run resumes at once with
               // rptSet.parameters. Otherwise it resumes only if getCopyInstance returns an empty
               // list; if not, rst stays the error result and is handed to handleReportRst.
-              if (!rptSet.B) {
+              if (!rptSet.promptForParameters) {
                 rptSet.parametersList = list;
                 getCrosstabLevelComponentBySubObject(rptSet);
                 rst = ASCENDING.resumeRunReport(ex.getSceneId(),
@@ -6493,9 +6493,9 @@ public class DHTMLActLogic{
 
 		    if (exp instanceof JRInteractionException) {
 			JRInteractionException jrie = (JRInteractionException) exp;
-			// Type 1 prompts are only handled when B is set; a type 1 exception with B unset falls
+			// Type 1 prompts are only handled when promptForParameters is set; a type 1 exception with promptForParameters unset falls
 			// to the last branch and is rethrown as a JDException.
-			if (jrie.getType() == 1 && rptSetInstance.B) {
+			if (jrie.getType() == 1 && rptSetInstance.promptForParameters) {
 				Locale lo = DHTMLService.getInstance().getSessionLocale(rptSetInstance.getSessionId());
 	    			// Parameters are sorted for the locale of the session.
 	    			rptSetInstance.parametersList = ParamDescTool.getSortParameters(jrie.getSelectList(),lo);
@@ -6521,7 +6521,7 @@ public class DHTMLActLogic{
 					
 				    if(rptSetInstance.getRptSetId()!=reportRst.getReportId())  
 				    {
-					rptSetInstance.Z = parameters;
+					rptSetInstance.detailPromptParameters = parameters;
 				    }
 				    targetUrl.put("parameters",boundle);
 				    targetUrl.put("sceneId",((JRInteractionException)exp).getSceneId()+""); 
@@ -8540,14 +8540,14 @@ public class DHTMLActLogic{
 	}
 
 	private List getCopyInstance(List list, DHTMLRptSet set) {
-		// Without entries in C the same list instance is returned unchanged.
-		if (set.C == null || set.C.size() == 0)
+		// Without entries in sharedParameters the same list instance is returned unchanged.
+		if (set.sharedParameters == null || set.sharedParameters.size() == 0)
 			return list;
 		DHTMLService ds = DHTMLService.getInstance();
 		DHTMLSession session = (DHTMLSession) ds.getDHTMLSession(set
 				.getSessionId());
 		Locale loc = session.getBrowserLocale();
-		List copyList = ds.getParametersToPrompt(list, set.C, loc,
+		List copyList = ds.getParametersToPrompt(list, set.sharedParameters, loc,
 				set);
 		return copyList;
 	}
@@ -8566,15 +8566,15 @@ public class DHTMLActLogic{
 		for (ParamDesc pd : (List<ParamDesc>) rptSet.parametersList) {
 			plMap.put(pd.getName(), pd);
 		}
-		// Names that have an entry in C are taken first, from their first ParamDesc in the list.
+		// Names that have an entry in sharedParameters are taken first, from their first ParamDesc in the list.
 		// All other names come from plMap below, which holds the last ParamDesc per name when
 		// names repeat.
-		if (rptSet.C != null && rptSet.C.size() > 0) {
+		if (rptSet.sharedParameters != null && rptSet.sharedParameters.size() > 0) {
 			for (int i = 0; i < rptSet.parametersList.size(); i++) {
 				ParamDesc pd = (ParamDesc) rptSet.parametersList.get(i);
 				String paramName = pd.getName();
 				if (rptSet.parameters.get(paramName) == null
-						&& rptSet.C.get(paramName) != null) {
+						&& rptSet.sharedParameters.get(paramName) != null) {
 					rptSet.parameters.put(paramName, pd);
 				}
 			}

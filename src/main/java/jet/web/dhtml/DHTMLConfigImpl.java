@@ -4153,11 +4153,11 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                 if (rptSet != null)
 				{
 					boolean isFirstOpen = service.isReportSetFirstOpen(session, instId);
-                    // On the first open of a new report, save is always offered, and rptSet.I is
+                    // On the first open of a new report, save is always offered, and rptSet.saveOffered is
                     // set as a side effect of this status query.
                     if (rptSet.isNewReport() && isFirstOpen)
                     {
-                        rptSet.I = true;
+                        rptSet.saveOffered = true;
 						saveScrollPosition = true;
                     }
                     else

@@ -416,7 +416,7 @@ public class DHTMLOldService {
         DHTMLRptSet set = session.addDHTMLRptSet(rst.getReportId());
         set.ds = ds;
         // A set opened for a user prompts for the parameter values its run still lacks.
-        set.B = true;
+        set.promptForParameters = true;
         initRptSet(set, params);
         String sheetName = rst.getRptSheetName();
         if (sheetName != null)

@@ -148,17 +148,17 @@ public class DHTMLRptSet {
     /** The visible menu. */
     private boolean visibleMenu;
 
-    /** Whether parameter prompts are answered from the shared values (C) before asking the user. */
-    public boolean B;
+    /** Whether parameter prompts are answered from the shared values (sharedParameters) before asking the user. */
+    public boolean promptForParameters;
 
     /** Parameter values shared with this set, keyed by parameter name. */
-    public Hashtable C;
+    public Hashtable sharedParameters;
 
     /** Set once save has been offered on the first open of a new report. */
-    public boolean I;
+    public boolean saveOffered;
 
     /** Parameters still to prompt for a detail report set. */
-    public List Z;
+    public List detailPromptParameters;
 
     public int autoRefreshInterval;
 
