@@ -3795,7 +3795,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		if (dhtmlSession != null)
 		{
 			dhtmlSession.setDHTMLtitle(title);
-			dhtmlSession.I.put("dhtml.title", title);
+			dhtmlSession.preferenceSettings.put("dhtml.title", title);
 		}
 	}
 
@@ -4473,12 +4473,12 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			rptSet = session.getDHTMLRptSet(rptSetID);
 			if (rptSet != null) {
 				// A report set value wins when one exists. Otherwise the session default is
-				// changed and also stored in session.I under a fixed key. The other setters below
+				// changed and also stored in session.preferenceSettings under a fixed key. The other setters below
 				// follow the same pattern.
 				rptSet.isNoFrame = isNoFrame;
 			} else {
 				session.setNoFrame(isNoFrame);
-				session.I.put("dhtml.frame", String.valueOf(isNoFrame));
+				session.preferenceSettings.put("dhtml.frame", String.valueOf(isNoFrame));
 			}
 		}
 	}
@@ -4671,7 +4671,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				rptSet.setFeatureEnabled(featureName, isEnabled);
 			} else {
 				session.setFeatureEnabled(featureName, isEnabled);
-				session.I.put(featureName, String.valueOf(isEnabled));
+				session.preferenceSettings.put(featureName, String.valueOf(isEnabled));
 			}
 		}
 	}
@@ -4706,7 +4706,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				rptSet.setComponentVisible(componentName, visible);
 			} else {
 				session.setComponentVisible(componentName, visible);
-				session.I.put(componentName, String.valueOf(visible));
+				session.preferenceSettings.put(componentName, String.valueOf(visible));
 			}
 		}
 	}
@@ -4758,7 +4758,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				rptSet.recordNumber = recordNumber;
 			} else {
 				session.recordNumber = recordNumber;
-				session.I.put("dhtml.recordnumber.default", String.valueOf(recordNumber));
+				session.preferenceSettings.put("dhtml.recordnumber.default", String.valueOf(recordNumber));
 			}
 		} 
 	}
@@ -4790,7 +4790,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 				rptSet.zoomValue = zoomValue;
 			} else {
 				session.zoomValue = zoomValue;
-				session.I.put("dhtml.zoom.default", String.valueOf(zoomValue));
+				session.preferenceSettings.put("dhtml.zoom.default", String.valueOf(zoomValue));
 			}
 		} 
 	}

@@ -13,7 +13,7 @@ import jet.web.dhtml.scene.UISceneContainer;
 public class DHTMLSession {
 
     /** Session settings saved as preferences (keys such as "dhtml.title", "dhtml.zoom.default"). */
-    public Hashtable I = new Hashtable();
+    public Hashtable preferenceSettings = new Hashtable();
 
     /** The session id. */
     private final String sessionId;
@@ -158,7 +158,7 @@ public class DHTMLSession {
 
     /**
      * Returns the report set with the given id, creating and registering it when absent; a new set
-     * takes the session's settings (those set while no set was open, also kept in I).
+     * takes the session's settings (those set while no set was open, also kept in preferenceSettings).
      */
     public synchronized DHTMLRptSet addDHTMLRptSet(String rptSetId) {
         DHTMLRptSet set = (DHTMLRptSet) rptSets.get(rptSetId);
