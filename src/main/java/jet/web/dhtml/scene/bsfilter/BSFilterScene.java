@@ -15,7 +15,7 @@ import jet.web.dhtml.scene.UISceneContainer;
 public class BSFilterScene extends UIScene {
 
     /** The browser locale values are shown in. */
-    public Locale D;
+    public Locale browserLocale;
 
     private final String sessionId;
     private final String rptSetId;
@@ -36,7 +36,7 @@ public class BSFilterScene extends UIScene {
         this.subReportKey = (String) event.getParameter("subRptKey");
         this.componentName = (String) event.getParameter("comp");
         DHTMLSession session = (DHTMLSession) event.getParameter("session");
-        this.D = session == null ? Locale.getDefault() : session.getBrowserLocale();
+        this.browserLocale = session == null ? Locale.getDefault() : session.getBrowserLocale();
         DesignService ds = DHTMLService.getInstance().ds;
         this.editor = new BSFilterEditor(container, buildColumnList(sessionId, rptSetId, rptName, subReportKey,
                 componentName), RptToolkit.getExpression(ds, rptSetId, rptName, subReportKey, componentName),

@@ -57,7 +57,7 @@ public class BSFilterSelectValueScene extends UIScene {
 						parentScene.getSubReportKey(),
 						parentScene.getCompoentName(), column, nextIndex - 1,
 						pageSize + 1, editor.getDisplayFormat(column),
-						parentScene.D, false);
+						parentScene.browserLocale, false);
 		int startIndex = Integer.parseInt((String) valueList.get(0));
 		List values = (List) valueList.get(1);
 		int totalSize = values.size();
