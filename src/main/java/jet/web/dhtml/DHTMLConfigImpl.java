@@ -2452,7 +2452,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			String skinImagePath = getDHTMLSkinImagePath(sessionId, rptSetId);
 			DHTMLRptSheet sheet = service.getDHTMLRptSheet(sessionId, rptSetId, rptSheetId);
 			topMenu = new Menu(getUILanguage(sessionId, rptSetId));
-			factory = topMenu.I();
+			factory = topMenu.getMessageFactory();
 			Menu more = new Menu("menu_top", "<strong>" + factory.getMessage("31012915")
 					+ "</strong> <img src=\\\"" + skinImagePath + "menu_more.gif \\\" />", "", "", "", 0, true, false);
 			topMenu.addMenuItem(more);

@@ -39,7 +39,7 @@ public class Menu {
     }
 
     /** Returns the messages of the menu's language. */
-    public jet.server.util.nls.PropertyMessageResourcesFactory I() {
+    public jet.server.util.nls.PropertyMessageResourcesFactory getMessageFactory() {
         return DHTMLToolkitImpl.I(language);
     }
 
