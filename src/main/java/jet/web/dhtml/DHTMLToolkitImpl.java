@@ -3,7 +3,7 @@ package jet.web.dhtml;
 /** DHTMLToolkitImpl of the project (called from jet/web/dhtml/DHTMLService.java, jet/web/dhtml/ShortCutMenu.java). */
 public class DHTMLToolkitImpl implements DHTMLToolkit {
 
-    /** Creates the toolkit of the service; nothing of it is kept, as the toolkit's only member (I) is static and reads the settings files. */
+    /** Creates the toolkit of the service; nothing of it is kept, as the toolkit's only member (getMessageFactory) is static and reads the settings files. */
     public DHTMLToolkitImpl(jet.web.dhtml.DHTMLService service) {
     }
 
@@ -11,7 +11,7 @@ public class DHTMLToolkitImpl implements DHTMLToolkit {
     private static final java.util.Map factories = new java.util.HashMap();
 
     /** Returns the viewer's messages in the language, from the settings file dhtml_LANGUAGE.properties (an id without text stands for itself). */
-    public static synchronized jet.server.util.nls.PropertyMessageResourcesFactory I(String lang) {
+    public static synchronized jet.server.util.nls.PropertyMessageResourcesFactory getMessageFactory(String lang) {
         String language = lang == null ? "EN" : lang;
         jet.server.util.nls.PropertyMessageResourcesFactory factory = (jet.server.util.nls.PropertyMessageResourcesFactory) factories.get(language);
         if (factory == null) {

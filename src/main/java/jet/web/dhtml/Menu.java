@@ -40,7 +40,7 @@ public class Menu {
 
     /** Returns the messages of the menu's language. */
     public jet.server.util.nls.PropertyMessageResourcesFactory getMessageFactory() {
-        return DHTMLToolkitImpl.I(language);
+        return DHTMLToolkitImpl.getMessageFactory(language);
     }
 
     /** Adds an item without icon. */

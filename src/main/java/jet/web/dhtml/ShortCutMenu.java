@@ -128,7 +128,7 @@ public class ShortCutMenu implements Serializable, MenuItem {
 
 	PropertyMessageResourcesFactory getMessageFactory() {
 		if (messageFactory == null)
-			messageFactory = DHTMLToolkitImpl.I(language);
+			messageFactory = DHTMLToolkitImpl.getMessageFactory(language);
 		return messageFactory;
 	}
 	

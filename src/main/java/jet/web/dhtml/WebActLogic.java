@@ -5,7 +5,7 @@ public class WebActLogic {
 
     /** Returns the viewer's messages in the language of the session's browser (the report set does not change it). */
     public static jet.server.util.nls.PropertyMessageResourcesFactory getMsgFactory(String sessionId, String rptSetId, jet.web.dhtml.DHTMLService service) {
-        return DHTMLToolkitImpl.I(service.getSessionLocale(sessionId).getLanguage().toUpperCase());
+        return DHTMLToolkitImpl.getMessageFactory(service.getSessionLocale(sessionId).getLanguage().toUpperCase());
     }
 
     /** Returns the style list, the request user's own style (preference "dhtml.stylegroup") marked "(Default)" after its name. */

@@ -88,9 +88,9 @@ public class DHTMLConfigImplTest {
 
         BodyContentImpl out = new BodyContentImpl(null);
         ToolButtons.Write(null, out, viewer.service, config, viewer.channel, viewer.rptSetId, 1, new String[] {"1", "false", "false"},
-                images, DHTMLToolkitImpl.I("EN"), true, 1, 2, false, false, "guest");
+                images, DHTMLToolkitImpl.getMessageFactory("EN"), true, 1, 2, false, false, "guest");
         ToolButtons.Write(null, out, viewer.service, config, viewer.channel, viewer.rptSetId, 1, new String[] {"1", "true", "false"},
-                images, DHTMLToolkitImpl.I("EN"), true, 1, 2, false, false, "guest");
+                images, DHTMLToolkitImpl.getMessageFactory("EN"), true, 1, 2, false, false, "guest");
         String html = out.getString();
         assertTrue(html, html.contains("class=\"toolbarIconOut\" onclick=\"onZoomMenu(event);\"") && html.contains("class=\"toolbarIconDisabled\">"));
 
