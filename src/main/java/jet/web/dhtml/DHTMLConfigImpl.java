@@ -682,7 +682,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
                     // argument.
                     if (node != null) {
                         displayName = node.getDisplayName();
-                        int aggregateType = NewTableTools.I(subreportName, instcomp, sheetId, selected);
+                        int aggregateType = NewTableTools.getAggregateType(subreportName, instcomp, sheetId, selected);
                         if (isAggregate) {
                             aggregateAction = "dcTableAggregateOnByMenu(\"" + dataName + "\",\"" + aggregateType
                                     + "\",\"" + DHTMLUtil.escape(displayName) + "\");";

@@ -13,7 +13,7 @@ import jet.report.table.JetRptTableGroupColumn;
 public class NewTableTools {
 
     /** Returns the aggregate type of the selected column: the SQL type the engine gives its bound column in the table (0 when unknown). */
-    public static int I(String rptSetId, String rptName, String subReportKey, JetRptObject selected) throws jet.rptservice.api.exception.JRScheduleException {
+    public static int getAggregateType(String rptSetId, String rptName, String subReportKey, JetRptObject selected) throws jet.rptservice.api.exception.JRScheduleException {
         JetRptTableColumn column = getSelectColumn(selected);
         JetRptTableCell cell = getTableCellByChild(selected, 3);
         JetRptNewTable table = cell == null ? null : getTableByChild(cell);
