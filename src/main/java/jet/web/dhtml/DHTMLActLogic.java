@@ -33,7 +33,7 @@ import jet.rptservice.design.ReportRst;
 import jet.rptservice.exception.JRSInvalidParameterException;
 import jet.server.api.UserPreferenceManager;
 import jet.util.EngineErrorListener;
-import jet.web.dhtml.pro.E;
+import jet.web.dhtml.pro.DebugTrace;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.TreeSet;
@@ -2181,7 +2181,7 @@ public class DHTMLActLogic{
         detailsessionid = sessionid;
       detailsession = dhtmlservice
           .getDHTMLSession(detailsessionid);
-      E.L("New Report Set , id : " + rst.getReportId() + " by GoTo action.");
+      DebugTrace.trace("New Report Set , id : " + rst.getReportId() + " by GoTo action.");
       DHTMLRptSet newRptSet = detailsession.addDHTMLRptSet((rst
           .getReportId()));
       newRptSet.setCatalogName(rptSet.getCatalogName());
@@ -4030,7 +4030,7 @@ public class DHTMLActLogic{
 				// Caches the miss so later lookups of this name skip reading the image again.
 				set.setCatalogImagePath(imagename, "");
 				uri = null;
-				E.L("Get Catalog Image: "+uri+" is null.");
+				DebugTrace.trace("Get Catalog Image: "+uri+" is null.");
 			} else {
     			// The detected image type decides both the file extension and how the bytes are
     			// encoded into the dynamic URI.

@@ -26,7 +26,7 @@ import jet.server.jrserver.JROndemandReportManager;
 import jet.server.jrserver.JRReportSheetInfo;
 import jet.server.util.nls.PropertyMessageResourcesFactory;
 import jet.web.dhtml.listener.OpenReportStatusListener;
-import jet.web.dhtml.pro.E;
+import jet.web.dhtml.pro.DebugTrace;
 import jet.web.dhtml.task.RunReport;
 
 /**
@@ -106,7 +106,7 @@ public class RunTimeReportInfo {
         if (id == null) {
             throw new NullPointerException();
         }
-        E.L("addRptSetId:" + id);
+        DebugTrace.trace("addRptSetId:" + id);
         this.rptSetIds.add(id);
         // Type 2 ids are tracked in rptSetIds only, so later audit notifications for them find no
         // task id and return early.
@@ -657,10 +657,10 @@ public class RunTimeReportInfo {
     public List getRptSetIds() {
         Vector ids = new Vector();
         if (this.rptSetIds != null && this.rptSetIds.size() > 0) {
-            E.L("getRptSetIds:" + this.rptSetIds);
+            DebugTrace.trace("getRptSetIds:" + this.rptSetIds);
             Iterator iterator = this.rptSetIds.iterator();
             while (iterator.hasNext()) {
-                E.L("rptSetIds's id:" + iterator.next());
+                DebugTrace.trace("rptSetIds's id:" + iterator.next());
             }
             ids.addAll(this.rptSetIds);
         }
