@@ -544,7 +544,7 @@ public class DHTMLActLogic{
 			case 51: {
 				if (JDLog.isTrace(5))
 					JDLog.trace(5, 34930107);
-				hResult = L(hParams, session, rs, sheet, ASCENDING);
+				hResult = saveResult(hParams, session, rs, sheet, ASCENDING);
 				if (JDLog.isTrace(5))
 					JDLog.trace(5, 34930108);
 				break;
@@ -898,7 +898,7 @@ public class DHTMLActLogic{
 			case 109: {
 				if (JDLog.isTrace(5))
 					JDLog.trace(5, 34930021);
-				hResult = I(hParams, session, rs, sheet);
+				hResult = saveSortFilterCriteria(hParams, session, rs, sheet);
 				if (JDLog.isTrace(5))
 					JDLog.trace(5, 34930022);
 				break;
@@ -1326,7 +1326,7 @@ public class DHTMLActLogic{
 				break;
 			}
 			case 188: {
-				hResult = Z(hParams, session, rs, sheet);
+				hResult = getGoogleMapData(hParams, session, rs, sheet);
 				break;
 			}
 			case 190: {
@@ -2514,7 +2514,7 @@ public class DHTMLActLogic{
     }
   }
 
-  private Hashtable I(Hashtable parameters,
+  private Hashtable saveSortFilterCriteria(Hashtable parameters,
       DHTMLSession session, DHTMLRptSet rptset, DHTMLRptSheet rptSheet)
       throws JDException {
     Hashtable htbReturn = new Hashtable();
@@ -3039,7 +3039,7 @@ public class DHTMLActLogic{
 		}
 	}
 
-	private Hashtable L(Hashtable actionParams, DHTMLSession dhtmlSession, DHTMLRptSet dhtmlRptSet, DHTMLRptSheet dhtmlRptSheet, DesignService designService) throws JDException {
+	private Hashtable saveResult(Hashtable actionParams, DHTMLSession dhtmlSession, DHTMLRptSet dhtmlRptSet, DHTMLRptSheet dhtmlRptSheet, DesignService designService) throws JDException {
 		 // The table from saveResult replaces this one and is tagged "saveresult".
 		 Hashtable result = new Hashtable();
 		 DHTMLSaveResult newRes = new DHTMLSaveResult();
@@ -4153,7 +4153,7 @@ public class DHTMLActLogic{
        * Builds the map data for one result object. The result must be a DSGMap whose template is a
        * JetRptGMap, or the cast fails and is rethrown as a JDException.
        */
-      private Hashtable Z(Hashtable htParam, DHTMLSession session, DHTMLRptSet rptSet, DHTMLRptSheet rptSheet) throws JDException {
+      private Hashtable getGoogleMapData(Hashtable htParam, DHTMLSession session, DHTMLRptSet rptSet, DHTMLRptSheet rptSheet) throws JDException {
           try {
               String sessionID = (String)htParam.get("sessionid");
               String rptSetID = (String)htParam.get("rptsetid");
