@@ -6970,7 +6970,7 @@ public class DHTMLActLogic{
 
 		if ((elementInstName == null || elementInstName.equals("")) &&
 				dsid != null && !dsid.equals("")) {
-			Object resultSet = sheet.getResultObjectMap().get(dsid);
+			Object resultSet = sheet.getRstObjMap().get(dsid);
 			if (resultSet != null && resultSet instanceof JRObjectResult) {
 				elementInstName = ((JRObjectResult) resultSet).getTemplate().getInstName();
 			}
@@ -7371,7 +7371,7 @@ public class DHTMLActLogic{
 			String dsId = (String) params.get("dsid");
 			if(sheet == null)
 				sheet = (DHTMLRptSheet) params.get("rptsheet");
-			Object rNode = sheet.getResultObjectMap().get(dsId);
+			Object rNode = sheet.getRstObjMap().get(dsId);
 			if ((rNode != null) && ((!(rNode instanceof Containable)) && (rNode instanceof JRVisiableResult))) {
 				JRVisiableResult rObj = (JRVisiableResult)rNode;
 				Propertiable positionObject = rObj.getPropertyByName("position");

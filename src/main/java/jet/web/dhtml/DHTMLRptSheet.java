@@ -234,11 +234,6 @@ public class DHTMLRptSheet {
         browseGroupIdx = groupTreeIdx;
     }
 
-    /** Returns the result objects of the current page keyed by id. */
-    public Map getResultObjectMap() {
-        return rstObjMap;
-    }
-
     /** Records the browse action selected: {group index, action index}. */
     public void setBrowseAction(int[] groupAndAction) {
         browseAction = groupAndAction;
