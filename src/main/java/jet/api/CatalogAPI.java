@@ -163,7 +163,7 @@ public class CatalogAPI extends API {
 	 * File extension of this catalog, always kept with its leading dot (".cat" unless a
 	 * constructor sets another).
 	 */
-	String B = ".cat";
+	String catalogExtension = ".cat";
 
 	final public static int CATALOG = 0;
 	final public static int CONNECTION = 1;
@@ -302,7 +302,7 @@ public class CatalogAPI extends API {
 	};
 
 	/** counter for new report names */
-	int DEF_DATE_FORMAT;
+	int reportCounter;
 
 	int D;
 
@@ -310,7 +310,7 @@ public class CatalogAPI extends API {
 
 	int J;
 
-	JetUUniverse S;
+	JetUUniverse catalogUniverse;
 
 	/**
 	 * When true, inserting a formula reparses all formulas of its data source right away.
@@ -334,13 +334,13 @@ public class CatalogAPI extends API {
 
 	CatalogAPI(JetUUniverse universe, String path, String catName) {
 		this(universe, path, catName, ".cat");
-		// The four-argument constructor already leaves B as ".cat" here, since ext is ".cat" or
+		// The four-argument constructor already leaves catalogExtension as ".cat" here, since ext is ".cat" or
 		// catName already ends in .cat.
-		B = ".cat";
+		catalogExtension = ".cat";
 	}
 
 	/**
-	 * A name already ending in .cat or .cat.xml is kept as is and B stays ".cat". Otherwise an ext
+	 * A name already ending in .cat or .cat.xml is kept as is and catalogExtension stays ".cat". Otherwise an ext
 	 * with no dot gets one inserted: "sales" plus "xml" gives "sales.xml". An ext that has a dot
 	 * is appended verbatim: "sales" plus ".cat.xml" gives "sales.cat.xml", but "cat.xml" gives
 	 * "salescat.xml".
@@ -352,7 +352,7 @@ public class CatalogAPI extends API {
 		JetUUniverse.setUniverse(universe);
 		if (ext == null || ext.length() == 0) {
 			catName = catName + ".cat";
-			B = ".cat";
+			catalogExtension = ".cat";
 		} else {
 			if (catName.endsWith(".cat") || catName.endsWith(".cat.xml")) {
 
@@ -360,16 +360,16 @@ public class CatalogAPI extends API {
 
 				if (ext.indexOf(".") == -1) {
 					catName = catName + "." + ext;
-					B = "." + ext;
+					catalogExtension = "." + ext;
 				} else {
 
 					catName = catName + ext;
-					B = ext;
+					catalogExtension = ext;
 				}
 			}
 		}
 		universe.setFullFileName(new File(path, catName));
-		S = universe;
+		catalogUniverse = universe;
 
 		universe.setName(getCatalogName(catName));
 		// The root universe is registered under its handle first, then createHandles registers its
@@ -379,7 +379,7 @@ public class CatalogAPI extends API {
 		B(path);
 		// The cross reference of the catalog, which rename (search and replace) and the edits use.
 		try {
-			GetTableOrViewByRealName = ReferenceResource.getInstance(S);
+			GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
 		} catch (RefResourceException e) {
 			I(e);
 		}
@@ -387,13 +387,13 @@ public class CatalogAPI extends API {
 
 	CatalogAPI(String path, String catName) throws ReadFailureException, UniverseFileException {
 		this(path, catName, ".cat");
-		B = ".cat";
+		catalogExtension = ".cat";
 	}
 
 	CatalogAPI(String path, String catName, String ext) throws ReadFailureException, UniverseFileException {
 		if (ext == null || ext.length() == 0) {
 			catName = catName + ".cat";
-			B = ".cat";
+			catalogExtension = ".cat";
 		} else {
 			if (catName.endsWith(".cat") || catName.endsWith(".cat.xml")) {
 
@@ -401,10 +401,10 @@ public class CatalogAPI extends API {
 
 				if (ext.indexOf(".") == -1) {
 					catName = catName + "." + ext;
-					B = "." + ext;
+					catalogExtension = "." + ext;
 				} else {
 					catName = catName + ext;
-					B = ext;
+					catalogExtension = ext;
 				}
 			}
 		}
@@ -412,17 +412,17 @@ public class CatalogAPI extends API {
 		// once LoadNoCache returns.
 		JetUUniverse.setUniverse(null);
 
-		S = JetUUniverse.LoadNoCache(path, catName);
+		catalogUniverse = JetUUniverse.LoadNoCache(path, catName);
 
-		JetUUniverse.setUniverse(S);
-		String handle = S.getQualifyName();
+		JetUUniverse.setUniverse(catalogUniverse);
+		String handle = catalogUniverse.getQualifyName();
 
-		handles.put(handle, S);
-		createHandles(S, handle);
+		handles.put(handle, catalogUniverse);
+		createHandles(catalogUniverse, handle);
 		B(path);
 		// The cross reference of the catalog, which rename (search and replace) and the edits use.
 		try {
-			GetTableOrViewByRealName = ReferenceResource.getInstance(S);
+			GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
 		} catch (RefResourceException e) {
 			I(e);
 		}
@@ -445,8 +445,8 @@ public class CatalogAPI extends API {
 	 * catalog's own save.
 	 */
 	public boolean save() throws WriteFailureException, FMLFileException {
-		JetUUniverse.setUniverse(S);
-		boolean status = S.Save();
+		JetUUniverse.setUniverse(catalogUniverse);
+		boolean status = catalogUniverse.Save();
 		if (GetTableOrViewByRealName != null) {
 			try {
 				GetTableOrViewByRealName.saveCatalog();
@@ -461,13 +461,13 @@ public class CatalogAPI extends API {
 	 * are cleared.
 	 */
 	public boolean saveAs(String path, String catName) {
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 
 		clearMsg();
 
 		boolean status = false;
 		try {
-			status = S.Save(path, catName);
+			status = catalogUniverse.Save(path, catName);
 		} catch (Exception ex) {
 			I(ex);
 		}
@@ -483,19 +483,19 @@ public class CatalogAPI extends API {
 	}
 
 	public String getNewFormulaName() {
-		return addDTInfo(S, getDefaultDataSourceName());
+		return addDTInfo(catalogUniverse, getDefaultDataSourceName());
 	}
 
 	public String getNewFormulaName(String dataSourceName) {
-		return addDTInfo(S, dataSourceName);
+		return addDTInfo(catalogUniverse, dataSourceName);
 	}
 
 	/**
 	 * The counter is per instance and starts at 0, so the first name is "report1", then "report2".
 	 */
 	public String getNewReportName() {
-		DEF_DATE_FORMAT++;
-		return "report" + String.valueOf(DEF_DATE_FORMAT);
+		reportCounter++;
+		return "report" + String.valueOf(reportCounter);
 	}
 
 	/**
@@ -512,14 +512,14 @@ public class CatalogAPI extends API {
 
 	/**
 	 * Returns true at once when no universe is open. Otherwise the order is: drop the handles,
-	 * clear the current universe, close it, free its memory and null S. It fails with an error if
+	 * clear the current universe, close it, free its memory and null catalogUniverse. It fails with an error if
 	 * the handle is missing or is not a universe.
 	 */
 	protected boolean quit() {
 
-		if (S == null)
+		if (catalogUniverse == null)
 			return true;
-		String handle = S.getInstName();
+		String handle = catalogUniverse.getInstName();
 		JetObject jet = (JetObject) handles.get(handle);
 
 		clearMsg();
@@ -528,10 +528,10 @@ public class CatalogAPI extends API {
 			if (jet instanceof JetUUniverse) {
 				destroyHandles((JetUUniverse) jet, handle);
 				JetUUniverse.setUniverse(null);
-				JetUUniverse universe = S;
+				JetUUniverse universe = catalogUniverse;
 				JetUUniverse.closeCurrentUniverse();
-				S.clearMem();
-				S = null;
+				catalogUniverse.clearMem();
+				catalogUniverse = null;
 				return true;
 			} else {
 				setError("quit():  can not exit.");
@@ -556,12 +556,12 @@ public class CatalogAPI extends API {
 	public String insert(String dataSourceName, int type) {
 		clearMsg();
 
-		if (I("", dataSourceName, S)) {
+		if (I("", dataSourceName, catalogUniverse)) {
 			setError("insert(\"" + dataSourceName + "\",\"" + type + "\")" + dataSourceName + " already exists.");
 			return null;
 		}
 
-		JetUDBTreeNode udb = I(dataSourceName, type, S.getDatabase());
+		JetUDBTreeNode udb = I(dataSourceName, type, catalogUniverse.getDatabase());
 		String keyname = null;
 		if (udb != null) {
 			keyname = udb.getQualifyName();
@@ -579,19 +579,19 @@ public class CatalogAPI extends API {
 
 		clearMsg();
 
-		if (I(qualifyName, dataSourceName, S)) {
+		if (I(qualifyName, dataSourceName, catalogUniverse)) {
 			setError("insert(\"" + qualifyName + "\",\"" + dataSourceName + "\",\"" + type + "\")" + dataSourceName + " already exists.");
 			return null;
 		}
 
-		JetUDatabase database = this.addField(qualifyName, S);
+		JetUDatabase database = this.addField(qualifyName, catalogUniverse);
 		Object returnObj = null;
 		if (type == CatalogAPI.DATABASE) {
 			if (database != null) {
 				setError("insert(\"" + qualifyName + "\",\"" + dataSourceName + "\",\"" + type + "\")" + dataSourceName + " already exists.");
 				return null;
 			}
-			JetUDatabase udb = S.addDatabase(qualifyName);
+			JetUDatabase udb = catalogUniverse.addDatabase(qualifyName);
 
 			returnObj = udb;
 			checkParam(udb, 0);
@@ -689,8 +689,8 @@ public class CatalogAPI extends API {
 
 	public String insert(String dataSourceName, String itemName, String qualifier1, String qualifier2, String qualifier3, String qualifier4, int databaseType, boolean qualified, String separator) {
 		clearMsg();
-		JetUUniverse.setUniverse(S);
-		if (I(dataSourceName, itemName, S)) {
+		JetUUniverse.setUniverse(catalogUniverse);
+		if (I(dataSourceName, itemName, catalogUniverse)) {
 			setError("insert(\"" + dataSourceName + "\",\"" + itemName + "\",\"" + qualifier1 + "\",\"" + qualifier2 + "\",\"" + qualifier3 + "\",\"" + qualifier4 + "\",\"" + databaseType + "\")" + itemName + " already exists.");
 			return null;
 		}
@@ -781,9 +781,9 @@ public class CatalogAPI extends API {
 
 	public String insert(String dataSourceName, String qualifyName, String qualifier1, String qualifier2, UDSColumnInfo udsColInfo) {
 		clearMsg();
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 
-		if (I(dataSourceName, qualifyName, S)) {
+		if (I(dataSourceName, qualifyName, catalogUniverse)) {
 			setError("insert(" + qualifyName + "," + qualifier1 + "," + qualifier2 + "," + "UDSColumnInfo):" + qualifyName + " already exists.");
 			return null;
 		}
@@ -797,7 +797,7 @@ public class CatalogAPI extends API {
 			// failed initialize records an error, but the data source is still created and
 			// inserted.
 			if (udsColInfo == null || udsColInfo.I() == null) {
-				DataSourceInfo dsrsInfo = new DataSourceInfo(qualifyName, qualifier1, qualifier2, new JRUDSHostVariableContainerAPI(S));
+				DataSourceInfo dsrsInfo = new DataSourceInfo(qualifyName, qualifier1, qualifier2, new JRUDSHostVariableContainerAPI(catalogUniverse));
 				dsrsInfo.setParamNameFormatPair(new Hashtable());
 				try {
 					dsrsInfo.initialize();
@@ -816,9 +816,9 @@ public class CatalogAPI extends API {
 			// A null or empty data source name selects the default database; this rule is repeated
 			// in the overloads below.
 			if ((dataSourceName == null) || (dataSourceName.length() == 0)) {
-				uDatabase = S.getDatabase();
+				uDatabase = catalogUniverse.getDatabase();
 			} else {
-				uDatabase = S.getDatabase(dataSourceName);
+				uDatabase = catalogUniverse.getDatabase(dataSourceName);
 			}
 			if (uDatabase != null) {
 				isSucceed = uDatabase.addDataSource(jetUDS);
@@ -843,16 +843,16 @@ public class CatalogAPI extends API {
 
 	public String insert(String dataSourceName, String qualifyName, String itemName, String type, String value, String format) {
 		clearMsg();
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase uDatabase = null;
 		if ((dataSourceName == null) || (dataSourceName.length() == 0)) {
-			uDatabase = S.getDatabase();
+			uDatabase = catalogUniverse.getDatabase();
 		} else {
-			uDatabase = S.getDatabase(dataSourceName);
+			uDatabase = catalogUniverse.getDatabase(dataSourceName);
 		}
 		// The duplicate check runs before the database check, so a duplicate is reported even when
 		// the data source name is invalid.
-		if (I(dataSourceName, qualifyName, S)) {
+		if (I(dataSourceName, qualifyName, catalogUniverse)) {
 			setError("insert(\"" + dataSourceName + "\",\"" + qualifyName + "\",\"" + itemName + "\",\"" + type + "\",\"" + format + "):" + qualifyName
 					+ " already exists.");
 			return null;
@@ -879,14 +879,14 @@ public class CatalogAPI extends API {
 
 	public String insert(String dataSourceName, String qualifyName, String itemName, WherePortionInfo wpInfo) {
 		clearMsg();
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		// There is no prior duplicate check here; a refused add is reported as a failed insert.
 		JetUWherePortion jetWhereporetion = new JetUWherePortion(qualifyName, itemName, wpInfo.I());
 		JetUDatabase uDatabase = null;
 		if ((dataSourceName == null) || (dataSourceName.length() == 0)) {
-			uDatabase = S.getDatabase();
+			uDatabase = catalogUniverse.getDatabase();
 		} else
-			uDatabase = S.getDatabase(dataSourceName);
+			uDatabase = catalogUniverse.getDatabase(dataSourceName);
 		if (uDatabase == null) {
 			setError("insert(\"" + dataSourceName + "\",\"" + qualifyName + "\",\"" + itemName + "\",\"whereportionInfo):insert wherepotion failed. Void data source name.");
 			return null;
@@ -907,19 +907,19 @@ public class CatalogAPI extends API {
 
 	public String insert(String dataSourceName, String qualifyName, String fdType, String uFormula) {
 		clearMsg();
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase uDatabase = null;
 		if ((dataSourceName == null) || (dataSourceName.length() == 0)) {
-			uDatabase = S.getDatabase();
+			uDatabase = catalogUniverse.getDatabase();
 		} else {
-			uDatabase = S.getDatabase(dataSourceName);
+			uDatabase = catalogUniverse.getDatabase(dataSourceName);
 		}
 		if (uDatabase == null) {
 			setError("insert(\"" + dataSourceName + "\",\"" + qualifyName + "\",\"" + fdType + "\",\"" + uFormula + "):insert formula failed. Void data source name.");
 			return null;
 		}
 
-		if (I(dataSourceName, qualifyName, S)) {
+		if (I(dataSourceName, qualifyName, catalogUniverse)) {
 			setError("insert(\"" + dataSourceName + "\",\"" + qualifyName + "\",\"" + fdType + "\",\"" + uFormula + "):" + qualifyName + " already exists.");
 			return null;
 		}
@@ -949,8 +949,8 @@ public class CatalogAPI extends API {
 		return insert(getDefaultDataSourceName(), qualifyName, fdType, summaryType, numericType, uFormula);
 	}
 
-    /* * Catalog editing API over the universe S. Each insert or update entry point clears the message
- * and makes S the current universe. It reports failure through setError, echoing the call in the
+    /* * Catalog editing API over the universe catalogUniverse. Each insert or update entry point clears the message
+ * and makes catalogUniverse the current universe. It reports failure through setError, echoing the call in the
  * text, and returns null. On success it returns the object's qualified name, which is also its key
  * in handles. */
 
@@ -961,22 +961,22 @@ public class CatalogAPI extends API {
      */
     public String insert(String dbName, String summaryName, String summaryTitle, int function, String sourceFormula, String targetFormula) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         String strFunction = mapFunction(function);
         JetUSummary summ = null;
         JetUDatabase dab = null;
         // A null or empty dbName selects the default database.
         if (dbName == null || dbName.length() == 0) {
-            dab = S.getDatabase();
+            dab = catalogUniverse.getDatabase();
         } else {
-            dab = S.getDatabase(dbName);
+            dab = catalogUniverse.getDatabase(dbName);
         }
 
         if (dab == null) {
             setError("insert(\"" + dbName + "\",\"" + summaryName + "\",\"" + summaryTitle + "\",\"" + function + "\",\"" + sourceFormula + "\",\"" + targetFormula + "\"):insert summary failed");
             return null;
         }
-        if (I(dbName, summaryName, S)) {
+        if (I(dbName, summaryName, catalogUniverse)) {
             setError("insert(\"" + dbName + "\",\"" + summaryName + "\",\"" + summaryTitle + "\",\"" + function + "\",\"" + sourceFormula + "\",\"" + targetFormula + "\"):" + summaryName + " already exists.");
             return null;
         }
@@ -1025,8 +1025,8 @@ public class CatalogAPI extends API {
      */
     public String insert(String sqlFileName, String strFilePath) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        if (I("", sqlFileName, S)) {
+        JetUUniverse.setUniverse(catalogUniverse);
+        if (I("", sqlFileName, catalogUniverse)) {
             setError("insert(\"" + sqlFileName + "\",\"" + strFilePath + "\"):" + sqlFileName + " already exists.");
             return null;
         }
@@ -1049,7 +1049,7 @@ public class CatalogAPI extends API {
         try {
             // The file is parsed before the connection is looked up. With no connection, an
             // invalid file is reported as an invalid SQL file rather than as a missing connection.
-            FileQuery sqlFileQuery = FileQuery.createFileQuery(strFilePath, S);
+            FileQuery sqlFileQuery = FileQuery.createFileQuery(strFilePath, catalogUniverse);
             JetUConnection connection = UTableToPsqlTable(null);
             if (connection == null) {
                 setError("insert(\"" + sqlFileName + "\",\"" + strFilePath + "\"):there is no connection in current universe. Please insert a connection first.");
@@ -1078,8 +1078,8 @@ public class CatalogAPI extends API {
 
     public String insertSql(String strDataSource, String sqlFileName, String strFilePath) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        if (I("", sqlFileName, S)) {
+        JetUUniverse.setUniverse(catalogUniverse);
+        if (I("", sqlFileName, catalogUniverse)) {
             setError("insert(\"" + sqlFileName + "\",\"" + strFilePath + "\"):" + sqlFileName + " already exists.");
             return null;
         }
@@ -1097,7 +1097,7 @@ public class CatalogAPI extends API {
         }
 
         try {
-            FileQuery sqlFileQuery = FileQuery.createFileQuery(strFilePath, S, strDataSource);
+            FileQuery sqlFileQuery = FileQuery.createFileQuery(strFilePath, catalogUniverse, strDataSource);
             JetUConnection connection = UTableToPsqlTable(strDataSource);
             if (connection == null) {
                 setError("insert(\"" + sqlFileName + "\",\"" + strFilePath + "\"):there is no connection in current universe. Please insert a connection first.");
@@ -1132,7 +1132,7 @@ public class CatalogAPI extends API {
      */
     public String updateSQLFile(String sqlFileName, String strFilePath) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
 
         JetUConnection connection = UTableToPsqlTable(null);
         if (connection == null) {
@@ -1174,7 +1174,7 @@ public class CatalogAPI extends API {
 
     public String updateSQLFile(String strDataSource, String sqlFileName, String strFilePath) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
 
         JetUConnection connection = UTableToPsqlTable(strDataSource);
         if (connection == null) {
@@ -1221,7 +1221,7 @@ public class CatalogAPI extends API {
      */
     public String insert(boolean useODBC, String connectionName, String sUserId, String sURL, String sDriver) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         // An empty driver path becomes null, so "" and null reach the connection as the same
         // value.
         if (sDriver != null && sDriver.length() == 0) {
@@ -1238,7 +1238,7 @@ public class CatalogAPI extends API {
 
     public String insert(String strSourceName, boolean useODBC, String connectionName, String sUserId, String sURL, String sDriver) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         if (sDriver != null && sDriver.length() == 0) {
             sDriver = null;
         }
@@ -1266,24 +1266,24 @@ public class CatalogAPI extends API {
      */
     public String insert(String strSourceName, boolean useODBC, String connectionName, String sUserId, String sURL, String strDriverFullPath, ConnectionInfo connectionInfo) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         JetUDatabase database = null;
         // A named source that does not exist yet is created. A null or empty name falls back to
         // the default database.
         if (strSourceName != null && strSourceName.length() > 0) {
-            database = S.getDatabase(strSourceName);
+            database = catalogUniverse.getDatabase(strSourceName);
             if (database == null) {
-                database = S.addDatabase(strSourceName);
+                database = catalogUniverse.addDatabase(strSourceName);
             }
         } else {
             // With no source name and no default database, null is returned without setting an
             // error.
-            database = S.getDatabase();
+            database = catalogUniverse.getDatabase();
             if (database == null) {
                 return null;
             }
         }
-        if (I(strSourceName, connectionName, S)) {
+        if (I(strSourceName, connectionName, catalogUniverse)) {
             setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.I() + "\",\"" + connectionInfo.Z() + "\",\"" + strDriverFullPath + "\"):" + connectionName + " already exists.");
             return null;
         }
@@ -1348,20 +1348,20 @@ public class CatalogAPI extends API {
 
     public String insertWSDLConnection(String strSourceName, String strConnectionName, String strURLDescr, String strURL, int connectionOption, ConnectionInfo connectionInfo) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         JetUDatabase database = null;
         if (strSourceName != null && strSourceName.length() > 0) {
-            database = S.getDatabase(strSourceName);
+            database = catalogUniverse.getDatabase(strSourceName);
             if (database == null) {
-                database = S.addDatabase(strSourceName);
+                database = catalogUniverse.addDatabase(strSourceName);
             }
         } else {
-            database = S.getDatabase();
+            database = catalogUniverse.getDatabase();
             if (database == null) {
                 return null;
             }
         }
-        if (I(strSourceName, strConnectionName, S)) {
+        if (I(strSourceName, strConnectionName, catalogUniverse)) {
             setError("insert(\"" + strSourceName + "\",\"" + strConnectionName + "\",\"" + strURLDescr + "\",\"" + strURL + "\",\"" + connectionInfo + "\"):" + strConnectionName + " already exists.");
             return null;
         }
@@ -1552,7 +1552,7 @@ public class CatalogAPI extends API {
         for (int i = 1; strUniqueSuffix != null && isNameExist(strSourceName, name); i++) name = strSummaryResourceName + strUniqueSuffix + i;
         return insert(strSourceName, name, summaryTitle, function, summaryName, null);
     }
-    /* * Catalog operations on the universe held in S. Every public method first makes S the current
+    /* * Catalog operations on the universe held in catalogUniverse. Every public method first makes catalogUniverse the current
  * universe, because the universe objects it calls work on the current one. Failures are reported
  * through setError and a null, false or empty result rather than by throwing. */
 
@@ -1576,8 +1576,8 @@ public class CatalogAPI extends API {
     public String insert(String dataSourceName, String resourceName, String catalog, String schema, String tableName, int type, String delimiter){
         // Clear messages first so that any error left afterwards belongs to this call only.
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase database = this.addField(dataSourceName, this.S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase database = this.addField(dataSourceName, this.catalogUniverse);
         // test if there is a connection now in universe, if not return fail
         JetUJDBCConnection conn = null;
         if(database != null){
@@ -1586,7 +1586,7 @@ public class CatalogAPI extends API {
             conn = this.BuildDefaultUniverse(dataSourceName);
         }
         // upon another resoures with same name
-        if(I(dataSourceName, resourceName, S)){
+        if(I(dataSourceName, resourceName, catalogUniverse)){
             setError("insert(\"" + catalog + "\",\"" + schema + "\",\"" + tableName + "\",\"" + type
                      + "\"):" + resourceName + " already exists.");
             return null;
@@ -1676,8 +1676,8 @@ public class CatalogAPI extends API {
     * check whether a formula with this name already exists in the data source
     */
    protected boolean checkFmlName(String dataSourceName, String formulaName){
-       JetUUniverse.setUniverse(this.S);
-       Vector tmpFormulas = this.S.getFormulasInDatabase(dataSourceName);
+       JetUUniverse.setUniverse(this.catalogUniverse);
+       Vector tmpFormulas = this.catalogUniverse.getFormulasInDatabase(dataSourceName);
        if(tmpFormulas != null && formulaName != null){
            int i = tmpFormulas.size();
            while(--i >= 0){
@@ -1705,7 +1705,7 @@ public class CatalogAPI extends API {
    */
   public String[] getPrimaryKeys(String dataSourceName, String resourceName){
       clearMsg();
-      JetUUniverse.setUniverse(this.S);
+      JetUUniverse.setUniverse(this.catalogUniverse);
       JetUConnection conn = UTableToPsqlTable(dataSourceName);
       if(conn != null){
          JetUTableView table = conn.GetTableOrViewByResourceName(resourceName);
@@ -1738,8 +1738,8 @@ public class CatalogAPI extends API {
     * get the JDBC connection of a data source, or null if it has none
     */
    private JetUJDBCConnection BuildDefaultUniverse(String dataSourceName){
-       if(this.S.getDatabase(dataSourceName) != null){
-           JetUConnection c = S.getDatabase(dataSourceName).getConnection();
+       if(this.catalogUniverse.getDatabase(dataSourceName) != null){
+           JetUConnection c = catalogUniverse.getDatabase(dataSourceName).getConnection();
            return (c instanceof JetUJDBCConnection) ? (JetUJDBCConnection)c : null;
        }
        return null;
@@ -1752,7 +1752,7 @@ public class CatalogAPI extends API {
    */
   public String[] getForeignKeys(String dataSourceName, String resourceName){
       clearMsg();
-      JetUUniverse.setUniverse(this.S);
+      JetUUniverse.setUniverse(this.catalogUniverse);
       JetUJDBCConnection conn = BuildDefaultUniverse(dataSourceName);
       if(conn != null){
          JetUTableView table = conn.GetTableOrViewByResourceName(resourceName);
@@ -1863,13 +1863,13 @@ public class CatalogAPI extends API {
      */
     public String insertCompCol(String dataSourceName, String queryName, String colName, String expression){
         clearMsg();
-        JetUUniverse.setUniverse(this.S);
+        JetUUniverse.setUniverse(this.catalogUniverse);
         JetUDatabase database = null; 
         // A null or empty data source name selects the universe's default database.
         if(dataSourceName == null || dataSourceName.length() == 0){
-            database = this.S.getDatabase();
+            database = this.catalogUniverse.getDatabase();
         }else{
-           database=this.S.getDatabase(dataSourceName);
+           database=this.catalogUniverse.getDatabase(dataSourceName);
         }
         if(database == null){
             setError("insertCompCol(" + dataSourceName + "," + queryName + "," + colName + "," + expression + "):invalid query name.");
@@ -1934,14 +1934,14 @@ public class CatalogAPI extends API {
      */
     public boolean deleteCompCol(String dataSourceName, String queryName, String colName){
         clearMsg();
-        JetUUniverse.setUniverse(this.S);
+        JetUUniverse.setUniverse(this.catalogUniverse);
         JetUDatabase database = null;
 
         if((dataSourceName == null) || (dataSourceName.length() == 0)){
-            database = this.S.getDatabase();
+            database = this.catalogUniverse.getDatabase();
         }
         else{
-           database=this.S.getDatabase(dataSourceName);
+           database=this.catalogUniverse.getDatabase(dataSourceName);
         }
 
         if(database == null){
@@ -2018,14 +2018,14 @@ public class CatalogAPI extends API {
      */
     public boolean setCompCol(String dataSourceName, String queryName, String colName, String expression){
         clearMsg();
-        JetUUniverse.setUniverse(this.S);
+        JetUUniverse.setUniverse(this.catalogUniverse);
         JetUDatabase database = null;
 
         if(dataSourceName == null || dataSourceName.length() == 0){
-            database = this.S.getDatabase();
+            database = this.catalogUniverse.getDatabase();
         }
         else{
-           database=this.S.getDatabase(dataSourceName);
+           database=this.catalogUniverse.getDatabase(dataSourceName);
         }
 
         if(database == null){
@@ -2092,9 +2092,9 @@ public class CatalogAPI extends API {
    public String insert(String dataSourceName, String queryName, QueryFieldInfo fieldInfo,
                        QueryJoinInfo joinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo){
         clearMsg();
-        JetUUniverse.setUniverse(this.S);
+        JetUUniverse.setUniverse(this.catalogUniverse);
         // add a DataSource for current universe system if having not it
-        JetUDatabase database = this.addField(dataSourceName, this.S);
+        JetUDatabase database = this.addField(dataSourceName, this.catalogUniverse);
         if(database == null){
             setError("insert(" + dataSourceName + "," +queryName  + "\" queryFieldInfo, queryJoinInfo, queryQBEInfo, queryAndInfo \"):" +
                      "void data source name");
@@ -2140,7 +2140,7 @@ public class CatalogAPI extends API {
 		JetUQuery queryObject = null;
 		Vector vPsqlTables = new Vector();
 		RptPsqlQuery psqlQuery = new RptPsqlQuery();
-		psqlQuery.setUniverse(S, dbResource);
+		psqlQuery.setUniverse(catalogUniverse, dbResource);
 		psqlQuery.setShowMappingName(true);
 		
 		// Without field infos, no query is built or added, and the join, QBE and condition infos
@@ -2346,15 +2346,15 @@ public class CatalogAPI extends API {
 	public String insertXMLHDS(String dbResource, String mappingName, String FileName, String URI)
 	{
 	  	clearMsg();
-	  	JetUUniverse.setUniverse(S);
+	  	JetUUniverse.setUniverse(catalogUniverse);
 		JetUHierDataSource ds = null;
 		String key = null;
 		JetUDatabase db = null;
 		// A null or empty data source name selects the default database.
 		if((dbResource==null)||(dbResource.length()==0))
-			db = S.getDatabase();
+			db = catalogUniverse.getDatabase();
 		else
-			db = S.getDatabase(dbResource);
+			db = catalogUniverse.getDatabase(dbResource);
 
        if(db==null){
 	       setError("insert("+"\""+dbResource+"\""+","+"\""+mappingName+"\""+","+"\""+FileName+"\""+","+"\""+URI+"\""+"):insert HDS failed. Invalid data source name.");
@@ -2488,7 +2488,7 @@ public class CatalogAPI extends API {
 			str = FileName.trim();
 		int num = str.lastIndexOf(File.separator);
 		if (num > -1)
-			if (S.getFilePath().equalsIgnoreCase(str.substring(0, num + 1)))
+			if (catalogUniverse.getFilePath().equalsIgnoreCase(str.substring(0, num + 1)))
 				str = str.substring(num + 1);
 		return str;
 	}
@@ -2544,15 +2544,15 @@ public class CatalogAPI extends API {
 	public String insertClassHDS(String dbResource, String mappingName, String className, String connectiong)
 	{
 	  	clearMsg();
-	  	JetUUniverse.setUniverse(S);
+	  	JetUUniverse.setUniverse(catalogUniverse);
 		JetUHierDataSource ds = null;
 		String key = null;
 		JetUDatabase db = null;
 		
 		if((dbResource==null)||(dbResource.length()==0))
-			db = S.getDatabase();
+			db = catalogUniverse.getDatabase();
 		else
-			db = S.getDatabase(dbResource);
+			db = catalogUniverse.getDatabase(dbResource);
 
        if(db==null){
 	       setError("insert("+"\""+dbResource+"\""+","+"\""+mappingName+"\""+","+"\""+className+"\""+","+"\""+connectiong+"\""+"):insert HDS failed. Invalid data source name.");
@@ -2642,8 +2642,8 @@ public class CatalogAPI extends API {
   
   public boolean deleteQuery(String name)
   {
-    JetUUniverse.setUniverse(S);
-    JetUDatabase db = S.getDatabase();
+    JetUUniverse.setUniverse(catalogUniverse);
+    JetUDatabase db = catalogUniverse.getDatabase();
     // The handle is removed before the query, whether or not the query removal succeeds.
     handles.remove(getHandle(getDefaultDataSourceName(),name,5));
     return db.removeQuery(name);
@@ -2651,8 +2651,8 @@ public class CatalogAPI extends API {
 
   public boolean deleteQuery(String dataBase,String queryResource)
   {
-    JetUUniverse.setUniverse(S);
-    JetUDatabase db = addField(dataBase,S);
+    JetUUniverse.setUniverse(catalogUniverse);
+    JetUDatabase db = addField(dataBase,catalogUniverse);
     handles.remove(getHandle(dataBase,queryResource,5));
     return (db==null)?(false):(db.removeQuery(queryResource));
   }
@@ -2660,20 +2660,20 @@ public class CatalogAPI extends API {
   public boolean delete(String queryResource, String tableResource)
   {
     clearMsg();
-    JetUUniverse.setUniverse(S);
-    JetUQuery query = S.getDatabase().GetQueryByResourceName(queryResource);
-    return delete(S, query, tableResource);
+    JetUUniverse.setUniverse(catalogUniverse);
+    JetUQuery query = catalogUniverse.getDatabase().GetQueryByResourceName(queryResource);
+    return delete(catalogUniverse, query, tableResource);
   }
 
   public boolean deleteQueryTable(String dbResource, String queryResource, String tableResource)
   {
     clearMsg();
-    JetUUniverse.setUniverse(S);
-    JetUDatabase db = addField(dbResource, S);
+    JetUUniverse.setUniverse(catalogUniverse);
+    JetUDatabase db = addField(dbResource, catalogUniverse);
     JetUQuery query = null;
     if (db!=null)
       query = db.GetQueryByResourceName(queryResource);
-    return delete(S, query, tableResource);
+    return delete(catalogUniverse, query, tableResource);
   }
   
   boolean delete(JetUUniverse universe, JetObject uobject,String resource)
@@ -2728,20 +2728,20 @@ public class CatalogAPI extends API {
   // Deletes a field from a query.
 	public boolean delete(String queryResource, String tableResource, String fieldResource) {
     clearMsg();
-    JetUUniverse.setUniverse(S);
-    return delete(S.getDatabase().GetQueryByResourceName(queryResource), tableResource, fieldResource);
+    JetUUniverse.setUniverse(catalogUniverse);
+    return delete(catalogUniverse.getDatabase().GetQueryByResourceName(queryResource), tableResource, fieldResource);
 	}
 
   public boolean deleteQueryField(String dbResource, String queryResource, String tableResource,String fieldResource) {
     clearMsg();
-    JetUUniverse.setUniverse(S);
-  	JetUDatabase db = addField(dbResource, S);
+    JetUUniverse.setUniverse(catalogUniverse);
+  	JetUDatabase db = addField(dbResource, catalogUniverse);
   	JetUQuery query = null;
   	if (db!=null)
   		query = db.GetQueryByResourceName(queryResource);
   	return delete(query, tableResource, fieldResource);
   }
-    /* * Edits queries in the universe S. Each operation returns true only when it changed the query, and
+    /* * Edits queries in the universe catalogUniverse. Each operation returns true only when it changed the query, and
  * records why through setError otherwise. */
 
 
@@ -2794,18 +2794,18 @@ public class CatalogAPI extends API {
 
     public boolean delete(String qryName,String tableFrom,String columnFrom,String operator,String tableTo,String columnTo){
 	clearMsg();
-	// Every public entry clears messages and makes S the current universe before any lookup.
-	// Without a data source name, lookups go through S.getDatabase().
-	JetUUniverse.setUniverse(S);
-	return delete(S.getDatabase().GetQueryByResourceName(qryName),tableFrom,columnFrom,operator,tableTo,columnTo);
+	// Every public entry clears messages and makes catalogUniverse the current universe before any lookup.
+	// Without a data source name, lookups go through catalogUniverse.getDatabase().
+	JetUUniverse.setUniverse(catalogUniverse);
+	return delete(catalogUniverse.getDatabase().GetQueryByResourceName(qryName),tableFrom,columnFrom,operator,tableTo,columnTo);
     }
 
     public boolean delete(String dsName,String qryName,String tableFrom,String columnFrom,String operator,String tableTo,String columnTo){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	// Named variants resolve the data source through addField(dsName, S). A null result leaves the
+	JetUUniverse.setUniverse(catalogUniverse);
+	// Named variants resolve the data source through addField(dsName, catalogUniverse). A null result leaves the
 	// query null, and the inner method reports that.
-	JetUDatabase d=addField(dsName , S);
+	JetUDatabase d=addField(dsName , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry=d.GetQueryByResourceName(qryName);
@@ -2920,12 +2920,12 @@ public class CatalogAPI extends API {
     }
     
     /**
-     * The query is looked up on the universe itself rather than on S.getDatabase().
+     * The query is looked up on the universe itself rather than on catalogUniverse.getDatabase().
      */
     public boolean delete(String qryName,String tableName,String fieldName,String conditionName){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-        JetUQuery qry = S.GetQueryByResourceName(qryName);
+	JetUUniverse.setUniverse(catalogUniverse);
+        JetUQuery qry = catalogUniverse.GetQueryByResourceName(qryName);
 	if(qry==null){
 	    setError("delete("+"\""+qryName+"\""+","+
 		  "\""+tableName+"\""+","+"\""+fieldName+"\""+","+"\""+conditionName+"\""+")"+":"+
@@ -2941,8 +2941,8 @@ public class CatalogAPI extends API {
      */
     public boolean deleteQBE(String dsname,String qryName,String tableName,String fieldName,String conditionName){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	JetUDatabase d=addField(dsname , S);
+	JetUUniverse.setUniverse(catalogUniverse);
+	JetUDatabase d=addField(dsname , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null){
 	     qry = d.GetQueryByResourceName(qryName);
@@ -3055,16 +3055,16 @@ public class CatalogAPI extends API {
     public boolean delete(String qryName , String tableName , 
 				     String fieldName , String operator , String value){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-        return delete(S.getDatabase().GetQueryByResourceName(qryName),
+	JetUUniverse.setUniverse(catalogUniverse);
+        return delete(catalogUniverse.getDatabase().GetQueryByResourceName(qryName),
 			tableName,
 			fieldName,operator,value);
     }
     public boolean deleteCondition(String dsName,String qryName , String tableName , 
 				     String fieldName , String operator , String value){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	JetUDatabase d=addField(dsName , S);
+	JetUUniverse.setUniverse(catalogUniverse);
+	JetUDatabase d=addField(dsName , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry=d.GetQueryByResourceName(qryName);
@@ -3078,14 +3078,14 @@ public class CatalogAPI extends API {
 
     public boolean delete(String qryName,UnionInfo ui){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
+	JetUUniverse.setUniverse(catalogUniverse);
 	// The union status of ui is passed as the UNION ALL flag.
 	return delete(qryName,ui.getQueryName(),ui.getUnionStatus());
     }
 
     public boolean delete(String dsName,String qryName,UnionInfo ui){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
+	JetUUniverse.setUniverse(catalogUniverse);
 	return deleteUnionQuery(dsName,qryName,ui.getQueryName(),ui.getUnionStatus());
     }
 
@@ -3122,8 +3122,8 @@ public class CatalogAPI extends API {
     /* deletes union query qryname from UNION group of qry */
     public boolean delete(String qry,String unionQueryName,boolean unionAll){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	JetUQuery tempQry=S.getDatabase().GetQueryByResourceName(qry);
+	JetUUniverse.setUniverse(catalogUniverse);
+	JetUQuery tempQry=catalogUniverse.getDatabase().GetQueryByResourceName(qry);
 	if(tempQry != null )
 	    return delete(tempQry,unionQueryName,unionAll);
 	else
@@ -3139,21 +3139,21 @@ public class CatalogAPI extends API {
      */
     public boolean deleteUnionQuery(String jetServerUrl,String qry,String unionQueryName,boolean unionAll){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	JetUDatabase d=addField(jetServerUrl , S);
+	JetUUniverse.setUniverse(catalogUniverse);
+	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
 	JetUQuery query=null;
 	if(d!=null)
 	    query=d.GetQueryByResourceName(qry);
-	if(query != null && S.getDatabase(jetServerUrl)!=null)
-	    return delete(S.getDatabase(jetServerUrl).GetQueryByResourceName(qry),unionQueryName,unionAll);
+	if(query != null && catalogUniverse.getDatabase(jetServerUrl)!=null)
+	    return delete(catalogUniverse.getDatabase(jetServerUrl).GetQueryByResourceName(qry),unionQueryName,unionAll);
 	else
 	    return false;
     }
 
     public boolean setQueryTable(String qryName,String tableName,boolean setFieldsOnly){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	return set(getDefaultDataSourceName(),S.getDatabase().GetQueryByResourceName(qryName),tableName,setFieldsOnly);
+	JetUUniverse.setUniverse(catalogUniverse);
+	return set(getDefaultDataSourceName(),catalogUniverse.getDatabase().GetQueryByResourceName(qryName),tableName,setFieldsOnly);
     }
 
     boolean set(String dsName,JetObject jo,String tableName,boolean setFieldsOnly){
@@ -3226,8 +3226,8 @@ public class CatalogAPI extends API {
     }
     public boolean setQueryTable(String jetServerUrl,String qryName,String tableName,boolean setFieldsOnly){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	JetUDatabase d=addField(jetServerUrl , S);
+	JetUUniverse.setUniverse(catalogUniverse);
+	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry=d.GetQueryByResourceName(qryName);
@@ -3235,13 +3235,13 @@ public class CatalogAPI extends API {
     }
     public boolean set(String qry,String tableName,String fieldName,boolean setTableOnly){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	return set(getDefaultDataSourceName(), S.getDatabase().GetQueryByResourceName(qry),tableName,fieldName,setTableOnly);    
+	JetUUniverse.setUniverse(catalogUniverse);
+	return set(getDefaultDataSourceName(), catalogUniverse.getDatabase().GetQueryByResourceName(qry),tableName,fieldName,setTableOnly);    
     }
     public boolean set(String jetServerUrl,String qryName,String tableName,String fieldName,boolean setTableOnly){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	JetUDatabase d=addField(jetServerUrl , S);
+	JetUUniverse.setUniverse(catalogUniverse);
+	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry = d.GetQueryByResourceName(qryName);
@@ -3353,16 +3353,16 @@ public class CatalogAPI extends API {
     /* define a join in a query*/
     public boolean set(String qryName,String tableFrom,String columnFrom,String operator,String tableTo,String columnTo){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
+	JetUUniverse.setUniverse(catalogUniverse);
 	// This public join variant always passes isSQL92 true and outer join type 0.
-	return set(S.getDatabase().GetQueryByResourceName(qryName),tableFrom,columnFrom,operator,tableTo,columnTo,true,0);
+	return set(catalogUniverse.getDatabase().GetQueryByResourceName(qryName),tableFrom,columnFrom,operator,tableTo,columnTo,true,0);
     }
     
     
     public boolean setJoin(String jetServerUrl,String qryName,String tableFrom,String columnFrom,String operator,String tableTo,String columnTo){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	JetUDatabase d=addField(jetServerUrl , S);
+	JetUUniverse.setUniverse(catalogUniverse);
+	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry=d.GetQueryByResourceName(qryName);
@@ -3375,8 +3375,8 @@ public class CatalogAPI extends API {
     
     public boolean setDistinctQuery(String jetServerUrl,String qryName,boolean b){
 	clearMsg();
-	JetUUniverse.setUniverse(S);
-	JetUDatabase d=addField(jetServerUrl , S);
+	JetUUniverse.setUniverse(catalogUniverse);
+	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
 	JetUQuery query = null;
 	// DISTINCT is only set for data sources with a JDBC connection. Any other connection, or a
 	// missing data source, is reported as a void datasource name. No checkParam call follows.
@@ -3414,10 +3414,10 @@ public class CatalogAPI extends API {
 	public boolean isDistinctQuery(String Pathname,String qryName){
 		clearMsg();
 		 // Done first, so that addField and the query lookup below run with this universe current.
-		 JetUUniverse.setUniverse(this.S);
+		 JetUUniverse.setUniverse(this.catalogUniverse);
 	    JetUDatabase db=null;
 	   	JetUQuery qry=null;
-	   	db = addField(Pathname,this.S);
+	   	db = addField(Pathname,this.catalogUniverse);
 
 	    if(db!=null)
 	    {
@@ -3470,10 +3470,10 @@ public class CatalogAPI extends API {
             String tableTo, String columnTo,boolean sql92,int type)
     {
 		clearMsg();
-		JetUUniverse.setUniverse(this.S);
+		JetUUniverse.setUniverse(this.catalogUniverse);
 		// A null result is passed on unchanged. The shared setter then records "void qryName" and
 		// returns false.
-		JetUQuery qry=S.getDatabase().GetQueryByResourceName(qryName);	    
+		JetUQuery qry=catalogUniverse.getDatabase().GetQueryByResourceName(qryName);	    
 		
 		return set(qry,tableFrom,columnFrom,operator,tableTo,columnTo,sql92,type);
     	
@@ -3485,9 +3485,9 @@ public class CatalogAPI extends API {
     {
 	   clearMsg();
 	   JetUQuery qry=null;
-	   JetUUniverse.setUniverse(this.S);
+	   JetUUniverse.setUniverse(this.catalogUniverse);
 	    JetUDatabase db=null;
-	   	db = addField(pathName,this.S);
+	   	db = addField(pathName,this.catalogUniverse);
 	    if(db!=null)
 	    {
 	      qry=db.GetQueryByResourceName(qryName);	      
@@ -3656,8 +3656,8 @@ public class CatalogAPI extends API {
                 String columnName, String expression)
     	{
 			clearMsg();
-			JetUUniverse.setUniverse(this.S);
-    		JetUQuery qry=S.getDatabase().GetQueryByResourceName(qryName);
+			JetUUniverse.setUniverse(this.catalogUniverse);
+    		JetUQuery qry=catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
     		
     		return  set(qry,tableName,columnName,expression);
     	}
@@ -3674,10 +3674,10 @@ public class CatalogAPI extends API {
             String columnName, String expression)
     {
 		clearMsg();
-		JetUUniverse.setUniverse(this.S);
+		JetUUniverse.setUniverse(this.catalogUniverse);
 		JetUQuery qry=null;
 		JetUDatabase db=null;
-	   	db=addField(pathName,this.S);
+	   	db=addField(pathName,this.catalogUniverse);
 	   	if(db!=null)
 	   	{
 			// the name is in a data source file
@@ -3789,11 +3789,11 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		mainQry=S.getDatabase().GetQueryByResourceName(qryName);
+		mainQry=catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 		if(mainQry!=null)
 		{
 			 IntKeyHashtable hQryInfo=UnionVerifier.getQueryInfo(mainQry.getPsqlQuery());
-			 Vector d=S.getDatabase().getQueries();
+			 Vector d=catalogUniverse.getDatabase().getQueries();
 			 int len=d.size();
 			 // Iterates backwards so that removing an element by index does not skip the one after
 			 // it. The surviving queries keep their database order in the result.
@@ -3829,7 +3829,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		JetUDatabase db=addField(Pathname,this.S);
+		JetUDatabase db=addField(Pathname,this.catalogUniverse);
 		// If addField returns no data source, this method records no error and simply returns an
 		// empty array.
 		if(db!=null)
@@ -3871,7 +3871,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		mainQry=S.getDatabase().GetQueryByResourceName(qryName);
+		mainQry=catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 		// The error is recorded, but the lookup result is still converted below.
 		if(mainQry==null)
 		{
@@ -3890,7 +3890,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		JetUDatabase db=addField(Pathname,this.S);
+		JetUDatabase db=addField(Pathname,this.catalogUniverse);
 		if(db!=null)
 		{
 			mainQry=db.GetQueryByResourceName(qryName);
@@ -3925,7 +3925,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		mainQry=S.getDatabase().GetQueryByResourceName(qryName);
+		mainQry=catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 		if(mainQry==null)
 		{
 			 setError("getUnionQueries("+qryName+")"+": invalid query name");
@@ -3940,7 +3940,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		JetUDatabase db=addField(Pathname,this.S);
+		JetUDatabase db=addField(Pathname,this.catalogUniverse);
 		if(db!=null)
 		{
 			mainQry=db.GetQueryByResourceName(qryName);
@@ -3974,7 +3974,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		mainQry=S.getDatabase().GetQueryByResourceName(qryName);
+		mainQry=catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 		if(mainQry==null)
 		{
 			 setError("getUnionQueries("+qryName+","+unionAll+")"+": invalid query name");
@@ -3989,7 +3989,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		JetUDatabase db=addField(Pathname,this.S);
+		JetUDatabase db=addField(Pathname,this.catalogUniverse);
 		if(db!=null)
 		{
 			mainQry=db.GetQueryByResourceName(qryName);
@@ -4062,7 +4062,7 @@ public class CatalogAPI extends API {
 	public boolean set(String qryName,UnionInfo uni)
 	{
 		clearMsg();
-		JetUQuery qry=S.getDatabase().GetQueryByResourceName(qryName);
+		JetUQuery qry=catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 		if(qry!=null)
 		{
 			return set(qry,uni.getQueryName(),uni.getUnionStatus());
@@ -4076,7 +4076,7 @@ public class CatalogAPI extends API {
 	
 	public boolean set(String Pathname,String qryName,UnionInfo uni)
 	{clearMsg();
-		JetUDatabase db=addField(Pathname,this.S);
+		JetUDatabase db=addField(Pathname,this.catalogUniverse);
 		JetUQuery qry=null;
 		if(db!=null)
 		{
@@ -4157,8 +4157,8 @@ public class CatalogAPI extends API {
            String Expression2,String Logic)
 	{
 		clearMsg();
-		JetUUniverse.setUniverse(this.S);
-		JetUQuery qry=S.getDatabase().GetQueryByResourceName(qryName);
+		JetUUniverse.setUniverse(this.catalogUniverse);
+		JetUQuery qry=catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 		return set(qry,Expression1,operator,Expression2,Logic);
 	}
 	/**
@@ -4176,8 +4176,8 @@ public class CatalogAPI extends API {
             String operator,String field2,String Logic)
 	{
 		clearMsg();
-		JetUUniverse.setUniverse(this.S);
-		JetUDatabase db=addField(Pathname,this.S);
+		JetUUniverse.setUniverse(this.catalogUniverse);
+		JetUDatabase db=addField(Pathname,this.catalogUniverse);
 		JetUQuery qry=null;
 		if(db!=null)
 		{
@@ -4383,7 +4383,7 @@ public class CatalogAPI extends API {
     }
 	public boolean set(String pathName,ParameterInfo ppinfo){
 		clearMsg();
-		JetUUniverse.setUniverse(this.S);
+		JetUUniverse.setUniverse(this.catalogUniverse);
 		JetObject qry=getObj(pathName);
 		if(qry!=null){
 			// Only handles that getObj resolves reach the shared setter. Any other handle is
@@ -4558,7 +4558,7 @@ public class CatalogAPI extends API {
     /** 根据句柄编号得到参数 */
     public ParameterInfo getParameterInfo(String handleNo) {
         this.clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         JetObject obj = this.getObj(handleNo);
         if (obj != null) {
             return toParameterInfo(obj);
@@ -4601,7 +4601,7 @@ public class CatalogAPI extends API {
     /** 通过handle得到Summary */
     public SummaryInfo getSummaryInfo(String handleNo) {
         this.clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         JetObject obj = this.getObj(handleNo);
         if (obj != null) {
             return getSummaryInfo(obj);
@@ -4643,7 +4643,7 @@ public class CatalogAPI extends API {
     /** according handle get a FormulaInfo */
     public FormulaInfo getFormulaInfo(String handle) {
         this.clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         JetObject obj = this.getObj(handle);
         return toFormulaInfo(obj);
     }
@@ -4671,7 +4671,7 @@ public class CatalogAPI extends API {
         this.clearMsg();
         JetObject summaryObj = this.getObj(handle);
         if (summaryObj != null) {
-            return set(summaryObj, p, S);
+            return set(summaryObj, p, catalogUniverse);
         }
         else {
             this.setError("set(" + handle + ", \"SummaryInfo\")" + "illegal handle: " + handle);
@@ -4871,7 +4871,7 @@ public class CatalogAPI extends API {
         // 不支持对Summary的设置
         this.clearMsg();
         // A null or non-formula handle returns false without setting an error.
-        return set(this.getObj(handle), p, S);
+        return set(this.getObj(handle), p, catalogUniverse);
     }
 
     /** set formula to a object */
@@ -4908,14 +4908,14 @@ public class CatalogAPI extends API {
     /** 解析默认数据源中的公式 */
     public String parseFormulae() {
         this.clearMsg();
-        JetUDatabase db = S.getDatabase();
+        JetUDatabase db = catalogUniverse.getDatabase();
         return parseDatabaseFormulas(db);
     }
 
     /** 解析某个数据源中的公式 */
     public String parseFormulae(String dataSourceName) {
         this.clearMsg();
-        JetUDatabase db = addField(dataSourceName, S);
+        JetUDatabase db = addField(dataSourceName, catalogUniverse);
         return parseDatabaseFormulas(db);
     }
 
@@ -4940,12 +4940,12 @@ public class CatalogAPI extends API {
 
     /** 解析一个特定formula expression */
     public String parseFormula(FormulaInfo formulaInfo) {
-        // 直接在this.S.getDatabase()的某一个公式进行解析
-        return tryParseFormula(formulaInfo, S.getDatabase(), true);
+        // 直接在this.catalogUniverse.getDatabase()的某一个公式进行解析
+        return tryParseFormula(formulaInfo, catalogUniverse.getDatabase(), true);
     }
 
     public String parseFormula(String dataSourceName, FormulaInfo formulaInfo) {
-        JetUDatabase db = addField(dataSourceName, S);
+        JetUDatabase db = addField(dataSourceName, catalogUniverse);
         if (db != null) {
             return tryParseFormula(formulaInfo, db, true);
         }
@@ -5010,12 +5010,12 @@ public class CatalogAPI extends API {
 
     public boolean isNameExist(String mappingName) {
         this.clearMsg();
-        return isNameInUniverse(getDefaultDataSourceName(), mappingName, S);
+        return isNameInUniverse(getDefaultDataSourceName(), mappingName, catalogUniverse);
     }
 
     public boolean isNameExist(String dataSourceName, String mappingName) {
         this.clearMsg();
-        return isNameInUniverse(dataSourceName, mappingName, S);
+        return isNameInUniverse(dataSourceName, mappingName, catalogUniverse);
     }
 
     boolean isNameInUniverse(String dataSourceName, String mappingName, JetUUniverse universe) {
@@ -5054,8 +5054,8 @@ public class CatalogAPI extends API {
     @Override
     public boolean delete(String handle) {
         this.clearMsg();
-        JetUUniverse.setUniverse(S);
-        return delete(this.getObj(handle), S, true);
+        JetUUniverse.setUniverse(catalogUniverse);
+        return delete(this.getObj(handle), catalogUniverse, true);
     }
 
     /**
@@ -5174,8 +5174,8 @@ public class CatalogAPI extends API {
      */
     public String[] getDBFields(String mappingName) {
         this.clearMsg();
-        JetUUniverse.setUniverse(S);
-        return C((JetObject) S.getDatabase().GetQueryByResourceName(mappingName));
+        JetUUniverse.setUniverse(catalogUniverse);
+        return C((JetObject) catalogUniverse.getDatabase().GetQueryByResourceName(mappingName));
     }
 
     /**
@@ -5187,8 +5187,8 @@ public class CatalogAPI extends API {
      */
     public String[] getDBFields(String db, String mappingName) {
         this.clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase dbObj = addField(db, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase dbObj = addField(db, catalogUniverse);
         JetUQuery queryObj = null;
         if (dbObj != null) {
             queryObj = dbObj.GetQueryByResourceName(mappingName);
@@ -5196,9 +5196,9 @@ public class CatalogAPI extends API {
         // An unknown data source or query name gives an empty array rather than null.
         return (queryObj == null ? new String[0] : C((JetObject) queryObj));
     }
-    /* * Catalog lookups on the universe held in S. Each list method returns an empty array rather than
+    /* * Catalog lookups on the universe held in catalogUniverse. Each list method returns an empty array rather than
  * null when a database, connection or named object is missing. The loggedUser overloads read from
- * the database that addField gives for loggedUser and S, not from S's default database. */
+ * the database that addField gives for loggedUser and catalogUniverse, not from catalogUniverse's default database. */
 
 
     String[] C(JetObject qry) {      // Get DB field list for given query 
@@ -5230,10 +5230,10 @@ public class CatalogAPI extends API {
     */
     public String[] getFormulae() {
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        // Requires S and its default database to be non-null; a null at either throws
+        JetUUniverse.setUniverse(catalogUniverse);
+        // Requires catalogUniverse and its default database to be non-null; a null at either throws
         // NullPointerException. Every element must be a JetUFormula or the cast throws.
-        Vector temp =  S.getDatabase().getFormulas();
+        Vector temp =  catalogUniverse.getDatabase().getFormulas();
         String[] formulae = new String[temp.size()];
         for (int i=formulae.length-1; i>=0; i--) {
             formulae[i] = ((JetUFormula)temp.elementAt(i)).getResourceName();
@@ -5250,10 +5250,10 @@ public class CatalogAPI extends API {
     */
     public String[] getFormulae(String loggedUser) {
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         // A null result from addField leaves temp as the empty Vector, so the method returns an
         // empty array instead of failing.
-        JetUDatabase db = addField(loggedUser, S);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         Vector temp =  new Vector();
         if (db != null) temp = db.getFormulas();
         String[] formulae = new String[temp.size()];
@@ -5270,9 +5270,9 @@ public class CatalogAPI extends API {
     */
     public String[] getSummaries() {
         clearMsg();
-        // Same preconditions as getFormulae: S and its default database must be non-null, and
+        // Same preconditions as getFormulae: catalogUniverse and its default database must be non-null, and
         // every element must be a JetUSummary.
-        Vector temp = S.getDatabase().getSummaries();
+        Vector temp = catalogUniverse.getDatabase().getSummaries();
         String[] summaries = new String[temp.size()];
         for (int i=summaries.length-1; i>=0; i--) {
             summaries[i] = ((JetUSummary)temp.elementAt(i)).getResourceName();
@@ -5290,7 +5290,7 @@ public class CatalogAPI extends API {
     public String[] getSummaries(String loggedUser) {
     
         clearMsg();
-        JetUDatabase db = addField(loggedUser, S);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         Vector temp = new Vector();
         if (db != null) temp = db.getSummaries();
         String[] summaries = new String[temp.size()];
@@ -5307,8 +5307,8 @@ public class CatalogAPI extends API {
     */
     public String[] getSQLs() {
         String[] SQLs;
-        JetUUniverse.setUniverse(S);
-        JetUConnection conn = S.getDatabase().getConnection();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUConnection conn = catalogUniverse.getDatabase().getConnection();
         // Without a connection there are no SQL queries to list, so an empty array is returned.
         if (conn != null) {
             Vector temp = conn.getFileQueries();
@@ -5331,9 +5331,9 @@ public class CatalogAPI extends API {
     */
     public String[] getSQLs(String loggedUser) {
         String[] SQLs;
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         // A null database and a database without a connection both end in the empty array below.
-        JetUDatabase db = addField(loggedUser,S);
+        JetUDatabase db = addField(loggedUser,catalogUniverse);
         JetUConnection conn = null;
         if (db!=null) conn = db.getConnection();
         if (conn != null) {
@@ -5356,8 +5356,8 @@ public class CatalogAPI extends API {
     */
     public String[] getSQLColumns(String sqlName) {
         String[] sqlFlds;
-        JetUUniverse.setUniverse(S);
-        JetUConnection conn = S.getDatabase().getConnection();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUConnection conn = catalogUniverse.getDatabase().getConnection();
         if (conn != null) {
             // An unknown sqlName gives a null query and so an empty array.
             JetUFileQuery sql = conn.GetFileQueryByResourceName(sqlName);
@@ -5396,8 +5396,8 @@ public class CatalogAPI extends API {
     */
     public String[] getSQLColumns(String loggedUser, String sqlName) {
         String[] sqlFlds;
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(loggedUser, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         JetUConnection conn = null;
         if (db !=null) conn = db.getConnection();
         if (conn != null) {
@@ -5430,8 +5430,8 @@ public class CatalogAPI extends API {
     */
     public String[] getSQLColumnsMap(String sqlName) {
         String[] sqlFlds;
-        JetUUniverse.setUniverse(S);
-        JetUConnection conn = S.getDatabase().getConnection();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUConnection conn = catalogUniverse.getDatabase().getConnection();
         if (conn != null) {
             JetUFileQuery sql = conn.GetFileQueryByResourceName(sqlName);
             Vector sqlFldTemp = null;
@@ -5465,8 +5465,8 @@ public class CatalogAPI extends API {
     */
     public String[] getSQLColumnsMap(String loggedUser, String sqlName) {
         String[] sqlFlds;
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(loggedUser, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         JetUConnection conn = null;
         if (db !=null) conn = db.getConnection();
         if (conn != null) {
@@ -5499,8 +5499,8 @@ public class CatalogAPI extends API {
     public String[] getUDSs() {
         String[] UDSs;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        Vector temp = S.getDatabase().getDataSources();
+        JetUUniverse.setUniverse(catalogUniverse);
+        Vector temp = catalogUniverse.getDatabase().getDataSources();
         UDSs = new String[temp.size()];
         for (int i=UDSs.length-1; i>=0; i--) {
             UDSs[i] = ((JetUUserDataSource)temp.elementAt(i)).getResourceName();
@@ -5518,8 +5518,8 @@ public class CatalogAPI extends API {
     public String[] getUDSs(String loggedUser) {
         String[] UDSs;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(loggedUser, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         Vector temp = new Vector();
         if (db != null) temp = db.getDataSources();
         UDSs = new String[temp.size()];
@@ -5538,8 +5538,8 @@ public class CatalogAPI extends API {
     public String[] getHDSs() {
         String[] HDSs;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        Vector temp = S.getDatabase().getHierDataSources();
+        JetUUniverse.setUniverse(catalogUniverse);
+        Vector temp = catalogUniverse.getDatabase().getHierDataSources();
         HDSs = new String[temp.size()];
         for (int i=HDSs.length-1; i>=0; i--) {
             HDSs[i] = ((JetUHierDataSource)temp.elementAt(i)).getResourceName();
@@ -5557,8 +5557,8 @@ public class CatalogAPI extends API {
     public String[] getHDSs(String loggedUser) {
         String[] HDSs;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(loggedUser, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         Vector temp = new Vector();
         if (db != null) temp = db.getHierDataSources();
         HDSs = new String[temp.size()];
@@ -5578,9 +5578,9 @@ public class CatalogAPI extends API {
         String[] Flds;
         Vector fldsTemp;
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         // An unknown udsName gives null and an empty array.
-        JetUUserDataSource uds = S.getDatabase().getDataSourceByResourceName(udsName);
+        JetUUserDataSource uds = catalogUniverse.getDatabase().getDataSourceByResourceName(udsName);
         if (uds != null) {
             fldsTemp = uds.getChildren();
             // The same back-to-front filter as for SQL queries. Only JetUUDSField children remain,
@@ -5609,8 +5609,8 @@ public class CatalogAPI extends API {
         String[] Flds;
         Vector fldsTemp;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(loggedUser, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         JetUUserDataSource uds = null;
         if (db != null) uds = db.getDataSourceByResourceName(udsName);
         if (uds != null) {
@@ -5638,8 +5638,8 @@ public class CatalogAPI extends API {
         String[] Flds;
         Vector fldsTemp;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUUserDataSource uds = S.getDatabase().getDataSourceByResourceName(udsName);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUUserDataSource uds = catalogUniverse.getDatabase().getDataSourceByResourceName(udsName);
         if (uds != null) {
             fldsTemp = uds.getChildren();
             for (int i = fldsTemp.size() - 1; i >= 0; i --) {
@@ -5666,8 +5666,8 @@ public class CatalogAPI extends API {
         String[] Flds;
         Vector fldsTemp;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(loggedUser, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         JetUUserDataSource uds = null;
         if (db != null) uds = db.getDataSourceByResourceName(udsName);
         if (uds != null) {
@@ -5693,8 +5693,8 @@ public class CatalogAPI extends API {
     public String[] getProcedureNames() {
         String[] procs;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = S.getDatabase();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = catalogUniverse.getDatabase();
         JetUConnection conn =null;
         // Unlike the other methods without a user, this one tolerates a null default database and
         // returns an empty array.
@@ -5721,15 +5721,15 @@ public class CatalogAPI extends API {
     public String[] getProcedureNames(String dbName) {
         String[] procs;
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         JetUDatabase db;
         JetUConnection conn =null;
         // A null or empty dbName falls back to the default database. A name for which getDatabase
         // gives null leads to an empty array.
         if(dbName != null && dbName.length()!=0 )
-            db = S.getDatabase(dbName);
+            db = catalogUniverse.getDatabase(dbName);
         else
-            db = S.getDatabase();
+            db = catalogUniverse.getDatabase();
         if(db!=null)
             conn = db.getConnection();
         if (conn != null) {
@@ -5754,8 +5754,8 @@ public class CatalogAPI extends API {
         String[] Flds;
         Vector fldsTemp;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUConnection conn = S.getDatabase().getConnection();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUConnection conn = catalogUniverse.getDatabase().getConnection();
         if (conn != null) {
             JetUProcedure proc = conn.getProcedureByResourceName(procName);
             if (proc != null) {
@@ -5792,8 +5792,8 @@ public class CatalogAPI extends API {
         String[] Flds;
         Vector fldsTemp;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(loggedUser, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         JetUConnection conn = null;
         if (db !=null) conn = db.getConnection();
         if (conn != null) {
@@ -5829,8 +5829,8 @@ public class CatalogAPI extends API {
         String[] Flds;
         Vector fldsTemp;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUConnection conn = S.getDatabase().getConnection();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUConnection conn = catalogUniverse.getDatabase().getConnection();
         if (conn != null) {
             JetUProcedure proc = conn.getProcedureByResourceName(procName);
             if (proc != null) {
@@ -5865,8 +5865,8 @@ public class CatalogAPI extends API {
         String[] Flds;
         Vector fldsTemp;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(loggedUser, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         JetUConnection conn = null;
         if (db !=null) conn = db.getConnection();
         if (conn != null) {
@@ -5900,10 +5900,10 @@ public class CatalogAPI extends API {
     public String[] getParameter() {
         String[] param;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        // Parameters come from the universe S itself, while the loggedUser overload reads them
+        JetUUniverse.setUniverse(catalogUniverse);
+        // Parameters come from the universe catalogUniverse itself, while the loggedUser overload reads them
         // from the database that addField gives.
-        Vector temp = S.getParameters();
+        Vector temp = catalogUniverse.getParameters();
         param = new String[temp.size()];
         for (int i=param.length-1; i>=0; i--) {
             param[i] = ((JetUParameter)temp.elementAt(i)).getResourceName();
@@ -5920,9 +5920,9 @@ public class CatalogAPI extends API {
     public String[] getParameter(String loggedUser) {
         String[] param;
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector temp = new Vector();
-        JetUDatabase db = addField(loggedUser, S);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         if (db !=null) temp = db.getParameters();
         param = new String[temp.size()];
         for (int i=param.length-1; i>=0; i--) {
@@ -5939,12 +5939,12 @@ public class CatalogAPI extends API {
     public String[] getQueries() {
         String[] queries;
         // i counts the names actually stored. It is declared outside the branch so the trim below
-        // also works when S is null: i stays 0 and queries is already empty.
+        // also works when catalogUniverse is null: i stays 0 and queries is already empty.
         int i = 0;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        if (S != null) {
-            Vector temp = S.getQueriables();
+        JetUUniverse.setUniverse(catalogUniverse);
+        if (catalogUniverse != null) {
+            Vector temp = catalogUniverse.getQueriables();
             int j = 0;
             queries = new String[temp.size()];
             // The scan runs from the last queriable to the first while filling queries from index
@@ -5977,8 +5977,8 @@ public class CatalogAPI extends API {
     public String[] getQueries(String loggedUser) {
         String[] queries;
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(loggedUser, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(loggedUser, catalogUniverse);
         Vector temp = new Vector();
         if (db != null) temp = db.getQueries();
         // Demand queries are dropped before the array is sized, so no trimming is needed here.
@@ -6014,7 +6014,7 @@ public class CatalogAPI extends API {
     */
     public String[] getTables() {
 
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector vTemp = new Vector();
         // The (String) cast fixes which Z overload a null argument binds to. Every element of the
         // result must be a JetUTableView.
@@ -6036,7 +6036,7 @@ public class CatalogAPI extends API {
     */
     public String[] getTables(String loggedUser) {
 
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector vTemp = new Vector();
         // Same as getTables() except that loggedUser is passed instead of null.
         Vector result = Z(loggedUser);
@@ -6132,7 +6132,7 @@ public class CatalogAPI extends API {
         }
         return -1;
     }
-    /* * Catalog lookups against the universe S: table and procedure columns, tables, and the fields,
+    /* * Catalog lookups against the universe catalogUniverse: table and procedure columns, tables, and the fields,
  * computed columns, joins, conditions and sub-queries of queries. Name matching ignores case, and
  * misses give empty results rather than null. */
 
@@ -6140,9 +6140,9 @@ public class CatalogAPI extends API {
 
     public String[] getTableColumns(String tblName)
     {
-        // Sets S as the current universe before any universe object is touched; every public entry
+        // Sets catalogUniverse as the current universe before any universe object is touched; every public entry
         // point does this first.
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
         // A null database name is passed through to Z.
         Vector tableViews = Z((String)null);
@@ -6165,7 +6165,7 @@ public class CatalogAPI extends API {
 
     public String[] getTableColumns(String tblName, boolean resourceName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
         Vector tableViews = Z((String)null);
         int i = tableViews.size();
@@ -6189,7 +6189,7 @@ public class CatalogAPI extends API {
 
     public String[] getTableColumns(String dbName, String tblName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
         Vector tableViews = Z(dbName);
         int i = tableViews.size();
@@ -6209,7 +6209,7 @@ public class CatalogAPI extends API {
 
     public String[] getTableColumns(String dbName, String tblName, boolean resourceName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
         Vector tableViews = Z(dbName);
         int i = tableViews.size();
@@ -6232,7 +6232,7 @@ public class CatalogAPI extends API {
 
     public String[] getTableColumnsMap(String tblName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
         Vector tableViews = Z((String)null);
         int i = tableViews.size();
@@ -6255,7 +6255,7 @@ public class CatalogAPI extends API {
 
     public String[] getTableColumnsMap(String tblName, boolean resourceName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
         Vector tableViews = Z((String)null);
         int i = tableViews.size();
@@ -6277,7 +6277,7 @@ public class CatalogAPI extends API {
 
     public String[] getTableColumnsMap(String dbName, String tblName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
         Vector tableViews = Z(dbName);
         int i = tableViews.size();
@@ -6297,7 +6297,7 @@ public class CatalogAPI extends API {
 
     public String[] getTableColumnsMap(String dbName, String tblName, boolean resourceName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
         Vector tableViews = Z(dbName);
         int i = tableViews.size();
@@ -6322,9 +6322,9 @@ public class CatalogAPI extends API {
     Vector Z(String dbName)
     {
         clearMsg();
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector tableViews = new Vector();
-        JetUDatabase db = addField(dbName, S);
+        JetUDatabase db = addField(dbName, catalogUniverse);
         JetUConnection conn = null;
         // A null database or connection leaves the result as an empty vector rather than failing.
         if (db != null)
@@ -6339,7 +6339,7 @@ public class CatalogAPI extends API {
 
     public String[] getSPFields(String dbName, String spName, boolean resourceName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector procedures = C(dbName);
         int i = procedures.size();
         while (--i >= 0)
@@ -6360,7 +6360,7 @@ public class CatalogAPI extends API {
 
     public String[] getSPFieldsMap(String dbName, String spName, boolean resourceName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector procedures = C(dbName);
         int i = procedures.size();
         while (--i >= 0)
@@ -6381,7 +6381,7 @@ public class CatalogAPI extends API {
 
     public String[] getTables(boolean resourceName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
 
         Vector tableViews = new Vector();
         tableViews = TYPE(getDefaultDataSourceName(), resourceName, -1);
@@ -6396,7 +6396,7 @@ public class CatalogAPI extends API {
 
     public String[] getTables(String dbName, boolean resourceName)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
 
         Vector tableViews = new Vector();
         tableViews = TYPE(dbName, resourceName, -1);
@@ -6415,8 +6415,8 @@ public class CatalogAPI extends API {
     {
         // Clears earlier messages before this lookup may record a new error.
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = S.getDatabase();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = catalogUniverse.getDatabase();
         JetUQuery q = db.GetQueryByResourceName(qryName);
         if (q == null)
         {
@@ -6432,8 +6432,8 @@ public class CatalogAPI extends API {
     public QueryTableInfo getColumns(String dbName, String qryName, boolean verify)
     {
         clearMsg();
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(dbName, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(dbName, catalogUniverse);
         JetUQuery q = null;
         if (db != null)
             q = db.GetQueryByResourceName(qryName);
@@ -6525,8 +6525,8 @@ public class CatalogAPI extends API {
 
     public QueryTableInfo getMapColumns(String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = S.getDatabase();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = catalogUniverse.getDatabase();
         JetUQuery q = db.GetQueryByResourceName(qryName);
         if (q == null)
         {
@@ -6539,8 +6539,8 @@ public class CatalogAPI extends API {
 
     public QueryTableInfo getMapColumns(String dbName, String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(dbName, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(dbName, catalogUniverse);
 
         JetUQuery q = null;
         if (db != null)
@@ -6561,7 +6561,7 @@ public class CatalogAPI extends API {
 
         Vector tables = new Vector();
         QueryTableInfo tablesInfo = new QueryTableInfo(8);
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         for (int j = 0; j < qFlds.size(); j++)
         {
             JetUQueryField qFld = (JetUQueryField)qFlds.elementAt(j);
@@ -6590,8 +6590,8 @@ public class CatalogAPI extends API {
 
     public String[] getCompColumns(String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = S.getDatabase();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = catalogUniverse.getDatabase();
         JetUQuery q = db.GetQueryByResourceName(qryName);
 
         return B(q);
@@ -6599,8 +6599,8 @@ public class CatalogAPI extends API {
 
     public String[] getCompColumns(String dbName, String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(dbName, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(dbName, catalogUniverse);
 
         if (db == null)
             return new String[0];
@@ -6642,8 +6642,8 @@ public class CatalogAPI extends API {
 
     public String[] getCompColumnHandles(String dbName, String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(dbName, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(dbName, catalogUniverse);
         if (db == null)
           return new String[0];
 
@@ -6675,8 +6675,8 @@ public class CatalogAPI extends API {
 
     public String[][] getJoins(String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUQuery q = S.getDatabase().GetQueryByResourceName(qryName);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUQuery q = catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 
         return D(q);
     }
@@ -6684,8 +6684,8 @@ public class CatalogAPI extends API {
 
     public String[][] getJoins(String dbName, String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(dbName, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(dbName, catalogUniverse);
 
         // A database that cannot be resolved gives an empty array without recording an error.
         if (db == null)
@@ -6778,8 +6778,8 @@ public class CatalogAPI extends API {
 
     public String[][] getQBEInfo(String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUQuery q = S.getDatabase().GetQueryByResourceName(qryName);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUQuery q = catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 
         return F(q);
     }
@@ -6787,8 +6787,8 @@ public class CatalogAPI extends API {
 
     public String[][] getQBEInfo(String dbName, String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(dbName, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(dbName, catalogUniverse);
 
         if (db == null)
           return new String[0][0];
@@ -6883,8 +6883,8 @@ public class CatalogAPI extends API {
 
     public String[] getSubQueries(String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = S.getDatabase();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = catalogUniverse.getDatabase();
         JetUQuery q = db.GetQueryByResourceName(qryName);
         if (q == null)
             setError("getSubQueries(" + qryName + "): invalid query name");
@@ -6895,8 +6895,8 @@ public class CatalogAPI extends API {
 
     public String[] getSubQueries(String dbName, String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = addField(dbName, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = addField(dbName, catalogUniverse);
         JetUQuery q = null;
         if (db != null)
             q = db.GetQueryByResourceName(qryName);
@@ -6979,8 +6979,8 @@ public class CatalogAPI extends API {
 
     public String[][] getAndConditions(String qryName)
     {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase db = S.getDatabase();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase db = catalogUniverse.getDatabase();
         JetUQuery q = db.GetQueryByResourceName(qryName);
 
         return  J(q);
@@ -6988,12 +6988,12 @@ public class CatalogAPI extends API {
 
 
 	public String[][] getAndConditions(String databaseName, String queryName) {
-		// Every entry point installs S as the current universe before any lookup, so the lookups
-		// act on S.
-		JetUUniverse.setUniverse(S);
+		// Every entry point installs catalogUniverse as the current universe before any lookup, so the lookups
+		// act on catalogUniverse.
+		JetUUniverse.setUniverse(catalogUniverse);
 		// Two-argument overloads resolve the database by name, and an unknown database gives an
 		// empty result.
-		JetUDatabase db = addField(databaseName, S);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0][0];
 		return J(db.GetQueryByResourceName(queryName));
@@ -7075,14 +7075,14 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getColumnMappingnames(String qryName) {
-		JetUUniverse.setUniverse(S);
-		return I((JetUQueriable) S.getDatabase()
+		JetUUniverse.setUniverse(catalogUniverse);
+		return I((JetUQueriable) catalogUniverse.getDatabase()
 				.getQueriableByResourceName(qryName));
 	}
 
 	public String[] getColumnMappingnames(String databaseName, String qryName) {
-		JetUUniverse.setUniverse(S);
-		JetUDatabase db = addField(databaseName, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0];
 		return I((JetUQueriable) db.getQueriableByResourceName(qryName));
@@ -7109,16 +7109,16 @@ public class CatalogAPI extends API {
 
 	public QueryTableInfo getColumnsCanBeGroupedBy(String qryName) {
 		clearMsg();
-		JetUUniverse.setUniverse(S);
-		return Z((JetUQueriable) S.getDatabase()
+		JetUUniverse.setUniverse(catalogUniverse);
+		return Z((JetUQueriable) catalogUniverse.getDatabase()
 				.getQueriableByResourceName(qryName));
 	}
 
 	public QueryTableInfo getColumnsCanBeGroupedBy(String databaseName,
 			String qryName) {
 		clearMsg();
-		JetUUniverse.setUniverse(S);
-		JetUDatabase db = addField(databaseName, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new QueryTableInfo(0);
 		return Z((JetUQueriable) db
@@ -7187,18 +7187,18 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getFormulaeForQuery(String qryName) {
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		return I(
-				S.getDatabase().getQueriableByResourceName(qryName),
-				S, (JetUDatabase) S.getDatabase());
+				catalogUniverse.getDatabase().getQueriableByResourceName(qryName),
+				catalogUniverse, (JetUDatabase) catalogUniverse.getDatabase());
 	}
 
 	public String[] getFormulaeForQuery(String databaseName, String qryName) {
-		JetUUniverse.setUniverse(S);
-		JetUDatabase db = addField(databaseName, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0];
-		return I(db.getQueriableByResourceName(qryName), S, db);
+		return I(db.getQueriableByResourceName(qryName), catalogUniverse, db);
 	}
 
 	/**
@@ -7236,18 +7236,18 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getSummariesForQuery(String qryName) {
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		return Z(
-				S.getDatabase().getQueriableByResourceName(qryName),
-				S, (JetUDatabase) S.getDatabase());
+				catalogUniverse.getDatabase().getQueriableByResourceName(qryName),
+				catalogUniverse, (JetUDatabase) catalogUniverse.getDatabase());
 	}
 
 	public String[] getSummariesForQuery(String databaseName, String qryName) {
-		JetUUniverse.setUniverse(S);
-		JetUDatabase db = addField(databaseName, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0];
-		return Z(db.getQueriableByResourceName(qryName), S, db);
+		return Z(db.getQueriableByResourceName(qryName), catalogUniverse, db);
 	}
 
 	String[] Z(JetUQueriable vec1, JetUUniverse un, JetUDatabase db) {
@@ -7276,19 +7276,19 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getFormulaeCanBeGroupedBy(String qryName) {
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		return C(
-				S.getDatabase().getQueriableByResourceName(qryName),
-				S, (JetUDatabase) S.getDatabase());
+				catalogUniverse.getDatabase().getQueriableByResourceName(qryName),
+				catalogUniverse, (JetUDatabase) catalogUniverse.getDatabase());
 	}
 
 	public String[] getFormulasCanBeGroupedBy(String databaseName, String qryName) {
-		JetUUniverse.setUniverse(S);
-		JetUDatabase db = addField(databaseName, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
-		return C(qry, S, db);
+		return C(qry, catalogUniverse, db);
 	}
 
 	String[] C(JetUQueriable vec1, JetUUniverse un,
@@ -7322,16 +7322,16 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getFormulaeCanBeGroupedBy(String qryName, String summaryName) {
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		return I(
-				S.getDatabase().getQueriableByResourceName(qryName),
-				summaryName, (JetUDatabase) S.getDatabase());
+				catalogUniverse.getDatabase().getQueriableByResourceName(qryName),
+				summaryName, (JetUDatabase) catalogUniverse.getDatabase());
 	}
 
 	public String[] getFormulaeCanBeGroupedBy(String databaseName, String qryName,
 			String summaryName) {
-		JetUUniverse.setUniverse(S);
-		JetUDatabase db = addField(databaseName, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
@@ -7351,9 +7351,9 @@ public class CatalogAPI extends API {
 		for (int i = 0; i < vec.size(); i++) {
 			JetObject obj = (JetObject) vec.elementAt(i);
 			try {
-				// This checks validity against the field S, not a universe passed in.
+				// This checks validity against the field catalogUniverse, not a universe passed in.
 				if (obj instanceof JetUFormula
-						&& vec1.isFieldValidToQuery(S,
+						&& vec1.isFieldValidToQuery(catalogUniverse,
 								(JetUResourceEntity) obj, db.getResourceName())
 						&& ((JetUFormula) obj).canSummary()
 						&& ((JetUFormula) obj).isGroupBy(summaryName))
@@ -7369,20 +7369,20 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getChartFunctions(String qryName, String instead) {
-		JetUUniverse.setUniverse(S);
-		JetUQueriable qry = S.getDatabase()
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUQueriable qry = catalogUniverse.getDatabase()
 				.getQueriableByResourceName(qryName);
-		return LoadNoCache(S, qry, instead);
+		return LoadNoCache(catalogUniverse, qry, instead);
 	}
 
 	public String[] getChartFunctions(String databaseName, String qryName,
 			String instead) {
-		JetUUniverse.setUniverse(S);
-		JetUDatabase db = addField(databaseName, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
-		return LoadNoCache(S, qry, instead);
+		return LoadNoCache(catalogUniverse, qry, instead);
 	}
 
 	/**
@@ -7463,9 +7463,9 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getParameterCanBeGroupedBy() {
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		int validnumber = 0;
-		Vector vec = S.getDatabase().getParameters();
+		Vector vec = catalogUniverse.getDatabase().getParameters();
 		String[] parameters = null;
 		parameters = new String[vec.size()];
 		for (int i = 0; i < vec.size(); i++) {
@@ -7482,9 +7482,9 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getParameterCanBeGroupedBy(String databaseName) {
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		int validnumber = 0;
-		JetUDatabase db = addField(databaseName, S);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		// An unknown database leaves this empty, so the result is an empty array.
 		Vector vec = new Vector();
 		if (db != null)
@@ -7503,19 +7503,19 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getSummaryCanBeSortedBy(String qryName, String instead) {
-		JetUUniverse.setUniverse(S);
-		return I(S.getDatabase()
-				.getQueriableByResourceName(qryName), instead, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		return I(catalogUniverse.getDatabase()
+				.getQueriableByResourceName(qryName), instead, catalogUniverse);
 	}
 
 	public String[] getSummaryCanBeSortedBy(String databaseName, String qryName,
 			String instead) {
-		JetUUniverse.setUniverse(S);
-		JetUDatabase db = addField(databaseName, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
-		return I(qry, instead, S);
+		return I(qry, instead, catalogUniverse);
 	}
 
 	String[] I(JetUQueriable qry, String instead,
@@ -7554,8 +7554,8 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getMappingnames(String qryname) {
-		JetUUniverse.setUniverse(S);
-		JetUQueriable qry = S.getDatabase().getQueriableByResourceName(
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUQueriable qry = catalogUniverse.getDatabase().getQueriableByResourceName(
 				qryname);
 		if (qry != null) {
 			Vector tempVector = qry.getFields();
@@ -7574,8 +7574,8 @@ public class CatalogAPI extends API {
 	}
 
 	public String[] getMappingnames(String databaseName, String qryname) {
-		JetUUniverse.setUniverse(S);
-		JetUDatabase db = addField(databaseName, S);
+		JetUUniverse.setUniverse(catalogUniverse);
+		JetUDatabase db = addField(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryname);
@@ -7599,7 +7599,7 @@ public class CatalogAPI extends API {
 	 */
 	void Save(String qualifier, String Owner, Connection conn,
 			Vector resourceTables, boolean getSysObj, int type) {
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		Vector allTables = new Vector();
 		int table_cat = 1;
 		int table_schema = 2;
@@ -7699,7 +7699,7 @@ public class CatalogAPI extends API {
 		} catch (Exception e) {
 		}
 	}
-    /* * Catalog queries over the universe S. Each method first passes its universe to the static
+    /* * Catalog queries over the universe catalogUniverse. Each method first passes its universe to the static
  * JetUUniverse.setUniverse, so the current universe is shared by all instances and is whatever was
  * set last. */
 
@@ -7713,11 +7713,11 @@ public class CatalogAPI extends API {
    Vector TYPE(String s, boolean flag, int i)
    {
        clearMsg();
-       JetUUniverse.setUniverse(S);
+       JetUUniverse.setUniverse(catalogUniverse);
        Vector vector1 = new Vector();
        Vector vector2 = new Vector();
        Vector vector3 = new Vector();
-       JetUDatabase universedatabase = addField(s, S);
+       JetUDatabase universedatabase = addField(s, catalogUniverse);
        JetUJDBCConnection connection = null;
        if(universedatabase != null)
            connection = BuildDefaultUniverse(s);
@@ -7782,22 +7782,22 @@ public class CatalogAPI extends API {
      */
     private JetUConnection UTableToPsqlTable(String s)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         JetUConnection conn = null;
         if(s != null && s.length() > 0)
         {
-            if(S.getDatabase(s) != null)
-                conn = S.getDatabase(s).getConnection();
+            if(catalogUniverse.getDatabase(s) != null)
+                conn = catalogUniverse.getDatabase(s).getConnection();
         } else
         {
-            conn = S.getDatabase().getConnection();
+            conn = catalogUniverse.getDatabase().getConnection();
         }
         return conn;
     }
 
     private String WARNING(String s)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         JetUConnection con = UTableToPsqlTable(s);
         String name = con.getResourceName();
         return name;
@@ -7810,7 +7810,7 @@ public class CatalogAPI extends API {
     private String add(String s)
         throws SQLException, ClassNotFoundException
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         String s1 = null;
         JetUJDBCConnection c = BuildDefaultUniverse(s);
         Connection con = null;
@@ -7840,7 +7840,7 @@ public class CatalogAPI extends API {
      */
     Vector addAggregation(String s)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector vector = new Vector();
         try
         {
@@ -7867,7 +7867,7 @@ public class CatalogAPI extends API {
 
     Vector addAll(String s)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
        Vector vector = new Vector();
        try
        {
@@ -7900,9 +7900,9 @@ public class CatalogAPI extends API {
 
     Vector C(String s)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         // The named database must exist. Only a missing connection turns into a null result.
-        JetUConnection conn = S.getDatabase(s).getConnection();
+        JetUConnection conn = catalogUniverse.getDatabase(s).getConnection();
         if(conn == null)
             return null;
         else
@@ -7915,7 +7915,7 @@ public class CatalogAPI extends API {
      */
     public String mapFunction(int i)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         String s = "";
         switch(i)
         {
@@ -7962,7 +7962,7 @@ public class CatalogAPI extends API {
      */
     boolean addCategory(String s)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         boolean flag = false;
         try
         {
@@ -7982,13 +7982,13 @@ public class CatalogAPI extends API {
 
     JetUUniverse I()
     {
-        return S;
+        return catalogUniverse;
     }
 
     boolean addColumn(String s, JdbcDatabase jdbcdatabase, ProcInfo procinfo, int i, DateTimeFormat datetimeformat)
         throws ParameterFormatInvalid, SQLException, ClassNotFoundException, JRStopEngineException
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         boolean flag = true;
         // The procedure is closed in the finally block even when getResultSet throws. A null
         // result set makes the method return false without reading columns.
@@ -8011,7 +8011,7 @@ public class CatalogAPI extends API {
 
     void addConnection(JetUProcedure jetuprocedure)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector vector = jetuprocedure.getParameters();
         int i = vector.size();
         JetUParameter universeparameter = null;
@@ -8057,9 +8057,9 @@ public class CatalogAPI extends API {
      */
     private String addDataSource(String s)
     {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         int i;
-        for(i = 1; S.getQueriableByResourceName(s, "Query" + i) != null; i++);
+        for(i = 1; catalogUniverse.getQueriableByResourceName(s, "Query" + i) != null; i++);
         return "Query" + i;
     }
 
@@ -8085,11 +8085,11 @@ public class CatalogAPI extends API {
     // Keeps the highest N among the "ReportN.cls" files of the directory.
     void B(String s)
     {
-       JetUUniverse.setUniverse(S);
+       JetUUniverse.setUniverse(catalogUniverse);
        File f = new File(s);
        String files[] = f.list(new ReportFilter());
        int i;
-       // list returns null when s is not a readable directory, which leaves DEF_DATE_FORMAT
+       // list returns null when s is not a readable directory, which leaves reportCounter
        // unchanged.
        if (files != null)
            {
@@ -8112,7 +8112,7 @@ public class CatalogAPI extends API {
                       }
                     // The value only grows and is never reset here. A result like -3 cannot lower
                     // it below its current value.
-                    DEF_DATE_FORMAT = Math.max(curNum, DEF_DATE_FORMAT);
+                    reportCounter = Math.max(curNum, reportCounter);
                     }
                 }
            }
@@ -8122,15 +8122,15 @@ public class CatalogAPI extends API {
 
     public boolean isModified()
     {
-       JetUUniverse.setUniverse(S);
+       JetUUniverse.setUniverse(catalogUniverse);
     
-       return S.IsModified();
+       return catalogUniverse.IsModified();
     }
 
     public void setModified(boolean flag)
     {
-        JetUUniverse.setUniverse(S);
-        S.setModified(flag);
+        JetUUniverse.setUniverse(catalogUniverse);
+        catalogUniverse.setModified(flag);
     }
 
     /**
@@ -8138,7 +8138,7 @@ public class CatalogAPI extends API {
      * exactly. Null or blank ones on the table count as "", and null s or s1 match them.
      */
     private Vector addDatabase(Vector vector, String s, String s1, String s2) {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         Vector vector1 = new Vector();
         PsqlTable dbtable = null;
         if(s == null)
@@ -8169,7 +8169,7 @@ public class CatalogAPI extends API {
      * equal.
      */
     private boolean addDetail(PsqlColumn s, PsqlColumn s1) {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         boolean flag = false;
         if(s.getType() == s1.getType())
             if(I(s.getType())) {
@@ -8198,7 +8198,7 @@ public class CatalogAPI extends API {
      * compared ignoring case.
      */
     private boolean addDetailInformation(Vector vector, PsqlJoin psqljoin) {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         PsqlJoin psqljoin1 = null;
         boolean flag = false;
         int i = vector.size();
@@ -8220,7 +8220,7 @@ public class CatalogAPI extends API {
      * quote character.
      */
     public String getQuoteChar() {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         JetUJDBCConnection c = BuildDefaultUniverse(null);
         String sQuoteChar = DbTools.sQuoteChar;
         if(c != null) {
@@ -8232,8 +8232,8 @@ public class CatalogAPI extends API {
     }
 
     public String getQuoteChar(String s) {
-        JetUUniverse.setUniverse(S);
-        JetUDatabase database = addField(s, S);
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase database = addField(s, catalogUniverse);
         JetUJDBCConnection c = null;
         if(database != null)
             c = BuildDefaultUniverse(s);
@@ -8252,9 +8252,9 @@ public class CatalogAPI extends API {
      * null if the connection, table or column is missing.
      */
     String I(String s, RptPsqlQuery psqlquery, String tableinfo, String columninfo) {
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         String s1 = null;
-        JetUDatabase database = addField(s, S);
+        JetUDatabase database = addField(s, catalogUniverse);
         JetUJDBCConnection c = null;
         if(database != null)
             c = BuildDefaultUniverse(s);
@@ -8448,19 +8448,19 @@ public class CatalogAPI extends API {
 
     public String getHandle(String s, int i) {
         // Resolves s in the default data source.
-        return addDimension(getDefaultDataSourceName(), s, i, S);
+        return addDimension(getDefaultDataSourceName(), s, i, catalogUniverse);
     }
 
     public String getHandle(String s, String s1, int i) {
-        return addDimension(s, s1, i, S);
+        return addDimension(s, s1, i, catalogUniverse);
     }
     
 
    
     public String[] getFunctions(String fName)   
        {      
-        JetUUniverse.setUniverse(S);
-        JetUDatabase jetuniversedatabase = S.getDatabase();
+        JetUUniverse.setUniverse(catalogUniverse);
+        JetUDatabase jetuniversedatabase = catalogUniverse.getDatabase();
         JetUResourceEntity jetudbcolumn = jetuniversedatabase.getResourceByName(fName);
         // Looks only in the default database. A column without a description is checked with type
         // -1.
@@ -8480,8 +8480,8 @@ public class CatalogAPI extends API {
     
 
    public String[] getFunctions(String s, String s1) {
-       JetUUniverse.setUniverse(S);
-       JetUDatabase jetuniversedatabase = addField(s, S);
+       JetUUniverse.setUniverse(catalogUniverse);
+       JetUDatabase jetuniversedatabase = addField(s, catalogUniverse);
        JetUResourceEntity jetudbcolumn = null;
        if(jetuniversedatabase != null)
            jetudbcolumn = jetuniversedatabase.getResourceByName(s1);
@@ -8614,44 +8614,44 @@ public void rename(String handle, String resName, int type)
     switch (type)
     {
         case 1:
-            o = S.getConnectionByResourceName(handle);
+            o = catalogUniverse.getConnectionByResourceName(handle);
             break;
         case 2:
-            o = (JetUTable) (Object) S.getDatabase().getConnection().getTableViewsByResourceName(handle, 2);
+            o = (JetUTable) (Object) catalogUniverse.getDatabase().getConnection().getTableViewsByResourceName(handle, 2);
             break;
         case 3:
-            o = (JetUView) (Object) S.getDatabase().getConnection().getTableViewsByResourceName(handle, 2);
+            o = (JetUView) (Object) catalogUniverse.getDatabase().getConnection().getTableViewsByResourceName(handle, 2);
             break;
         case 4:
-            o = S.getResourceByName(handle);
+            o = catalogUniverse.getResourceByName(handle);
             break;
         case 5:
-            o = S.GetQueryByResourceName(handle);
+            o = catalogUniverse.GetQueryByResourceName(handle);
             break;
         case 6:
-            o = (JetUDBTreeNode) S.getQueriableByResourceName(handle);
+            o = (JetUDBTreeNode) catalogUniverse.getQueriableByResourceName(handle);
             break;
         case 7:
-            o = (JetUDBTreeNode) S.getQueriableByResourceName(handle);
+            o = (JetUDBTreeNode) catalogUniverse.getQueriableByResourceName(handle);
             break;
         case 8:
-            o = (JetUDBTreeNode) S.getQueriableByResourceName(handle);
+            o = (JetUDBTreeNode) catalogUniverse.getQueriableByResourceName(handle);
             break;
         case 9:
-            o = S.getDatabase().getFormulaByResourceName(handle);
+            o = catalogUniverse.getDatabase().getFormulaByResourceName(handle);
             break;
         case 10:
-            o = S.getDatabase().getSummaryByResourceName(handle);
+            o = catalogUniverse.getDatabase().getSummaryByResourceName(handle);
             break;
 
         case 11:
-            o = S.getDatabase().getParameterByResourceName(handle);
+            o = catalogUniverse.getDatabase().getParameterByResourceName(handle);
             break;
         case 12:
-            o = S.getDatabase().getWherePortionByResourceName(handle);
+            o = catalogUniverse.getDatabase().getWherePortionByResourceName(handle);
             break;
         case 15:
-            o = addField(handle, S);
+            o = addField(handle, catalogUniverse);
             break;
         default:
             break;
@@ -8693,7 +8693,7 @@ public void rename(String datasource, String handle, String resName, int type)
     clearMsg();
     Object o = null;
     // An unknown data source returns at once. addField has already recorded the error.
-    JetUDatabase db = addField(datasource, S);
+    JetUDatabase db = addField(datasource, catalogUniverse);
     if (db == null)
         return;
 
@@ -8830,10 +8830,10 @@ public boolean needParse() {
 public boolean saveC() throws WriteFailureException
 {
 
-        JetUUniverse.setUniverse(S);
+        JetUUniverse.setUniverse(catalogUniverse);
         try
         {
-            return S.Save();
+            return catalogUniverse.Save();
         }
         catch (FMLFileException ffe)
         {
@@ -8852,7 +8852,7 @@ public boolean parseFormula(String dataSourceName) {
 
     boolean ret = true;
 
-    JetUDatabase database = S.getDatabase(dataSourceName);
+    JetUDatabase database = catalogUniverse.getDatabase(dataSourceName);
 
     try
     {
@@ -8871,7 +8871,7 @@ public boolean parseFormula(String dataSourceName) {
     public String getDSNamewithConnection(String connname)
     {
         String dsname = "NULL";
-        Vector dbs = S.getAllDatabases();
+        Vector dbs = catalogUniverse.getAllDatabases();
         // For connname "Sales" this matches URL "jdbc:odbc:Sales", ignoring case.
         String url = "jdbc:odbc:" + connname;
 
@@ -8902,7 +8902,7 @@ public boolean parseFormula(String dataSourceName) {
 private String addElement(String connname)
     {
         String dsname = "NULL";
-        Vector dbs = S.getAllDatabases();
+        Vector dbs = catalogUniverse.getAllDatabases();
         for (int cnt = 0; cnt < dbs.size(); cnt++)
         {
             JetUDatabase db = (JetUDatabase) dbs.elementAt(cnt);
@@ -8923,7 +8923,7 @@ private String addElement(String connname)
   }
 
   public int getSQLType(String datasource, String tblName, String colName) {
-      return S.getSQLType(datasource, tblName, colName).
+      return catalogUniverse.getSQLType(datasource, tblName, colName).
           getSqlType();
   }
 
@@ -8987,10 +8987,10 @@ void I(Vector vAtNames, String[] atNames, String FML)
 public String getSQLString(String handle)
   {
     clearMsg();
-    // S is set as the current universe before the query is looked up. A miss returns "" and
+    // catalogUniverse is set as the current universe before the query is looked up. A miss returns "" and
     // records an error.
-    JetUUniverse.setUniverse(S);
-    JetUQueriable obj = S.getQueriableByResourceName(handle);
+    JetUUniverse.setUniverse(catalogUniverse);
+    JetUQueriable obj = catalogUniverse.getQueriableByResourceName(handle);
     String sSql = "";
     if (obj != null)
     {
@@ -9006,8 +9006,8 @@ public String getSQLString(String handle)
 public String getSQLString(String DataSource, String handle)
   {
     clearMsg();
-    JetUUniverse.setUniverse(S);
-    JetUDatabase db = addField(DataSource, S);
+    JetUUniverse.setUniverse(catalogUniverse);
+    JetUDatabase db = addField(DataSource, catalogUniverse);
     JetUQueriable obj = null;
     if (db != null)
       obj = db.getQueriableByResourceName(handle);
@@ -9051,8 +9051,8 @@ public String getSQLString(String DataSource, String handle)
 
   public String[] getDataSources()
   {
-     JetUUniverse.setUniverse(S);
-     Vector children = S.getChildren();
+     JetUUniverse.setUniverse(catalogUniverse);
+     Vector children = catalogUniverse.getChildren();
      Vector vNodes = new Vector();
      int size = children.size();
      JetObject obj = null;
@@ -9204,7 +9204,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
     JBusinessLogic hierelement = bSuppQlf(child, aggregate);
 
     if (hierelement != null
-        && bSuppOwner(userName, hierelement.getBLQualifyName(), S.getFullFileName(), pms))
+        && bSuppOwner(userName, hierelement.getBLQualifyName(), catalogUniverse.getFullFileName(), pms))
     {
       hier.add(hierelement);
     }
@@ -9254,7 +9254,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
     {
       if (getClassType(aggregate.getQuery()) == classid
           && bSuppOwner(userName, aggregate.getBLQualifyName(),
-                        S.getFullFileName(), pms))
+                        catalogUniverse.getFullFileName(), pms))
       {
         measure.add(aggregate);
       }
@@ -9625,17 +9625,17 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String[] getBLViewHandles(String dataSource) {
 		clearMsg();
 		
-		// The universe is set statically on every call, before S is queried. Keep this ahead of
+		// The universe is set statically on every call, before catalogUniverse is queried. Keep this ahead of
 		// the database lookup.
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		// A null or empty data source selects the database returned by the no-argument
 		// getDatabase.
 		if ((dataSource == null) || (dataSource.length() == 0)) {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		} else {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		}
 		
 		// An unknown data source name records an error and returns an empty array rather than
@@ -9665,13 +9665,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String[] getBusinessViewHandles(String dataSource) {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		if ((dataSource == null) || (dataSource.length() == 0)) {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		} else {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		}
 		
 		if (db == null) {
@@ -9701,13 +9701,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		if ((dataSource == null) || (dataSource.length() == 0)) {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		} else {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		}
 		
 		if (db == null) {
@@ -9738,13 +9738,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String[] getBusinessViewHandles(String dataSource, int catalogSource) {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		if ((dataSource == null) || (dataSource.length() == 0)) {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		} else {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		}
 		
 		if (db == null) {
@@ -9773,13 +9773,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String[] getBLViewNames(String dataSource) {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		if ((dataSource != null) && (dataSource.length() != 0)) {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		} else {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		}
 		
 		if (db == null) {
@@ -9811,13 +9811,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String[] getBusinessViewNames(String dataSource) {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		if ((dataSource != null) && (dataSource.length() != 0)) {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		} else {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		}
 		
 		if (db == null) {
@@ -9848,13 +9848,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String[] getBLViewNames(String dataSource, int catalogSource) {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		if ((dataSource != null) && (dataSource.length() != 0)) {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		} else {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		}
 		
 		if (db == null) {
@@ -9884,13 +9884,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String[] getBusinessViewNames(String dataSource, int catalogSource) {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		if ((dataSource != null) && (dataSource.length() != 0)) {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		} else {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		}
 		
 		if (db == null) {
@@ -9922,13 +9922,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		if ((dataSource != null) && (dataSource.length() != 0)) {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		} else {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		}
 		
 		String[] s = new String[0];
@@ -9995,13 +9995,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String insertBusinessView(String dataSource, String queryName, String BusinessViewName, boolean flag) {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		JetUDatabase db = null;
 		
 		if ((dataSource != null) && (dataSource.length() != 0)) {
-			db = (JetUDatabase) S.getDatabase(dataSource);
+			db = (JetUDatabase) catalogUniverse.getDatabase(dataSource);
 		} else {
-			db = (JetUDatabase) S.getDatabase();
+			db = (JetUDatabase) catalogUniverse.getDatabase();
 		}
 		
 		String handle = null;
@@ -10044,7 +10044,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					psqlQuery.bShowMappingName = true;
 				}
 				psqlQuery.setMappingName(queryName);
-				psqlQuery.setUniverse(S, db.getResourceName());
+				psqlQuery.setUniverse(catalogUniverse, db.getResourceName());
 				psqlQuery.setUConnection(db.getConnection());
 				
 				JetUDemandQuery query = new JetUDemandQuery(queryName, psqlQuery.getCopy());
@@ -10219,7 +10219,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String insertBLCategory(String BLHandle, BLCategoryInfo categoryInfo) throws DesignerErrorException {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		String handle = null;
 		JetObject bo = (JetObject) this.handles.get(BLHandle);
 		if ((bo != null) && (bo instanceof CategoryInfo)) {
@@ -10268,7 +10268,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String insertBusinessViewCategory(String BLHandle, BLCategoryInfo categoryInfo) throws DesignerErrorException {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		String handle = null;
 		JetObject bo = (JetObject) this.handles.get(BLHandle);
 		if ((bo != null) && (bo instanceof CategoryInfo)) {
@@ -10310,7 +10310,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	public String insertBusinessViewCategory(String BLHandle, BusinessViewCategoryInfo categoryInfo) throws DesignerErrorException {
 		clearMsg();
 		
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		String handle = null;
 		JetObject bo = (JetObject) this.handles.get(BLHandle);
 		if ((bo != null) && (bo instanceof CategoryInfo)) {
@@ -10566,7 +10566,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
        throws DesignerErrorException
     {   
     	clearMsg();    	
-    	JetUUniverse.setUniverse(S);
+    	JetUUniverse.setUniverse(catalogUniverse);
     	
 		DetailInfo		blDin_ret	= null;
         String 			string_ret 	= null; // handle return
@@ -10620,7 +10620,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
        throws DesignerErrorException
     {   
     	clearMsg();    	
-    	JetUUniverse.setUniverse(S);
+    	JetUUniverse.setUniverse(catalogUniverse);
     	
 		DetailInfo		blDin_ret	= null;
         String 			string_ret 	= null; // handle return
@@ -10688,7 +10688,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
        throws DesignerErrorException
     {   
     	clearMsg(); 
-    	JetUUniverse.setUniverse(S);
+    	JetUUniverse.setUniverse(catalogUniverse);
     	
 		Measure			mr_ret	= null;
 		String 			string_ret 	= null; // handle return
@@ -10735,7 +10735,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
        throws DesignerErrorException
     {   
     	clearMsg();   
-    	JetUUniverse.setUniverse(S);
+    	JetUUniverse.setUniverse(catalogUniverse);
     	
 		Measure			mr_ret	= null;
         String 			string_ret 	= null; // handle return
@@ -10778,7 +10778,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
        throws DesignerErrorException
     {   
     	clearMsg();    
-    	JetUUniverse.setUniverse(S);
+    	JetUUniverse.setUniverse(catalogUniverse);
     	
 		Dimension		sm_tmp 	= null;
         String 			string_ret 	= null; // handle return
@@ -10900,7 +10900,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
        throws DesignerErrorException
     {   
     	clearMsg();
-    	JetUUniverse.setUniverse(S);
+    	JetUUniverse.setUniverse(catalogUniverse);
     	
 		Dimension		sm_tmp 	= null;
         String 			string_ret 	= null; // handle return
@@ -10938,7 +10938,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
        throws DesignerErrorException
     {   
     	clearMsg();
-    	JetUUniverse.setUniverse(S);
+    	JetUUniverse.setUniverse(catalogUniverse);
     	
 		Hierarchy		hr_tmp	= null;
         String 			string_ret 	= null; // handle return
@@ -11056,7 +11056,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		else
 			namespace=addElement(category);
 		if(!namespace.equals("NULL"))
-		{   jo = S.getDatabase(namespace);
+		{   jo = catalogUniverse.getDatabase(namespace);
 			Vector jov = jo.getDataSources();
 			JetUUserDataSource uds = null;
 			boolean bExist=false,bEqual=false;
@@ -11080,7 +11080,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					// columns are left untouched.
 					if (addCategory(strUDSName))
 					{	
-						udsInfo=new DataSourceInfo(userDataSource,strUDSName,strParameter,new JRUDSHostVariableContainerAPI(S));
+						udsInfo=new DataSourceInfo(userDataSource,strUDSName,strParameter,new JRUDSHostVariableContainerAPI(catalogUniverse));
 						try
 						{	udsInfo.initialize();
 							
@@ -11239,10 +11239,10 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
                 for(int x = 0; x < colBLNodes.length; x ++)
                 {
                  	// Only direct BL children with element type 3 that the user may see, checked
-                 	// against S.getFullFileName(), are kept.
+                 	// against catalogUniverse.getFullFileName(), are kept.
                  	if( colBLNodes[x].getElementType() == 3
                  			&& bSuppOwner( sUserId, colBLNodes[x].getBLQualifyName(),
-								  S.getFullFileName(), Permissions.P_VISIBLE ) )
+								  catalogUniverse.getFullFileName(), Permissions.P_VISIBLE ) )
 					{
             		 	sCategoryDN1[count] = ((JetObject)colBLNodes[x]).getQualifyName();
             		 	count++;
@@ -11300,7 +11300,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					// if the current user can access the node(P_VISIBLE permission)
 					// element type 7 marks a detail node
 					if (  (nodes[i].getElementType() == 7)
-						&&bSuppOwner(c, nodes[i].getBLQualifyName(), S.getFullFileName(), Permissions.P_VISIBLE))
+						&&bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 					   {
 						   sArray[nCount] = ((JetObject)nodes[i]).getQualifyName();
 						   nCount++;
@@ -11353,7 +11353,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					// if the current user can access the node(P_VISIBLE permission)
 					// element type 5 marks a measure node
 					if (  (nodes[i].getElementType() == 5)
-						&&bSuppOwner(c, nodes[i].getBLQualifyName(), S.getFullFileName(), Permissions.P_VISIBLE))
+						&&bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 					{
 						sArray[nCount] = ((JetObject)nodes[i]).getQualifyName();
 						nCount++;
@@ -11382,15 +11382,15 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	{
 		// clear all error messages
 		clearMsg();
-		// S is made the current universe before any database lookup in this method.
-		JetUUniverse.setUniverse(S);
+		// catalogUniverse is made the current universe before any database lookup in this method.
+		JetUUniverse.setUniverse(catalogUniverse);
 		Object o = null;
 		JetUDatabase jdb = null;
 		// A null or empty name selects the default database.
 		if (s == null || s.length() == 0)
-			jdb = S.getDatabase();
+			jdb = catalogUniverse.getDatabase();
 		else
-			jdb = S.getDatabase(s);
+			jdb = catalogUniverse.getDatabase(s);
 		
 		if (jdb != null)
 		{
@@ -11414,13 +11414,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	{
 		// clear all error messages
 		clearMsg();
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		Object o = null;
 		JetUDatabase jdb = null;
 		if (s == null || s.length() == 0)
-			jdb = S.getDatabase();
+			jdb = catalogUniverse.getDatabase();
 		else
-			jdb = S.getDatabase(s);
+			jdb = catalogUniverse.getDatabase(s);
 		
 		if (jdb != null)
 		{
@@ -11445,13 +11445,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	{
 		// clear all error messages
 		clearMsg();
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		Object o = null;
 		JetUDatabase jdb = null;
 		if (s == null || s.length() == 0)
-			jdb = S.getDatabase();
+			jdb = catalogUniverse.getDatabase();
 		else
-			jdb = S.getDatabase(s);
+			jdb = catalogUniverse.getDatabase(s);
 		
 		if (jdb != null)
 		{
@@ -11477,13 +11477,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	{
 		// clear all error messages
 		clearMsg();
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		Object o = null;
 		JetUDatabase jdb = null;
 		if (s == null || s.length() == 0)
-			jdb = S.getDatabase();
+			jdb = catalogUniverse.getDatabase();
 		else
-			jdb = S.getDatabase(s);
+			jdb = catalogUniverse.getDatabase(s);
 		
 		if (jdb != null)
 		{
@@ -11509,13 +11509,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	{
 		// clear all error messages
 		clearMsg();
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		Object o = null;
 		JetUDatabase jdb = null;
 		if (s == null || s.length() == 0)
-			jdb = S.getDatabase();
+			jdb = catalogUniverse.getDatabase();
 		else
-			jdb = S.getDatabase(s);
+			jdb = catalogUniverse.getDatabase(s);
 		
 		if (jdb != null)
 		{
@@ -11539,13 +11539,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	{
 		// clear all error messages
 		clearMsg();
-		JetUUniverse.setUniverse(S);
+		JetUUniverse.setUniverse(catalogUniverse);
 		Object o = null;
 		JetUDatabase jdb = null;
 		if (s == null || s.length() == 0)
-			jdb = S.getDatabase();
+			jdb = catalogUniverse.getDatabase();
 		else
-			jdb = S.getDatabase(s);
+			jdb = catalogUniverse.getDatabase(s);
 		
 		String[] result = new String[]{};
 		if (jdb != null)
@@ -11569,7 +11569,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 				{
 					// All visible children are listed whatever their element type, and by name
 					// rather than by handle.
-					if (bSuppOwner(c, nodes[i].getBLQualifyName(), S.getFullFileName(), Permissions.P_VISIBLE))
+					if (bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 					{
 					    sArray[nCount] = nodes[i].getName();
 					    nCount++;
@@ -11614,7 +11614,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					// if the current user can access the node(P_VISIBLE permission)
 					// element type 4 marks a dimension node
 					if (  (nodes[i].getElementType() == 4)
-						&&bSuppOwner(c, nodes[i].getBLQualifyName(), S.getFullFileName(), Permissions.P_VISIBLE))
+						&&bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 					{
 						sArray[nCount] = ((JetObject)nodes[i]).getQualifyName();
 						nCount++;
@@ -11733,7 +11733,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			{
 				// Only children the user c may see (P_VISIBLE in this catalog file) are
 				// summarised. The result is trimmed to that count.
-				if (bSuppOwner(c, nodes[i].getBLQualifyName(), S.getFullFileName(), Permissions.P_VISIBLE))
+				if (bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 				{
 					summaries[nCount] = canSummary((JetObject)nodes[i]);
 					nCount ++;
@@ -11858,9 +11858,9 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	
 	public boolean refreshReference()
 	{
-		// The configuration always covers every database name in S, so a refresh rebuilds the
+		// The configuration always covers every database name in catalogUniverse, so a refresh rebuilds the
 		// cross reference for all data sources at once.
-		return checkFmlName(new CrossReferenceConfigure(S.getAllDatabaseNames(),CrossReferenceConfigure.I()));
+		return checkFmlName(new CrossReferenceConfigure(catalogUniverse.getAllDatabaseNames(),CrossReferenceConfigure.I()));
 	}
 	
 	boolean checkFmlName(CrossReferenceConfigure args)	
@@ -11871,7 +11871,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		{
 			try
 			{
-				GetTableOrViewByRealName = ReferenceResource.getInstance(S);
+				GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
 			}
 			catch (RefResourceException rex)
 			{
@@ -11897,7 +11897,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		{
 			// A fresh instance is fetched before the catalog is rebuilt, so the field always
 			// refers to the instance that CreateCatalog was called on.
-			GetTableOrViewByRealName = ReferenceResource.getInstance(S);
+			GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
 			GetTableOrViewByRealName.CreateCatalog(args.C(),args.Z());
 			return true;
 		}
@@ -11911,14 +11911,14 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 
 	public boolean setDefaultDataSource(String source)
 	{
-		return S.setDefaultDatasource(source);
+		return catalogUniverse.setDefaultDatasource(source);
 	}
 	
 	public String getDefaultDataSourceName()
 	{
 		String name = null;
-		JetUDatabase database = S.getDatabase();
-		// Returns null when S has no default database.
+		JetUDatabase database = catalogUniverse.getDatabase();
+		// Returns null when catalogUniverse has no default database.
 		if (database != null)
 			name = database.getResourceName();
 		return name;
