@@ -556,12 +556,12 @@ public class CatalogAPI extends API {
 	public String insert(String dataSourceName, int type) {
 		clearMsg();
 
-		if (I("", dataSourceName, catalogUniverse)) {
+		if (isNameTaken("", dataSourceName, catalogUniverse)) {
 			setError("insert(\"" + dataSourceName + "\",\"" + type + "\")" + dataSourceName + " already exists.");
 			return null;
 		}
 
-		JetUDBTreeNode udb = I(dataSourceName, type, catalogUniverse.getDatabase());
+		JetUDBTreeNode udb = addTreeNode(dataSourceName, type, catalogUniverse.getDatabase());
 		String keyname = null;
 		if (udb != null) {
 			keyname = udb.getQualifyName();
@@ -573,13 +573,13 @@ public class CatalogAPI extends API {
 
 	/**
 	 * addField resolves qualifyName to an existing database or null. For DATABASE, an existing
-	 * database is a duplicate; for other types, a missing one makes I(...) return null.
+	 * database is a duplicate; for other types, a missing one makes addTreeNode(...) return null.
 	 */
 	public String insert(String qualifyName, String dataSourceName, int type) {
 
 		clearMsg();
 
-		if (I(qualifyName, dataSourceName, catalogUniverse)) {
+		if (isNameTaken(qualifyName, dataSourceName, catalogUniverse)) {
 			setError("insert(\"" + qualifyName + "\",\"" + dataSourceName + "\",\"" + type + "\")" + dataSourceName + " already exists.");
 			return null;
 		}
@@ -596,7 +596,7 @@ public class CatalogAPI extends API {
 			returnObj = udb;
 			checkParam(udb, 0);
 		} else {
-			JetUDBTreeNode udb = I(dataSourceName, type, database);
+			JetUDBTreeNode udb = addTreeNode(dataSourceName, type, database);
 			returnObj = udb;
 		}
 		String keyname = null;
@@ -613,7 +613,7 @@ public class CatalogAPI extends API {
 	 * a resource, queriable, connection or mapping name equal to name. A missing data source holds
 	 * nothing, so false is returned and no error is set.
 	 */
-	boolean I(String dsName, String name, JetUUniverse universe) {
+	boolean isNameTaken(String dsName, String name, JetUUniverse universe) {
 		JetUDatabase database = (dsName == null || dsName.length() == 0) ? universe.getDatabase() : universe.getDatabase(dsName);
 		if (database == null || name == null || name.length() == 0) {
 			return false;
@@ -628,7 +628,7 @@ public class CatalogAPI extends API {
 	 * Only QUERY, FORMULA, SUMMARY and PARAMETER are built here. Every other type, and a null
 	 * database, yields null.
 	 */
-	JetUDBTreeNode I(String name, int type, JetUDatabase database) {
+	JetUDBTreeNode addTreeNode(String name, int type, JetUDatabase database) {
 		JetUDBTreeNode udb = null;
 		int count = 0;
 
@@ -690,7 +690,7 @@ public class CatalogAPI extends API {
 	public String insert(String dataSourceName, String itemName, String qualifier1, String qualifier2, String qualifier3, String qualifier4, int databaseType, boolean qualified, String separator) {
 		clearMsg();
 		JetUUniverse.setUniverse(catalogUniverse);
-		if (I(dataSourceName, itemName, catalogUniverse)) {
+		if (isNameTaken(dataSourceName, itemName, catalogUniverse)) {
 			setError("insert(\"" + dataSourceName + "\",\"" + itemName + "\",\"" + qualifier1 + "\",\"" + qualifier2 + "\",\"" + qualifier3 + "\",\"" + qualifier4 + "\",\"" + databaseType + "\")" + itemName + " already exists.");
 			return null;
 		}
@@ -783,7 +783,7 @@ public class CatalogAPI extends API {
 		clearMsg();
 		JetUUniverse.setUniverse(catalogUniverse);
 
-		if (I(dataSourceName, qualifyName, catalogUniverse)) {
+		if (isNameTaken(dataSourceName, qualifyName, catalogUniverse)) {
 			setError("insert(" + qualifyName + "," + qualifier1 + "," + qualifier2 + "," + "UDSColumnInfo):" + qualifyName + " already exists.");
 			return null;
 		}
@@ -852,7 +852,7 @@ public class CatalogAPI extends API {
 		}
 		// The duplicate check runs before the database check, so a duplicate is reported even when
 		// the data source name is invalid.
-		if (I(dataSourceName, qualifyName, catalogUniverse)) {
+		if (isNameTaken(dataSourceName, qualifyName, catalogUniverse)) {
 			setError("insert(\"" + dataSourceName + "\",\"" + qualifyName + "\",\"" + itemName + "\",\"" + type + "\",\"" + format + "):" + qualifyName
 					+ " already exists.");
 			return null;
@@ -919,7 +919,7 @@ public class CatalogAPI extends API {
 			return null;
 		}
 
-		if (I(dataSourceName, qualifyName, catalogUniverse)) {
+		if (isNameTaken(dataSourceName, qualifyName, catalogUniverse)) {
 			setError("insert(\"" + dataSourceName + "\",\"" + qualifyName + "\",\"" + fdType + "\",\"" + uFormula + "):" + qualifyName + " already exists.");
 			return null;
 		}
@@ -976,7 +976,7 @@ public class CatalogAPI extends API {
             setError("insert(\"" + dbName + "\",\"" + summaryName + "\",\"" + summaryTitle + "\",\"" + function + "\",\"" + sourceFormula + "\",\"" + targetFormula + "\"):insert summary failed");
             return null;
         }
-        if (I(dbName, summaryName, catalogUniverse)) {
+        if (isNameTaken(dbName, summaryName, catalogUniverse)) {
             setError("insert(\"" + dbName + "\",\"" + summaryName + "\",\"" + summaryTitle + "\",\"" + function + "\",\"" + sourceFormula + "\",\"" + targetFormula + "\"):" + summaryName + " already exists.");
             return null;
         }
@@ -1026,7 +1026,7 @@ public class CatalogAPI extends API {
     public String insert(String sqlFileName, String strFilePath) {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        if (I("", sqlFileName, catalogUniverse)) {
+        if (isNameTaken("", sqlFileName, catalogUniverse)) {
             setError("insert(\"" + sqlFileName + "\",\"" + strFilePath + "\"):" + sqlFileName + " already exists.");
             return null;
         }
@@ -1079,7 +1079,7 @@ public class CatalogAPI extends API {
     public String insertSql(String strDataSource, String sqlFileName, String strFilePath) {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        if (I("", sqlFileName, catalogUniverse)) {
+        if (isNameTaken("", sqlFileName, catalogUniverse)) {
             setError("insert(\"" + sqlFileName + "\",\"" + strFilePath + "\"):" + sqlFileName + " already exists.");
             return null;
         }
@@ -1283,7 +1283,7 @@ public class CatalogAPI extends API {
                 return null;
             }
         }
-        if (I(strSourceName, connectionName, catalogUniverse)) {
+        if (isNameTaken(strSourceName, connectionName, catalogUniverse)) {
             setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.I() + "\",\"" + connectionInfo.Z() + "\",\"" + strDriverFullPath + "\"):" + connectionName + " already exists.");
             return null;
         }
@@ -1361,7 +1361,7 @@ public class CatalogAPI extends API {
                 return null;
             }
         }
-        if (I(strSourceName, strConnectionName, catalogUniverse)) {
+        if (isNameTaken(strSourceName, strConnectionName, catalogUniverse)) {
             setError("insert(\"" + strSourceName + "\",\"" + strConnectionName + "\",\"" + strURLDescr + "\",\"" + strURL + "\",\"" + connectionInfo + "\"):" + strConnectionName + " already exists.");
             return null;
         }
@@ -1586,7 +1586,7 @@ public class CatalogAPI extends API {
             conn = this.BuildDefaultUniverse(dataSourceName);
         }
         // upon another resoures with same name
-        if(I(dataSourceName, resourceName, catalogUniverse)){
+        if(isNameTaken(dataSourceName, resourceName, catalogUniverse)){
             setError("insert(\"" + catalog + "\",\"" + schema + "\",\"" + tableName + "\",\"" + type
                      + "\"):" + resourceName + " already exists.");
             return null;
@@ -1788,7 +1788,7 @@ public class CatalogAPI extends API {
      * @param q a query.
      * @return true if a foreign key join was found.
      */
-    boolean C(String dataSourceName, RptPsqlQuery q){
+    boolean addForeignKeyJoins(String dataSourceName, RptPsqlQuery q){
         boolean b = false;
         Vector vTables = q.getPsqlTablesVector();
         Vector vJoins = q.getPsqlJoinsVector();
@@ -1878,7 +1878,7 @@ public class CatalogAPI extends API {
         JetUQuery query = database.GetQueryByResourceName(queryName);
         if(query != null){
             if(!I(B(query), colName)){
-                I(query, colName, expression);
+                addCompColumn(query, colName, expression);
                 // Re-read the field after adding it, so that the qualified name comes from the
                 // query.
                 JetUResourceEntity field = query.getFieldByResourceName(colName);
@@ -1904,7 +1904,7 @@ public class CatalogAPI extends API {
      * @param colName the resource name of the computed column which add to the query
      * @param expression the expression for computint the column
      */
-    void I(JetUQuery query, String colName, String expression){
+    void addCompColumn(JetUQuery query, String colName, String expression){
         PsqlSelColumn col = new PsqlSelColumn(null, colName, -1, "", 0, 0, 0, 0, 0, "");
         col.setCompCol(true);
         col.setName(colName);
@@ -1956,7 +1956,7 @@ public class CatalogAPI extends API {
                 // Take the qualified name before the field is removed, because it is the key of
                 // the handle that must be dropped.
                 String qualifyName = field.getQualifyName();
-                I(query, colName);
+                removeCompColumn(query, colName);
                 this.handles.remove(qualifyName);
                 this.checkParam(query, 2);
                 return true;
@@ -1977,7 +1977,7 @@ public class CatalogAPI extends API {
      * @param query a query
      * @param colName the resource name of the computed column which add to the query
      */
-    void I(JetUQuery query, String colName){
+    void removeCompColumn(JetUQuery query, String colName){
         Vector uQuerFileds = query.getFields();
         for(int i=0; i<uQuerFileds.size(); i++){
             JetUQueryField field = (JetUQueryField)uQuerFileds.elementAt(i);
@@ -2039,7 +2039,7 @@ public class CatalogAPI extends API {
             if(field != null){
                 // Z returns false without an error message when colName names a field that is not
                 // a computed column.
-                return Z(query, colName, expression);
+                return setCompColumnExpression(query, colName, expression);
             } 
             else{
                 setError("setCompCol(" + queryName + "," + colName + ", " + expression + "):invalid column name.");
@@ -2059,7 +2059,7 @@ public class CatalogAPI extends API {
      * @param expression the expression to be set
      * @return false on fail. true on success.
      */
-    boolean Z(JetUQuery query, String colName, String expression){
+    boolean setCompColumnExpression(JetUQuery query, String colName, String expression){
         Vector uQuerFileds = query.getFields();
         for(int i=0; i<uQuerFileds.size(); i++){
             JetUQueryField field = (JetUQueryField)uQuerFileds.elementAt(i);
@@ -2121,7 +2121,7 @@ public class CatalogAPI extends API {
         }
 
         // build the new query
-        JetUQuery query = this.I(dataSourceName, queryName, fieldInfo, joinInfo, queryQBEInfo, queryAndInfo, null);
+        JetUQuery query = this.buildQuery(dataSourceName, queryName, fieldInfo, joinInfo, queryQBEInfo, queryAndInfo, null);
         if(query == null){
             return null;
         }
@@ -2135,7 +2135,7 @@ public class CatalogAPI extends API {
 
   
   // Builds a query from the field, join, QBE, condition and sub-query infos and adds it to the data source.
-	JetUQuery I(String dbResource, String queryResource, QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo, QuerySubQueryInfo querySubQueryInfo) {
+	JetUQuery buildQuery(String dbResource, String queryResource, QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo, QuerySubQueryInfo querySubQueryInfo) {
 
 		JetUQuery queryObject = null;
 		Vector vPsqlTables = new Vector();
@@ -3204,7 +3204,7 @@ public class CatalogAPI extends API {
 			}	    
 		    }
 		    // Called after the table and columns are added and before the query is stored back.
-		    C(dsName, psqlQry);		   
+		    addForeignKeyJoins(dsName, psqlQry);		   
 		    ((JetUQuery)jo).setPsqlQuery(psqlQry);
 		    found=true;
 		    checkParam(jo,2);
