@@ -1877,7 +1877,7 @@ public class CatalogAPI extends API {
         }
         JetUQuery query = database.GetQueryByResourceName(queryName);
         if(query != null){
-            if(!I(B(query), colName)){
+            if(!I(getCompColumnsOf(query), colName)){
                 addCompColumn(query, colName, expression);
                 // Re-read the field after adding it, so that the qualified name comes from the
                 // query.
@@ -2037,7 +2037,7 @@ public class CatalogAPI extends API {
         if(query != null){
             JetUResourceEntity field =  query.getFieldByResourceName(colName);
             if(field != null){
-                // Z returns false without an error message when colName names a field that is not
+                // setCompColumnExpression returns false without an error message when colName names a field that is not
                 // a computed column.
                 return setCompColumnExpression(query, colName, expression);
             } 
@@ -3879,7 +3879,7 @@ public class CatalogAPI extends API {
 		}
 		// Never returns null. A missing query gives an empty UnionInfos along with the error
 		// message.
-		return I(mainQry);
+		return getUnionInfosOf(mainQry);
 	}
 	/**
 	   * get unionInfos from a Union  query instance    
@@ -3899,9 +3899,9 @@ public class CatalogAPI extends API {
 		{
 			 setError("getUnionInfos("+qryName+")"+": invalid query name");
 		}
-		return I(mainQry);
+		return getUnionInfosOf(mainQry);
 	}
-	UnionInfos I(JetUQuery q)
+	UnionInfos getUnionInfosOf(JetUQuery q)
 	{
 		UnionInfos rtnvl=new UnionInfos();
 		if(q!=null)
@@ -3930,7 +3930,7 @@ public class CatalogAPI extends API {
 		{
 			 setError("getUnionQueries("+qryName+")"+": invalid query name");
 		}
-		return Z(mainQry);
+		return getUnionQueriesOf(mainQry);
 	}
 	/**
 	   * get the Query Names you want to Union by query name
@@ -3949,13 +3949,13 @@ public class CatalogAPI extends API {
 		{
 			 setError("getUnionQueries("+qryName+")"+": invalid query name");
 		}
-		return Z(mainQry);
+		return getUnionQueriesOf(mainQry);
 	}
 	/**
 	 * Returns the union query names in the order of the union vector, or an empty array when q is
 	 * null.
 	 */
-	String[] Z(JetUQuery q){
+	String[] getUnionQueriesOf(JetUQuery q){
 		if(q!=null)
 		{
 	
@@ -3979,7 +3979,7 @@ public class CatalogAPI extends API {
 		{
 			 setError("getUnionQueries("+qryName+","+unionAll+")"+": invalid query name");
 		}
-		return I(mainQry,unionAll);
+		return getUnionQueriesOf(mainQry,unionAll);
 	}
 	/**
 	   * get the Query Names you want to Union by query name
@@ -3998,10 +3998,10 @@ public class CatalogAPI extends API {
 		{
 			 setError("getUnionQueries("+qryName+","+unionAll+")"+": invalid query name");
 		}
-		return I(mainQry,unionAll);
+		return getUnionQueriesOf(mainQry,unionAll);
 	}
 	// keeps only the unions whose "union all" status equals unionAll
-	String[] I(JetUQuery q,boolean unionAll){
+	String[] getUnionQueriesOf(JetUQuery q,boolean unionAll){
 		if(q!=null)
 		{
 		  Vector unionVec=q. getPsqlQuery().getUnionVector();
@@ -5175,7 +5175,7 @@ public class CatalogAPI extends API {
     public String[] getDBFields(String mappingName) {
         this.clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        return C((JetObject) catalogUniverse.getDatabase().GetQueryByResourceName(mappingName));
+        return getDBFieldsOf((JetObject) catalogUniverse.getDatabase().GetQueryByResourceName(mappingName));
     }
 
     /**
@@ -5194,14 +5194,14 @@ public class CatalogAPI extends API {
             queryObj = dbObj.GetQueryByResourceName(mappingName);
         }
         // An unknown data source or query name gives an empty array rather than null.
-        return (queryObj == null ? new String[0] : C((JetObject) queryObj));
+        return (queryObj == null ? new String[0] : getDBFieldsOf((JetObject) queryObj));
     }
     /* * Catalog lookups on the universe held in catalogUniverse. Each list method returns an empty array rather than
  * null when a database, connection or named object is missing. The loggedUser overloads read from
  * the database that addField gives for loggedUser and catalogUniverse, not from catalogUniverse's default database. */
 
 
-    String[] C(JetObject qry) {      // Get DB field list for given query 
+    String[] getDBFieldsOf(JetObject qry) {      // Get DB field list for given query 
         String []list = null;
         try {
             if (qry != null ) {
@@ -6425,7 +6425,7 @@ public class CatalogAPI extends API {
             // null.
             return new QueryTableInfo(1);
         }
-        return Z(q, verify);
+        return getColumnsOf(q, verify);
     }
 
 
@@ -6443,11 +6443,11 @@ public class CatalogAPI extends API {
             setError("getColumns(" + qryName + "): void query name. ");
             return new QueryTableInfo(1);
         }
-        return Z(q, verify);
+        return getColumnsOf(q, verify);
     }
 
 
-    QueryTableInfo Z(JetUQuery q, boolean verify)
+    QueryTableInfo getColumnsOf(JetUQuery q, boolean verify)
     {
         Vector qFlds = q.getDBFields();
 
@@ -6533,7 +6533,7 @@ public class CatalogAPI extends API {
             setError("getMapColumns(" + qryName + "): void query name. ");
             return new QueryTableInfo(1);
         }
-        return C(q);
+        return getMapColumnsOf(q);
     }
 
 
@@ -6551,11 +6551,11 @@ public class CatalogAPI extends API {
             setError("getMapColumns(" + qryName + "): void query name. ");
             return new QueryTableInfo(1);
         }
-        return C(q);
+        return getMapColumnsOf(q);
     }
 
 
-    QueryTableInfo C(JetUQuery q)
+    QueryTableInfo getMapColumnsOf(JetUQuery q)
     {
         Vector qFlds = q.getDBFields();
 
@@ -6594,7 +6594,7 @@ public class CatalogAPI extends API {
         JetUDatabase db = catalogUniverse.getDatabase();
         JetUQuery q = db.GetQueryByResourceName(qryName);
 
-        return B(q);
+        return getCompColumnsOf(q);
     }
 
     public String[] getCompColumns(String dbName, String qryName)
@@ -6607,7 +6607,7 @@ public class CatalogAPI extends API {
 
         JetUQuery q = db.GetQueryByResourceName(qryName);
 
-        return  B(q);
+        return  getCompColumnsOf(q);
     }
 
 
@@ -6620,7 +6620,7 @@ public class CatalogAPI extends API {
         return names != null && name != null && containsIgnoreCase(names, name);
     }
 
-    String[] B(JetUQuery query)
+    String[] getCompColumnsOf(JetUQuery query)
     {
         Vector vc = new Vector();
         Vector fields = query.getFields();
@@ -6664,7 +6664,7 @@ public class CatalogAPI extends API {
         }
 
         String[] rtn = new String[vc.size()];
-        // Qualify names come in the same order as the resource names from B, because both walk the
+        // Qualify names come in the same order as the resource names from getCompColumnsOf, because both walk the
         // same query fields. Entry i of both arrays therefore names the same computed column.
         for (int i = 0; i < vc.size(); i++)
             rtn[i] = ((JetUCompColQueryField)vc.elementAt(i)).getQualifyName();
@@ -6678,7 +6678,7 @@ public class CatalogAPI extends API {
         JetUUniverse.setUniverse(catalogUniverse);
         JetUQuery q = catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 
-        return D(q);
+        return getJoinsOf(q);
     }
 
 
@@ -6693,7 +6693,7 @@ public class CatalogAPI extends API {
 
         JetUQuery q = db.GetQueryByResourceName(qryName);
 
-        return D(q);
+        return getJoinsOf(q);
     }
 
 
@@ -6746,7 +6746,7 @@ public class CatalogAPI extends API {
         return new JoinInfo[0];
     }
 
- String[][] D(JetUQuery q)
+ String[][] getJoinsOf(JetUQuery q)
     {
         // A null query, as from an unknown name, yields an empty array rather than null.
         if (q != null)
@@ -6781,7 +6781,7 @@ public class CatalogAPI extends API {
         JetUUniverse.setUniverse(catalogUniverse);
         JetUQuery q = catalogUniverse.getDatabase().GetQueryByResourceName(qryName);
 
-        return F(q);
+        return getQBEInfoOf(q);
     }
 
 
@@ -6795,12 +6795,12 @@ public class CatalogAPI extends API {
 
         JetUQuery q = db.GetQueryByResourceName(qryName);
 
-        return F(q);
+        return getQBEInfoOf(q);
     }
 
 
     // Each row: table name, column name, then the column's conditions
-    String[][] F(JetUQuery q)
+    String[][] getQBEInfoOf(JetUQuery q)
     {
         if (q != null)
         {
@@ -6855,7 +6855,7 @@ public class CatalogAPI extends API {
 
         if (info != null && info.length != 0)
         {
-            // Every row from F has the same width, so the row count times the width of row 0
+            // Every row from getQBEInfoOf has the same width, so the row count times the width of row 0
             // bounds the number of conditions. With 2 rows of width 5 the buffer holds 10, and
             // conditions 1 and 3 yield 4 entries after trimming.
             QBEInfo[] tmp = new QBEInfo[info.length * info[0].length];
@@ -6864,7 +6864,7 @@ public class CatalogAPI extends API {
             {
                 for (int j = 2; j < info[i].length; j++)
                 {
-                    // Null and empty cells are the padding left by F and produce no entry.
+                    // Null and empty cells are the padding left by getQBEInfoOf and produce no entry.
                     if (info[i][j] != null && info[i][j].length() != 0)
                         tmp[index++] = new QBEInfo(info[i][0], info[i][1], info[i][j]);
                 }
@@ -6983,7 +6983,7 @@ public class CatalogAPI extends API {
         JetUDatabase db = catalogUniverse.getDatabase();
         JetUQuery q = db.GetQueryByResourceName(qryName);
 
-        return  J(q);
+        return  getAndConditionsOf(q);
     }
 
 
@@ -6996,10 +6996,10 @@ public class CatalogAPI extends API {
 		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0][0];
-		return J(db.GetQueryByResourceName(queryName));
+		return getAndConditionsOf(db.GetQueryByResourceName(queryName));
 	}
 
-	String[][] J(JetUQuery qry) {
+	String[][] getAndConditionsOf(JetUQuery qry) {
 		if (qry != null) {
 			RptPsqlQuery query = qry.getPsqlQuery();
 			Vector testVector = RptPsqlQuery
@@ -7076,7 +7076,7 @@ public class CatalogAPI extends API {
 
 	public String[] getColumnMappingnames(String qryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		return I((JetUQueriable) catalogUniverse.getDatabase()
+		return getColumnMappingnamesOf((JetUQueriable) catalogUniverse.getDatabase()
 				.getQueriableByResourceName(qryName));
 	}
 
@@ -7085,14 +7085,14 @@ public class CatalogAPI extends API {
 		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0];
-		return I((JetUQueriable) db.getQueriableByResourceName(qryName));
+		return getColumnMappingnamesOf((JetUQueriable) db.getQueriableByResourceName(qryName));
 	}
 
 	/**
 	 * This returns field resource names in field order. A missing query sets an error and returns
 	 * an empty array.
 	 */
-	String[] I(JetUQueriable qry) {
+	String[] getColumnMappingnamesOf(JetUQueriable qry) {
 		if (qry != null) {
 			Vector tempVector = qry.getFields();
 			String[] result = new String[tempVector.size()];
@@ -7110,7 +7110,7 @@ public class CatalogAPI extends API {
 	public QueryTableInfo getColumnsCanBeGroupedBy(String qryName) {
 		clearMsg();
 		JetUUniverse.setUniverse(catalogUniverse);
-		return Z((JetUQueriable) catalogUniverse.getDatabase()
+		return getColumnsCanBeGroupedByOf((JetUQueriable) catalogUniverse.getDatabase()
 				.getQueriableByResourceName(qryName));
 	}
 
@@ -7121,7 +7121,7 @@ public class CatalogAPI extends API {
 		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new QueryTableInfo(0);
-		return Z((JetUQueriable) db
+		return getColumnsCanBeGroupedByOf((JetUQueriable) db
 				.getQueriableByResourceName(qryName));
 	}
 
@@ -7130,7 +7130,7 @@ public class CatalogAPI extends API {
 	 * their table's show name. File, UDS and procedure fields all go under the query's own name.
 	 * Other field kinds are left out.
 	 */
-	QueryTableInfo Z(JetUQueriable qry) {
+	QueryTableInfo getColumnsCanBeGroupedByOf(JetUQueriable qry) {
 		Vector v = new Vector();
 		QueryTableInfo ret = new QueryTableInfo(8);
 		if (qry != null) {
@@ -7188,7 +7188,7 @@ public class CatalogAPI extends API {
 
 	public String[] getFormulaeForQuery(String qryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		return I(
+		return getFormulaeForQueryOf(
 				catalogUniverse.getDatabase().getQueriableByResourceName(qryName),
 				catalogUniverse, (JetUDatabase) catalogUniverse.getDatabase());
 	}
@@ -7198,14 +7198,14 @@ public class CatalogAPI extends API {
 		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0];
-		return I(db.getQueriableByResourceName(qryName), catalogUniverse, db);
+		return getFormulaeForQueryOf(db.getQueriableByResourceName(qryName), catalogUniverse, db);
 	}
 
 	/**
 	 * The scratch array is sized for every child, since at most all of them match, and it is
 	 * trimmed to fs entries at the end.
 	 */
-	String[] I(JetUQueriable vec1, JetUUniverse un, JetUDatabase db) {
+	String[] getFormulaeForQueryOf(JetUQueriable vec1, JetUUniverse un, JetUDatabase db) {
 		Vector vec = null;
 		String[] formulars = null;
 		int fs = 0;
@@ -7237,7 +7237,7 @@ public class CatalogAPI extends API {
 
 	public String[] getSummariesForQuery(String qryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		return Z(
+		return getSummariesForQueryOf(
 				catalogUniverse.getDatabase().getQueriableByResourceName(qryName),
 				catalogUniverse, (JetUDatabase) catalogUniverse.getDatabase());
 	}
@@ -7247,10 +7247,10 @@ public class CatalogAPI extends API {
 		JetUDatabase db = addField(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0];
-		return Z(db.getQueriableByResourceName(qryName), catalogUniverse, db);
+		return getSummariesForQueryOf(db.getQueriableByResourceName(qryName), catalogUniverse, db);
 	}
 
-	String[] Z(JetUQueriable vec1, JetUUniverse un, JetUDatabase db) {
+	String[] getSummariesForQueryOf(JetUQueriable vec1, JetUUniverse un, JetUDatabase db) {
 		Vector vec = null;
 		String[] formulars = null;
 		int fs = 0;
@@ -7277,7 +7277,7 @@ public class CatalogAPI extends API {
 
 	public String[] getFormulaeCanBeGroupedBy(String qryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		return C(
+		return getFormulasCanBeGroupedByOf(
 				catalogUniverse.getDatabase().getQueriableByResourceName(qryName),
 				catalogUniverse, (JetUDatabase) catalogUniverse.getDatabase());
 	}
@@ -7288,10 +7288,10 @@ public class CatalogAPI extends API {
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
-		return C(qry, catalogUniverse, db);
+		return getFormulasCanBeGroupedByOf(qry, catalogUniverse, db);
 	}
 
-	String[] C(JetUQueriable vec1, JetUUniverse un,
+	String[] getFormulasCanBeGroupedByOf(JetUQueriable vec1, JetUUniverse un,
 			JetUDatabase db) {
 		Vector vec = null;
 		String[] formulars = null;
@@ -7323,7 +7323,7 @@ public class CatalogAPI extends API {
 
 	public String[] getFormulaeCanBeGroupedBy(String qryName, String summaryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		return I(
+		return getFormulaeCanBeGroupedByOf(
 				catalogUniverse.getDatabase().getQueriableByResourceName(qryName),
 				summaryName, (JetUDatabase) catalogUniverse.getDatabase());
 	}
@@ -7335,10 +7335,10 @@ public class CatalogAPI extends API {
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
-		return I(qry, summaryName, db);
+		return getFormulaeCanBeGroupedByOf(qry, summaryName, db);
 	}
 
-	String[] I(JetUQueriable vec1, String summaryName,
+	String[] getFormulaeCanBeGroupedByOf(JetUQueriable vec1, String summaryName,
 			JetUDatabase db) {
 		Vector vec = null;
 		String[] formulars = null;
@@ -7504,7 +7504,7 @@ public class CatalogAPI extends API {
 
 	public String[] getSummaryCanBeSortedBy(String qryName, String instead) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		return I(catalogUniverse.getDatabase()
+		return getSummaryCanBeSortedByOf(catalogUniverse.getDatabase()
 				.getQueriableByResourceName(qryName), instead, catalogUniverse);
 	}
 
@@ -7515,10 +7515,10 @@ public class CatalogAPI extends API {
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
-		return I(qry, instead, catalogUniverse);
+		return getSummaryCanBeSortedByOf(qry, instead, catalogUniverse);
 	}
 
-	String[] I(JetUQueriable qry, String instead,
+	String[] getSummaryCanBeSortedByOf(JetUQueriable qry, String instead,
 			JetUUniverse un) {
 		int validnumber = 0;
 		// The universe passed in is installed again here, since this method can be called without
@@ -8994,7 +8994,7 @@ public String getSQLString(String handle)
     String sSql = "";
     if (obj != null)
     {
-      sSql = C(obj);
+      sSql = getSQLStringOf(obj);
     }
     else
     {
@@ -9015,7 +9015,7 @@ public String getSQLString(String DataSource, String handle)
     String sSql = "";
     if (obj != null)
     {
-      sSql = C(obj);
+      sSql = getSQLStringOf(obj);
     }
     else
     {
@@ -9024,7 +9024,7 @@ public String getSQLString(String DataSource, String handle)
     return sSql;
   }
 
-  String C(JetUQueriable obj)
+  String getSQLStringOf(JetUQueriable obj)
   {
     return obj.getSQLString();
   }
