@@ -376,7 +376,7 @@ public class CatalogAPI extends API {
 		// children.
 		handles.put(handle, universe);
 		createHandles(universe, handle);
-		B(path);
+		loadReportCounter(path);
 		// The cross reference of the catalog, which rename (search and replace) and the edits use.
 		try {
 			GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
@@ -419,7 +419,7 @@ public class CatalogAPI extends API {
 
 		handles.put(handle, catalogUniverse);
 		createHandles(catalogUniverse, handle);
-		B(path);
+		loadReportCounter(path);
 		// The cross reference of the catalog, which rename (search and replace) and the edits use.
 		try {
 			GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
@@ -1877,7 +1877,7 @@ public class CatalogAPI extends API {
         }
         JetUQuery query = database.GetQueryByResourceName(queryName);
         if(query != null){
-            if(!I(getCompColumnsOf(query), colName)){
+            if(!containsName(getCompColumnsOf(query), colName)){
                 addCompColumn(query, colName, expression);
                 // Re-read the field after adding it, so that the qualified name comes from the
                 // query.
@@ -3163,7 +3163,7 @@ public class CatalogAPI extends API {
 		JetUQuery query=(JetUQuery)jo;
 		RptPsqlQuery psqlQry=query.getPsqlQuery();
 		
-		Vector v = Z(dsName);
+		Vector v = getTableViewsOf(dsName);
 		/* check if table already exists*/		
 		Vector tableVector=psqlQry.getPsqlTablesVector();
 		int i;
@@ -6016,9 +6016,9 @@ public class CatalogAPI extends API {
 
         JetUUniverse.setUniverse(catalogUniverse);
         Vector vTemp = new Vector();
-        // The (String) cast fixes which Z overload a null argument binds to. Every element of the
+        // The (String) cast only types the null argument of getTableViewsOf. Every element of the
         // result must be a JetUTableView.
-        Vector result = Z((String)null);
+        Vector result = getTableViewsOf((String)null);
         String[] tables = new String[result.size()];
         // With an empty result the loop does not run and an empty array is returned.
         for (int i=tables.length-1; i>=0; i--) {
@@ -6039,7 +6039,7 @@ public class CatalogAPI extends API {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector vTemp = new Vector();
         // Same as getTables() except that loggedUser is passed instead of null.
-        Vector result = Z(loggedUser);
+        Vector result = getTableViewsOf(loggedUser);
         String[] tables = new String[result.size()];
         for (int i=tables.length-1; i>=0; i--) {
             tables[i]=((JetUTableView)result.elementAt(i)).getResourceName();
@@ -6145,7 +6145,7 @@ public class CatalogAPI extends API {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
         // A null database name is passed through to Z.
-        Vector tableViews = Z((String)null);
+        Vector tableViews = getTableViewsOf((String)null);
         int i = tableViews.size();
         // Scans from the end, so when several table views match case-insensitively, the last one
         // in the vector wins. No match gives an empty array, never null.
@@ -6167,7 +6167,7 @@ public class CatalogAPI extends API {
     {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
-        Vector tableViews = Z((String)null);
+        Vector tableViews = getTableViewsOf((String)null);
         int i = tableViews.size();
         while (--i >= 0)
         {
@@ -6191,7 +6191,7 @@ public class CatalogAPI extends API {
     {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
-        Vector tableViews = Z(dbName);
+        Vector tableViews = getTableViewsOf(dbName);
         int i = tableViews.size();
         while (--i >= 0)
         {
@@ -6211,7 +6211,7 @@ public class CatalogAPI extends API {
     {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
-        Vector tableViews = Z(dbName);
+        Vector tableViews = getTableViewsOf(dbName);
         int i = tableViews.size();
         while (--i >= 0)
         {
@@ -6234,7 +6234,7 @@ public class CatalogAPI extends API {
     {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
-        Vector tableViews = Z((String)null);
+        Vector tableViews = getTableViewsOf((String)null);
         int i = tableViews.size();
         while (--i >= 0)
         {
@@ -6257,7 +6257,7 @@ public class CatalogAPI extends API {
     {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
-        Vector tableViews = Z((String)null);
+        Vector tableViews = getTableViewsOf((String)null);
         int i = tableViews.size();
         while (--i >= 0)
         {
@@ -6279,7 +6279,7 @@ public class CatalogAPI extends API {
     {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
-        Vector tableViews = Z(dbName);
+        Vector tableViews = getTableViewsOf(dbName);
         int i = tableViews.size();
         while (--i >= 0)
         {
@@ -6299,7 +6299,7 @@ public class CatalogAPI extends API {
     {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector fields = new Vector();
-        Vector tableViews = Z(dbName);
+        Vector tableViews = getTableViewsOf(dbName);
         int i = tableViews.size();
         while (--i >= 0)
         {
@@ -6319,7 +6319,7 @@ public class CatalogAPI extends API {
 
 
     // Table views of the named database's connection, or an empty vector
-    Vector Z(String dbName)
+    Vector getTableViewsOf(String dbName)
     {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
@@ -6340,7 +6340,7 @@ public class CatalogAPI extends API {
     public String[] getSPFields(String dbName, String spName, boolean resourceName)
     {
         JetUUniverse.setUniverse(catalogUniverse);
-        Vector procedures = C(dbName);
+        Vector procedures = getProceduresOf(dbName);
         int i = procedures.size();
         while (--i >= 0)
         {
@@ -6361,7 +6361,7 @@ public class CatalogAPI extends API {
     public String[] getSPFieldsMap(String dbName, String spName, boolean resourceName)
     {
         JetUUniverse.setUniverse(catalogUniverse);
-        Vector procedures = C(dbName);
+        Vector procedures = getProceduresOf(dbName);
         int i = procedures.size();
         while (--i >= 0)
         {
@@ -6615,7 +6615,7 @@ public class CatalogAPI extends API {
      * Returns true when names holds name, ignoring case; used to refuse a computed column whose
      * name the query already has.
      */
-    boolean I(String[] names, String name)
+    boolean containsName(String[] names, String name)
     {
         return names != null && name != null && containsIgnoreCase(names, name);
     }
@@ -6943,8 +6943,8 @@ public class CatalogAPI extends API {
                         i++;
                         String right = (String)con.elementAt(i++);
 
-                        I(vc, allQueriesNames, left);
-                        I(vc, allQueriesNames, right);
+                        collectAtNames(vc, allQueriesNames, left);
+                        collectAtNames(vc, allQueriesNames, right);
                     }
                 }
             }
@@ -6957,10 +6957,10 @@ public class CatalogAPI extends API {
                     for (int j = 0; j < vcAndCnds.size(); j++)
                     {
                         String cnd[] = (String[])vcAndCnds.elementAt(j);
-                        I(vc, allQueriesNames, cnd[0]);
+                        collectAtNames(vc, allQueriesNames, cnd[0]);
                         // The middle element of each condition is not examined; only the two
                         // operands are passed on.
-                        I(vc, allQueriesNames, cnd[2]);
+                        collectAtNames(vc, allQueriesNames, cnd[2]);
                     }
                 }
             }
@@ -7898,7 +7898,7 @@ public class CatalogAPI extends API {
        return vector;
     }
 
-    Vector C(String s)
+    Vector getProceduresOf(String s)
     {
         JetUUniverse.setUniverse(catalogUniverse);
         // The named database must exist. Only a missing connection turns into a null result.
@@ -7980,7 +7980,7 @@ public class CatalogAPI extends API {
         return flag;
     }
 
-    JetUUniverse I()
+    JetUUniverse getUniverse()
     {
         return catalogUniverse;
     }
@@ -8083,7 +8083,7 @@ public class CatalogAPI extends API {
         }
 
     // Keeps the highest N among the "ReportN.cls" files of the directory.
-    void B(String s)
+    void loadReportCounter(String s)
     {
        JetUUniverse.setUniverse(catalogUniverse);
        File f = new File(s);
@@ -8165,14 +8165,14 @@ public class CatalogAPI extends API {
     }
 
     /**
-     * Columns match on equal type. For the types accepted by I(int), the lengths must also be
+     * Columns match on equal type. For the types accepted by isLengthComparedType(int), the lengths must also be
      * equal.
      */
     private boolean addDetail(PsqlColumn s, PsqlColumn s1) {
         JetUUniverse.setUniverse(catalogUniverse);
         boolean flag = false;
         if(s.getType() == s1.getType())
-            if(I(s.getType())) {
+            if(isLengthComparedType(s.getType())) {
                 if(s.length == s1.length)
                     flag = true;
                 else
@@ -8186,7 +8186,7 @@ public class CatalogAPI extends API {
     /**
      * Types 12, 1 and -1 are the ones where addDetail also compares length.
      */
-    boolean I(int i) {
+    boolean isLengthComparedType(int i) {
         if(i == 12 || i == 1 || i == -1)
             return true;
         else
@@ -8251,7 +8251,7 @@ public class CatalogAPI extends API {
      * and adds the first match to the query. Its mapping name is set to its resource name. Returns
      * null if the connection, table or column is missing.
      */
-    String I(String s, RptPsqlQuery psqlquery, String tableinfo, String columninfo) {
+    String addTableColumn(String s, RptPsqlQuery psqlquery, String tableinfo, String columninfo) {
         JetUUniverse.setUniverse(catalogUniverse);
         String s1 = null;
         JetUDatabase database = addField(s, catalogUniverse);
@@ -8557,7 +8557,7 @@ public class CatalogAPI extends API {
  * Returns the name following the first '@' (or ':') in the given text,
  * without surrounding quotes, or null if there is none.
  */
-String D(String metaNickName) {
+String getMetaName(String metaNickName) {
 
     String ret =null;
 
@@ -8928,7 +8928,7 @@ private String addElement(String connname)
   }
 
 // Adds to vAtNames every "@name" in FML that matches one of atNames.
-void I(Vector vAtNames, String[] atNames, String FML)
+void collectAtNames(Vector vAtNames, String[] atNames, String FML)
   {
     // A null FML adds nothing.
     int index = FML==null ? -1 : FML.indexOf('@');
