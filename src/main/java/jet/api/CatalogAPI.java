@@ -259,13 +259,13 @@ public class CatalogAPI extends API {
 
 	public static final int WSDLTYPE_URI = 2;
 
-	private static final String BuildDefaultUniverse = "jdbc:odbc:";
+	private static final String ODBC_URL_PREFIX = "jdbc:odbc:";
 
 	/**
 	 * Indexed by the type constants CATALOG (0) through DATABASE (15); types from HDS (16) upward
 	 * have no entry here.
 	 */
-	static final String[] CreateCatalog = {
+	static final String[] TYPE_NAMES = {
 
 	"CATALOG",
 
@@ -315,18 +315,18 @@ public class CatalogAPI extends API {
 	/**
 	 * When true, inserting a formula reparses all formulas of its data source right away.
 	 */
-	private boolean DEF_TIMESTAMP_FORMAT = true;
+	private boolean parseFmlFlag = true;
 
-	private boolean DEF_TIME_FORMAT = false;
+	private boolean needParseFlag = false;
 
-	private DesignerFactory GetFileQueryByResourceName;
+	private DesignerFactory designerFactory;
 
-	private String GetQueryByResourceName;
+	private String userID;
 
 	/**
 	 * When set, save() also saves this reference resource after the catalog itself.
 	 */
-	ReferenceResource GetTableOrViewByRealName = null;
+	ReferenceResource referenceResource = null;
 
 	CatalogAPI() {
 
@@ -379,7 +379,7 @@ public class CatalogAPI extends API {
 		loadReportCounter(path);
 		// The cross reference of the catalog, which rename (search and replace) and the edits use.
 		try {
-			GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
+			referenceResource = ReferenceResource.getInstance(catalogUniverse);
 		} catch (RefResourceException e) {
 			I(e);
 		}
@@ -422,22 +422,22 @@ public class CatalogAPI extends API {
 		loadReportCounter(path);
 		// The cross reference of the catalog, which rename (search and replace) and the edits use.
 		try {
-			GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
+			referenceResource = ReferenceResource.getInstance(catalogUniverse);
 		} catch (RefResourceException e) {
 			I(e);
 		}
 	}
 
 	protected void setUserID(String id) {
-		GetQueryByResourceName = id;
+		userID = id;
 	}
 
 	public String getUserID() {
-		return GetQueryByResourceName;
+		return userID;
 	}
 
 	protected void setFactory(DesignerFactory fc) {
-		GetFileQueryByResourceName = fc;
+		designerFactory = fc;
 	}
 
 	/**
@@ -447,9 +447,9 @@ public class CatalogAPI extends API {
 	public boolean save() throws WriteFailureException, FMLFileException {
 		JetUUniverse.setUniverse(catalogUniverse);
 		boolean status = catalogUniverse.Save();
-		if (GetTableOrViewByRealName != null) {
+		if (referenceResource != null) {
 			try {
-				GetTableOrViewByRealName.saveCatalog();
+				referenceResource.saveCatalog();
 			} catch (RefResourceException refEx) {
 			}
 		}
@@ -931,7 +931,7 @@ public class CatalogAPI extends API {
 		}
 		uDatabase.setFormulaModified(true);
 		// A parse failure is recorded, but the formula stays added and its name is still returned.
-		if (DEF_TIMESTAMP_FORMAT) {
+		if (parseFmlFlag) {
 			try {
 				uDatabase.parseFormulas(true, true);
 			} catch (ParseFormulaFailedException pe) {
@@ -991,21 +991,21 @@ public class CatalogAPI extends API {
         dab.setFormulaModified(true);
         try {
             // once a summary refers to an existing formula, later parse failures are not reported
-            if (!(DEF_TIMESTAMP_FORMAT || DEF_TIME_FORMAT)) {
+            if (!(parseFmlFlag || needParseFlag)) {
                 JetUFormula formulad = dab.getFormulaByResourceName(sourceFormula);
                 JetUFormula formulad1 = null;
                 if (targetFormula != null) {
                     formulad1 = dab.getFormulaByResourceName(targetFormula);
                 }
                 if (formulad != null || formulad1 != null) {
-                    DEF_TIME_FORMAT = true;
+                    needParseFlag = true;
                 }
             }
             // A parse failure does not undo addSummary. The summary stays in the database, is
             // registered in handles, and its handle is returned.
             dab.parseSummary(summ);
         } catch (ParseFormulaFailedException pfe) {
-            if (!DEF_TIME_FORMAT) {
+            if (!needParseFlag) {
                 I(pfe);
             }
         }
@@ -8659,11 +8659,11 @@ public void rename(String handle, String resName, int type)
     if (o != null)
     {
 //做搜尋及取代(rename object)
-        if (GetTableOrViewByRealName != null)
+        if (referenceResource != null)
         {
             try
             {
-                GetTableOrViewByRealName.renameRefBeforeAction((JetObject)o, resName, true, new Hashtable());
+                referenceResource.renameRefBeforeAction((JetObject)o, resName, true, new Hashtable());
             }
             catch (RefResourceException exp)
             {
@@ -8748,7 +8748,7 @@ public void rename(String datasource, String handle, String resName, int type)
 //做搜尋及取代(rename object)
         try
         {
-            GetTableOrViewByRealName.renameRefBeforeAction((JetObject)o, resName, true, new Hashtable());
+            referenceResource.renameRefBeforeAction((JetObject)o, resName, true, new Hashtable());
         }
         catch (RefResourceException exp)
         {
@@ -8815,16 +8815,16 @@ public ObjectInfo getObjectInfo(String handle)
 }
 
 public void setParseFmlFlag(boolean flag) {
-    DEF_TIMESTAMP_FORMAT = flag;
+    parseFmlFlag = flag;
 }
 
 public boolean getParseFmlFlag() {
-    return DEF_TIMESTAMP_FORMAT;
+    return parseFmlFlag;
 }
 
 
 public boolean needParse() {
-    return DEF_TIME_FORMAT;
+    return needParseFlag;
 }
 
 public boolean saveC() throws WriteFailureException
@@ -8864,7 +8864,7 @@ public boolean parseFormula(String dataSourceName) {
     }
 
     // The needParse flag is cleared whether or not parsing succeeded.
-    DEF_TIME_FORMAT = false;
+    needParseFlag = false;
     return ret;
 }
 
@@ -10981,7 +10981,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	}
 	
 	// set while walking into a query so that its computed-column fields get handles too
-	boolean GetTableOrViewByResourceName = false;
+	boolean registerCompColumns = false;
     private static final int InitAfterCreate = 0;
     private static final int IsDefaultDB = 1;
     private static final int IsMappingNameExist = 2;
@@ -10999,7 +10999,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		// The flag is set only just before recursing into a JetUQuery, so the cast holds. It is
 		// cleared before the children are walked, so the computed-column fields of only that one
 		// query level are registered.
-		if( GetTableOrViewByResourceName )
+		if( registerCompColumns )
 		{
 			Vector vct_jo = ((JetUQuery)jo).getFields();
 			int int_jo = vct_jo.size();
@@ -11015,7 +11015,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			}
 			// Children are registered after these fields, so a child with the same inst name
 			// replaces the field's handle.
-			GetTableOrViewByResourceName = false;
+			registerCompColumns = false;
 		}
 		int i= children.size();
 		while(--i >= 0)
@@ -11027,7 +11027,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			{
 				if( tmp_jo instanceof JetUQuery )
 				{
-					GetTableOrViewByResourceName = true;
+					registerCompColumns = true;
 				}
 				createHandles((JetContainable)tmp_jo,handle);
 			}
@@ -11867,11 +11867,11 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	{		
 		// First use creates the resource. If creation fails, the error is recorded and false is
 		// returned before any configuration is compared.
-		if (GetTableOrViewByRealName == null)
+		if (referenceResource == null)
 		{
 			try
 			{
-				GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
+				referenceResource = ReferenceResource.getInstance(catalogUniverse);
 			}
 			catch (RefResourceException rex)
 			{
@@ -11882,10 +11882,10 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		}
 		// The rebuild is skipped only when an already created resource holds the same data source
 		// names and types as the requested configuration.
-		if (GetTableOrViewByRealName != null && GetTableOrViewByRealName.isCreated())
+		if (referenceResource != null && referenceResource.isCreated())
 		{
-			Vector dbnames = GetTableOrViewByRealName.getCfgDsNames();
-			Vector typenames = GetTableOrViewByRealName.getCfgTypes();
+			Vector dbnames = referenceResource.getCfgDsNames();
+			Vector typenames = referenceResource.getCfgTypes();
 			Vector dbs = args.C();
 			Vector types = args.Z();
 			// Vector.equals compares elements pairwise in order. The same names listed in a
@@ -11897,8 +11897,8 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		{
 			// A fresh instance is fetched before the catalog is rebuilt, so the field always
 			// refers to the instance that CreateCatalog was called on.
-			GetTableOrViewByRealName = ReferenceResource.getInstance(catalogUniverse);
-			GetTableOrViewByRealName.CreateCatalog(args.C(),args.Z());
+			referenceResource = ReferenceResource.getInstance(catalogUniverse);
+			referenceResource.CreateCatalog(args.C(),args.Z());
 			return true;
 		}
 		catch (Exception e)
@@ -11928,14 +11928,14 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	// notifies the cross reference: 0 = insert, 1 = remove, 2 = modify
 	private void checkParam(JetObject jobj, int nOpt)
 	{
-		if (GetTableOrViewByRealName != null)
+		if (referenceResource != null)
 		{
 			switch (nOpt)
 			{
 			case 0:
 				try 
 				{
-					GetTableOrViewByRealName.insert(jobj);
+					referenceResource.insert(jobj);
 				}catch (RefResourceException rex)
 				{
 					setError("Failed to notify cross reference.");
@@ -11945,7 +11945,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			case 1:
 				try 
 				{
-					GetTableOrViewByRealName.remove(jobj);
+					referenceResource.remove(jobj);
 				}catch (RefResourceException rex)
 				{
 					setError("Failed to notify cross reference.");
@@ -11955,7 +11955,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			case 2:
 				try 
 				{
-					GetTableOrViewByRealName.modify(jobj);
+					referenceResource.modify(jobj);
 				}catch (RefResourceException rex)
 				{
 					setError("Failed to notify cross reference.");

@@ -17,8 +17,8 @@ public class CrossReferenceConfigure {
     /** @return The default tracked types: the names of every catalog resource type. */
     static Vector I() {
         Vector all = new Vector();
-        for (int i = 0; i < CatalogAPI.CreateCatalog.length; i++) {
-            all.addElement(CatalogAPI.CreateCatalog[i]);
+        for (int i = 0; i < CatalogAPI.TYPE_NAMES.length; i++) {
+            all.addElement(CatalogAPI.TYPE_NAMES[i]);
         }
         return all;
     }
