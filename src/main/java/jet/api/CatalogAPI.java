@@ -572,7 +572,7 @@ public class CatalogAPI extends API {
 	}
 
 	/**
-	 * addField resolves qualifyName to an existing database or null. For DATABASE, an existing
+	 * findDatabase resolves qualifyName to an existing database or null. For DATABASE, an existing
 	 * database is a duplicate; for other types, a missing one makes addTreeNode(...) return null.
 	 */
 	public String insert(String qualifyName, String dataSourceName, int type) {
@@ -584,7 +584,7 @@ public class CatalogAPI extends API {
 			return null;
 		}
 
-		JetUDatabase database = this.addField(qualifyName, catalogUniverse);
+		JetUDatabase database = this.findDatabase(qualifyName, catalogUniverse);
 		Object returnObj = null;
 		if (type == CatalogAPI.DATABASE) {
 			if (database != null) {
@@ -702,7 +702,7 @@ public class CatalogAPI extends API {
 		}
 		ProcInfo procInfo = new ProcInfo(qualifier1, qualifier2, qualifier3, qualifier4, databaseType);
 
-		JetUJDBCConnection connection = BuildDefaultUniverse(dataSourceName);
+		JetUJDBCConnection connection = getJDBCConnection(dataSourceName);
 
 		if (connection == null) {
 			setError("insert(\"" + dataSourceName + "\",\"" + itemName + "\",\"" + qualifier1 + "\",\"" + qualifier2 + "\",\"" + qualifier3 + "\",\"" + qualifier4 + "\",\"" + databaseType + "\"):there is no connection in current data source. Please insert a connection first.");
@@ -1050,7 +1050,7 @@ public class CatalogAPI extends API {
             // The file is parsed before the connection is looked up. With no connection, an
             // invalid file is reported as an invalid SQL file rather than as a missing connection.
             FileQuery sqlFileQuery = FileQuery.createFileQuery(strFilePath, catalogUniverse);
-            JetUConnection connection = UTableToPsqlTable(null);
+            JetUConnection connection = getConnectionOf(null);
             if (connection == null) {
                 setError("insert(\"" + sqlFileName + "\",\"" + strFilePath + "\"):there is no connection in current universe. Please insert a connection first.");
                 return null;
@@ -1098,7 +1098,7 @@ public class CatalogAPI extends API {
 
         try {
             FileQuery sqlFileQuery = FileQuery.createFileQuery(strFilePath, catalogUniverse, strDataSource);
-            JetUConnection connection = UTableToPsqlTable(strDataSource);
+            JetUConnection connection = getConnectionOf(strDataSource);
             if (connection == null) {
                 setError("insert(\"" + sqlFileName + "\",\"" + strFilePath + "\"):there is no connection in current universe. Please insert a connection first.");
                 return null;
@@ -1134,7 +1134,7 @@ public class CatalogAPI extends API {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
 
-        JetUConnection connection = UTableToPsqlTable(null);
+        JetUConnection connection = getConnectionOf(null);
         if (connection == null) {
             setError("update(\"" + sqlFileName + "\",\"" + strFilePath + "\"):there is no connection in current universe. Please insert a connection first.");
             return null;
@@ -1176,7 +1176,7 @@ public class CatalogAPI extends API {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
 
-        JetUConnection connection = UTableToPsqlTable(strDataSource);
+        JetUConnection connection = getConnectionOf(strDataSource);
         if (connection == null) {
             setError("update(\"" + sqlFileName + "\",\"" + strFilePath + "\"):there is no connection in current universe. Please insert a connection first.");
             return null;
@@ -1503,11 +1503,11 @@ public class CatalogAPI extends API {
     }
 
     /**
-     * This returns null when BuildDefaultUniverse yields null. Unlike the insert methods it does
+     * This returns null when getJDBCConnection yields null. Unlike the insert methods it does
      * not call clearMsg, so earlier messages remain.
      */
     public ConnectionInfo getConnectionInfo() {
-        JetUJDBCConnection con = BuildDefaultUniverse(null);
+        JetUJDBCConnection con = getJDBCConnection(null);
         if (con != null) {
             // The arguments follow the constructor order used in insert and are read back from the
             // live connection, including the password.
@@ -1519,7 +1519,7 @@ public class CatalogAPI extends API {
     }
 
     public ConnectionInfo getConnectionInfo(String strSourceName) {
-        JetUJDBCConnection con = BuildDefaultUniverse(strSourceName);
+        JetUJDBCConnection con = getJDBCConnection(strSourceName);
         if (con != null) {
             ConnectionInfo conInfo = new ConnectionInfo(con.getUID(), con.getPSWD(), con.getQualifiedNamePattern(), con.getExtraNamePattern(), con.getSupportInfo().getExtraNameChar(), con.getSupportInfo().getQuoteChar(), con.getEncodingPattern(), con.getDateFormat(), con.getTimeFormat(), con.getTimestampFormat(), con.isUptoDateSupportInfo(), con.getTransactionIsolation(), con.getReadOnly());
             return conInfo;
@@ -1577,13 +1577,13 @@ public class CatalogAPI extends API {
         // Clear messages first so that any error left afterwards belongs to this call only.
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase database = this.addField(dataSourceName, this.catalogUniverse);
+        JetUDatabase database = this.findDatabase(dataSourceName, this.catalogUniverse);
         // test if there is a connection now in universe, if not return fail
         JetUJDBCConnection conn = null;
         if(database != null){
             // The connection is looked up only when the data source resolved. It must be a JDBC
             // connection, otherwise conn stays null and the check below rejects the insert.
-            conn = this.BuildDefaultUniverse(dataSourceName);
+            conn = this.getJDBCConnection(dataSourceName);
         }
         // upon another resoures with same name
         if(isNameTaken(dataSourceName, resourceName, catalogUniverse)){
@@ -1597,7 +1597,7 @@ public class CatalogAPI extends API {
            return null;
        }
         // the tablename is valid or not
-        if(DbTools.hasTheStringInVector(tableName, this.TYPE(dataSourceName, true, type))){
+        if(DbTools.hasTheStringInVector(tableName, this.getTablesOf(dataSourceName, true, type))){
             int tableType = 0;
             // Maps the handle type to the table type that TableInfo and the lookup below expect: 2
             // to 1, 3 to 2, 13 to 8, 14 to 4. Any other type records an error but does not return,
@@ -1642,7 +1642,7 @@ public class CatalogAPI extends API {
                      resourceName = tableName;
                  }
                  // look up the inserted table view by its resource name
-                 JetUTableView psqlUTable  = UTableToPsqlTable(dataSourceName).getTableViewsByResourceName(resourceName, tableType);
+                 JetUTableView psqlUTable  = getConnectionOf(dataSourceName).getTableViewsByResourceName(resourceName, tableType);
                  String qualifyName = psqlUTable.getQualifyName();
                  // Register the table under its qualified name before its sub-handles are created.
                  handles.put(qualifyName, psqlUTable);
@@ -1706,7 +1706,7 @@ public class CatalogAPI extends API {
   public String[] getPrimaryKeys(String dataSourceName, String resourceName){
       clearMsg();
       JetUUniverse.setUniverse(this.catalogUniverse);
-      JetUConnection conn = UTableToPsqlTable(dataSourceName);
+      JetUConnection conn = getConnectionOf(dataSourceName);
       if(conn != null){
          JetUTableView table = conn.GetTableOrViewByResourceName(resourceName);
          if(table != null){
@@ -1737,7 +1737,7 @@ public class CatalogAPI extends API {
    /**
     * get the JDBC connection of a data source, or null if it has none
     */
-   private JetUJDBCConnection BuildDefaultUniverse(String dataSourceName){
+   private JetUJDBCConnection getJDBCConnection(String dataSourceName){
        if(this.catalogUniverse.getDatabase(dataSourceName) != null){
            JetUConnection c = catalogUniverse.getDatabase(dataSourceName).getConnection();
            return (c instanceof JetUJDBCConnection) ? (JetUJDBCConnection)c : null;
@@ -1753,7 +1753,7 @@ public class CatalogAPI extends API {
   public String[] getForeignKeys(String dataSourceName, String resourceName){
       clearMsg();
       JetUUniverse.setUniverse(this.catalogUniverse);
-      JetUJDBCConnection conn = BuildDefaultUniverse(dataSourceName);
+      JetUJDBCConnection conn = getJDBCConnection(dataSourceName);
       if(conn != null){
          JetUTableView table = conn.GetTableOrViewByResourceName(resourceName);
          if(table != null){
@@ -1792,7 +1792,7 @@ public class CatalogAPI extends API {
         boolean b = false;
         Vector vTables = q.getPsqlTablesVector();
         Vector vJoins = q.getPsqlJoinsVector();
-        updatePFKeys(vTables, BuildDefaultUniverse(dataSourceName));
+        updatePFKeys(vTables, getJDBCConnection(dataSourceName));
         if(vTables.size() > 1){        
             for(int i = 0 ; i < vTables.size() ; ++i){             // scan all tables pointed to the current table.             
                 PsqlTable t = (PsqlTable) vTables.elementAt(i); 
@@ -2094,7 +2094,7 @@ public class CatalogAPI extends API {
         clearMsg();
         JetUUniverse.setUniverse(this.catalogUniverse);
         // add a DataSource for current universe system if having not it
-        JetUDatabase database = this.addField(dataSourceName, this.catalogUniverse);
+        JetUDatabase database = this.findDatabase(dataSourceName, this.catalogUniverse);
         if(database == null){
             setError("insert(" + dataSourceName + "," +queryName  + "\" queryFieldInfo, queryJoinInfo, queryQBEInfo, queryAndInfo \"):" +
                      "void data source name");
@@ -2108,7 +2108,7 @@ public class CatalogAPI extends API {
              return null;
         }
 
-        if(this.UTableToPsqlTable(dataSourceName) == null){
+        if(this.getConnectionOf(dataSourceName) == null){
             setError("insert(" + queryName  + "\" queryFieldInfo, queryJoinInfo, queryQBEInfo, queryAndInfo \"):" +
                      "there is no a connection in current universe. Please insert a connection first." );
              return null;
@@ -2157,7 +2157,7 @@ public class CatalogAPI extends API {
 				// its resource name as mapping name. An unknown table records an error, and the
 				// rest are still processed.
 				while (--count >= 0) {
-	      	JetUTableView viewOrTable = UTableToPsqlTable(dbResource).GetTableOrViewByResourceName((String)tableNames.elementAt(count));
+	      	JetUTableView viewOrTable = getConnectionOf(dbResource).GetTableOrViewByResourceName((String)tableNames.elementAt(count));
 	      	if (viewOrTable != null) {
 	      		PsqlTable heads = RptPsqlTools.UTableToPsqlTable(viewOrTable,true);
 	      		psqlQuery.addPsqlTable(heads);
@@ -2194,7 +2194,7 @@ public class CatalogAPI extends API {
 				Enumeration enu = tableFields.keys();
 				while (enu.hasMoreElements()) {
 					String viewOrTableResource = (String) enu.nextElement();
-					JetUTableView viewOrTable = UTableToPsqlTable(dbResource).GetTableOrViewByResourceName(viewOrTableResource);
+					JetUTableView viewOrTable = getConnectionOf(dbResource).GetTableOrViewByResourceName(viewOrTableResource);
 					if (viewOrTable != null) {
 						PsqlTable heads = RptPsqlTools.UTableToPsqlTable(viewOrTable,true);
 						psqlQuery.addPsqlTable(heads);
@@ -2336,7 +2336,7 @@ public class CatalogAPI extends API {
 			}
 
 			// The query is added even when errors were recorded above for tables, fields or joins.
-			queryObject = UTableToPsqlTable(dbResource).getDatabase().addQuery(queryResource,psqlQuery);
+			queryObject = getConnectionOf(dbResource).getDatabase().addQuery(queryResource,psqlQuery);
 			return queryObject;
 		} else {
 			return null;
@@ -2366,7 +2366,7 @@ public class CatalogAPI extends API {
 			// A name not ending in ".xml" is treated as a parameter reference. If it cannot be
 			// resolved, the path is null, nothing is added, and the call fails below.
 			if(!FileName.endsWith(".xml"))
-				path = DEF_DATE_FORMAT(db, FileName);
+				path = resolveParamFilePath(db, FileName);
 			else
 				path = FileName;
     	      
@@ -2376,7 +2376,7 @@ public class CatalogAPI extends API {
     		{
   			    // With a URI, the structure comes from the schema, with the URI as schema name.
   			    // Without one, it is read from the XML file itself.
-  			    obj = CreateCatalog(URI,path,db);
+  			    obj = readSchemaTree(URI,path,db);
 				// The original file name is passed here, not the resolved path.
 				ds = db.addHierDataSource(obj,getURI(FileName,URI));
 			}
@@ -2406,7 +2406,7 @@ public class CatalogAPI extends API {
 		return null;
 	}
 
-	private ElementNode CreateCatalog(String schemaName, String pFileName, JetUDatabase db) {
+	private ElementNode readSchemaTree(String schemaName, String pFileName, JetUDatabase db) {
 		// The root element name of the XML file is handed to the schema analysis, or null if the
 		// file gives no root.
 		ElementNode root = FetchXMLStruct.fetch(pFileName);
@@ -2417,7 +2417,7 @@ public class CatalogAPI extends API {
 		AnalyXSD xsd = new AnalyXSD(pFileName, schemaName, rootName, db.getUniverse().getFilePath());
 		HDSElementNode schemaRoot = xsd.getRootNode();
 		if (schemaRoot != null) {
-			DEF_TIMESTAMP_FORMAT(schemaRoot);
+			buildElementTree(schemaRoot);
 		}
 		return schemaRoot;
 	}
@@ -2429,14 +2429,14 @@ public class CatalogAPI extends API {
 		root = FetchXMLStruct.fetch(pFileName);
 		}
 		if (root != null) {
-			DEF_TIMESTAMP_FORMAT(root);
+			buildElementTree(root);
 		}
 
 		return root;
 	}
 
 	// Resolves a parameter reference ("@name" or ":name") to the file path held in the parameter's first value.
-	private String DEF_DATE_FORMAT(JetUDatabase db, String f) {
+	private String resolveParamFilePath(JetUDatabase db, String f) {
 		String name = null;
 		Vector vParams = null;
 		String sFileName = null;
@@ -2497,7 +2497,7 @@ public class CatalogAPI extends API {
 	 * Builds the tree node of an element and gives its attributes and leaf
 	 * elements a default HDS field where they have none.
 	 */
-	private DefaultMutableTreeNode DEF_TIMESTAMP_FORMAT(Object fatherNode) {
+	private DefaultMutableTreeNode buildElementTree(Object fatherNode) {
 		DefaultMutableTreeNode t = new DefaultMutableTreeNode(fatherNode);
 		ElementNode hidN = null;
 		Vector vec = null;
@@ -2528,7 +2528,7 @@ public class CatalogAPI extends API {
 				// Only non-leaf elements become tree nodes. Leaves and attributes just receive a
 				// default field.
 				if (!cl.isLeaf()) {
-					n = DEF_TIMESTAMP_FORMAT(cl);
+					n = buildElementTree(cl);
 					t.add(n);
 				} else {
 					String id = cl.getName();
@@ -2563,7 +2563,7 @@ public class CatalogAPI extends API {
     if(className!=null&&className.length()>0)
     	{
 		// The class is loaded and instantiated by name, so it needs a no-argument constructor.
-		Object obj=GetFileQueryByResourceName(className);
+		Object obj=createHierDataSource(className);
 		if(obj!=null)
 			{
 				ElementNode node;
@@ -2572,7 +2572,7 @@ public class CatalogAPI extends API {
 					JRHierarchicalDatasetMetaData metaData = dataSource.getHierarchicalDataset(connectiong).getMetaData();
 					String string = metaData.getRoot();
 					node = new ElementNode(string);
-					DEF_TIME_FORMAT(metaData, node);
+					fillElementNode(metaData, node);
 					ds = new JetUHierDataSource(node.getName(), className, connectiong);
 					ds.hidePros();
 					ds.setEltRoot(node);
@@ -2596,7 +2596,7 @@ public class CatalogAPI extends API {
 	}
 
 	// Fills the element node with the leaves and branches that the meta data describes below it.
-	private void DEF_TIME_FORMAT(JRHierarchicalDatasetMetaData metaData, ElementNode node) {
+	private void fillElementNode(JRHierarchicalDatasetMetaData metaData, ElementNode node) {
 	        // Leaves are added before branches. Each branch is then filled recursively, so
 	        // recursion depth follows branch depth.
 	        String[] leafNames = metaData.getLeafNames(node.getFullPath());
@@ -2621,11 +2621,11 @@ public class CatalogAPI extends API {
 	            node.appendChild(new ElementNode(subNodeNames[i]));
 	            // The branch is looked up by name after appending, so that the recursion fills the
 	            // child node that was just added.
-	            DEF_TIME_FORMAT(metaData, node.findChildByName(subNodeNames[i]));
+	            fillElementNode(metaData, node.findChildByName(subNodeNames[i]));
 	        }
 	    }
 
-  private Object GetFileQueryByResourceName(String className) {
+  private Object createHierDataSource(String className) {
     Object retObj = null;
     try {
       Class ds = Class.forName(className);
@@ -2652,7 +2652,7 @@ public class CatalogAPI extends API {
   public boolean deleteQuery(String dataBase,String queryResource)
   {
     JetUUniverse.setUniverse(catalogUniverse);
-    JetUDatabase db = addField(dataBase,catalogUniverse);
+    JetUDatabase db = findDatabase(dataBase,catalogUniverse);
     handles.remove(getHandle(dataBase,queryResource,5));
     return (db==null)?(false):(db.removeQuery(queryResource));
   }
@@ -2669,7 +2669,7 @@ public class CatalogAPI extends API {
   {
     clearMsg();
     JetUUniverse.setUniverse(catalogUniverse);
-    JetUDatabase db = addField(dbResource, catalogUniverse);
+    JetUDatabase db = findDatabase(dbResource, catalogUniverse);
     JetUQuery query = null;
     if (db!=null)
       query = db.GetQueryByResourceName(queryResource);
@@ -2735,7 +2735,7 @@ public class CatalogAPI extends API {
   public boolean deleteQueryField(String dbResource, String queryResource, String tableResource,String fieldResource) {
     clearMsg();
     JetUUniverse.setUniverse(catalogUniverse);
-  	JetUDatabase db = addField(dbResource, catalogUniverse);
+  	JetUDatabase db = findDatabase(dbResource, catalogUniverse);
   	JetUQuery query = null;
   	if (db!=null)
   		query = db.GetQueryByResourceName(queryResource);
@@ -2803,9 +2803,9 @@ public class CatalogAPI extends API {
     public boolean delete(String dsName,String qryName,String tableFrom,String columnFrom,String operator,String tableTo,String columnTo){
 	clearMsg();
 	JetUUniverse.setUniverse(catalogUniverse);
-	// Named variants resolve the data source through addField(dsName, catalogUniverse). A null result leaves the
+	// Named variants resolve the data source through findDatabase(dsName, catalogUniverse). A null result leaves the
 	// query null, and the inner method reports that.
-	JetUDatabase d=addField(dsName , catalogUniverse);
+	JetUDatabase d=findDatabase(dsName , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry=d.GetQueryByResourceName(qryName);
@@ -2942,7 +2942,7 @@ public class CatalogAPI extends API {
     public boolean deleteQBE(String dsname,String qryName,String tableName,String fieldName,String conditionName){
 	clearMsg();
 	JetUUniverse.setUniverse(catalogUniverse);
-	JetUDatabase d=addField(dsname , catalogUniverse);
+	JetUDatabase d=findDatabase(dsname , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null){
 	     qry = d.GetQueryByResourceName(qryName);
@@ -3064,7 +3064,7 @@ public class CatalogAPI extends API {
 				     String fieldName , String operator , String value){
 	clearMsg();
 	JetUUniverse.setUniverse(catalogUniverse);
-	JetUDatabase d=addField(dsName , catalogUniverse);
+	JetUDatabase d=findDatabase(dsName , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry=d.GetQueryByResourceName(qryName);
@@ -3134,13 +3134,13 @@ public class CatalogAPI extends API {
     }
 
     /**
-     * jetServerUrl is used as the data source name, both for addField and for getDatabase. A
+     * jetServerUrl is used as the data source name, both for findDatabase and for getDatabase. A
      * missing data source or query returns false without an error message.
      */
     public boolean deleteUnionQuery(String jetServerUrl,String qry,String unionQueryName,boolean unionAll){
 	clearMsg();
 	JetUUniverse.setUniverse(catalogUniverse);
-	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
+	JetUDatabase d=findDatabase(jetServerUrl , catalogUniverse);
 	JetUQuery query=null;
 	if(d!=null)
 	    query=d.GetQueryByResourceName(qry);
@@ -3227,7 +3227,7 @@ public class CatalogAPI extends API {
     public boolean setQueryTable(String jetServerUrl,String qryName,String tableName,boolean setFieldsOnly){
 	clearMsg();
 	JetUUniverse.setUniverse(catalogUniverse);
-	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
+	JetUDatabase d=findDatabase(jetServerUrl , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry=d.GetQueryByResourceName(qryName);
@@ -3241,7 +3241,7 @@ public class CatalogAPI extends API {
     public boolean set(String jetServerUrl,String qryName,String tableName,String fieldName,boolean setTableOnly){
 	clearMsg();
 	JetUUniverse.setUniverse(catalogUniverse);
-	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
+	JetUDatabase d=findDatabase(jetServerUrl , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry = d.GetQueryByResourceName(qryName);
@@ -3267,7 +3267,7 @@ public class CatalogAPI extends API {
 		    checkParam(jo,2);
 		}else{ 
 		    /* get the table */
-		    JetUTableView tempView = UTableToPsqlTable(dsName).GetTableOrViewByRealName(tableName);
+		    JetUTableView tempView = getConnectionOf(dsName).GetTableOrViewByRealName(tableName);
 		    if(tempView!=null){
 			PsqlTable checkTable = RptPsqlTools.UTableToPsqlTable(tempView , true);
 			/* check if table exists */
@@ -3362,7 +3362,7 @@ public class CatalogAPI extends API {
     public boolean setJoin(String jetServerUrl,String qryName,String tableFrom,String columnFrom,String operator,String tableTo,String columnTo){
 	clearMsg();
 	JetUUniverse.setUniverse(catalogUniverse);
-	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
+	JetUDatabase d=findDatabase(jetServerUrl , catalogUniverse);
 	JetUQuery qry=null;
 	if(d!=null)
 	    qry=d.GetQueryByResourceName(qryName);
@@ -3376,7 +3376,7 @@ public class CatalogAPI extends API {
     public boolean setDistinctQuery(String jetServerUrl,String qryName,boolean b){
 	clearMsg();
 	JetUUniverse.setUniverse(catalogUniverse);
-	JetUDatabase d=addField(jetServerUrl , catalogUniverse);
+	JetUDatabase d=findDatabase(jetServerUrl , catalogUniverse);
 	JetUQuery query = null;
 	// DISTINCT is only set for data sources with a JDBC connection. Any other connection, or a
 	// missing data source, is reported as a void datasource name. No checkParam call follows.
@@ -3413,11 +3413,11 @@ public class CatalogAPI extends API {
      */
 	public boolean isDistinctQuery(String Pathname,String qryName){
 		clearMsg();
-		 // Done first, so that addField and the query lookup below run with this universe current.
+		 // Done first, so that findDatabase and the query lookup below run with this universe current.
 		 JetUUniverse.setUniverse(this.catalogUniverse);
 	    JetUDatabase db=null;
 	   	JetUQuery qry=null;
-	   	db = addField(Pathname,this.catalogUniverse);
+	   	db = findDatabase(Pathname,this.catalogUniverse);
 
 	    if(db!=null)
 	    {
@@ -3487,7 +3487,7 @@ public class CatalogAPI extends API {
 	   JetUQuery qry=null;
 	   JetUUniverse.setUniverse(this.catalogUniverse);
 	    JetUDatabase db=null;
-	   	db = addField(pathName,this.catalogUniverse);
+	   	db = findDatabase(pathName,this.catalogUniverse);
 	    if(db!=null)
 	    {
 	      qry=db.GetQueryByResourceName(qryName);	      
@@ -3677,7 +3677,7 @@ public class CatalogAPI extends API {
 		JetUUniverse.setUniverse(this.catalogUniverse);
 		JetUQuery qry=null;
 		JetUDatabase db=null;
-	   	db=addField(pathName,this.catalogUniverse);
+	   	db=findDatabase(pathName,this.catalogUniverse);
 	   	if(db!=null)
 	   	{
 			// the name is in a data source file
@@ -3829,8 +3829,8 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		JetUDatabase db=addField(Pathname,this.catalogUniverse);
-		// If addField returns no data source, this method records no error and simply returns an
+		JetUDatabase db=findDatabase(Pathname,this.catalogUniverse);
+		// If findDatabase returns no data source, this method records no error and simply returns an
 		// empty array.
 		if(db!=null)
 		{
@@ -3890,7 +3890,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		JetUDatabase db=addField(Pathname,this.catalogUniverse);
+		JetUDatabase db=findDatabase(Pathname,this.catalogUniverse);
 		if(db!=null)
 		{
 			mainQry=db.GetQueryByResourceName(qryName);
@@ -3940,7 +3940,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		JetUDatabase db=addField(Pathname,this.catalogUniverse);
+		JetUDatabase db=findDatabase(Pathname,this.catalogUniverse);
 		if(db!=null)
 		{
 			mainQry=db.GetQueryByResourceName(qryName);
@@ -3989,7 +3989,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUQuery mainQry=null;
-		JetUDatabase db=addField(Pathname,this.catalogUniverse);
+		JetUDatabase db=findDatabase(Pathname,this.catalogUniverse);
 		if(db!=null)
 		{
 			mainQry=db.GetQueryByResourceName(qryName);
@@ -4076,7 +4076,7 @@ public class CatalogAPI extends API {
 	
 	public boolean set(String Pathname,String qryName,UnionInfo uni)
 	{clearMsg();
-		JetUDatabase db=addField(Pathname,this.catalogUniverse);
+		JetUDatabase db=findDatabase(Pathname,this.catalogUniverse);
 		JetUQuery qry=null;
 		if(db!=null)
 		{
@@ -4177,7 +4177,7 @@ public class CatalogAPI extends API {
 	{
 		clearMsg();
 		JetUUniverse.setUniverse(this.catalogUniverse);
-		JetUDatabase db=addField(Pathname,this.catalogUniverse);
+		JetUDatabase db=findDatabase(Pathname,this.catalogUniverse);
 		JetUQuery qry=null;
 		if(db!=null)
 		{
@@ -4915,7 +4915,7 @@ public class CatalogAPI extends API {
     /** 解析某个数据源中的公式 */
     public String parseFormulae(String dataSourceName) {
         this.clearMsg();
-        JetUDatabase db = addField(dataSourceName, catalogUniverse);
+        JetUDatabase db = findDatabase(dataSourceName, catalogUniverse);
         return parseDatabaseFormulas(db);
     }
 
@@ -4945,7 +4945,7 @@ public class CatalogAPI extends API {
     }
 
     public String parseFormula(String dataSourceName, FormulaInfo formulaInfo) {
-        JetUDatabase db = addField(dataSourceName, catalogUniverse);
+        JetUDatabase db = findDatabase(dataSourceName, catalogUniverse);
         if (db != null) {
             return tryParseFormula(formulaInfo, db, true);
         }
@@ -5188,7 +5188,7 @@ public class CatalogAPI extends API {
     public String[] getDBFields(String db, String mappingName) {
         this.clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase dbObj = addField(db, catalogUniverse);
+        JetUDatabase dbObj = findDatabase(db, catalogUniverse);
         JetUQuery queryObj = null;
         if (dbObj != null) {
             queryObj = dbObj.GetQueryByResourceName(mappingName);
@@ -5198,7 +5198,7 @@ public class CatalogAPI extends API {
     }
     /* * Catalog lookups on the universe held in catalogUniverse. Each list method returns an empty array rather than
  * null when a database, connection or named object is missing. The loggedUser overloads read from
- * the database that addField gives for loggedUser and catalogUniverse, not from catalogUniverse's default database. */
+ * the database that findDatabase gives for loggedUser and catalogUniverse, not from catalogUniverse's default database. */
 
 
     String[] getDBFieldsOf(JetObject qry) {      // Get DB field list for given query 
@@ -5251,9 +5251,9 @@ public class CatalogAPI extends API {
     public String[] getFormulae(String loggedUser) {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        // A null result from addField leaves temp as the empty Vector, so the method returns an
+        // A null result from findDatabase leaves temp as the empty Vector, so the method returns an
         // empty array instead of failing.
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         Vector temp =  new Vector();
         if (db != null) temp = db.getFormulas();
         String[] formulae = new String[temp.size()];
@@ -5290,7 +5290,7 @@ public class CatalogAPI extends API {
     public String[] getSummaries(String loggedUser) {
     
         clearMsg();
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         Vector temp = new Vector();
         if (db != null) temp = db.getSummaries();
         String[] summaries = new String[temp.size()];
@@ -5333,7 +5333,7 @@ public class CatalogAPI extends API {
         String[] SQLs;
         JetUUniverse.setUniverse(catalogUniverse);
         // A null database and a database without a connection both end in the empty array below.
-        JetUDatabase db = addField(loggedUser,catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser,catalogUniverse);
         JetUConnection conn = null;
         if (db!=null) conn = db.getConnection();
         if (conn != null) {
@@ -5397,7 +5397,7 @@ public class CatalogAPI extends API {
     public String[] getSQLColumns(String loggedUser, String sqlName) {
         String[] sqlFlds;
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         JetUConnection conn = null;
         if (db !=null) conn = db.getConnection();
         if (conn != null) {
@@ -5466,7 +5466,7 @@ public class CatalogAPI extends API {
     public String[] getSQLColumnsMap(String loggedUser, String sqlName) {
         String[] sqlFlds;
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         JetUConnection conn = null;
         if (db !=null) conn = db.getConnection();
         if (conn != null) {
@@ -5519,7 +5519,7 @@ public class CatalogAPI extends API {
         String[] UDSs;
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         Vector temp = new Vector();
         if (db != null) temp = db.getDataSources();
         UDSs = new String[temp.size()];
@@ -5558,7 +5558,7 @@ public class CatalogAPI extends API {
         String[] HDSs;
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         Vector temp = new Vector();
         if (db != null) temp = db.getHierDataSources();
         HDSs = new String[temp.size()];
@@ -5610,7 +5610,7 @@ public class CatalogAPI extends API {
         Vector fldsTemp;
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         JetUUserDataSource uds = null;
         if (db != null) uds = db.getDataSourceByResourceName(udsName);
         if (uds != null) {
@@ -5667,7 +5667,7 @@ public class CatalogAPI extends API {
         Vector fldsTemp;
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         JetUUserDataSource uds = null;
         if (db != null) uds = db.getDataSourceByResourceName(udsName);
         if (uds != null) {
@@ -5793,7 +5793,7 @@ public class CatalogAPI extends API {
         Vector fldsTemp;
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         JetUConnection conn = null;
         if (db !=null) conn = db.getConnection();
         if (conn != null) {
@@ -5866,7 +5866,7 @@ public class CatalogAPI extends API {
         Vector fldsTemp;
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         JetUConnection conn = null;
         if (db !=null) conn = db.getConnection();
         if (conn != null) {
@@ -5902,7 +5902,7 @@ public class CatalogAPI extends API {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
         // Parameters come from the universe catalogUniverse itself, while the loggedUser overload reads them
-        // from the database that addField gives.
+        // from the database that findDatabase gives.
         Vector temp = catalogUniverse.getParameters();
         param = new String[temp.size()];
         for (int i=param.length-1; i>=0; i--) {
@@ -5922,7 +5922,7 @@ public class CatalogAPI extends API {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
         Vector temp = new Vector();
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         if (db !=null) temp = db.getParameters();
         param = new String[temp.size()];
         for (int i=param.length-1; i>=0; i--) {
@@ -5978,7 +5978,7 @@ public class CatalogAPI extends API {
         String[] queries;
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(loggedUser, catalogUniverse);
+        JetUDatabase db = findDatabase(loggedUser, catalogUniverse);
         Vector temp = new Vector();
         if (db != null) temp = db.getQueries();
         // Demand queries are dropped before the array is sized, so no trimming is needed here.
@@ -6324,7 +6324,7 @@ public class CatalogAPI extends API {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
         Vector tableViews = new Vector();
-        JetUDatabase db = addField(dbName, catalogUniverse);
+        JetUDatabase db = findDatabase(dbName, catalogUniverse);
         JetUConnection conn = null;
         // A null database or connection leaves the result as an empty vector rather than failing.
         if (db != null)
@@ -6384,7 +6384,7 @@ public class CatalogAPI extends API {
         JetUUniverse.setUniverse(catalogUniverse);
 
         Vector tableViews = new Vector();
-        tableViews = TYPE(getDefaultDataSourceName(), resourceName, -1);
+        tableViews = getTablesOf(getDefaultDataSourceName(), resourceName, -1);
         String[] rtn = new String[tableViews.size()];
 
         int i = rtn.length;
@@ -6399,7 +6399,7 @@ public class CatalogAPI extends API {
         JetUUniverse.setUniverse(catalogUniverse);
 
         Vector tableViews = new Vector();
-        tableViews = TYPE(dbName, resourceName, -1);
+        tableViews = getTablesOf(dbName, resourceName, -1);
         String[] rtn = new String[tableViews.size()];
 
         int i = rtn.length;
@@ -6433,7 +6433,7 @@ public class CatalogAPI extends API {
     {
         clearMsg();
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(dbName, catalogUniverse);
+        JetUDatabase db = findDatabase(dbName, catalogUniverse);
         JetUQuery q = null;
         if (db != null)
             q = db.GetQueryByResourceName(qryName);
@@ -6540,7 +6540,7 @@ public class CatalogAPI extends API {
     public QueryTableInfo getMapColumns(String dbName, String qryName)
     {
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(dbName, catalogUniverse);
+        JetUDatabase db = findDatabase(dbName, catalogUniverse);
 
         JetUQuery q = null;
         if (db != null)
@@ -6600,7 +6600,7 @@ public class CatalogAPI extends API {
     public String[] getCompColumns(String dbName, String qryName)
     {
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(dbName, catalogUniverse);
+        JetUDatabase db = findDatabase(dbName, catalogUniverse);
 
         if (db == null)
             return new String[0];
@@ -6643,16 +6643,16 @@ public class CatalogAPI extends API {
     public String[] getCompColumnHandles(String dbName, String qryName)
     {
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(dbName, catalogUniverse);
+        JetUDatabase db = findDatabase(dbName, catalogUniverse);
         if (db == null)
           return new String[0];
 
         JetUQuery q = db.GetQueryByResourceName(qryName);
-        return IsMappingNameOK(q);
+        return getCompColumnHandlesOf(q);
     }
 
 
-    String[] IsMappingNameOK(JetUQuery query)
+    String[] getCompColumnHandlesOf(JetUQuery query)
     {
         Vector vc = new Vector();
         Vector fields = query.getFields();
@@ -6685,7 +6685,7 @@ public class CatalogAPI extends API {
     public String[][] getJoins(String dbName, String qryName)
     {
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(dbName, catalogUniverse);
+        JetUDatabase db = findDatabase(dbName, catalogUniverse);
 
         // A database that cannot be resolved gives an empty array without recording an error.
         if (db == null)
@@ -6700,18 +6700,18 @@ public class CatalogAPI extends API {
     public JoinInfo[] getJoinInfos(String qryName)
     {
         String[][] info = (String[][])getJoins(qryName);
-        return IsModified(info);
+        return toJoinInfos(info);
     }
 
 
     public JoinInfo[] getJoinInfos(String dbName, String qryName)
     {
         String[][] info = (String[][])getJoins(dbName, qryName);
-        return IsModified(info);
+        return toJoinInfos(info);
     }
 
 
-    JoinInfo[] IsModified(String[][] info)
+    JoinInfo[] toJoinInfos(String[][] info)
     {
         int index = 0;
         // A null array gives an empty result rather than null.
@@ -6753,7 +6753,7 @@ public class CatalogAPI extends API {
         {
             Vector psqlJoins = q.getPsqlQuery().getPsqlJoinsVector();
             // Row layout is fixed at seven cells: source table, source column, target table,
-            // target column, operator, SQL-92 flag, outer join value. IsModified reads cells by
+            // target column, operator, SQL-92 flag, outer join value. toJoinInfos reads cells by
             // these positions, so keep both in step.
             String[][] rtn = new String[psqlJoins.size()][7];
 
@@ -6788,7 +6788,7 @@ public class CatalogAPI extends API {
     public String[][] getQBEInfo(String dbName, String qryName)
     {
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(dbName, catalogUniverse);
+        JetUDatabase db = findDatabase(dbName, catalogUniverse);
 
         if (db == null)
           return new String[0][0];
@@ -6839,17 +6839,17 @@ public class CatalogAPI extends API {
     public QBEInfo[] getQBEInfos(String qryName)
     {
         String[][] info = getQBEInfo(qryName);
-        return IsTableNameExist(info);
+        return toQBEInfos(info);
     }
 
 
     public QBEInfo[] getQBEInfos(String dbName, String qryName)
     {
         String[][] info = getQBEInfo(dbName, qryName);
-        return IsTableNameExist(info);
+        return toQBEInfos(info);
     }
 
-    QBEInfo[] IsTableNameExist(String[][] info)
+    QBEInfo[] toQBEInfos(String[][] info)
     {
         int index = 0;
 
@@ -6888,15 +6888,15 @@ public class CatalogAPI extends API {
         JetUQuery q = db.GetQueryByResourceName(qryName);
         if (q == null)
             setError("getSubQueries(" + qryName + "): invalid query name");
-        // Runs even when the query was not found; JDBC then returns an empty array.
-        return JDBC(q);
+        // Runs even when the query was not found; getSubQueriesOf then returns an empty array.
+        return getSubQueriesOf(q);
     }
 
 
     public String[] getSubQueries(String dbName, String qryName)
     {
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase db = addField(dbName, catalogUniverse);
+        JetUDatabase db = findDatabase(dbName, catalogUniverse);
         JetUQuery q = null;
         if (db != null)
             q = db.GetQueryByResourceName(qryName);
@@ -6904,11 +6904,11 @@ public class CatalogAPI extends API {
         if (q == null)
             setError("getSubQueries(" + qryName + "): invalid query name");
 
-        return JDBC(q);
+        return getSubQueriesOf(q);
     }
 
 
-    String[] JDBC(JetUQuery q)
+    String[] getSubQueriesOf(JetUQuery q)
     {
         Vector vc = new Vector();
         if (q != null)
@@ -6993,7 +6993,7 @@ public class CatalogAPI extends API {
 		JetUUniverse.setUniverse(catalogUniverse);
 		// Two-argument overloads resolve the database by name, and an unknown database gives an
 		// empty result.
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0][0];
 		return getAndConditionsOf(db.GetQueryByResourceName(queryName));
@@ -7051,18 +7051,18 @@ public class CatalogAPI extends API {
 	}
 
 	public AndInfo[] getAndInfos(String qryName) {
-		return JDBC_ODBC_BRIDGE(getAndConditions(qryName));
+		return toAndInfos(getAndConditions(qryName));
 	}
 
 	public AndInfo[] getAndInfos(String databaseName, String qryName) {
-		return JDBC_ODBC_BRIDGE(getAndConditions(databaseName, qryName));
+		return toAndInfos(getAndConditions(databaseName, qryName));
 	}
 
 	/**
 	 * This builds one AndInfo per row from columns 0 to 3 in order. Null input gives an empty
 	 * array.
 	 */
-	private AndInfo[] JDBC_ODBC_BRIDGE(String[][] cond) {
+	private AndInfo[] toAndInfos(String[][] cond) {
 		if (cond != null) {
 			AndInfo[] ret = new AndInfo[cond.length];
 			for (int i = 0; i < ret.length; i++) {
@@ -7082,7 +7082,7 @@ public class CatalogAPI extends API {
 
 	public String[] getColumnMappingnames(String databaseName, String qryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0];
 		return getColumnMappingnamesOf((JetUQueriable) db.getQueriableByResourceName(qryName));
@@ -7118,7 +7118,7 @@ public class CatalogAPI extends API {
 			String qryName) {
 		clearMsg();
 		JetUUniverse.setUniverse(catalogUniverse);
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		if (db == null)
 			return new QueryTableInfo(0);
 		return getColumnsCanBeGroupedByOf((JetUQueriable) db
@@ -7195,7 +7195,7 @@ public class CatalogAPI extends API {
 
 	public String[] getFormulaeForQuery(String databaseName, String qryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0];
 		return getFormulaeForQueryOf(db.getQueriableByResourceName(qryName), catalogUniverse, db);
@@ -7244,7 +7244,7 @@ public class CatalogAPI extends API {
 
 	public String[] getSummariesForQuery(String databaseName, String qryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		if (db == null)
 			return new String[0];
 		return getSummariesForQueryOf(db.getQueriableByResourceName(qryName), catalogUniverse, db);
@@ -7284,7 +7284,7 @@ public class CatalogAPI extends API {
 
 	public String[] getFormulasCanBeGroupedBy(String databaseName, String qryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
@@ -7331,7 +7331,7 @@ public class CatalogAPI extends API {
 	public String[] getFormulaeCanBeGroupedBy(String databaseName, String qryName,
 			String summaryName) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
@@ -7372,26 +7372,26 @@ public class CatalogAPI extends API {
 		JetUUniverse.setUniverse(catalogUniverse);
 		JetUQueriable qry = catalogUniverse.getDatabase()
 				.getQueriableByResourceName(qryName);
-		return LoadNoCache(catalogUniverse, qry, instead);
+		return getChartFunctionsOf(catalogUniverse, qry, instead);
 	}
 
 	public String[] getChartFunctions(String databaseName, String qryName,
 			String instead) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
-		return LoadNoCache(catalogUniverse, qry, instead);
+		return getChartFunctionsOf(catalogUniverse, qry, instead);
 	}
 
 	/**
 	 * A missing query returns an empty array before any formula is examined.
 	 */
-	String[] LoadNoCache(JetUUniverse un, JetUQueriable qry, String instead) {
+	String[] getChartFunctionsOf(JetUUniverse un, JetUQueriable qry, String instead) {
 		if (qry == null)
 			return new String[0];
-		Vector result = P_VISIBLE(un, qry, instead);
+		Vector result = getNumericGroupedFormulas(un, qry, instead);
 		String[] ret = new String[result.size()];
 		for (int i = 0; i < result.size(); i++) {
 			ret[i] = (String) result.elementAt(i);
@@ -7399,11 +7399,11 @@ public class CatalogAPI extends API {
 		return ret;
 	}
 
-	Vector P_VISIBLE(JetUUniverse un, JetUQueriable qry, String insteadName) {
+	Vector getNumericGroupedFormulas(JetUUniverse un, JetUQueriable qry, String insteadName) {
 		Vector result = new Vector(10);
 		// Candidates must be grouped by insteadName and valid for the query before their types are
 		// checked.
-		Vector tempVector = SEDU(un, insteadName, qry);
+		Vector tempVector = getGroupedFormulas(un, insteadName, qry);
 		int needsize = tempVector.size();
 		Vector col = null;
 		JetUFormula fm = null;
@@ -7441,7 +7441,7 @@ public class CatalogAPI extends API {
 	 * and only the formulas found before it are returned. The other lookups in this class skip
 	 * just the one failing entry.
 	 */
-	Vector SEDU(JetUUniverse un, String insteadName, JetUQueriable qry) {
+	Vector getGroupedFormulas(JetUUniverse un, String insteadName, JetUQueriable qry) {
 		Vector SCALE = new Vector();
 		JetUDatabase db = qry.getDatabase();
 		Vector PARITY = db.getFormulasAndSummaries();
@@ -7484,7 +7484,7 @@ public class CatalogAPI extends API {
 	public String[] getParameterCanBeGroupedBy(String databaseName) {
 		JetUUniverse.setUniverse(catalogUniverse);
 		int validnumber = 0;
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		// An unknown database leaves this empty, so the result is an empty array.
 		Vector vec = new Vector();
 		if (db != null)
@@ -7511,7 +7511,7 @@ public class CatalogAPI extends API {
 	public String[] getSummaryCanBeSortedBy(String databaseName, String qryName,
 			String instead) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryName);
@@ -7575,7 +7575,7 @@ public class CatalogAPI extends API {
 
 	public String[] getMappingnames(String databaseName, String qryname) {
 		JetUUniverse.setUniverse(catalogUniverse);
-		JetUDatabase db = addField(databaseName, catalogUniverse);
+		JetUDatabase db = findDatabase(databaseName, catalogUniverse);
 		JetUQueriable qry = null;
 		if (db != null)
 			qry = db.getQueriableByResourceName(qryname);
@@ -7710,17 +7710,17 @@ public class CatalogAPI extends API {
     * has no JDBC connection or metadata fails, both lists stay empty and Save runs once with null
     * catalog and schema.
     */
-   Vector TYPE(String s, boolean flag, int i)
+   Vector getTablesOf(String s, boolean flag, int i)
    {
        clearMsg();
        JetUUniverse.setUniverse(catalogUniverse);
        Vector vector1 = new Vector();
        Vector vector2 = new Vector();
        Vector vector3 = new Vector();
-       JetUDatabase universedatabase = addField(s, catalogUniverse);
+       JetUDatabase universedatabase = findDatabase(s, catalogUniverse);
        JetUJDBCConnection connection = null;
        if(universedatabase != null)
-           connection = BuildDefaultUniverse(s);
+           connection = getJDBCConnection(s);
        Connection obj = null;
        if(connection == null)
        {
@@ -7780,7 +7780,7 @@ public class CatalogAPI extends API {
      * A null or empty name selects the default database. An unknown name gives null rather than an
      * exception.
      */
-    private JetUConnection UTableToPsqlTable(String s)
+    private JetUConnection getConnectionOf(String s)
     {
         JetUUniverse.setUniverse(catalogUniverse);
         JetUConnection conn = null;
@@ -7795,10 +7795,10 @@ public class CatalogAPI extends API {
         return conn;
     }
 
-    private String WARNING(String s)
+    private String getConnectionName(String s)
     {
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUConnection con = UTableToPsqlTable(s);
+        JetUConnection con = getConnectionOf(s);
         String name = con.getResourceName();
         return name;
     }
@@ -7812,7 +7812,7 @@ public class CatalogAPI extends API {
     {
         JetUUniverse.setUniverse(catalogUniverse);
         String s1 = null;
-        JetUJDBCConnection c = BuildDefaultUniverse(s);
+        JetUJDBCConnection c = getJDBCConnection(s);
         Connection con = null;
         if(c != null)
         {
@@ -7844,7 +7844,7 @@ public class CatalogAPI extends API {
         Vector vector = new Vector();
         try
         {
-            JetUJDBCConnection c = BuildDefaultUniverse(s);
+            JetUJDBCConnection c = getJDBCConnection(s);
             Connection c1 = null;
             if(c != null)
                 c1 = ConnectionToolkit.getConnection(c);
@@ -7871,7 +7871,7 @@ public class CatalogAPI extends API {
        Vector vector = new Vector();
        try
        {
-           JetUJDBCConnection c = BuildDefaultUniverse(s);
+           JetUJDBCConnection c = getJDBCConnection(s);
            Connection connection = null;
            if(c != null)
                connection = ConnectionToolkit.getConnection(c);
@@ -7993,7 +7993,7 @@ public class CatalogAPI extends API {
         // The procedure is closed in the finally block even when getResultSet throws. A null
         // result set makes the method return false without reading columns.
         DbProcedure dbprocedure = new DbProcedure(jdbcdatabase, procinfo, i, datetimeformat);
-        dbprocedure.getSupportInfo(UTableToPsqlTable(s).getSupportInfo());
+        dbprocedure.getSupportInfo(getConnectionOf(s).getSupportInfo());
         try
         {
             ResultSet resultset = dbprocedure.getResultSet();
@@ -8221,7 +8221,7 @@ public class CatalogAPI extends API {
      */
     public String getQuoteChar() {
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUJDBCConnection c = BuildDefaultUniverse(null);
+        JetUJDBCConnection c = getJDBCConnection(null);
         String sQuoteChar = DbTools.sQuoteChar;
         if(c != null) {
             String tmp = c.getSupportInfo().getQuoteChar();
@@ -8233,10 +8233,10 @@ public class CatalogAPI extends API {
 
     public String getQuoteChar(String s) {
         JetUUniverse.setUniverse(catalogUniverse);
-        JetUDatabase database = addField(s, catalogUniverse);
+        JetUDatabase database = findDatabase(s, catalogUniverse);
         JetUJDBCConnection c = null;
         if(database != null)
-            c = BuildDefaultUniverse(s);
+            c = getJDBCConnection(s);
         String sQuoteChar = DbTools.sQuoteChar;
         if(c != null) {
             String tmp = c.getSupportInfo().getQuoteChar();
@@ -8254,10 +8254,10 @@ public class CatalogAPI extends API {
     String addTableColumn(String s, RptPsqlQuery psqlquery, String tableinfo, String columninfo) {
         JetUUniverse.setUniverse(catalogUniverse);
         String s1 = null;
-        JetUDatabase database = addField(s, catalogUniverse);
+        JetUDatabase database = findDatabase(s, catalogUniverse);
         JetUJDBCConnection c = null;
         if(database != null)
-            c = BuildDefaultUniverse(s);
+            c = getJDBCConnection(s);
         if(c == null)
             return null;
         JetUTableView t = c.GetTableOrViewByResourceName(tableinfo);
@@ -8481,7 +8481,7 @@ public class CatalogAPI extends API {
 
    public String[] getFunctions(String s, String s1) {
        JetUUniverse.setUniverse(catalogUniverse);
-       JetUDatabase jetuniversedatabase = addField(s, catalogUniverse);
+       JetUDatabase jetuniversedatabase = findDatabase(s, catalogUniverse);
        JetUResourceEntity jetudbcolumn = null;
        if(jetuniversedatabase != null)
            jetudbcolumn = jetuniversedatabase.getResourceByName(s1);
@@ -8609,7 +8609,7 @@ public void rename(String handle, String resName, int type)
     clearMsg();
     Object o = null;
 
-    // Types 6, 7 and 8 share one lookup. Type 15 goes through addField, which records its own
+    // Types 6, 7 and 8 share one lookup. Type 15 goes through findDatabase, which records its own
     // error when the data source is missing.
     switch (type)
     {
@@ -8651,7 +8651,7 @@ public void rename(String handle, String resName, int type)
             o = catalogUniverse.getDatabase().getWherePortionByResourceName(handle);
             break;
         case 15:
-            o = addField(handle, catalogUniverse);
+            o = findDatabase(handle, catalogUniverse);
             break;
         default:
             break;
@@ -8692,8 +8692,8 @@ public void rename(String datasource, String handle, String resName, int type)
 {
     clearMsg();
     Object o = null;
-    // An unknown data source returns at once. addField has already recorded the error.
-    JetUDatabase db = addField(datasource, catalogUniverse);
+    // An unknown data source returns at once. findDatabase has already recorded the error.
+    JetUDatabase db = findDatabase(datasource, catalogUniverse);
     if (db == null)
         return;
 
@@ -9007,7 +9007,7 @@ public String getSQLString(String DataSource, String handle)
   {
     clearMsg();
     JetUUniverse.setUniverse(catalogUniverse);
-    JetUDatabase db = addField(DataSource, catalogUniverse);
+    JetUDatabase db = findDatabase(DataSource, catalogUniverse);
     JetUQueriable obj = null;
     if (db != null)
       obj = db.getQueriableByResourceName(handle);
@@ -9029,7 +9029,7 @@ public String getSQLString(String DataSource, String handle)
     return obj.getSQLString();
   }
 
-  JetUDatabase addField(String dsName, JetUUniverse u)
+  JetUDatabase findDatabase(String dsName, JetUUniverse u)
   {
     JetUDatabase db = null;
     // A null or empty name selects the default database.
