@@ -475,19 +475,19 @@ public class CatalogAPI extends API {
 	}
 
 	public String getNewQueryName() {
-		return addDataSource(getDefaultDataSourceName());
+		return nextQueryName(getDefaultDataSourceName());
 	}
 
 	public String getNewQueryName(String dataSourceName) {
-		return addDataSource(dataSourceName);
+		return nextQueryName(dataSourceName);
 	}
 
 	public String getNewFormulaName() {
-		return addDTInfo(catalogUniverse, getDefaultDataSourceName());
+		return nextFormulaName(catalogUniverse, getDefaultDataSourceName());
 	}
 
 	public String getNewFormulaName(String dataSourceName) {
-		return addDTInfo(catalogUniverse, dataSourceName);
+		return nextFormulaName(catalogUniverse, dataSourceName);
 	}
 
 	/**
@@ -788,9 +788,9 @@ public class CatalogAPI extends API {
 			return null;
 		}
 
-		// addCategory(qualifier1) must accept the class named by qualifier1; otherwise the error
+		// isUDSClass(qualifier1) must accept the class named by qualifier1; otherwise the error
 		// reports that the class cannot be loaded.
-		if (addCategory(qualifier1)) {
+		if (isUDSClass(qualifier1)) {
 
 			JetUUserDataSource jetUDS = null;
 			// Without column info the source is built from DataSourceInfo and initialized. A
@@ -1800,7 +1800,7 @@ public class CatalogAPI extends API {
                 if(!(vFKeys.isEmpty())){
                     for(int j = 0 ; j < vFKeys.size() ; ++j){  // each foreign key of this table.
                         PsqlFKey fk = (PsqlFKey) vFKeys.elementAt(j); 
-                        Vector vTmpTables = addDatabase(vTables, fk.pkqlf, fk.pkowner, fk.pkname);
+                        Vector vTmpTables = findTables(vTables, fk.pkqlf, fk.pkowner, fk.pkname);
                         if((vTmpTables != null) && (!vTmpTables.isEmpty())){
                             for(int k = 0 ; k < vTmpTables.size() ; ++k){ // each tmp table.
                                 PsqlTable tt = (PsqlTable) vTmpTables.elementAt(k);
@@ -1815,13 +1815,13 @@ public class CatalogAPI extends API {
                                         String pKeyColName = fkcol.getPKColName();
                                         PsqlColumn srcC = t.getColumnByName(fkcol.getFKColName());
                                         PsqlColumn destC = tt.getColumnByName(pKeyColName);
-                                        if(addDetail(srcC, destC)){
+                                        if(isSameColumnType(srcC, destC)){
                                             try{
                                                 PsqlJoin psqlJoin = new PsqlJoin(q.getPsqlTablesVector(), t, tt, srcC, destC,"=");
                                                 // The join is appended only when
-                                                // addDetailInformation returns false. b is still set
+                                                // containsJoin returns false. b is still set
                                                 // either way.
-                                                if(!addDetailInformation(vJoins, psqlJoin)){
+                                                if(!containsJoin(vJoins, psqlJoin)){
                                                         vJoins.addElement(psqlJoin);
                                                 }
                                                 b = true;
@@ -7737,9 +7737,9 @@ public class CatalogAPI extends API {
                // vector1 holds schema names and vector2 holds catalog names. Each is read only
                // when the driver reports support for owners or qualifiers.
                if(psqljdbcdsinfo.bSuppOwner)
-                   vector1 = addAggregation(s);
+                   vector1 = getSchemaNames(s);
                if(psqljdbcdsinfo.bSuppQlf)
-                   vector2 = addAll(s);
+                   vector2 = getCatalogNames(s);
                ConnectionToolkit.freeConnection(obj);
            }
            catch(SQLException e) { }
@@ -7807,7 +7807,7 @@ public class CatalogAPI extends API {
      * Returns the first qualifier the driver lists, or null if qualifiers are unsupported, none
      * exist or there is no JDBC connection.
      */
-    private String add(String s)
+    private String getFirstQualifier(String s)
         throws SQLException, ClassNotFoundException
     {
         JetUUniverse.setUniverse(catalogUniverse);
@@ -7838,7 +7838,7 @@ public class CatalogAPI extends API {
      * Schema names without blanks or repeats, in driver order. Any failure is dropped silently and
      * returns whatever was collected so far.
      */
-    Vector addAggregation(String s)
+    Vector getSchemaNames(String s)
     {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector vector = new Vector();
@@ -7865,7 +7865,7 @@ public class CatalogAPI extends API {
         return vector;
     }
 
-    Vector addAll(String s)
+    Vector getCatalogNames(String s)
     {
         JetUUniverse.setUniverse(catalogUniverse);
        Vector vector = new Vector();
@@ -7960,7 +7960,7 @@ public class CatalogAPI extends API {
      * Loads and instantiates s with its no-arg constructor, so the constructor runs as a side
      * effect. Any failure to load or build it returns false.
      */
-    boolean addCategory(String s)
+    boolean isUDSClass(String s)
     {
         JetUUniverse.setUniverse(catalogUniverse);
         boolean flag = false;
@@ -8044,7 +8044,7 @@ public class CatalogAPI extends API {
      * First unused name from Formula1 upward. If Formula1 and Formula2 exist, it returns
      * "Formula3".
      */
-    private String addDTInfo(JetUUniverse jetuniverse, String s)
+    private String nextFormulaName(JetUUniverse jetuniverse, String s)
     {
         JetUUniverse.setUniverse(jetuniverse);
         int i;
@@ -8055,7 +8055,7 @@ public class CatalogAPI extends API {
     /**
      * Same search for queries: with Query1 taken, it returns "Query2".
      */
-    private String addDataSource(String s)
+    private String nextQueryName(String s)
     {
         JetUUniverse.setUniverse(catalogUniverse);
         int i;
@@ -8137,7 +8137,7 @@ public class CatalogAPI extends API {
      * Keeps tables named s2, with the name compared ignoring case. Qualifier and owner must match
      * exactly. Null or blank ones on the table count as "", and null s or s1 match them.
      */
-    private Vector addDatabase(Vector vector, String s, String s1, String s2) {
+    private Vector findTables(Vector vector, String s, String s1, String s2) {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector vector1 = new Vector();
         PsqlTable dbtable = null;
@@ -8168,7 +8168,7 @@ public class CatalogAPI extends API {
      * Columns match on equal type. For the types accepted by isLengthComparedType(int), the lengths must also be
      * equal.
      */
-    private boolean addDetail(PsqlColumn s, PsqlColumn s1) {
+    private boolean isSameColumnType(PsqlColumn s, PsqlColumn s1) {
         JetUUniverse.setUniverse(catalogUniverse);
         boolean flag = false;
         if(s.getType() == s1.getType())
@@ -8184,7 +8184,7 @@ public class CatalogAPI extends API {
     }
 
     /**
-     * Types 12, 1 and -1 are the ones where addDetail also compares length.
+     * Types 12, 1 and -1 are the ones where isSameColumnType also compares length.
      */
     boolean isLengthComparedType(int i) {
         if(i == 12 || i == 1 || i == -1)
@@ -8197,7 +8197,7 @@ public class CatalogAPI extends API {
      * True if the vector already holds a join with the same tables, columns and operator, all
      * compared ignoring case.
      */
-    private boolean addDetailInformation(Vector vector, PsqlJoin psqljoin) {
+    private boolean containsJoin(Vector vector, PsqlJoin psqljoin) {
         JetUUniverse.setUniverse(catalogUniverse);
         PsqlJoin psqljoin1 = null;
         boolean flag = false;
@@ -8276,7 +8276,7 @@ public class CatalogAPI extends API {
     }
 
    // Returns the qualified name of the resource s1 of kind i in the data source s.
-   private String addDimension(String s, String s1, int i, JetUUniverse jetuniverse1) {
+   private String getResourceQualifyName(String s, String s1, int i, JetUUniverse jetuniverse1) {
        JetUUniverse.setUniverse(jetuniverse1);
        JetUDatabase database = null;
        if(s != null && s.length() != 0)
@@ -8397,7 +8397,7 @@ public class CatalogAPI extends API {
            case 17 :
            {
                
-               Vector vFQuery = addFileQuery(database);
+               Vector vFQuery = getBusinessLogics(database);
                for(int i1 = 0; i1 < vFQuery.size(); i1++)
                {
                    // Entries of the list are used both as JBusinessLogic for the name and as
@@ -8448,11 +8448,11 @@ public class CatalogAPI extends API {
 
     public String getHandle(String s, int i) {
         // Resolves s in the default data source.
-        return addDimension(getDefaultDataSourceName(), s, i, catalogUniverse);
+        return getResourceQualifyName(getDefaultDataSourceName(), s, i, catalogUniverse);
     }
 
     public String getHandle(String s, String s1, int i) {
-        return addDimension(s, s1, i, catalogUniverse);
+        return getResourceQualifyName(s, s1, i, catalogUniverse);
     }
     
 
@@ -8893,13 +8893,13 @@ public boolean parseFormula(String dataSourceName) {
         // connname. The result is the string "NULL", not null, when neither matches.
         if (dsname.equals("NULL"))
         {
-            dsname = addElement(connname);
+            dsname = findDSName(connname);
         }
 
         return dsname;
     }
 
-private String addElement(String connname)
+private String findDSName(String connname)
     {
         String dsname = "NULL";
         Vector dbs = catalogUniverse.getAllDatabases();
@@ -9157,16 +9157,16 @@ public String getSQLString(String DataSource, String handle)
 	  return null;
   }
 
-	 private Vector addFileQuery(JetUDatabase db)
+	 private Vector getBusinessLogics(JetUDatabase db)
 {
-    return addFormula(db, false);
+    return getBusinessLogics(db, false);
 }
 
         /**
-         * This collects the non-null results of bSuppQlf over the data source's queriables. A null
+         * This collects the non-null results of getBusinessLogic over the data source's queriables. A null
          * queriable list gives an empty vector.
          */
-        private Vector addFormula(JetUDatabase db, boolean aggregate)
+        private Vector getBusinessLogics(JetUDatabase db, boolean aggregate)
 {
 	  Vector children = db.getQueriables();
 
@@ -9174,7 +9174,7 @@ public String getSQLString(String DataSource, String handle)
 	  for (int i = 0; children != null && i < children.size(); i++)
 	  {
 		JetUQueriable child = (JetUQueriable)children.elementAt(i);
-		JBusinessLogic logic = bSuppQlf(child,aggregate);
+		JBusinessLogic logic = getBusinessLogic(child,aggregate);
 		if (logic != null)
 		{
 	      formula.add(logic);
@@ -9183,16 +9183,16 @@ public String getSQLString(String DataSource, String handle)
 	  return formula;
 }
 
-	  private Vector addGroup(JetUDatabase db, String userName, Permission pms)
+	  private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Permission pms)
 {
-		return addHierDataSource(db, userName, pms, false);
+		return getPermittedBusinessLogics(db, userName, pms, false);
 }
 
 /**
- * This works like addFormula, but also keeps only elements that pass bSuppOwner for this user,
+ * This works like getBusinessLogics, but also keeps only elements that pass hasPermission for this user,
  * permission and catalog file.
  */
-private Vector addHierDataSource(JetUDatabase db, String userName, Permission pms, boolean aggregate)
+private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Permission pms, boolean aggregate)
 {
   Vector children = db.getQueriables();
 
@@ -9201,10 +9201,10 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
   {
     JetUQueriable child = (JetUQueriable)children.elementAt(i);
 
-    JBusinessLogic hierelement = bSuppQlf(child, aggregate);
+    JBusinessLogic hierelement = getBusinessLogic(child, aggregate);
 
     if (hierelement != null
-        && bSuppOwner(userName, hierelement.getBLQualifyName(), catalogUniverse.getFullFileName(), pms))
+        && hasPermission(userName, hierelement.getBLQualifyName(), catalogUniverse.getFullFileName(), pms))
     {
       hier.add(hierelement);
     }
@@ -9212,15 +9212,15 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
   return hier;
 }
 
-	  private Vector addHierarchy(JetUDatabase db, int classid)
+	  private Vector getBusinessLogicsOfType(JetUDatabase db, int classid)
 {
-    return addInfo(db, classid, false);
+    return getBusinessLogicsOfType(db, classid, false);
 }
 
   /**
    * This keeps only elements whose query has class type classid.
    */
-  private Vector addInfo(JetUDatabase db, int classid, boolean aggregate)
+  private Vector getBusinessLogicsOfType(JetUDatabase db, int classid, boolean aggregate)
 {
   Vector children = db.getQueriables();
 
@@ -9229,7 +9229,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
   {
     JetUQueriable child = (JetUQueriable) children.elementAt(i);
 
-    JBusinessLogic element = bSuppQlf(child, aggregate);
+    JBusinessLogic element = getBusinessLogic(child, aggregate);
     if (element != null && getClassType(element.getQuery()) == classid)
     {
       hier.add(element);
@@ -9241,7 +9241,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
   /**
    * This applies both the class-type filter and the owner filter, with aggregate fixed to false.
    */
-  private Vector addMeasure(JetUDatabase db, int classid, String userName,  Permission pms)
+  private Vector getPermittedBusinessLogicsOfType(JetUDatabase db, int classid, String userName,  Permission pms)
 {
   Vector measure = new Vector();
   Vector children = db.getQueriables();
@@ -9249,11 +9249,11 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
   for (int i = 0; children != null && i < children.size(); i++)
   {
     JetUQueriable child = (JetUQueriable)children.elementAt(i);
-    JBusinessLogic aggregate = bSuppQlf(child, false);
+    JBusinessLogic aggregate = getBusinessLogic(child, false);
     if (aggregate != null)
     {
       if (getClassType(aggregate.getQuery()) == classid
-          && bSuppOwner(userName, aggregate.getBLQualifyName(),
+          && hasPermission(userName, aggregate.getBLQualifyName(),
                         catalogUniverse.getFullFileName(), pms))
       {
         measure.add(aggregate);
@@ -9645,7 +9645,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			return new String[0];
 		}
 		
-		Vector metaDatas = addFileQuery(db);
+		Vector metaDatas = getBusinessLogics(db);
 		
 		String[] logics = new String[metaDatas.size()];
 		for (int i = 0; i < logics.length; i++) {
@@ -9679,7 +9679,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			return new String[0];
 		}
 		
-		Vector metaDatas = addFormula(db, true);
+		Vector metaDatas = getBusinessLogics(db, true);
 		
 		String[] services = new String[metaDatas.size()];
 		for (int i = 0; i < services.length; i++) {
@@ -9715,7 +9715,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			return new String[0];
 		}
 		
-		Vector metaDatas = addHierarchy(db, catalogSource);
+		Vector metaDatas = getBusinessLogicsOfType(db, catalogSource);
 		
 		String[] s = new String[metaDatas.size()];
 		for (int i = 0; i < s.length; i++) {
@@ -9752,7 +9752,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			return new String[0];
 		}
 		
-		Vector metaDatas = addInfo(db, catalogSource,true);
+		Vector metaDatas = getBusinessLogicsOfType(db, catalogSource,true);
 		
 		String[] services = new String[metaDatas.size()];
 		for (int i = 0; i < services.length; i++) {
@@ -9787,12 +9787,12 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			return new String[0];
 		}
 		
-		Vector metaDatas = addFileQuery(db);
+		Vector metaDatas = getBusinessLogics(db);
 		
 		String[] s = new String[metaDatas.size()];
 		for (int i = 0; i < s.length; i++) {
 			
-			// Each element from addFileQuery is cast to JBusinessLogic here and to JetObject in
+			// Each element from getBusinessLogics is cast to JBusinessLogic here and to JetObject in
 			// getBLViewHandles, so elements must implement both.
 			s[i] = ((JBusinessLogic) metaDatas.get(i)).getName();
 		}
@@ -9825,7 +9825,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			return new String[0];
 		}
 		
-		Vector metaDatas = addFormula(db, true);
+		Vector metaDatas = getBusinessLogics(db, true);
 		
 		String[] services = new String[metaDatas.size()];
 		for (int i = 0; i < services.length; i++) {
@@ -9862,7 +9862,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			return new String[0];
 		}
 		
-		Vector metaDatas = addHierarchy(db, catalogSource);
+		Vector metaDatas = getBusinessLogicsOfType(db, catalogSource);
 		
 		String[] s = new String[metaDatas.size()];
 		for (int i = 0; i < s.length; i++) {
@@ -9899,7 +9899,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			return new String[0];
 		}
 		
-		Vector metaDatas = addInfo(db, catalogSource,true);
+		Vector metaDatas = getBusinessLogicsOfType(db, catalogSource,true);
 		
 		String[] services = new String[metaDatas.size()];
 		for (int i = 0; i < services.length; i++) {
@@ -9937,7 +9937,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			return s;
 		}
 		
-		Vector metaDatas = addFileQuery(db);
+		Vector metaDatas = getBusinessLogics(db);
 		
 		JBusinessLogic logic = null;
 		// The loop does not break, so if several logics match the name case-insensitively, the
@@ -10020,9 +10020,9 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		
 		if (flag) {
 			if (queriable != null) {
-				JBusinessLogic logic = addOperationConnection(queriable, BusinessViewName);
+				JBusinessLogic logic = newBusinessLogic(queriable, BusinessViewName);
 				// A null logic can come from an illegal name, a duplicate name, or a queriable of
-				// a type addOperationConnection does not handle. All of these take this branch.
+				// a type newBusinessLogic does not handle. All of these take this branch.
 				if (logic != null) {
 					((JetUResourceContainer) queriable).add((BusinessLogic) logic);
 					handle = ((BusinessLogic) logic).getQualifyName();
@@ -10066,7 +10066,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			// With flag false there is no fallback. A missing queriable is reported as an error
 			// and null is returned.
 			if (queriable != null) {
-				JBusinessView view = addParameter(queriable, BusinessViewName);
+				JBusinessView view = newBusinessView(queriable, BusinessViewName);
 				if (view != null) {
 					((JetUResourceContainer) queriable).add((BusinessView) view);
 					handle = ((BusinessLogic) view).getQualifyName();
@@ -10094,7 +10094,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 *            name of the business logic
 	 * @return the created business logic, or null if it could not be created
 	 */
-	private JBusinessLogic addOperationConnection(JetUQueriable queriable, String name) {
+	private JBusinessLogic newBusinessLogic(JetUQueriable queriable, String name) {
 		
 		if (queriable == null) {
 			return null;
@@ -10153,8 +10153,8 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 *            name of the business view
 	 * @return the created business view, or null if it could not be created
 	 */
-	private JBusinessView addParameter(JetUQueriable queriable, String name) {
-		// Mirrors addOperationConnection but calls newBV. A null result means an illegal name, a
+	private JBusinessView newBusinessView(JetUQueriable queriable, String name) {
+		// Mirrors newBusinessLogic but calls newBV. A null result means an illegal name, a
 		// duplicate name, or an unhandled type.
 		if (queriable == null) {
 			return null;
@@ -10227,11 +10227,11 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			try {
 				// The steps run in this order: build the category, attach it to the parent, fill
 				// its children, register its handle, then create handles under it. If the name
-				// exceptions escape from addProcedure, the category is already attached to the
+				// exceptions escape from addCategoryChildren, the category is already attached to the
 				// parent with only part of its children, and no handle has been registered for it.
-				Category category = this.addPsqlTable(this.append(bo), categoryInfo);
+				Category category = this.newCategory(this.getOwnerDatabase(bo), categoryInfo);
 				((CategoryInfo) bo).addCategory(category);
-				this.addProcedure(this.append(bo), categoryInfo, category);
+				this.addCategoryChildren(this.getOwnerDatabase(bo), categoryInfo, category);
 				handle = category.getQualifyName();
 				this.handles.put(handle, category);
 				this.createHandles(category, handle);
@@ -10273,9 +10273,9 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		JetObject bo = (JetObject) this.handles.get(BLHandle);
 		if ((bo != null) && (bo instanceof CategoryInfo)) {
 			try {
-				Category category = this.addPsqlTable(this.append(bo), categoryInfo);
+				Category category = this.newCategory(this.getOwnerDatabase(bo), categoryInfo);
 				((CategoryInfo) bo).addCategory(category);
-				this.addProcedure(this.append(bo), categoryInfo, category);
+				this.addCategoryChildren(this.getOwnerDatabase(bo), categoryInfo, category);
 				handle = category.getQualifyName();
 				handles.put(handle, category);
 				this.createHandles(category, handle);
@@ -10318,9 +10318,9 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 				// This overload passes categoryInfo where a BLCategoryInfo is expected, so
 				// BusinessViewCategoryInfo must be a subtype of it. The steps that follow are the
 				// same as in the other two insert-category methods.
-				Category category = this.addPsqlTable(this.append(bo), categoryInfo);
+				Category category = this.newCategory(this.getOwnerDatabase(bo), categoryInfo);
 				((CategoryInfo) bo).addCategory(category);
-				this.addProcedure(this.append(bo), categoryInfo, category);
+				this.addCategoryChildren(this.getOwnerDatabase(bo), categoryInfo, category);
 				handle = category.getQualifyName();
 				handles.put(handle, category);
 				this.createHandles(category, handle);
@@ -10346,36 +10346,36 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 * Any entry matching none of the four info types is skipped without an error. db is passed
 	 * down unchanged to every level.
 	 */
-	private void addProcedure(JetUDatabase db, BLCategoryInfo categoryInfo, Category category)
+	private void addCategoryChildren(JetUDatabase db, BLCategoryInfo categoryInfo, Category category)
 			throws BLDupleNameException, BLIlegalNameException {
 		Vector infos = categoryInfo.I();
 		for (int i = 0; i < infos.size(); i++) {
 			Object o = infos.get(i);
 			if (o instanceof BLCategoryInfo) {
-				Category category1 = this.addPsqlTable(db, (BLCategoryInfo) o);
+				Category category1 = this.newCategory(db, (BLCategoryInfo) o);
 				category.addCategory(category1);
-				this.addProcedure(db, (BLCategoryInfo) o, category1);
+				this.addCategoryChildren(db, (BLCategoryInfo) o, category1);
 				
 			} else if (o instanceof BLDimensionInfo) {
 				// A BVGroupInfo entry becomes a Group, and any other dimension info becomes a
-				// plain Dimension, as decided in addSummary.
-				Dimension s = addSummary((BLDimensionInfo) o);
+				// plain Dimension, as decided in newDimension.
+				Dimension s = newDimension((BLDimensionInfo) o);
 				category.addDimension(s);
 				// Each node is added to its parent before appendChild is called. The node's own
 				// detail infos are added after that.
 				this.appendChild(s);
-				this.addQuery((BLDimensionInfo) o, s);
+				this.addDimensionDetails((BLDimensionInfo) o, s);
 			} else if (o instanceof BLMeasureInfo) {
-				Measure f = this.addUFieldByName(db, (BLMeasureInfo) o);
+				Measure f = this.newMeasure(db, (BLMeasureInfo) o);
 				category.addMeasure(f);
 				this.appendChild(f);
-				this.addTableView(db, (BLMeasureInfo) o, f);
+				this.addMeasureDetails(db, (BLMeasureInfo) o, f);
 				
 			} else if (o instanceof BLDetailInfo) {
 				// A detail info at category level is attached with addDetailInformation. Detail
-				// infos nested in dimensions and measures are handled by addQuery and
-				// addTableView.
-				DetailInfo t = addWherePortion((BLDetailInfo) o);
+				// infos nested in dimensions and measures are handled by addDimensionDetails and
+				// addMeasureDetails.
+				DetailInfo t = newDetailInfo((BLDetailInfo) o);
 				category.addDetailInformation(t);
 				this.appendChild(t);
 			}
@@ -10392,7 +10392,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 * @throws BLDupleNameException
 	 * @throws BLIlegalNameException
 	 */
-	private Category addPsqlTable(JetUDatabase db, BLCategoryInfo categoryInfo) throws BLDupleNameException,
+	private Category newCategory(JetUDatabase db, BLCategoryInfo categoryInfo) throws BLDupleNameException,
 			BLIlegalNameException {
 		Category category = new Category();
 		// A null display name falls back to the name. An empty display name is kept as it is.
@@ -10412,13 +10412,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 * @throws BLDupleNameException
 	 * @throws BLIlegalNameException
 	 */
-	private void addQuery(BLDimensionInfo dimensionInfo, Dimension s) throws BLDupleNameException,
+	private void addDimensionDetails(BLDimensionInfo dimensionInfo, Dimension s) throws BLDupleNameException,
 			BLIlegalNameException {
 		// Each detail info becomes a DetailInfo on the dimension, in array order. An empty array
 		// adds nothing.
 		BLDetailInfo[] infos = dimensionInfo.getDetailInfos();
 		for (int i = 0; i < infos.length; i++) {
-			DetailInfo t = addWherePortion(infos[i]);
+			DetailInfo t = newDetailInfo(infos[i]);
 			s.addInfo(t);
 			this.appendChild(t);
 		}
@@ -10432,7 +10432,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 * @throws BLDupleNameException
 	 * @throws BLIlegalNameException
 	 */
-	private Dimension addSummary( BLDimensionInfo dimensionInfo) throws BLDupleNameException,
+	private Dimension newDimension( BLDimensionInfo dimensionInfo) throws BLDupleNameException,
 			BLIlegalNameException {
 		Dimension dimension = null;
 		// Group is assigned to a Dimension variable, so it is a subtype of Dimension and can go
@@ -10464,14 +10464,14 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 * @throws BLDupleNameException
 	 * @throws BLIlegalNameException
 	 */
-	private void addTableView(JetUDatabase db, BLMeasureInfo measureInfo, MeasureInfo f) throws BLDupleNameException,
+	private void addMeasureDetails(JetUDatabase db, BLMeasureInfo measureInfo, MeasureInfo f) throws BLDupleNameException,
 			BLIlegalNameException {
 		
 		// Each detail info becomes a DetailInfo on the measure, in array order. db is not read in
 		// this body.
 		BLDetailInfo[] infos = measureInfo.getDetailInfos();
 		for (int i = 0; i < infos.length; i++) {
-			DetailInfo t = addWherePortion(infos[i]);
+			DetailInfo t = newDetailInfo(infos[i]);
 			f.addInfo(t);
 			this.appendChild(t);
 		}
@@ -10483,7 +10483,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
      * name falls back to the name. udb_in is dereferenced only when a ref mapping name is present,
      * so it may be null otherwise.
      */
-    private Measure addUFieldByName(JetUDatabase udb_in, BLMeasureInfo measure_in)
+    private Measure newMeasure(JetUDatabase udb_in, BLMeasureInfo measure_in)
        throws BLDupleNameException, BLIlegalNameException
     {   
 		Object	obj_ret	= null;
@@ -10536,7 +10536,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
      * Builds a Detail for BVDetailInfo input and a plain DetailInfo otherwise. A null display name
      * falls back to the name. Nothing is checked against the database here.
      */
-    private DetailInfo addWherePortion(BLDetailInfo detail_in)
+    private DetailInfo newDetailInfo(BLDetailInfo detail_in)
        throws BLDupleNameException, BLIlegalNameException
     {   
 		Object	obj_ret	= null;
@@ -10577,7 +10577,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
         {
             try
             {   	
-            	blDin_ret = addWherePortion(detail_in);
+            	blDin_ret = newDetailInfo(detail_in);
 
             	// The detail is attached only under a Category, DimensionInfo or MeasureInfo.
             	// Other containers still get the query update and the handle.
@@ -10632,7 +10632,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
         {
             try
             {   	
-            	blDin_ret = this.addWherePortion( detail_in );
+            	blDin_ret = this.newDetailInfo( detail_in );
 
             	if( jo instanceof Category )
             		((Category)jo).addDetail( (DTInformation)(Object)blDin_ret );
@@ -10664,7 +10664,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
      * query's database, and that query must be a JetUQuery. The first JetUDatabase found is
      * returned as is. The result is null if neither is found.
      */
-    private JetUDatabase append(JetObject jo)
+    private JetUDatabase getOwnerDatabase(JetObject jo)
     {   
     	JetUDatabase pq = null;
         for(JetContainable jw = jo.getParent(); jw!=null; jw = ((JetObject)jw).getParent())
@@ -10699,13 +10699,13 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
         {
             try
             {	
-            	mr_ret = this.addUFieldByName(this.append(jo), measure_in);
+            	mr_ret = this.newMeasure(this.getOwnerDatabase(jo), measure_in);
             	
                 catogoryInfo = (CategoryInfo)jo;
                 catogoryInfo.addMeasure( mr_ret );
             	this.appendChild( mr_ret );
 
-            	this.addTableView( this.append(jo), measure_in, mr_ret );
+            	this.addMeasureDetails( this.getOwnerDatabase(jo), measure_in, mr_ret );
 
                 string_ret = mr_ret.getQualifyName();
                 handles.put(string_ret, mr_ret);
@@ -10747,9 +10747,9 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
         {
             try
             {   
-            	// addUFieldByName returns an Aggregation whenever its input is a
+            	// newMeasure returns an Aggregation whenever its input is a
             	// BVAggregationInfo, which the parameter type ensures, so the cast below holds.
-            	mr_ret = this.addUFieldByName(this.append(jo), measure_in);
+            	mr_ret = this.newMeasure(this.getOwnerDatabase(jo), measure_in);
             	catogoryInfo = (CategoryInfo)jo;
             	catogoryInfo.addAggregation((Aggregation)mr_ret);
                 string_ret = mr_ret.getQualifyName();
@@ -10787,11 +10787,11 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
         if(jo!=null && jo instanceof CategoryInfo)
         {   
         	try
-            {   sm_tmp = this.addSummary( dimension_in );
+            {   sm_tmp = this.newDimension( dimension_in );
             	((CategoryInfo)jo).addDimension( sm_tmp );	            	
             	// appendChild follows addDimension, as in insertBLDetail.
             	this.appendChild( sm_tmp );
-            	this.addQuery( dimension_in, sm_tmp );
+            	this.addDimensionDetails( dimension_in, sm_tmp );
 
                 string_ret = sm_tmp.getQualifyName();
                 handles.put(string_ret, sm_tmp);
@@ -10838,7 +10838,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					for (int i=0; i<iCount; i++){
 						j_table_view = (JetUTableView)vTables.elementAt(i);
 						if (j_table_view != null){
-							arraycopy((JetUDemandQuery)java_query, j_table_view, null);
+							addTableViewToQuery((JetUDemandQuery)java_query, j_table_view, null);
 						}
 					}
 					
@@ -10846,7 +10846,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 
 					j_table_view 	= ((JetUField)jEntity).getTable();
 					j_table_view.getResourceName();
-					arraycopy((JetUDemandQuery)java_query, j_table_view, field_name);
+					addTableViewToQuery((JetUDemandQuery)java_query, j_table_view, field_name);
 			
 				}
 			} //to if (jEntity != null)
@@ -10860,7 +10860,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
      * there. With a non-null field_name, it also adds every view field whose resource name matches
      * ignoring case.
      */
-    private void arraycopy(JetUDemandQuery java_query, JetUTableView j_table_view, String field_name){
+    private void addTableViewToQuery(JetUDemandQuery java_query, JetUTableView j_table_view, String field_name){
     	RptPsqlQuery java_PsqlQuery = java_query.getPsqlQuery();
     	PsqlTable pctmp = RptPsqlTools.UTableToPsqlTable(j_table_view, false);//将UTableView转换成PsqlTable对象
 		Vector  vct_tables 	= java_PsqlQuery.getPsqlTables();// rdi中已经存在的table
@@ -10909,7 +10909,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
         if(jo!=null && jo instanceof CategoryInfo)
         {   
         	try
-            {   sm_tmp = this.addSummary( dimension_in );
+            {   sm_tmp = this.newDimension( dimension_in );
             	((CategoryInfo)jo).addGroup( (Group)sm_tmp );	            	
                 string_ret = sm_tmp.getQualifyName();
                 handles.put(string_ret, sm_tmp);
@@ -10947,7 +10947,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
         if(jo!=null && jo instanceof BusinessLogic)
         {
             try
-            {   hr_tmp = this.bShowMappingName( hierarchyIn );
+            {   hr_tmp = this.newHierarchy( hierarchyIn );
             	((BusinessLogic)jo).getHierarchyContainer().addHierarchy( hr_tmp );
             	string_ret = hr_tmp.getQualifyName();
                 handles.put(string_ret, hr_tmp);
@@ -10970,7 +10970,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
     /**
      * Copies description, name and dimension qualify names only; the display name is not set.
      */
-    private Hierarchy bShowMappingName( BLHierarchyInfo hierarchyIn )
+    private Hierarchy newHierarchy( BLHierarchyInfo hierarchyIn )
 		throws BLDupleNameException,BLIlegalNameException
 	{
 		Hierarchy hr_tmp = new Hierarchy();
@@ -11043,7 +11043,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
     }
 	
     /**
-     * A null category uses the empty namespace. addElement returning the string "NULL" is reported
+     * A null category uses the empty namespace. findDSName returning the string "NULL" is reported
      * as a data source missing from the catalog.
      */
     public boolean updateUDS(String category, String userDataSource)
@@ -11054,7 +11054,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		if(category==null)
 			namespace="";
 		else
-			namespace=addElement(category);
+			namespace=findDSName(category);
 		if(!namespace.equals("NULL"))
 		{   jo = catalogUniverse.getDatabase(namespace);
 			Vector jov = jo.getDataSources();
@@ -11076,9 +11076,9 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					bExist=true;
 					strUDSName=uds.getUDSClassName();
 					strParameter=uds.getParameter();
-					// If addCategory fails for the class name, a load error is recorded and the
+					// If isUDSClass fails for the class name, a load error is recorded and the
 					// columns are left untouched.
-					if (addCategory(strUDSName))
+					if (isUDSClass(strUDSName))
 					{	
 						udsInfo=new DataSourceInfo(userDataSource,strUDSName,strParameter,new JRUDSHostVariableContainerAPI(catalogUniverse));
 						try
@@ -11157,14 +11157,14 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		return ret;
 	}
 
-	/* bSuppOwner:
+	/* hasPermission:
 		检查用户对指定限定名的业务对象是否有某权限
 
 		@param perm	所要检查的权限位, values are enumerated in Permissions.Java
 
 		@return true if has the specified permission, false also for an invalid resource
 	*/
-	private boolean bSuppOwner(String cn, String qn, String tableUR, Permission pm )
+	private boolean hasPermission(String cn, String qn, String tableUR, Permission pm )
 	{
 		AuthorizeManager am = 
 			SecurityService.getInstance().getCubeAuthorizeManager( tableUR );
@@ -11186,7 +11186,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 * Returns getBV when bsuppRef is true and getBL otherwise, for the four queriable kinds. Null
 	 * input or any other kind gives null.
 	 */
-	private static JBusinessLogic bSuppQlf(JetUQueriable jc, boolean bsuppRef )
+	private static JBusinessLogic getBusinessLogic(JetUQueriable jc, boolean bsuppRef )
 	{
 		JBusinessLogic blQuery = null;
 		if( jc != null )
@@ -11241,7 +11241,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
                  	// Only direct BL children with element type 3 that the user may see, checked
                  	// against catalogUniverse.getFullFileName(), are kept.
                  	if( colBLNodes[x].getElementType() == 3
-                 			&& bSuppOwner( sUserId, colBLNodes[x].getBLQualifyName(),
+                 			&& hasPermission( sUserId, colBLNodes[x].getBLQualifyName(),
 								  catalogUniverse.getFullFileName(), Permissions.P_VISIBLE ) )
 					{
             		 	sCategoryDN1[count] = ((JetObject)colBLNodes[x]).getQualifyName();
@@ -11300,7 +11300,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					// if the current user can access the node(P_VISIBLE permission)
 					// element type 7 marks a detail node
 					if (  (nodes[i].getElementType() == 7)
-						&&bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
+						&&hasPermission(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 					   {
 						   sArray[nCount] = ((JetObject)nodes[i]).getQualifyName();
 						   nCount++;
@@ -11353,7 +11353,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					// if the current user can access the node(P_VISIBLE permission)
 					// element type 5 marks a measure node
 					if (  (nodes[i].getElementType() == 5)
-						&&bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
+						&&hasPermission(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 					{
 						sArray[nCount] = ((JetObject)nodes[i]).getQualifyName();
 						nCount++;
@@ -11394,7 +11394,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		
 		if (jdb != null)
 		{
-			Vector groups = addGroup(jdb,c,Permissions.P_VISIBLE);
+			Vector groups = getPermittedBusinessLogics(jdb,c,Permissions.P_VISIBLE);
 			String[] sa = new String[groups.size()];
 			for (int i = 0; i < sa.length; i++)
 			{
@@ -11424,8 +11424,8 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		
 		if (jdb != null)
 		{
-			// The boolean argument is passed through to addHierDataSource unchanged.
-			Vector hierach = addHierDataSource(jdb,c,Permissions.P_VISIBLE,true);
+			// The boolean argument is passed through to getPermittedBusinessLogics unchanged.
+			Vector hierach = getPermittedBusinessLogics(jdb,c,Permissions.P_VISIBLE,true);
 			String[] sa = new String[hierach.size()];
 			for (int i = 0; i < sa.length; i++)
 			{
@@ -11457,7 +11457,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		{
 			// Unlike the two-argument overload, this lists elements of the given element type
 			// rather than groups.
-			Vector elements = addMeasure(jdb,nElemType,c,Permissions.P_VISIBLE);
+			Vector elements = getPermittedBusinessLogicsOfType(jdb,nElemType,c,Permissions.P_VISIBLE);
 			String[] sa = new String[elements.size()];
 			for (int i = 0; i < sa.length; i++)
 			{
@@ -11487,7 +11487,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		
 		if (jdb != null)
 		{
-			Vector elements = addMeasure(jdb,nElemType,c,Permissions.P_VISIBLE);
+			Vector elements = getPermittedBusinessLogicsOfType(jdb,nElemType,c,Permissions.P_VISIBLE);
 			String[] sa = new String[elements.size()];
 			for (int i = 0; i < sa.length; i++)
 			{
@@ -11519,7 +11519,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		
 		if (jdb != null)
 		{
-			Vector groups = addGroup(jdb,c,Permissions.P_VISIBLE);
+			Vector groups = getPermittedBusinessLogics(jdb,c,Permissions.P_VISIBLE);
 			String[] sa = new String[groups.size()];
 			for (int i = 0; i < sa.length; i++)
 			{
@@ -11550,7 +11550,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		String[] result = new String[]{};
 		if (jdb != null)
 		{
-			Vector groups = addGroup(jdb,c,Permissions.P_VISIBLE);
+			Vector groups = getPermittedBusinessLogics(jdb,c,Permissions.P_VISIBLE);
 			
 			JBusinessLogic logic = null;
 			for (int i = 0; i < groups.size(); i ++)
@@ -11569,7 +11569,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 				{
 					// All visible children are listed whatever their element type, and by name
 					// rather than by handle.
-					if (bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
+					if (hasPermission(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 					{
 					    sArray[nCount] = nodes[i].getName();
 					    nCount++;
@@ -11614,7 +11614,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 					// if the current user can access the node(P_VISIBLE permission)
 					// element type 4 marks a dimension node
 					if (  (nodes[i].getElementType() == 4)
-						&&bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
+						&&hasPermission(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 					{
 						sArray[nCount] = ((JetObject)nodes[i]).getQualifyName();
 						nCount++;
@@ -11690,7 +11690,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 * to. The element must sit under a JetUDatabase, since the lookup is made on whatever parent
 	 * the walk ends at.
 	 */
-	private JetUResourceEntity canRemove(DataElement elem)
+	private JetUResourceEntity getMappedResource(DataElement elem)
 	{
 		JetContainable parent;
 		parent = elem.getParent();
@@ -11709,7 +11709,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 		JetObject o = (JetObject)handles.get(s);
 		BLNodeInformation summary = null;
 		if (null != o)
-			summary = canSummary(o);
+			summary = getNodeInformation(o);
 		return summary;
 	}
 
@@ -11733,9 +11733,9 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 			{
 				// Only children the user c may see (P_VISIBLE in this catalog file) are
 				// summarised. The result is trimmed to that count.
-				if (bSuppOwner(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
+				if (hasPermission(c, nodes[i].getBLQualifyName(), catalogUniverse.getFullFileName(), Permissions.P_VISIBLE))
 				{
-					summaries[nCount] = canSummary((JetObject)nodes[i]);
+					summaries[nCount] = getNodeInformation((JetObject)nodes[i]);
 					nCount ++;
 				}
 			}
@@ -11751,7 +11751,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 * 19, aggregation 29, other measure 20, detail 30, other detail information 22. Any other
 	 * object yields null name, title and description with both types left at -1.
 	 */
-	private BLNodeInformation canSummary(JetObject jobj)
+	private BLNodeInformation getNodeInformation(JetObject jobj)
 	{
 		BLNodeInformation bi = null;
 		String sName = null;
@@ -11777,8 +11777,8 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 				sTitle = ((DimensionInfo)jobj).getDisplayName();
 				sDesc = ((JetString)jp).get();
 				// get the SQL type for this dimension information
-				nType = charAt((DataElement)jobj);
-				JetUResourceEntity jbr = canRemove((DataElement)jobj);
+				nType = getColumnType((DataElement)jobj);
+				JetUResourceEntity jbr = getMappedResource((DataElement)jobj);
 				if (jbr != null && jbr instanceof JetUFormula)
 					formula = true;
 				// Group is tested inside the dimension branch, so only dimensions can get code 28.
@@ -11797,7 +11797,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 				sTitle = ((MeasureInfo)jobj).getDisplayName();
 				sDesc = ((JetString)jp).get();
 				// get the SQL type for this measure information
-				nType = charAt((DataElement)jobj);
+				nType = getColumnType((DataElement)jobj);
 				if (jobj instanceof Aggregation  )
 				{
 					elementType = 29;
@@ -11811,8 +11811,8 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 				sTitle = ((DetailInformation)jobj).getDisplayName();
 				sDesc = ((JetString)jp).get();
 				// get the SQL type for this detail information
-				nType = charAt((DataElement)jobj);
-				JetUResourceEntity jbr = canRemove((DataElement)jobj);
+				nType = getColumnType((DataElement)jobj);
+				JetUResourceEntity jbr = getMappedResource((DataElement)jobj);
 				if (jbr != null && jbr instanceof JetUFormula)
 					formula = true;
 				if (jobj instanceof Detail)
@@ -11835,7 +11835,7 @@ private Vector addHierDataSource(JetUDatabase db, String userName, Permission pm
 	 * column type is then adjusted for its aggregation function, and a missing column type is
 	 * passed on as -1.
 	 */
-	private int charAt(DataElement element)
+	private int getColumnType(DataElement element)
 	{
 		int nType = -1;
 		JetContainable parent = element.getParent();
