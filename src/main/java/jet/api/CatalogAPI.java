@@ -594,7 +594,7 @@ public class CatalogAPI extends API {
 			JetUDatabase udb = catalogUniverse.addDatabase(qualifyName);
 
 			returnObj = udb;
-			checkParam(udb, 0);
+			notifyReference(udb, 0);
 		} else {
 			JetUDBTreeNode udb = addTreeNode(dataSourceName, type, database);
 			returnObj = udb;
@@ -672,7 +672,7 @@ public class CatalogAPI extends API {
 				udb = null;
 			}
 			if (udb != null) {
-				checkParam(udb, 0);
+				notifyReference(udb, 0);
 			}
 		}
 		return udb;
@@ -722,7 +722,7 @@ public class CatalogAPI extends API {
                         ConnectionToolkit.freeConnection(aConnection);
                 return null;
             }
-			addColumn(dataSourceName, database, procInfo, patternType, connection);
+			fetchProcColumns(dataSourceName, database, procInfo, patternType, connection);
 			procedure = connection.addProcedure(itemName, procInfo);
 
 			if (procedure != null) {
@@ -763,7 +763,7 @@ public class CatalogAPI extends API {
 
 		String keyname = procedure.getQualifyName();
 		handles.put(keyname, procedure);
-		checkParam(procedure, 0);
+		notifyReference(procedure, 0);
 		return keyname;
 	}
 
@@ -826,7 +826,7 @@ public class CatalogAPI extends API {
 			if (isSucceed) {
 				String keyname = jetUDS.getQualifyName();
 				handles.put(keyname, jetUDS);
-				checkParam(jetUDS, 0);
+				notifyReference(jetUDS, 0);
 				return keyname;
 			} else {
 				setError("insert(\"" + qualifyName + "\",\"" + qualifier1 + "\",\"" + qualifier2 + "\",\"udsColInfo\"):insert uds failed");
@@ -869,7 +869,7 @@ public class CatalogAPI extends API {
 		}
 		String keyname = jetParam.getQualifyName();
 		handles.put(keyname, jetParam);
-		checkParam(jetParam, 0);
+		notifyReference(jetParam, 0);
 		return keyname;
 	}
 
@@ -941,7 +941,7 @@ public class CatalogAPI extends API {
 
 		String keyname = jetFormula.getQualifyName();
 		handles.put(keyname, jetFormula);
-		checkParam(jetFormula, 0);
+		notifyReference(jetFormula, 0);
 		return keyname;
 	}
 
@@ -1012,7 +1012,7 @@ public class CatalogAPI extends API {
 
         String summaryHandle = summ.getQualifyName();
         handles.put(summaryHandle, summ);
-        checkParam(summ, 0);
+        notifyReference(summ, 0);
         return summaryHandle;
     }
 
@@ -1065,7 +1065,7 @@ public class CatalogAPI extends API {
             String sqlFileQueryHandle = utable.getQualifyName();
 
             handles.put(sqlFileQueryHandle, utable);
-            checkParam(utable, 0);
+            notifyReference(utable, 0);
             return sqlFileQueryHandle;
         } catch (BadFileQueryException bfe) {
 
@@ -1113,7 +1113,7 @@ public class CatalogAPI extends API {
             String sqlFileQueryHandle = utable.getQualifyName();
 
             handles.put(sqlFileQueryHandle, utable);
-            checkParam(utable, 0);
+            notifyReference(utable, 0);
             return sqlFileQueryHandle;
         } catch (BadFileQueryException bfe) {
 
@@ -1167,7 +1167,7 @@ public class CatalogAPI extends API {
 
         sqlTable.update(strFilePath);
 
-        checkParam(utable, 2);
+        notifyReference(utable, 2);
 
         return utable.getQualifyName();
     }
@@ -1205,7 +1205,7 @@ public class CatalogAPI extends API {
 
         sqlTable.update(strFilePath);
 
-        checkParam(utable, 2);
+        notifyReference(utable, 2);
 
         return utable.getQualifyName();
     }
@@ -1650,7 +1650,7 @@ public class CatalogAPI extends API {
                  // Give the connection back before the final parameter check, since it is not
                  // needed after this point.
                  ConnectionToolkit.freeConnection(con);
-                 this.checkParam(psqlUTable, 0);
+                 this.notifyReference(psqlUTable, 0);
                  return qualifyName;
             }
             catch (ClassNotFoundException ex) {
@@ -1885,7 +1885,7 @@ public class CatalogAPI extends API {
                 if(field != null){
                     // The handle of a computed column maps to its owning query, not to the field.
                     handles.put(field.getQualifyName(), query);
-                    this.checkParam(query, 2);
+                    this.notifyReference(query, 2);
                     return field.getQualifyName();
                 }
             }
@@ -1958,7 +1958,7 @@ public class CatalogAPI extends API {
                 String qualifyName = field.getQualifyName();
                 removeCompColumn(query, colName);
                 this.handles.remove(qualifyName);
-                this.checkParam(query, 2);
+                this.notifyReference(query, 2);
                 return true;
             }
             else{
@@ -2066,7 +2066,7 @@ public class CatalogAPI extends API {
             if(field instanceof JetUCompColQueryField){
                 if(field.getResourceName().equalsIgnoreCase(colName)){ // resource name of computed column
                     field.getPsqlSelColumn().setExpressionOfCompCol(expression);
-                    this.checkParam(query, 2);
+                    this.notifyReference(query, 2);
                     return true;
                 }
             }
@@ -2129,7 +2129,7 @@ public class CatalogAPI extends API {
         // name.
         database.addQuery(query);
         handles.put(query.getQualifyName(), query);
-        this.checkParam(query, 0);
+        this.notifyReference(query, 0);
         return query.getQualifyName();
    }
 
@@ -2384,7 +2384,7 @@ public class CatalogAPI extends API {
 	    ElementNode obj=null;
 			if(path!=null&&path.trim().length()>0)
 				{
-					obj= read(path);
+					obj= readXMLTree(path);
 					ds = db.addHierDataSource(obj,getURI(FileName,URI));
 				}
 	    	}
@@ -2395,7 +2395,7 @@ public class CatalogAPI extends API {
 			// The handle is keyed by the qualified name, which reflects the mapping name set just
 			// before.
 			handles.put(key,ds);
-			checkParam(ds,0);				
+			notifyReference(ds,0);				
 			return key;			
 		}else{
 				setError("insert("+"\""+dbResource+"\""+","+"\""+mappingName+"\""+","+"\""+FileName+"\""+","+"\""+URI+"\""+"):insert HDS failed.");
@@ -2422,7 +2422,7 @@ public class CatalogAPI extends API {
 		return schemaRoot;
 	}
 
-	private ElementNode read(String pFileName) {
+	private ElementNode readXMLTree(String pFileName) {
 		ElementNode root = null;
 
 		if (pFileName != null && pFileName.length() > 0) {
@@ -2584,7 +2584,7 @@ public class CatalogAPI extends API {
 			key = ds.getQualifyName();
       
 			handles.put(key,ds);
-			checkParam(ds,0);				
+			notifyReference(ds,0);				
 			return key;			
 		}else{
 				setError("insert("+"\""+dbResource+"\""+","+"\""+mappingName+"\""+","+"\""+className+"\""+","+"\""+connectiong+"\""+"):insert HDS failed.");
@@ -2781,7 +2781,7 @@ public class CatalogAPI extends API {
 		psqlQuery.setResolved(false);
 		psqlQuery.resolveAll(((JetUQuery)jo).getDatabase().getUniverse());
 		// Called after each successful change.
-		checkParam(jo,2);
+		notifyReference(jo,2);
 		return true;
 	    }
 	    setError("delete("+"\""+tableName+"\""+","+"\""+fieldName+"\""+")"+":"+
@@ -2832,7 +2832,7 @@ public class CatalogAPI extends API {
 			    // The joins vector is edited in place and then stored back on the query.
 			    jVector.removeElementAt(i);	
 			    psqlQuery.setPsqlJoinsVector(jVector);
-			    checkParam(jo,2);			    
+			    notifyReference(jo,2);			    
 			    found=true;
 			    break;
 			}
@@ -2894,7 +2894,7 @@ public class CatalogAPI extends API {
 				    psqlQuery.setResolved(false);
 				    psqlQuery.resolveAll(tempQry.getDatabase().getUniverse());
 				    found=true;
-				    checkParam(jo,2);
+				    notifyReference(jo,2);
 				    break;
 				}
 			    }
@@ -2999,7 +2999,7 @@ public class CatalogAPI extends API {
 			    psqlQuery.setResolved(false);
 			    psqlQuery.resolveAll(qry.getDatabase().getUniverse());
 			    found=true;
-			    checkParam(jo,2);
+			    notifyReference(jo,2);
 			    break;
 			}
 		    }
@@ -3038,7 +3038,7 @@ public class CatalogAPI extends API {
 		psqlQuery.setPsqlJoinsVector(jVector);
 		psqlQuery.setResolved(false);
 		psqlQuery.resolveAll(tempQry.getDatabase().getUniverse());
-		checkParam(jo,2);
+		notifyReference(jo,2);
 		found=true;
 	    }else
 		setError("delete("+"\""+tempQry.getResourceName()+"\""+","+
@@ -3101,7 +3101,7 @@ public class CatalogAPI extends API {
 		    if(!(tempU.isUnionAll()^b)){
 			unionV.removeElementAt(i);
 			found=true;
-			checkParam(qry,2);
+			notifyReference(qry,2);
 			break;
 		    }
 		}
@@ -3207,7 +3207,7 @@ public class CatalogAPI extends API {
 		    addForeignKeyJoins(dsName, psqlQry);		   
 		    ((JetUQuery)jo).setPsqlQuery(psqlQry);
 		    found=true;
-		    checkParam(jo,2);
+		    notifyReference(jo,2);
 		}else{
 		    setError("set("+"\""+tableName+"\""+","+
 			  "\""+setFieldsOnly+"\""+")"+":"+
@@ -3264,7 +3264,7 @@ public class CatalogAPI extends API {
 		    pColumn.setMappingName(fieldName);		    
 		    qry.setPsqlQuery(psqlQry);	
 		    found=true;
-		    checkParam(jo,2);
+		    notifyReference(jo,2);
 		}else{ 
 		    /* get the table */
 		    JetUTableView tempView = getConnectionOf(dsName).GetTableOrViewByRealName(tableName);
@@ -3293,7 +3293,7 @@ public class CatalogAPI extends API {
 				pColumn.setMappingName(fieldName);
 				qry.setPsqlQuery(psqlQry);				
 				found=true;
-				checkParam(jo,2);
+				notifyReference(jo,2);
 			    }else{
 				setError("set("+"\""+tableName+"\""+","+"\""+fieldName+"\""+","+
 				      "\""+setTableOnly+"\""+")"+":"+
@@ -3317,7 +3317,7 @@ public class CatalogAPI extends API {
 				    pColumn.setMappingName(fieldName);
 				    qry.setPsqlQuery(psqlQry);				
 				    found=true;
-				    checkParam(jo,2);
+				    notifyReference(jo,2);
 				}else{
 				    setError("set("+"\""+tableName+"\""+","+"\""+fieldName+"\""+","+
 					  "\""+setTableOnly+"\""+")"+":"+
@@ -3379,7 +3379,7 @@ public class CatalogAPI extends API {
 	JetUDatabase d=findDatabase(jetServerUrl , catalogUniverse);
 	JetUQuery query = null;
 	// DISTINCT is only set for data sources with a JDBC connection. Any other connection, or a
-	// missing data source, is reported as a void datasource name. No checkParam call follows.
+	// missing data source, is reported as a void datasource name. No notifyReference call follows.
 	if(d!=null&&d.getConnection() instanceof JetUJDBCConnection){
 	    query = d.GetQueryByResourceName(qryName);
 	    if (query!=null){
@@ -3606,12 +3606,12 @@ public class CatalogAPI extends API {
 				    	    	 	
 				    	    	// The join list is stored back before resolution. The query is
 				    	    	// marked unresolved and then resolved against its database's
-				    	    	// universe, so the new join is in place when checkParam runs.
+				    	    	// universe, so the new join is in place when notifyReference runs.
 				    	    	psqlQry.setPsqlJoinsVector(vPsqlJoin);
 				    	    	psqlQry.setResolved(false);
 				    	    	psqlQry.resolveAll(qry.getDatabase().getUniverse());
 				    	    	
-				    	    	checkParam(qry,2);
+				    	    	notifyReference(qry,2);
 				    	    	bFlag=true;
 				    			}	
 					   } 
@@ -3739,7 +3739,7 @@ public class CatalogAPI extends API {
 		    					}
 		    				}  		    				
 		    				// Computed columns get the expression without re-resolving the query
-		    				// or calling checkParam.
+		    				// or calling notifyReference.
 		    				selCol.vConditions.addElement(expression);		    				
 		    				bFlag=true;
 		    				
@@ -3762,12 +3762,12 @@ public class CatalogAPI extends API {
 	    					}
 	    				}
 	
-		    			// Only table-column matches trigger re-resolution and checkParam. A single
+		    			// Only table-column matches trigger re-resolution and notifyReference. A single
 		    			// call can do this more than once if several columns match.
 		    			selCol.vConditions.addElement(expression);			    			
 		    			psqlQry.setResolved(false);
 		    			psqlQry.resolveAll(qry.getDatabase().getUniverse());
-		    			checkParam(qry,2);
+		    			notifyReference(qry,2);
 		    			bFlag=true;
 		    		}
 		    	 }
@@ -4119,7 +4119,7 @@ public class CatalogAPI extends API {
 		    			 ((PsqlUnion)v.elementAt(i)).setUnionAll(contians);
 		    			 flag=false;
 		    			 bFlag=true;
-		    			 checkParam(qry,2);
+		    			 notifyReference(qry,2);
 		    			 break;
 		    		 }
 		    	
@@ -4127,7 +4127,7 @@ public class CatalogAPI extends API {
 		    	 if(flag)
 		    	 {
 		    		 v.addElement(new PsqlUnion(subQryName,contians));
-		    		 checkParam(qry,2);
+		    		 notifyReference(qry,2);
 		    		 bFlag=true;
 		    	 }
 		  
@@ -4219,7 +4219,7 @@ public class CatalogAPI extends API {
 			
 			qryPsql.setResolved(false);
 			qryPsql.resolveAll(qry.getDatabase().getUniverse());		
-			checkParam(qry,2);
+			notifyReference(qry,2);
 			
 			bFlag=true;
 	     }
@@ -4284,7 +4284,7 @@ public class CatalogAPI extends API {
 			
 				qryPsql.setResolved(false);
 				qryPsql.resolveAll(qry.getDatabase().getUniverse());
-				checkParam(qry,2);
+				notifyReference(qry,2);
 				bFlag=true;
 			}
 		    else
@@ -4347,7 +4347,7 @@ public class CatalogAPI extends API {
 		    					 * time to replace the condition string as instructed.
 		    					 */
 		    					selCol.vConditions.setElementAt(expression,index);
-		    					checkParam(qry,2);
+		    					notifyReference(qry,2);
 			    				return true;
 		    				}
 		    				selCol.vConditions.addElement(expression);		    				
@@ -4362,13 +4362,13 @@ public class CatalogAPI extends API {
 	    					 * time to replace the condition string as instructed.
 	    					 */
 	    					selCol.vConditions.setElementAt(expression,index);
-	    					checkParam(qry,2);
+	    					notifyReference(qry,2);
 		    				return true;
 	    				}
 		    			selCol.vConditions.addElement(expression);			    			
 		    			psqlQry.setResolved(false);
 		    			psqlQry.resolveAll(qry.getDatabase().getUniverse());
-		    			checkParam(qry,2);
+		    			notifyReference(qry,2);
 		    			bFlag=true;
 		    		}
 		    	 }
@@ -4769,7 +4769,7 @@ public class CatalogAPI extends API {
                     this.setError(e.getMessage());
                 }
                 // The parameter check runs only after a successful parse attempt.
-                checkParam(summaryObj, MODE_MAPPING_NAME_EXIST);
+                notifyReference(summaryObj, MODE_MAPPING_NAME_EXIST);
             }
             else {
                 this.setError(msg.toString());
@@ -4892,7 +4892,7 @@ public class CatalogAPI extends API {
                 catch (ParseFormulaFailedException e) {
                     this.I(e);
                 }
-                checkParam(formula, MODE_MAPPING_NAME_EXIST);
+                notifyReference(formula, MODE_MAPPING_NAME_EXIST);
                 // The result is true even if parsing failed, since a parse failure does not change
                 // the return value.
                 result = true;
@@ -5085,7 +5085,7 @@ public class CatalogAPI extends API {
             if (checkParam) {
                 // The parameter check runs before removal, while the object is still attached to
                 // its parent.
-                checkParam(obj, MODE_DEFAULT_DB);
+                notifyReference(obj, MODE_DEFAULT_DB);
             }
             if (obj instanceof JetUConnection) {
                 // The branch order matters for subtypes: JetUFormula is tested before JetUSummary,
@@ -7985,7 +7985,7 @@ public class CatalogAPI extends API {
         return catalogUniverse;
     }
 
-    boolean addColumn(String s, JdbcDatabase jdbcdatabase, ProcInfo procinfo, int i, DateTimeFormat datetimeformat)
+    boolean fetchProcColumns(String s, JdbcDatabase jdbcdatabase, ProcInfo procinfo, int i, DateTimeFormat datetimeformat)
         throws ParameterFormatInvalid, SQLException, ClassNotFoundException, JRStopEngineException
     {
         JetUUniverse.setUniverse(catalogUniverse);
@@ -10361,14 +10361,14 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 				// plain Dimension, as decided in newDimension.
 				Dimension s = newDimension((BLDimensionInfo) o);
 				category.addDimension(s);
-				// Each node is added to its parent before appendChild is called. The node's own
+				// Each node is added to its parent before addElementTablesToQuery is called. The node's own
 				// detail infos are added after that.
-				this.appendChild(s);
+				this.addElementTablesToQuery(s);
 				this.addDimensionDetails((BLDimensionInfo) o, s);
 			} else if (o instanceof BLMeasureInfo) {
 				Measure f = this.newMeasure(db, (BLMeasureInfo) o);
 				category.addMeasure(f);
-				this.appendChild(f);
+				this.addElementTablesToQuery(f);
 				this.addMeasureDetails(db, (BLMeasureInfo) o, f);
 				
 			} else if (o instanceof BLDetailInfo) {
@@ -10377,7 +10377,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 				// addMeasureDetails.
 				DetailInfo t = newDetailInfo((BLDetailInfo) o);
 				category.addDetailInformation(t);
-				this.appendChild(t);
+				this.addElementTablesToQuery(t);
 			}
 		}
 		
@@ -10420,7 +10420,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 		for (int i = 0; i < infos.length; i++) {
 			DetailInfo t = newDetailInfo(infos[i]);
 			s.addInfo(t);
-			this.appendChild(t);
+			this.addElementTablesToQuery(t);
 		}
 	}
 	
@@ -10473,7 +10473,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 		for (int i = 0; i < infos.length; i++) {
 			DetailInfo t = newDetailInfo(infos[i]);
 			f.addInfo(t);
-			this.appendChild(t);
+			this.addElementTablesToQuery(t);
 		}
 	}
 
@@ -10588,13 +10588,13 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 				else if( jo instanceof MeasureInfo )
 					((Measure)jo).addInfo( blDin_ret );
             	
-            	// Runs after the element is attached, because appendChild reaches the query
+            	// Runs after the element is attached, because addElementTablesToQuery reaches the query
             	// through the element's business logic.
-            	this.appendChild( blDin_ret );
+            	this.addElementTablesToQuery( blDin_ret );
             	
                 string_ret = blDin_ret.getQualifyName();
                 handles.put(string_ret, blDin_ret);
-                checkParam(blDin_ret,InitAfterCreate);
+                notifyReference(blDin_ret,InitAfterCreate);
             	
             }
             catch(BLDupleNameException e)
@@ -10627,7 +10627,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
         JetObject jo = (JetObject)handles.get(handle);
 
         // Unlike insertBLDetail, this attaches through addDetail or addDTInfo and never calls
-        // appendChild.
+        // addElementTablesToQuery.
         if(jo!=null && jo instanceof BLContainer)
         {
             try
@@ -10643,7 +10643,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 
                 string_ret = blDin_ret.getQualifyName();
                 handles.put(string_ret, blDin_ret);
-                checkParam(blDin_ret,InitAfterCreate);
+                notifyReference(blDin_ret,InitAfterCreate);
             }
             catch(BLDupleNameException e)
             {   setError("insertMeasure(" + string_ret + "," + detail_in + "\"):" + "Invalid category info: name already exists.");
@@ -10703,7 +10703,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
             	
                 catogoryInfo = (CategoryInfo)jo;
                 catogoryInfo.addMeasure( mr_ret );
-            	this.appendChild( mr_ret );
+            	this.addElementTablesToQuery( mr_ret );
 
             	this.addMeasureDetails( this.getOwnerDatabase(jo), measure_in, mr_ret );
 
@@ -10712,7 +10712,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
                 // Children of the new measure are registered under its qualify name followed by
                 // ".".
                 createHandles(mr_ret, string_ret);
-                checkParam(mr_ret,InitAfterCreate);
+                notifyReference(mr_ret,InitAfterCreate);
             }
             catch(BLDupleNameException e)
             {   setError("insertMeasure(" + string_ret + "," + measure_in + "\"):" + "Invalid category info: name already exists.");
@@ -10755,7 +10755,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
                 string_ret = mr_ret.getQualifyName();
                 handles.put(string_ret, mr_ret);
                 createHandles( mr_ret, string_ret );
-                checkParam( mr_ret ,InitAfterCreate);
+                notifyReference( mr_ret ,InitAfterCreate);
             }
             catch(BLDupleNameException e)
             {   setError("insertMeasure(" + string_ret + "," + measure_in + "\"):" + "Invalid category info: name already exists.");
@@ -10789,14 +10789,14 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
         	try
             {   sm_tmp = this.newDimension( dimension_in );
             	((CategoryInfo)jo).addDimension( sm_tmp );	            	
-            	// appendChild follows addDimension, as in insertBLDetail.
-            	this.appendChild( sm_tmp );
+            	// addElementTablesToQuery follows addDimension, as in insertBLDetail.
+            	this.addElementTablesToQuery( sm_tmp );
             	this.addDimensionDetails( dimension_in, sm_tmp );
 
                 string_ret = sm_tmp.getQualifyName();
                 handles.put(string_ret, sm_tmp);
                 createHandles( sm_tmp, string_ret );
-                checkParam(sm_tmp,InitAfterCreate);
+                notifyReference(sm_tmp,InitAfterCreate);
             }
             catch(BLDupleNameException e)
             {   setError("insertBLDimension(" + string_ret + "," + dimension_in + "\"):" + "Invalid category info: name already exists.");
@@ -10816,7 +10816,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
      * Acts only on JetUDemandQuery queries; other query kinds are left unchanged. If the ref
      * mapping name names no database resource, nothing is added.
      */
-    private void appendChild( DataElement data_element )
+    private void addElementTablesToQuery( DataElement data_element )
     {   
 		JetObject			java_query			= data_element.getBusinessLogic().getQuery();
 
@@ -10914,7 +10914,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
                 string_ret = sm_tmp.getQualifyName();
                 handles.put(string_ret, sm_tmp);
                 createHandles( sm_tmp, string_ret );
-                checkParam(sm_tmp,InitAfterCreate);
+                notifyReference(sm_tmp,InitAfterCreate);
             }
             catch(BLDupleNameException e)
             {   setError("insertBLDimension(" + string_ret + "," + dimension_in + "\"):" + "Invalid category info: name already exists.");
@@ -10951,7 +10951,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
             	((BusinessLogic)jo).getHierarchyContainer().addHierarchy( hr_tmp );
             	string_ret = hr_tmp.getQualifyName();
                 handles.put(string_ret, hr_tmp);
-                checkParam(hr_tmp,InitAfterCreate);
+                notifyReference(hr_tmp,InitAfterCreate);
             }
             catch(BLDupleNameException e)
             {   setError("insertBLHierarchy(" + string_ret + "," + hierarchyIn + "\"):" + "Invalid Hierarchy info: name already exists.");
@@ -11127,8 +11127,8 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 									j-- ;
 								}
 							}
-							checkParam(uds,IsMappingNameExist);
-							// ret turns true only after both passes and checkParam finish. A
+							notifyReference(uds,IsMappingNameExist);
+							// ret turns true only after both passes and notifyReference finish. A
 							// LoadUserDataSourceException leaves it false with a message.
 							ret = true ;
 						}
@@ -11860,10 +11860,10 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 	{
 		// The configuration always covers every database name in catalogUniverse, so a refresh rebuilds the
 		// cross reference for all data sources at once.
-		return checkFmlName(new CrossReferenceConfigure(catalogUniverse.getAllDatabaseNames(),CrossReferenceConfigure.I()));
+		return rebuildReference(new CrossReferenceConfigure(catalogUniverse.getAllDatabaseNames(),CrossReferenceConfigure.I()));
 	}
 	
-	boolean checkFmlName(CrossReferenceConfigure args)	
+	boolean rebuildReference(CrossReferenceConfigure args)	
 	{		
 		// First use creates the resource. If creation fails, the error is recorded and false is
 		// returned before any configuration is compared.
@@ -11926,7 +11926,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 	}
 
 	// notifies the cross reference: 0 = insert, 1 = remove, 2 = modify
-	private void checkParam(JetObject jobj, int nOpt)
+	private void notifyReference(JetObject jobj, int nOpt)
 	{
 		if (referenceResource != null)
 		{
