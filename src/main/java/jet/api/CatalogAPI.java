@@ -4433,11 +4433,11 @@ public class CatalogAPI extends API {
 
 
 
-    private static final int MODE_INIT_AFTER_CREATE = 0;
+    private static final int REF_INSERT = 0;
 
-    private static final int MODE_DEFAULT_DB = 1;
+    private static final int REF_REMOVE = 1;
 
-    private static final int MODE_MAPPING_NAME_EXIST = 2;
+    private static final int REF_MODIFY = 2;
 
     boolean tableOrViewFlag = false;
 
@@ -4769,7 +4769,7 @@ public class CatalogAPI extends API {
                     this.setError(e.getMessage());
                 }
                 // The parameter check runs only after a successful parse attempt.
-                notifyReference(summaryObj, MODE_MAPPING_NAME_EXIST);
+                notifyReference(summaryObj, REF_MODIFY);
             }
             else {
                 this.setError(msg.toString());
@@ -4892,7 +4892,7 @@ public class CatalogAPI extends API {
                 catch (ParseFormulaFailedException e) {
                     this.I(e);
                 }
-                notifyReference(formula, MODE_MAPPING_NAME_EXIST);
+                notifyReference(formula, REF_MODIFY);
                 // The result is true even if parsing failed, since a parse failure does not change
                 // the return value.
                 result = true;
@@ -5085,7 +5085,7 @@ public class CatalogAPI extends API {
             if (checkParam) {
                 // The parameter check runs before removal, while the object is still attached to
                 // its parent.
-                notifyReference(obj, MODE_DEFAULT_DB);
+                notifyReference(obj, REF_REMOVE);
             }
             if (obj instanceof JetUConnection) {
                 // The branch order matters for subtypes: JetUFormula is tested before JetUSummary,
@@ -10594,7 +10594,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
             	
                 string_ret = blDin_ret.getQualifyName();
                 handles.put(string_ret, blDin_ret);
-                notifyReference(blDin_ret,InitAfterCreate);
+                notifyReference(blDin_ret,NOTIFY_INSERT);
             	
             }
             catch(BLDupleNameException e)
@@ -10643,7 +10643,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 
                 string_ret = blDin_ret.getQualifyName();
                 handles.put(string_ret, blDin_ret);
-                notifyReference(blDin_ret,InitAfterCreate);
+                notifyReference(blDin_ret,NOTIFY_INSERT);
             }
             catch(BLDupleNameException e)
             {   setError("insertMeasure(" + string_ret + "," + detail_in + "\"):" + "Invalid category info: name already exists.");
@@ -10712,7 +10712,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
                 // Children of the new measure are registered under its qualify name followed by
                 // ".".
                 createHandles(mr_ret, string_ret);
-                notifyReference(mr_ret,InitAfterCreate);
+                notifyReference(mr_ret,NOTIFY_INSERT);
             }
             catch(BLDupleNameException e)
             {   setError("insertMeasure(" + string_ret + "," + measure_in + "\"):" + "Invalid category info: name already exists.");
@@ -10755,7 +10755,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
                 string_ret = mr_ret.getQualifyName();
                 handles.put(string_ret, mr_ret);
                 createHandles( mr_ret, string_ret );
-                notifyReference( mr_ret ,InitAfterCreate);
+                notifyReference( mr_ret ,NOTIFY_INSERT);
             }
             catch(BLDupleNameException e)
             {   setError("insertMeasure(" + string_ret + "," + measure_in + "\"):" + "Invalid category info: name already exists.");
@@ -10796,7 +10796,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
                 string_ret = sm_tmp.getQualifyName();
                 handles.put(string_ret, sm_tmp);
                 createHandles( sm_tmp, string_ret );
-                notifyReference(sm_tmp,InitAfterCreate);
+                notifyReference(sm_tmp,NOTIFY_INSERT);
             }
             catch(BLDupleNameException e)
             {   setError("insertBLDimension(" + string_ret + "," + dimension_in + "\"):" + "Invalid category info: name already exists.");
@@ -10914,7 +10914,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
                 string_ret = sm_tmp.getQualifyName();
                 handles.put(string_ret, sm_tmp);
                 createHandles( sm_tmp, string_ret );
-                notifyReference(sm_tmp,InitAfterCreate);
+                notifyReference(sm_tmp,NOTIFY_INSERT);
             }
             catch(BLDupleNameException e)
             {   setError("insertBLDimension(" + string_ret + "," + dimension_in + "\"):" + "Invalid category info: name already exists.");
@@ -10951,7 +10951,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
             	((BusinessLogic)jo).getHierarchyContainer().addHierarchy( hr_tmp );
             	string_ret = hr_tmp.getQualifyName();
                 handles.put(string_ret, hr_tmp);
-                notifyReference(hr_tmp,InitAfterCreate);
+                notifyReference(hr_tmp,NOTIFY_INSERT);
             }
             catch(BLDupleNameException e)
             {   setError("insertBLHierarchy(" + string_ret + "," + hierarchyIn + "\"):" + "Invalid Hierarchy info: name already exists.");
@@ -10982,9 +10982,9 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 	
 	// set while walking into a query so that its computed-column fields get handles too
 	boolean registerCompColumns = false;
-    private static final int InitAfterCreate = 0;
-    private static final int IsDefaultDB = 1;
-    private static final int IsMappingNameExist = 2;
+    private static final int NOTIFY_INSERT = 0;
+    private static final int NOTIFY_REMOVE = 1;
+    private static final int NOTIFY_MODIFY = 2;
     
     /**
      * Registers every child under handle + "." + its inst name, recursing into containable
@@ -11127,7 +11127,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 									j-- ;
 								}
 							}
-							notifyReference(uds,IsMappingNameExist);
+							notifyReference(uds,NOTIFY_MODIFY);
 							// ret turns true only after both passes and notifyReference finish. A
 							// LoadUserDataSourceException leaves it false with a message.
 							ret = true ;
