@@ -728,7 +728,7 @@ public class CatalogAPI extends API {
 			if (procedure != null) {
 				// Only procedures with IN parameters get this extra registration.
 				if (procInfo.getINParamsCount() > 0) {
-					addConnection(procedure);
+					addProcParameters(procedure);
 				}
 				// Each field is renamed itemName + separator + field name, for example "getOrders"
 				// + "_" + "ID" gives "getOrders_ID". An empty separator falls back to "_".
@@ -7597,7 +7597,7 @@ public class CatalogAPI extends API {
 	 * This appends table names from the connection's catalog to resourceTables, filtered by type
 	 * and by getSysObj.
 	 */
-	void Save(String qualifier, String Owner, Connection conn,
+	void collectTables(String qualifier, String Owner, Connection conn,
 			Vector resourceTables, boolean getSysObj, int type) {
 		JetUUniverse.setUniverse(catalogUniverse);
 		Vector allTables = new Vector();
@@ -7706,8 +7706,8 @@ public class CatalogAPI extends API {
 
 
    /**
-    * Collects results from Save for every catalog and schema pair of data source s. If the source
-    * has no JDBC connection or metadata fails, both lists stay empty and Save runs once with null
+    * Collects results from collectTables for every catalog and schema pair of data source s. If the source
+    * has no JDBC connection or metadata fails, both lists stay empty and collectTables runs once with null
     * catalog and schema.
     */
    Vector getTablesOf(String s, boolean flag, int i)
@@ -7730,7 +7730,7 @@ public class CatalogAPI extends API {
            try
            {
                // If getConnection throws, obj stays null and the exception is dropped. The run
-               // then falls through to the Save calls below.
+               // then falls through to the collectTables calls below.
                obj = ConnectionToolkit.getConnection(connection);
                PsqlJdbcDSInfo psqljdbcdsinfo = new PsqlJdbcDSInfo(obj, true);
                psqljdbcdsinfo.getSupportInfo();
@@ -7745,28 +7745,28 @@ public class CatalogAPI extends API {
            catch(SQLException e) { }
            catch(ClassNotFoundException classnotfoundexception) { }
        }
-       // With one list empty, its side is passed as null. With both filled, Save sees the cross
+       // With one list empty, its side is passed as null. With both filled, collectTables sees the cross
        // product: 2 catalogs and 3 schemas give 6 calls.
        if(vector2.size() == 0 && vector1.size() == 0)
-           Save((String)null, (String)null, obj, vector3, flag, i);
+           collectTables((String)null, (String)null, obj, vector3, flag, i);
        else
        if(vector2.size() == 0)
        {
            for(int k = 0; k < vector1.size(); k++)
-               Save((String)null, (String)vector1.elementAt(k), obj, vector3, flag, i);
+               collectTables((String)null, (String)vector1.elementAt(k), obj, vector3, flag, i);
 
        } else
        if(vector1.size() == 0)
        {
            for(int j = 0; j < vector2.size(); j++)
-               Save((String)vector2.elementAt(j), (String)null, obj, vector3, flag, i);
+               collectTables((String)vector2.elementAt(j), (String)null, obj, vector3, flag, i);
 
        } else
        {
            for(int l = 0; l < vector2.size(); l++)
            {
                for(int i1 = 0; i1 < vector1.size(); i1++)
-                   Save((String)vector2.elementAt(l), (String)vector1.elementAt(i1), obj, vector3, flag, i);
+                   collectTables((String)vector2.elementAt(l), (String)vector1.elementAt(i1), obj, vector3, flag, i);
 
            }
 
@@ -8009,7 +8009,7 @@ public class CatalogAPI extends API {
         return flag;
     }
 
-    void addConnection(JetUProcedure jetuprocedure)
+    void addProcParameters(JetUProcedure jetuprocedure)
     {
         JetUUniverse.setUniverse(catalogUniverse);
         Vector vector = jetuprocedure.getParameters();
