@@ -1284,7 +1284,7 @@ public class CatalogAPI extends API {
             }
         }
         if (isNameTaken(strSourceName, connectionName, catalogUniverse)) {
-            setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.I() + "\",\"" + connectionInfo.Z() + "\",\"" + strDriverFullPath + "\"):" + connectionName + " already exists.");
+            setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.getPassword() + "\",\"" + connectionInfo.getUserId() + "\",\"" + strDriverFullPath + "\"):" + connectionName + " already exists.");
             return null;
         }
 
@@ -1299,38 +1299,38 @@ public class CatalogAPI extends API {
             // With ODBC the URL is prefixed and the driver path is ignored. For example, sURL
             // "Sales" becomes "jdbc:odbc:Sales".
             if (useODBC) {
-                connection = new JetUJDBCConnection(connectionName, sUserId, "jdbc:odbc:" + sURL, connectionInfo.I(), connectionInfo.Z(), connectionInfo.C(), null);
+                connection = new JetUJDBCConnection(connectionName, sUserId, "jdbc:odbc:" + sURL, connectionInfo.getPassword(), connectionInfo.getUserId(), connectionInfo.getQualifiedNamePattern(), null);
             } else {
-                connection = new JetUJDBCConnection(connectionName, sUserId, sURL, connectionInfo.I(), connectionInfo.Z(), connectionInfo.C(), strDriverFullPath);
+                connection = new JetUJDBCConnection(connectionName, sUserId, sURL, connectionInfo.getPassword(), connectionInfo.getUserId(), connectionInfo.getQualifiedNamePattern(), strDriverFullPath);
             }
 
-            connection.setQualifiedNamePattern(connectionInfo.C());
-            connection.setDateFormat(connectionInfo.B());
-            connection.setTimeFormat(connectionInfo.D());
-            connection.setTimestampFormat(connectionInfo.F());
+            connection.setQualifiedNamePattern(connectionInfo.getQualifiedNamePattern());
+            connection.setDateFormat(connectionInfo.getDateFormat());
+            connection.setTimeFormat(connectionInfo.getTimeFormat());
+            connection.setTimestampFormat(connectionInfo.getTimestampFormat());
             // This is read here but applied after the support-info branch. Whatever
             // fetchSupportInfo does, the value from connectionInfo is the last one written.
-            int nExtraNamePattern = connectionInfo.J();
+            int nExtraNamePattern = connectionInfo.getExtraNamePattern();
 
             // When fetchSupportInfo fails, only an error is set. The connection is still added and
             // its handle returned, so a non-null result can come with an error message.
-            if (connectionInfo.J() == 1) {
-                connection.getSupportInfo().setExtraNameChar(connectionInfo.S());
-                connection.getSupportInfo().setQuoteChar(connectionInfo.A());
+            if (connectionInfo.getExtraNamePattern() == 1) {
+                connection.getSupportInfo().setExtraNameChar(connectionInfo.getExtraNameChar());
+                connection.getSupportInfo().setQuoteChar(connectionInfo.getQuoteChar());
             } else {
                 try {
                     connection.fetchSupportInfo();
                 } catch (SQLException e) {
-                    setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.I() + "\",\"" + connectionInfo.Z() + "\",\"" + strDriverFullPath + "\") : invalid strExtraNamePattern " + connectionInfo.J() + '.');
+                    setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.getPassword() + "\",\"" + connectionInfo.getUserId() + "\",\"" + strDriverFullPath + "\") : invalid strExtraNamePattern " + connectionInfo.getExtraNamePattern() + '.');
                 } catch (ClassNotFoundException e) {
-                    setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.I() + "\",\"" + connectionInfo.Z() + "\",\"" + strDriverFullPath + "\") : invalid strExtraNamePattern " + connectionInfo.J() + '.');
+                    setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.getPassword() + "\",\"" + connectionInfo.getUserId() + "\",\"" + strDriverFullPath + "\") : invalid strExtraNamePattern " + connectionInfo.getExtraNamePattern() + '.');
                 }
             }
             connection.setExtraNamePattern(nExtraNamePattern);
-            connection.setEncodingPattern(connectionInfo.E());
-            connection.setTransactionIsolation(connectionInfo.H());
-            connection.setReadOnly(connectionInfo.K());
-            connection.setUptoDateSupportInfo(connectionInfo.G());
+            connection.setEncodingPattern(connectionInfo.getEncodingPattern());
+            connection.setTransactionIsolation(connectionInfo.getTransactionIsolation());
+            connection.setReadOnly(connectionInfo.getReadOnly());
+            connection.setUptoDateSupportInfo(connectionInfo.isUptoDateSupportInfo());
             database.addConnection(connection);
 
             String strConnectionHandle = connection.getQualifyName();
@@ -1338,10 +1338,10 @@ public class CatalogAPI extends API {
 
             return strConnectionHandle;
         } catch (ClassNotFoundException e) {
-            setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.I() + "\",\"" + connectionInfo.Z() + "\",\"" + strDriverFullPath + "\") : invalid driver " + strDriverFullPath + '.');
+            setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.getPassword() + "\",\"" + connectionInfo.getUserId() + "\",\"" + strDriverFullPath + "\") : invalid driver " + strDriverFullPath + '.');
 
         } catch (SQLException e) {
-            setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.I() + "\",\"" + connectionInfo.Z() + "\",\"" + strDriverFullPath + "\") : invalid URL " + sURL + '.');
+            setError("insert(\"" + useODBC + "\",\"" + connectionName + "\",\"" + sUserId + "\",\"" + sURL + "\",\"" + connectionInfo.getPassword() + "\",\"" + connectionInfo.getUserId() + "\",\"" + strDriverFullPath + "\") : invalid URL " + sURL + '.');
         }
         return null;
     }
@@ -1415,26 +1415,26 @@ public class CatalogAPI extends API {
                 }
             }
 
-            connection.setQualifiedNamePattern(connectionInfo.C());
-            connection.setDateFormat(connectionInfo.B());
-            connection.setTimeFormat(connectionInfo.D());
-            connection.setTimestampFormat(connectionInfo.F());
-            connectionInfo.J();
+            connection.setQualifiedNamePattern(connectionInfo.getQualifiedNamePattern());
+            connection.setDateFormat(connectionInfo.getDateFormat());
+            connection.setTimeFormat(connectionInfo.getTimeFormat());
+            connection.setTimestampFormat(connectionInfo.getTimestampFormat());
+            connectionInfo.getExtraNamePattern();
 
-            if (connectionInfo.J() == 1) {
-                connection.getSupportInfo().setExtraNameChar(connectionInfo.S());
-                connection.getSupportInfo().setQuoteChar(connectionInfo.A());
+            if (connectionInfo.getExtraNamePattern() == 1) {
+                connection.getSupportInfo().setExtraNameChar(connectionInfo.getExtraNameChar());
+                connection.getSupportInfo().setQuoteChar(connectionInfo.getQuoteChar());
             } else {
                 try {
                     connection.fetchSupportInfo();
                 } catch (SQLException e) {
-                    setError("insert(\"" + strSourceName + "\",\"" + strConnectionName + "\",\"" + strURLDescr + "\",\"" + strURL + "\",\"" + connectionInfo + "\") : invalid strExtraNamePattern " + connectionInfo.J() + '.');
+                    setError("insert(\"" + strSourceName + "\",\"" + strConnectionName + "\",\"" + strURLDescr + "\",\"" + strURL + "\",\"" + connectionInfo + "\") : invalid strExtraNamePattern " + connectionInfo.getExtraNamePattern() + '.');
                 } catch (ClassNotFoundException e) {
-                    setError("insert(\"" + strSourceName + "\",\"" + strConnectionName + "\",\"" + strURLDescr + "\",\"" + strURL + "\",\"" + connectionInfo + "\") : invalid strExtraNamePattern " + connectionInfo.J() + '.');
+                    setError("insert(\"" + strSourceName + "\",\"" + strConnectionName + "\",\"" + strURLDescr + "\",\"" + strURL + "\",\"" + connectionInfo + "\") : invalid strExtraNamePattern " + connectionInfo.getExtraNamePattern() + '.');
                 }
             }
 
-            connection.setEncodingPattern(connectionInfo.E());
+            connection.setEncodingPattern(connectionInfo.getEncodingPattern());
             database.addConnection(connection);
 
             String strConnectionHandle = connection.getQualifyName();

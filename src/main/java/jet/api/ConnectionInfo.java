@@ -44,67 +44,67 @@ public class ConnectionInfo {
     }
 
     /** @return The password. */
-    String I() {
+    String getPassword() {
         return password;
     }
 
     /** @return The user id. */
-    String Z() {
+    String getUserId() {
         return userId;
     }
 
     /** @return The qualified name pattern (PATTERN_1PART_NAME ... PATTERN_3PART_NAME). */
-    int C() {
+    int getQualifiedNamePattern() {
         return qualifiedNamePattern;
     }
 
     /** @return The date format. */
-    String B() {
+    String getDateFormat() {
         return dateFormat;
     }
 
     /** @return The time format. */
-    String D() {
+    String getTimeFormat() {
         return timeFormat;
     }
 
     /** @return The timestamp format. */
-    String F() {
+    String getTimestampFormat() {
         return timestampFormat;
     }
 
     /** @return The extra name pattern (EXTRA_NAME_JDBC or EXTRA_NAME_USERDEFINED). */
-    int J() {
+    int getExtraNamePattern() {
         return extraNamePattern;
     }
 
     /** @return The extra name characters used when the pattern is user defined. */
-    String S() {
+    String getExtraNameChar() {
         return extraNameChar;
     }
 
     /** @return The quote character used when the pattern is user defined. */
-    String A() {
+    String getQuoteChar() {
         return quoteChar;
     }
 
     /** @return The encoding pattern (ENCODINGAUTO, ENCODINGYES or ENCODINGNO). */
-    int E() {
+    int getEncodingPattern() {
         return encodingPattern;
     }
 
     /** @return Whether the support info of the connection is kept up to date. */
-    boolean G() {
+    boolean isUptoDateSupportInfo() {
         return uptoDateSupportInfo;
     }
 
     /** @return The transaction isolation (TRANSACTION_*). */
-    int H() {
+    int getTransactionIsolation() {
         return transactionIsolation;
     }
 
     /** @return The read-only mode (READ_ONLY_*). */
-    int K() {
+    int getReadOnly() {
         return readOnly;
     }
 

@@ -49,12 +49,12 @@ public class CatalogConnectionTest {
         assertNull(api.getError());
         assertEquals("`", api.getQuoteChar());
         ConnectionInfo info = api.getConnectionInfo();
-        assertEquals("sa", info.Z());
-        assertEquals(CatalogAPI.PATTERN_2PART_NAME, info.C());
-        assertEquals("$", info.S());
-        assertEquals("yyyy-MM-dd HH:mm", info.F());
-        assertEquals(CatalogAPI.TRANSACTION_READ_COMMITTED, info.H());
-        assertEquals(CatalogAPI.READ_ONLY_TRUE, info.K());
+        assertEquals("sa", info.getUserId());
+        assertEquals(CatalogAPI.PATTERN_2PART_NAME, info.getQualifiedNamePattern());
+        assertEquals("$", info.getExtraNameChar());
+        assertEquals("yyyy-MM-dd HH:mm", info.getTimestampFormat());
+        assertEquals(CatalogAPI.TRANSACTION_READ_COMMITTED, info.getTransactionIsolation());
+        assertEquals(CatalogAPI.READ_ONLY_TRUE, info.getReadOnly());
     }
 
     /** A second connection to the same data source replaces the first; a taken name or a bad URL gives null and the reason. */
@@ -64,7 +64,7 @@ public class CatalogConnectionTest {
         String second = api.insert("Data Source 1", false, "Second", "other", URL, "");
         assertEquals("conn.Data Source 1.Second", second);
         assertArrayEquals(new String[] { second }, api.getHandles("conn.Data Source 1", CatalogAPI.CONNECTION));
-        assertEquals("other", api.getConnectionInfo("Data Source 1").Z());
+        assertEquals("other", api.getConnectionInfo("Data Source 1").getUserId());
         assertTrue(first != null && !first.equals(second));
 
         assertNull(api.insert(false, "Second", "sa", URL, ""));
