@@ -2146,9 +2146,9 @@ public class CatalogAPI extends API {
 		// Without field infos, no query is built or added, and the join, QBE and condition infos
 		// are not used.
 		if (queryFieldInfo != null) {			
-			Hashtable tableFields = queryFieldInfo.I;
-			Vector tableNames = queryFieldInfo.Z;
-			Vector formulaNames = queryFieldInfo.C;
+			Hashtable tableFields = queryFieldInfo.tableFields;
+			Vector tableNames = queryFieldInfo.tables;
+			Vector formulaNames = queryFieldInfo.formulas;
 			
 			if (tableNames != null) {
 				int count = tableNames.size();
@@ -2225,7 +2225,7 @@ public class CatalogAPI extends API {
 			// field must be added above before it is read.
 			Vector selCols = psqlQuery.getSelColsVector();
 			if (queryJoinInfo != null) {
-				Vector vJoin = queryJoinInfo.I();
+				Vector vJoin = queryJoinInfo.getJoins();
 				Vector joins = new Vector();
 				psqlQuery.initialPsqlTables(vPsqlTables);
 				
@@ -2239,34 +2239,34 @@ public class CatalogAPI extends API {
 					
 					// Each table and column lookup tries the flag true first and falls back to
 					// false.
-					fromTable = PsqlTable.getTableByWitchName(vPsqlTables, joinInfo.Z(), true);
-					if (fromTable==null) fromTable = PsqlTable.getTableByWitchName(vPsqlTables, joinInfo.Z(), false);
+					fromTable = PsqlTable.getTableByWitchName(vPsqlTables, joinInfo.getFromTable(), true);
+					if (fromTable==null) fromTable = PsqlTable.getTableByWitchName(vPsqlTables, joinInfo.getFromTable(), false);
 
-					toTable = PsqlTable.getTableByWitchName(vPsqlTables, joinInfo.D(), true);
-					if (toTable==null) toTable = PsqlTable.getTableByWitchName(vPsqlTables, joinInfo.D(), false);
+					toTable = PsqlTable.getTableByWitchName(vPsqlTables, joinInfo.getToTable(), true);
+					if (toTable==null) toTable = PsqlTable.getTableByWitchName(vPsqlTables, joinInfo.getToTable(), false);
 					
 					PsqlSelColumn fromColumn = null;
 					PsqlSelColumn toColumn = null;
 										
-					fromColumn = PsqlSelColumn.getSelColByName(selCols, joinInfo.C(), true);
-					if (fromColumn==null) fromColumn = PsqlSelColumn.getSelColByName(selCols, joinInfo.C(), false);
+					fromColumn = PsqlSelColumn.getSelColByName(selCols, joinInfo.getFromColumn(), true);
+					if (fromColumn==null) fromColumn = PsqlSelColumn.getSelColByName(selCols, joinInfo.getFromColumn(), false);
 
-					toColumn = PsqlSelColumn.getSelColByName(selCols, joinInfo.F(), true);
-					if (toColumn==null) toColumn = PsqlSelColumn.getSelColByName(selCols, joinInfo.F(), false);	
+					toColumn = PsqlSelColumn.getSelColByName(selCols, joinInfo.getToColumn(), true);
+					if (toColumn==null) toColumn = PsqlSelColumn.getSelColByName(selCols, joinInfo.getToColumn(), false);	
 					
 					// Only the first unresolved part of a join is reported. That join is skipped
 					// and the others are still built.
 					if (fromTable == null) {
-						setError("createQuery(\" QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo \"): void \"FROM\" table name [" + joinInfo.Z() + "]");
+						setError("createQuery(\" QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo \"): void \"FROM\" table name [" + joinInfo.getFromTable() + "]");
 					} else if (toTable == null) {
-						setError("createQuery(\" QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo \"): void \"TO\" table name [" + joinInfo.D() + "]");
+						setError("createQuery(\" QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo \"): void \"TO\" table name [" + joinInfo.getToTable() + "]");
 					} else if (fromColumn == null) {
-						setError("createQuery(\" QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo \"): void \"FROM\" column name [" + joinInfo.Z() + "." + joinInfo.C() + "]");
+						setError("createQuery(\" QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo \"): void \"FROM\" column name [" + joinInfo.getFromTable() + "." + joinInfo.getFromColumn() + "]");
 					} else if (toColumn == null) {
-						setError("createQuery(\" QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo \"): void \"TO\" column name [" + joinInfo.D() + "." + joinInfo.F() + "]");
+						setError("createQuery(\" QueryFieldInfo queryFieldInfo, QueryJoinInfo queryJoinInfo, QueryQBEInfo queryQBEInfo, QueryAndInfo queryAndInfo \"): void \"TO\" column name [" + joinInfo.getToTable() + "." + joinInfo.getToColumn() + "]");
 					} else {
-						PsqlJoin psqljoin = new PsqlJoin(vPsqlTables, fromTable, toTable, fromColumn, toColumn, joinInfo.B());
-						psqljoin.setSql92(joinInfo.J());
+						PsqlJoin psqljoin = new PsqlJoin(vPsqlTables, fromTable, toTable, fromColumn, toColumn, joinInfo.getOperator());
+						psqljoin.setSql92(joinInfo.isSql92());
 						psqljoin.setOuterJoin(joinInfo.getType());
 						joins.addElement(psqljoin);
 					}
@@ -2276,20 +2276,20 @@ public class CatalogAPI extends API {
 			}
 
 			if (queryQBEInfo != null) {
-				Vector vQBE = queryQBEInfo.I();
+				Vector vQBE = queryQBEInfo.getConditions();
 				PsqlSelColumn selColumn = null;
 				
 				int count = vQBE.size();
 
 				while (--count >= 0) {
 					QueryQBEInfo qbeInfo = (QueryQBEInfo) vQBE.elementAt(count);
-					selColumn = PsqlSelColumn.getSelColByName(selCols, qbeInfo.Z(), true);
+					selColumn = PsqlSelColumn.getSelColByName(selCols, qbeInfo.getColumn(), true);
 			    if (selColumn == null)
-			    	selColumn = PsqlSelColumn.getSelColByName(selCols, qbeInfo.Z(), false);
+			    	selColumn = PsqlSelColumn.getSelColByName(selCols, qbeInfo.getColumn(), false);
 			    // A condition whose column is not among the selected columns is dropped without an
 			    // error.
 			    if (selColumn != null)
-			      selColumn.vConditions.addElement(qbeInfo.C());
+			      selColumn.vConditions.addElement(qbeInfo.getCondition());
 				}
 				psqlQuery.initialPsqlTables(vPsqlTables);
 			}
@@ -2300,7 +2300,7 @@ public class CatalogAPI extends API {
 				Vector vExpressions = new Vector();
 				
 				if (queryAndInfo != null) {
-					Vector andis = queryAndInfo.I();
+					Vector andis = queryAndInfo.getConditions();
 					
 					if (andis.size() > 0) {
 						// The and-conditions come in groups of four strings. A trailing partial
@@ -2318,7 +2318,7 @@ public class CatalogAPI extends API {
 				}
 				
 				if (querySubQueryInfo != null) {
-					Vector subQueryis = querySubQueryInfo.I();
+					Vector subQueryis = querySubQueryInfo.getConditions();
 					
 					if (subQueryis.size() > 0) {
 						for (int i = 0; i < (int) (subQueryis.size() / 4); i++) {

@@ -16,7 +16,7 @@ public class QueryAndInfo {
     }
 
     /** @return The conditions, four strings each. */
-    Vector I() {
+    Vector getConditions() {
         return items;
     }
 }

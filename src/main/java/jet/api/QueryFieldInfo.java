@@ -7,25 +7,25 @@ import java.util.Vector;
 public class QueryFieldInfo {
 
     /** Table name to the Vector of its field names to select. */
-    Hashtable I = new Hashtable();
+    Hashtable tableFields = new Hashtable();
 
     /** Names of tables whose fields are all selected. */
-    Vector Z = new Vector();
+    Vector tables = new Vector();
 
     /** Names of formulas to select. */
-    Vector C = new Vector();
+    Vector formulas = new Vector();
 
     /** Selects every field of table. */
     public void addTable(String table) {
-        Z.addElement(table);
+        tables.addElement(table);
     }
 
     /** Selects field of table. */
     public void addField(String table, String field) {
-        Vector fields = (Vector) I.get(table);
+        Vector fields = (Vector) tableFields.get(table);
         if (fields == null) {
             fields = new Vector();
-            I.put(table, fields);
+            tableFields.put(table, fields);
         }
         fields.addElement(field);
     }

@@ -36,37 +36,37 @@ public class QueryJoinInfo {
     }
 
     /** @return The joins of this list. */
-    Vector I() {
+    Vector getJoins() {
         return joins;
     }
 
     /** @return The table the join starts from. */
-    String Z() {
+    String getFromTable() {
         return fromTable;
     }
 
     /** @return The column the join starts from. */
-    String C() {
+    String getFromColumn() {
         return fromColumn;
     }
 
     /** @return The join operator. */
-    String B() {
+    String getOperator() {
         return operator;
     }
 
     /** @return The table the join goes to. */
-    String D() {
+    String getToTable() {
         return toTable;
     }
 
     /** @return The column the join goes to. */
-    String F() {
+    String getToColumn() {
         return toColumn;
     }
 
     /** @return Whether the join uses SQL-92 syntax. */
-    boolean J() {
+    boolean isSql92() {
         return sql92;
     }
 

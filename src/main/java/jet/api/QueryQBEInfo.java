@@ -25,17 +25,17 @@ public class QueryQBEInfo {
     }
 
     /** @return The conditions of this list. */
-    Vector I() {
+    Vector getConditions() {
         return conditions;
     }
 
     /** @return The column the condition applies to. */
-    String Z() {
+    String getColumn() {
         return column;
     }
 
     /** @return The condition text. */
-    String C() {
+    String getCondition() {
         return condition;
     }
 }

@@ -8,7 +8,7 @@ public class QuerySubQueryInfo {
     private final Vector items = new Vector();
 
     /** @return The conditions, four strings each. */
-    Vector I() {
+    Vector getConditions() {
         return items;
     }
 }
