@@ -4401,12 +4401,12 @@ public class CatalogAPI extends API {
 		  {
 			Vector vList=new Vector();
 			Vector constrains=new Vector();
-		    for(int i=0;i<ppinfo.C;i++){
-		    	vList.add(ppinfo.I[i]);
+		    for(int i=0;i<ppinfo.defaultValueCount;i++){
+		    	vList.add(ppinfo.defaultValues[i]);
 		    }
 		    // The constraint list always holds exactly two entries.
 		    for(int i=0;i<2;i++){
-		    	constrains.add(ppinfo.Z[i]);
+		    	constrains.add(ppinfo.limits[i]);
 		    }
 		   
 		    ParamDesc pInfo=new ParamDesc(ppinfo.getName(),ppinfo.getType(),ppinfo.getPrompt(),constrains,vList,
@@ -4463,8 +4463,8 @@ public class CatalogAPI extends API {
         // Only operator 1 supplies two limit values. Every other operator passes an empty limit
         // vector.
         if (info.getOperator() == 1) {
-            values.insertElementAt(info.Z[0], 0);
-            values.insertElementAt(info.Z[1], 1);
+            values.insertElementAt(info.limits[0], 0);
+            values.insertElementAt(info.limits[1], 1);
         }
         StringBuffer msg = new StringBuffer(64);
         try {
@@ -4476,9 +4476,9 @@ public class CatalogAPI extends API {
         // The '@' format rule applies only to parameters of type "Parameters". Other types are
         // checked only by ParamDesc.setValues.
         if (type.equals("Parameters")) {
-            for (int i = 0; i < info.C; i++) {
+            for (int i = 0; i < info.defaultValueCount; i++) {
                 try {
-                    validateParamValue(info.I[i]);
+                    validateParamValue(info.defaultValues[i]);
                 } catch (InvalidParameterException ex) {
                     msg.append("\n " + ex.getMessage());
                     flag = false;
@@ -4486,8 +4486,8 @@ public class CatalogAPI extends API {
             }
         }
         Vector displayValues = new Vector();
-        for (int i = 0; i < info.C; i++) {
-            displayValues.add(info.I[i]);
+        for (int i = 0; i < info.defaultValueCount; i++) {
+            displayValues.add(info.defaultValues[i]);
         }
         try {
             paramDesc.setValues(displayValues, locale);

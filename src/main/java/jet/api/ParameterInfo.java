@@ -6,14 +6,14 @@ package jet.api;
  */
 public class ParameterInfo {
 
-    /** Number of default values held in I. */
-    int C;
+    /** Number of default values held in defaultValues. */
+    int defaultValueCount;
 
-    /** Default values; the first C entries are used. */
-    String[] I = new String[4];
+    /** Default values; the first defaultValueCount entries are used. */
+    String[] defaultValues = new String[4];
 
     /** The two limit values (lower, upper). */
-    String[] Z = new String[2];
+    String[] limits = new String[2];
 
     private String name;
     private String description;
@@ -67,16 +67,16 @@ public class ParameterInfo {
 
     /** Appends a default value. */
     public void setDefaultValue(String value) {
-        if (C == I.length) {
-            String[] grown = new String[I.length * 2];
-            System.arraycopy(I, 0, grown, 0, C);
-            I = grown;
+        if (defaultValueCount == defaultValues.length) {
+            String[] grown = new String[defaultValues.length * 2];
+            System.arraycopy(defaultValues, 0, grown, 0, defaultValueCount);
+            defaultValues = grown;
         }
-        I[C++] = value;
+        defaultValues[defaultValueCount++] = value;
     }
 
     /** Sets limit number position (0 lower, 1 upper) to value. */
     public void setLimit(String value, int position) {
-        Z[position] = value;
+        limits[position] = value;
     }
 }
