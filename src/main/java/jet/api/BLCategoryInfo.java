@@ -18,7 +18,7 @@ public class BLCategoryInfo {
     }
 
     /** @return The children in the order added. */
-    Vector I() {
+    Vector getChildren() {
         return children;
     }
 

@@ -796,7 +796,7 @@ public class CatalogAPI extends API {
 			// Without column info the source is built from DataSourceInfo and initialized. A
 			// failed initialize records an error, but the data source is still created and
 			// inserted.
-			if (udsColInfo == null || udsColInfo.I() == null) {
+			if (udsColInfo == null || udsColInfo.getColumns() == null) {
 				DataSourceInfo dsrsInfo = new DataSourceInfo(qualifyName, qualifier1, qualifier2, new JRUDSHostVariableContainerAPI(catalogUniverse));
 				dsrsInfo.setParamNameFormatPair(new Hashtable());
 				try {
@@ -807,7 +807,7 @@ public class CatalogAPI extends API {
 				jetUDS = new JetUUserDataSource(dsrsInfo);
 			} else {
 				// With column info the enhanced source is used and no initialize step runs.
-				EnhancedDataSourceInfo dsrsInfo = new EnhancedDataSourceInfo(qualifyName, qualifier1, qualifier2, udsColInfo.I());
+				EnhancedDataSourceInfo dsrsInfo = new EnhancedDataSourceInfo(qualifyName, qualifier1, qualifier2, udsColInfo.getColumns());
 				dsrsInfo.setParamNameFormatPair(new Hashtable());
 				jetUDS = new JetUUserDataSource(dsrsInfo);
 			}
@@ -881,7 +881,7 @@ public class CatalogAPI extends API {
 		clearMsg();
 		JetUUniverse.setUniverse(catalogUniverse);
 		// There is no prior duplicate check here; a refused add is reported as a failed insert.
-		JetUWherePortion jetWhereporetion = new JetUWherePortion(qualifyName, itemName, wpInfo.I());
+		JetUWherePortion jetWhereporetion = new JetUWherePortion(qualifyName, itemName, wpInfo.getCondition());
 		JetUDatabase uDatabase = null;
 		if ((dataSourceName == null) || (dataSourceName.length() == 0)) {
 			uDatabase = catalogUniverse.getDatabase();
@@ -8806,7 +8806,7 @@ public ObjectInfo getObjectInfo(String handle)
     {
         h = o.getProperties();
         ObjectInfo objInfo = new ObjectInfo();
-        objInfo.I(h);
+        objInfo.setProperties(h);
         return objInfo;
     }
     else
@@ -10348,7 +10348,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 	 */
 	private void addCategoryChildren(JetUDatabase db, BLCategoryInfo categoryInfo, Category category)
 			throws BLDupleNameException, BLIlegalNameException {
-		Vector infos = categoryInfo.I();
+		Vector infos = categoryInfo.getChildren();
 		for (int i = 0; i < infos.size(); i++) {
 			Object o = infos.get(i);
 			if (o instanceof BLCategoryInfo) {
@@ -11860,7 +11860,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 	{
 		// The configuration always covers every database name in catalogUniverse, so a refresh rebuilds the
 		// cross reference for all data sources at once.
-		return rebuildReference(new CrossReferenceConfigure(catalogUniverse.getAllDatabaseNames(),CrossReferenceConfigure.I()));
+		return rebuildReference(new CrossReferenceConfigure(catalogUniverse.getAllDatabaseNames(),CrossReferenceConfigure.getDefaultTypes()));
 	}
 	
 	boolean rebuildReference(CrossReferenceConfigure args)	
@@ -11886,8 +11886,8 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 		{
 			Vector dbnames = referenceResource.getCfgDsNames();
 			Vector typenames = referenceResource.getCfgTypes();
-			Vector dbs = args.C();
-			Vector types = args.Z();
+			Vector dbs = args.getDataSourceNames();
+			Vector types = args.getTypes();
 			// Vector.equals compares elements pairwise in order. The same names listed in a
 			// different order therefore still cause a rebuild.
 			if (dbnames.equals(dbs) && typenames.equals(types))// there is the same reference 
@@ -11898,7 +11898,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 			// A fresh instance is fetched before the catalog is rebuilt, so the field always
 			// refers to the instance that CreateCatalog was called on.
 			referenceResource = ReferenceResource.getInstance(catalogUniverse);
-			referenceResource.CreateCatalog(args.C(),args.Z());
+			referenceResource.CreateCatalog(args.getDataSourceNames(),args.getTypes());
 			return true;
 		}
 		catch (Exception e)

@@ -15,7 +15,7 @@ public class CrossReferenceConfigure {
     }
 
     /** @return The default tracked types: the names of every catalog resource type. */
-    static Vector I() {
+    static Vector getDefaultTypes() {
         Vector all = new Vector();
         for (int i = 0; i < CatalogAPI.TYPE_NAMES.length; i++) {
             all.addElement(CatalogAPI.TYPE_NAMES[i]);
@@ -24,12 +24,12 @@ public class CrossReferenceConfigure {
     }
 
     /** @return The data source names. */
-    Vector C() {
+    Vector getDataSourceNames() {
         return dataSourceNames;
     }
 
     /** @return The tracked type names. */
-    Vector Z() {
+    Vector getTypes() {
         return types;
     }
 }

@@ -9,7 +9,7 @@ public class ObjectInfo {
     private Hashtable properties = new Hashtable();
 
     /** Stores a copy of the object's property table. */
-    void I(Hashtable props) {
+    void setProperties(Hashtable props) {
         properties = props == null ? new Hashtable() : new Hashtable(props);
     }
 

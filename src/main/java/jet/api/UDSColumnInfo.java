@@ -14,7 +14,7 @@ public class UDSColumnInfo {
     }
 
     /** @return The column descriptions, or null when none were given. */
-    Vector I() {
+    Vector getColumns() {
         return columns;
     }
 }

@@ -12,7 +12,7 @@ public class WherePortionInfo {
     }
 
     /** @return The condition text. */
-    String I() {
+    String getCondition() {
         return condition;
     }
 }
