@@ -849,14 +849,14 @@ public abstract class API {
 
 	void collectHandles(Stack s, Vector handles) {
 		Node temp = (Node) s.pop();
-		if (temp.I > 0) {
+		if (temp.depth > 0) {
 			// This nested call runs clearMsg, so an error from an earlier step of the walk is
 			// wiped. Only the last lookup's message survives.
-			String[] names = getHandles(temp.Z);
-			handles.addElement(temp.Z);
-			temp.I--;
+			String[] names = getHandles(temp.handle);
+			handles.addElement(temp.handle);
+			temp.depth--;
 			for (int j = names.length; --j >= 0;)
-				s.push(new Node(names[j], temp.I));
+				s.push(new Node(names[j], temp.depth));
 		}
 	}
 

@@ -4,14 +4,14 @@ package jet.api;
 class Node {
 
     /** Remaining depth of the walk below this handle. */
-    int I;
+    int depth;
 
     /** Handle of the object this step visits. */
-    String Z;
+    String handle;
 
     /** Creates a step for handle with depth levels left. */
     Node(String handle, int depth) {
-        Z = handle;
-        I = depth;
+        this.handle = handle;
+        this.depth = depth;
     }
 }
