@@ -22,7 +22,7 @@ public class BLFilterInformation {
     }
 
     /** Records the error met while building the filter expression. */
-    void I(ConditionException e) {
+    void setException(ConditionException e) {
         exception = e;
     }
 

@@ -20,17 +20,17 @@ public class BLNodeInformation {
     }
 
     /** Sets whether the node maps to a formula. */
-    void I(boolean formula) {
+    void setFormula(boolean formula) {
         this.formula = formula;
     }
 
     /** Sets the element type (the CatalogAPI BUSINESSLOGIC_* / BUSINESSVIEW_* code). */
-    void I(int elementType) {
+    void setElementType(int elementType) {
         this.elementType = elementType;
     }
 
     /** Sets the handle of the node. */
-    void I(String handle) {
+    void setHandle(String handle) {
         this.handle = handle;
     }
 

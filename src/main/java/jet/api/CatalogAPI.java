@@ -11674,7 +11674,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 					{
 						// A filter whose expression cannot be built is still returned. The
 						// exception is kept on the entry instead of aborting the whole list.
-						data.I(ce);
+						data.setException(ce);
 					}
 					// add the BLFilterInformation object to the return array
 					retData[i] = data;
@@ -11823,9 +11823,9 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 					elementType = 22;
 			}
 			bi = new BLNodeInformation(sName, sTitle, sDesc, nType);
-			bi.I(formula);
-			bi.I(elementType);
-			bi.I(jobj.getQualifyName());
+			bi.setFormula(formula);
+			bi.setElementType(elementType);
+			bi.setHandle(jobj.getQualifyName());
 		}
 		return bi;
 	}
