@@ -427,7 +427,7 @@ public abstract class API {
 					try {
 						code = new Integer(s);
 					} catch (NumberFormatException e) {
-						I(e);
+						appendError(e);
 						return false;
 					}
 					if (values.contains(code)) {
@@ -1045,14 +1045,14 @@ public abstract class API {
 	 * message set earlier by the same call is kept in front; an exception without message gives
 	 * its class name.
 	 */
-	void I(Exception e) {
+	void appendError(Exception e) {
 		String message = e.getMessage() != null ? e.getMessage() : e.toString();
 		error = error != null ? error + ' ' + message : message;
 		writeLog(errorPrefix, e);
 	}
 
 	/** Records message as the error of a refused operation, as setError does. */
-	void I(String message) {
+	void setRefusalError(String message) {
 		setError(message);
 	}
 

@@ -381,7 +381,7 @@ public class CatalogAPI extends API {
 		try {
 			referenceResource = ReferenceResource.getInstance(catalogUniverse);
 		} catch (RefResourceException e) {
-			I(e);
+			appendError(e);
 		}
 	}
 
@@ -424,7 +424,7 @@ public class CatalogAPI extends API {
 		try {
 			referenceResource = ReferenceResource.getInstance(catalogUniverse);
 		} catch (RefResourceException e) {
-			I(e);
+			appendError(e);
 		}
 	}
 
@@ -457,7 +457,7 @@ public class CatalogAPI extends API {
 	}
 
 	/**
-	 * Returns false on any exception; the exception is recorded through I(ex) after old messages
+	 * Returns false on any exception; the exception is recorded through appendError(ex) after old messages
 	 * are cleared.
 	 */
 	public boolean saveAs(String path, String catName) {
@@ -469,7 +469,7 @@ public class CatalogAPI extends API {
 		try {
 			status = catalogUniverse.Save(path, catName);
 		} catch (Exception ex) {
-			I(ex);
+			appendError(ex);
 		}
 		return status;
 	}
@@ -745,16 +745,16 @@ public class CatalogAPI extends API {
 			}
 			ConnectionToolkit.freeConnection(aConnection);
 		} catch (SQLException se) {
-			I(se);
+			appendError(se);
 
 		} catch (ClassNotFoundException cnfe) {
-			I(cnfe);
+			appendError(cnfe);
 
 		} catch (ParameterFormatInvalid pfi) {
-			I(pfi);
+			appendError(pfi);
 
 		} catch (JRStopEngineException ex) {
-			I(ex);
+			appendError(ex);
 		}
 		if (procedure == null) {
 			setError("insert(\"" + itemName + "\",\"" + qualifier1 + "\",\"" + qualifier2 + "\",\"" + qualifier3 + "\",\"" + qualifier4 + "\",\"" + databaseType + "\")can not insert this procedure into connection");
@@ -935,7 +935,7 @@ public class CatalogAPI extends API {
 			try {
 				uDatabase.parseFormulas(true, true);
 			} catch (ParseFormulaFailedException pe) {
-				I(pe);
+				appendError(pe);
 			}
 		}
 
@@ -1006,7 +1006,7 @@ public class CatalogAPI extends API {
             dab.parseSummary(summ);
         } catch (ParseFormulaFailedException pfe) {
             if (!needParseFlag) {
-                I(pfe);
+                appendError(pfe);
             }
         }
 
@@ -1764,9 +1764,9 @@ public class CatalogAPI extends API {
                  ds.updatePKey(psqlt);
                  ConnectionToolkit.freeConnection(con);
              }catch (java.sql.SQLException sqle){
-                 I(sqle);
+                 appendError(sqle);
              }catch (ClassNotFoundException cnf){
-                 I(cnf);
+                 appendError(cnf);
              }
              Vector keyCols = psqlt.getFKeys();
              String[] forginKeys = new String[keyCols.size()];                       
@@ -1826,7 +1826,7 @@ public class CatalogAPI extends API {
                                                 }
                                                 b = true;
                                             }catch(Exception e){
-                                                I(e);
+                                                appendError(e);
                                             }
                                         }
                                     }
@@ -2635,7 +2635,7 @@ public class CatalogAPI extends API {
       if(!(retObj instanceof JRHierarchicalDataSource))
       	setError(ds.getName()+" can not implement JRHierarchicalDataSource, please reload a proper class file.");
     } catch (Exception ex) {
-    	I(ex);
+    	appendError(ex);
     }
     return retObj;
   }
@@ -2768,10 +2768,10 @@ public class CatalogAPI extends API {
 			  "table "+"\""+tableName+"\""+"does not have column "+"\""+fieldName+"\"");
 		    return found;
 		}
-		// A column the query refuses to drop is reported through I, not setError, and nothing is
+		// A column the query refuses to drop is reported through setRefusalError, not setError, and nothing is
 		// changed.
 		if(!psqlQuery.canRemove(pColumn)){
-		    I("delete("+"\""+tableName+"\""+","+"\""+fieldName+"\""+")"+":"+
+		    setRefusalError("delete("+"\""+tableName+"\""+","+"\""+fieldName+"\""+")"+":"+
 		      "column "+"\""+fieldName+"\""+" can not be deleted");
 		    return found;
 		}
@@ -2991,7 +2991,7 @@ public class CatalogAPI extends API {
 			    try{
 				psqlQuery.setSearchConditionGroups(RptPsqlQuery.scGroup2scExpression(newV));
 			    }catch(Exception e){
-				I(e);
+				appendError(e);
 				setError("set("+"\""+value+"\""+","+
 					              "\""+tableName+"\""+","+"\""+fieldName+"\""+","+"\""+operator+"\""+")"+":"+
 					              "void sql statement.");
@@ -3620,7 +3620,7 @@ public class CatalogAPI extends API {
 						   setError("set(\""+tableFrom+"\",\""+columnFrom+"\",\""
 			    				+operator+"\",\""+tableTo+"\",\""+columnTo+
 			    				"\""+")"+":void join info.");
-						   I(e);
+						   appendError(e);
 					}
 					   
 						
@@ -4213,7 +4213,7 @@ public class CatalogAPI extends API {
 				// list that received the new entry.
 				qryPsql.vSCGrps=vSCGrpsBack;
 			} catch (Exception e) {				
-				I(e);
+				appendError(e);
 				setError("set(\""+contians+"\",\""+field1+"\",\""+Operator+"\",\""+field2+"\"):void sql statement.");				
 			}
 			
@@ -4890,7 +4890,7 @@ public class CatalogAPI extends API {
                     db.parseFormulas(true, true);
                 }
                 catch (ParseFormulaFailedException e) {
-                    this.I(e);
+                    this.appendError(e);
                 }
                 notifyReference(formula, REF_MODIFY);
                 // The result is true even if parsing failed, since a parse failure does not change
@@ -5219,7 +5219,7 @@ public class CatalogAPI extends API {
             }
         } catch(Exception e) {
             list = new String[0];
-            I(e);
+            appendError(e);
         }
         return list;
     }
@@ -7889,11 +7889,11 @@ public class CatalogAPI extends API {
        }
        catch(SQLException sqlexception)
        {
-           I(sqlexception);
+           appendError(sqlexception);
        }
        catch(Exception exception)
        {
-           I(exception);
+           appendError(exception);
        }
        return vector;
     }
@@ -7975,7 +7975,7 @@ public class CatalogAPI extends API {
         }
         catch(Exception exception)
         {
-            I(exception);
+            appendError(exception);
         }
         return flag;
     }
@@ -8669,7 +8669,7 @@ public void rename(String handle, String resName, int type)
             {
                 this.setError("rename(\"" + handle + "\",\"" + resName + "\",\"" + type + "\"): rename resource name " +
                                "[" + handle + "] failed.");
-                I(exp);
+                appendError(exp);
             }
 
         }
@@ -8754,7 +8754,7 @@ public void rename(String datasource, String handle, String resName, int type)
         {
             this.setError("rename(\"" + handle + "\",\"" + resName + "\",\"" + type + "\"): rename resource name " +
                            "[" + handle + "] failed.");
-            I(exp);
+            appendError(exp);
         }
 
 
@@ -8837,7 +8837,7 @@ public boolean saveC() throws WriteFailureException
         }
         catch (FMLFileException ffe)
         {
-            I(ffe);
+            appendError(ffe);
             return false;
         }
 
@@ -10056,9 +10056,9 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 						handle = ((BusinessLogic) logic).getQualifyName();
 						handles.put(handle, logic);
 					} catch (BLIlegalNameException e) {
-						this.I(e);
+						this.appendError(e);
 					} catch (BLDupleNameException e) {
-						this.I(e);
+						this.appendError(e);
 					}
 				}
 			}
@@ -10102,40 +10102,40 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 			try {
 				return ((JetUQuery) queriable).newBL(name);
 			} catch (BLIlegalNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			} catch (BLDupleNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			}
 		} else if (queriable instanceof JetUProcedure) {
 			try {
 				return ((JetUProcedure) queriable).newBL(name);
 			} catch (BLIlegalNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			} catch (BLDupleNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			}
 		} else if (queriable instanceof JetUFileQuery) {
 			try {
 				return ((JetUFileQuery) queriable).newBL(name);
 			} catch (BLIlegalNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			} catch (BLDupleNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			}
 		} else if (queriable instanceof JetUUserDataSource) {
 			try {
 				return ((JetUUserDataSource) queriable).newBL(name);
 			} catch (BLIlegalNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			} catch (BLDupleNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			}
 		} else {
@@ -10162,40 +10162,40 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 			try {
 				return ((JetUQuery) queriable).newBV(name);
 			} catch (BLIlegalNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			} catch (BLDupleNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			}
 		} else if (queriable instanceof JetUProcedure) {
 			try {
 				return ((JetUProcedure) queriable).newBV(name);
 			} catch (BLIlegalNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			} catch (BLDupleNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			}
 		} else if (queriable instanceof JetUFileQuery) {
 			try {
 				return ((JetUFileQuery) queriable).newBV(name);
 			} catch (BLIlegalNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			} catch (BLDupleNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			}
 		} else if (queriable instanceof JetUUserDataSource) {
 			try {
 				return ((JetUUserDataSource) queriable).newBV(name);
 			} catch (BLIlegalNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			} catch (BLDupleNameException e) {
-				this.I(e);
+				this.appendError(e);
 				return null;
 			}
 		} else {
@@ -11876,7 +11876,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 			catch (RefResourceException rex)
 			{
 				setError("Failed to refresh cross reference.");
-				I(rex);
+				appendError(rex);
 				return false;
 			}
 		}
@@ -11904,7 +11904,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 		catch (Exception e)
 		{
 			setError("Failed to config refresh reference.");
-			I(e);
+			appendError(e);
 			return false;
 		}
 	}
@@ -11939,7 +11939,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 				}catch (RefResourceException rex)
 				{
 					setError("Failed to notify cross reference.");
-					I(rex);
+					appendError(rex);
 				}
 				break;
 			case 1:
@@ -11949,7 +11949,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 				}catch (RefResourceException rex)
 				{
 					setError("Failed to notify cross reference.");
-					I(rex);
+					appendError(rex);
 				}
 				break;
 			case 2:
@@ -11959,7 +11959,7 @@ private Vector getPermittedBusinessLogics(JetUDatabase db, String userName, Perm
 				}catch (RefResourceException rex)
 				{
 					setError("Failed to notify cross reference.");
-					I(rex);
+					appendError(rex);
 				}
 				break;
 			}
