@@ -1286,7 +1286,9 @@ public final class ExportRuntimeInfo implements RuntimeInfo {
                         // for external link
                         int indexS = obj.getLinkCondition();
                         String externalLink = communicator.getLinkedInfo(indexS);
-                        if (externalLink.indexOf(":") == -1) {
+                        if (externalLink == null) {
+                            externalLink = "";
+                        } else if (externalLink.indexOf(":") == -1) {
                             externalLink = "http://" + externalLink;
                         }
                         String target = RptToolkit.getLinkTarget(obj, popupLink);
