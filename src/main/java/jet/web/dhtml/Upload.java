@@ -18,8 +18,6 @@ public class Upload {
 	private byte[] data = null; 
 
 	private byte[] fileBytes = null;
-
-	private boolean saveFailed = false;
 			
 
 	
@@ -117,8 +115,7 @@ public class Upload {
 							this.data = subBytes(this.data, 0, tmp2 - 2);
 							size = this.data.length - 1;
 							fileBytes = this.data;
-							saveFile(filePath, fileName, fileBytes);
-							if (saveFailed) {
+							if (!saveFile(filePath, fileName, fileBytes)) {
 								throw(new Exception("Unable to upload."));
 							}
 																	
@@ -162,9 +159,9 @@ public class Upload {
 	   
 	}
 	
-	public void saveFile(String filePath, String fileName, byte[] fileBytes){
+	/** Writes the bytes to the file; false when that fails. */
+	public boolean saveFile(String filePath, String fileName, byte[] fileBytes){
 		DataOutputStream dos = null;
-		saveFailed = false;
 		File upFile =  null;
 		try{
 			   upFile= new File(filePath + fileName);
@@ -175,11 +172,10 @@ public class Upload {
 			 dos.close();
 			
 		}catch(Exception e){
-			saveFailed = true;
 			e.printStackTrace();
-			 
+			return false;
 			}
-		
+		return true;
 	}
 
 	private static byte[] subBytes(byte[] combyte, int start, int end){
