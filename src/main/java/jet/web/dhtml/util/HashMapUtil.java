@@ -5,17 +5,17 @@ import java.util.Iterator;
 
 public class HashMapUtil
 {
-  private HashMapPlus source = null;
+  private HashMap source = null;
 
   private Iterator keyIterator = null;
   private int keyIndex = 0;
 
   /**
-   * The cast needs a HashMapPlus at runtime; a plain HashMap throws ClassCastException.
+   * Walks the keys of any HashMap, a HashMapPlus or a plain one.
    */
   public HashMapUtil(HashMap source)
   {
-    this.source = (HashMapPlus)source;
+    this.source = source;
   }
 
   public boolean hasNextKey()
@@ -87,11 +87,11 @@ public class HashMapUtil
       while (htu.hasNextKey())
       {
         Object key = htu.nextKey();
-        // Output looks like {k,v} for each key; a null value throws.
+        // Output looks like {k,v} for each key; a null key or value is written as null.
         prefix +=
-            "{" + key.toString() +
+            "{" + String.valueOf(key) +
             ","+
-            hashMapObj.get(key).toString() +
+            String.valueOf(hashMapObj.get(key)) +
             "}";
       }
       prefix += "}";
