@@ -113,9 +113,9 @@ public class DHTMLConfigImpl implements DHTMLConfig {
     private DHTMLService service = null;
 
     /**
-     * The feature flags for DHTMLViewer.
-     * Starts at -1 so every bit is set. The bit tests against 4 and 0x20 below pass until
-     * something changes this value.
+     * The feature flags for DHTMLViewer: those of the report set whose menu is being built or set,
+     * taken from (and kept in) its DHTMLRptSet under this object's lock. A set starts at -1, so
+     * every bit is set.
      */
     private int featureFlags = -1;
 
@@ -2406,7 +2406,8 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	 * Always adds one search item and returns 1 once bit 0x40000 is set. Searchable objects also
 	 * pass their field name.
 	 */
-	public int getSearchShortcutMenu(String sessionId, String rptSetId, String rptSheetId, JetRptObject obj, ShortCutMenu contextMenu, String notDsoFields) {
+	public synchronized int getSearchShortcutMenu(String sessionId, String rptSetId, String rptSheetId, JetRptObject obj, ShortCutMenu contextMenu, String notDsoFields) {
+		featureFlags = service.getDHTMLRptSet(sessionId, rptSetId).getShortcutMenuFlags();
 		if ((featureFlags & 0x40000) == 0)
 			return 0;
 		// The session, report set and sheet must all exist. A missing session or report set throws
@@ -3061,7 +3062,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 	}
 
 	@Override
-	public ShortCutMenu getShortcutMenu(Hashtable hashtable) {
+	public synchronized ShortCutMenu getShortcutMenu(Hashtable hashtable) {
 		// A menu with no submenus is returned as null, so callers see no items and no menu alike.
 		// The null check must precede getSubmenuSize.
 		ShortCutMenu m = buildShortcutMenu(hashtable);
@@ -3106,6 +3107,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 			addRerunMenu(sessionId, rptSetId, rptName, mainMenu, params);
 			return mainMenu;
 		}
+		featureFlags = session.getDHTMLRptSet(rptSetId).getShortcutMenuFlags();
 		
 		try
 		{
@@ -4492,7 +4494,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		service.setPopupFilterItemEnabled(sessionID, code, isEnabled);
 	}
 
-	public void setShortcutMenu(String sessionID, String rptSetID, int menuFlags, boolean isVisible) {
+	public synchronized void setShortcutMenu(String sessionID, String rptSetID, int menuFlags, boolean isVisible) {
 		DHTMLSession session = service.getDHTMLSession(sessionID);
 		DHTMLRptSet rptSet = null;
 		if (session != null) {
@@ -4602,6 +4604,7 @@ public class DHTMLConfigImpl implements DHTMLConfig {
 		} else {
 			featureFlags &= ~menuFlags;
 		}
+		rptSet.setShortcutMenuFlags(featureFlags);
 	}
 
 	public void setStyle(String[] path) {

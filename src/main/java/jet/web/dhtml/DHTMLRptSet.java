@@ -53,6 +53,9 @@ public class DHTMLRptSet {
     /** Whether the set is the detail of another report. */
     private boolean detailRpt;
 
+    /** Flags of the set's shortcut menu items (DHTMLConfigImpl.setShortcutMenu); -1 sets every bit. */
+    private int shortcutMenuFlags = -1;
+
     /** Creates the report set of the given id in the given session. */
     public DHTMLRptSet(String rptSetId, String sessionId) {
         this.rptSetId = rptSetId;
@@ -787,6 +790,16 @@ public class DHTMLRptSet {
         if (closeTime > 0 && now >= closeTime)
             return true;
         return isCheckAllReportTimout && now - lastAccess > idleTimeout;
+    }
+
+    /** Returns the flags of the set's shortcut menu items. */
+    public int getShortcutMenuFlags() {
+        return shortcutMenuFlags;
+    }
+
+    /** Sets the flags of the set's shortcut menu items. */
+    public void setShortcutMenuFlags(int flags) {
+        shortcutMenuFlags = flags;
     }
 
     /** Returns the id of the current sheet. */

@@ -84,10 +84,11 @@ public class ViewerDrillTest {
         assertEquals("1", viewer.cells("Qty"));
     }
 
-    /** The menu of a cell of a section's outer group offers to go down to the values of the group inside it; of the inner group, to go up to the node holding it, unless go-up is hidden. */
+    /** The menu of a cell of a section's outer group offers to go down to the values of the group inside it; of the inner group, to go up to the node holding it, unless go-up is hidden for its set. */
     @Test
     public void sectionGroupCellMenuGoesUpAndDown() throws Exception {
-        viewer = new ViewerFixture(tmp.newFolder(), 4, 5, null, "view Orders\nsection Items\ngroup ByName NAME\nfield Cell NAME\ngroup ByQty QTY\nrow R1,5\n");
+        String lines = "view Orders\nsection Items\ngroup ByName NAME\nfield Cell NAME\ngroup ByQty QTY\nrow R1,5\n";
+        viewer = new ViewerFixture(tmp.newFolder(), 4, 5, null, lines);
         viewer.dispatch("op=20");
         DHTMLConfig config = DHTMLConfigImpl.getInstance(viewer.service);
         String outer = config.getShortcutMenu(viewer.request("dsid=Cell")).toJSONObject().toString();
@@ -98,6 +99,9 @@ public class ViewerDrillTest {
         assertTrue(inner, inner.contains("\"disabled\":true,\"id\":\"godown\""));
         ((DHTMLConfigImpl) config).setShortcutMenu(viewer.channel, viewer.rptSetId, 0x400, false);
         assertEquals(-1, config.getShortcutMenu(viewer.request("dsid=Name.5")).toJSONObject().toString().indexOf("goUp("));
+        ViewerFixture other = new ViewerFixture(tmp.newFolder(), 4, 5, null, lines);
+        other.dispatch("op=20");
+        assertTrue(config.getShortcutMenu(other.request("dsid=Name.5")).toJSONObject().toString().contains("goUp("));
     }
 
     /** A crosstab drill off a crosstab sends nothing; a path step with no numeric index fails. */
