@@ -144,7 +144,7 @@ public class DHTMLOldService {
         return 1;
     }
 
-    /** Closes (in the session and the engine) the report sets of the session whose delayed close is due or that have been idle too long. */
+    /** Closes (in the session, the engine and its channel) the report sets of the session whose delayed close is due or that have been idle too long. */
     public void clearTimeoutRptSet(String sessionId) {
         DHTMLSession session = getDHTMLSession(sessionId);
         if (session == null)
@@ -157,6 +157,7 @@ public class DHTMLOldService {
             if (set != null && set.isTimeout(now, RPTSET_IDLE_TIMEOUT)) {
                 session.removeRptSet(id);
                 ds.closeReportSet(id);
+                jet.webreport.service.ReportChannelImpl.removeChannel(sessionId, id);
             }
         }
     }

@@ -9,7 +9,7 @@ import jet.webreport.util.Tools;
 /**
  * A report opened through the web report service: the user, the channel id (the viewer session
  * id), the report set id and the report and catalog names. Each channel registers itself under
- * its id when created, so later actions can find it.
+ * its id when created, so later actions can find it, until its report set is closed.
  */
 public class ReportChannelImpl {
 
@@ -35,6 +35,13 @@ public class ReportChannelImpl {
     /** Returns the channel registered under the id, or null. */
     public static ReportChannelImpl getChannel(String channelID) {
         return channelID == null ? null : (ReportChannelImpl) CHANNELS.get(channelID);
+    }
+
+    /** Drops the channel registered under the id if its report set is the given one (closed). */
+    public static void removeChannel(String channelID, String reportSetID) {
+        ReportChannelImpl channel = getChannel(channelID);
+        if (channel != null && channel.reportSetID.equals(reportSetID))
+            CHANNELS.remove(channelID, channel);
     }
 
     /** Creates a channel and registers it under its id; designMode is false for viewing. */

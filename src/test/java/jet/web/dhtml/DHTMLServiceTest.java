@@ -46,7 +46,7 @@ public class DHTMLServiceTest {
         assertSame(timer, service.timer);
     }
 
-    /** Scan closes, in the session and the engine, only the sets whose delayed close (op 142, the server's dhtml.close.delay) is due. */
+    /** Scan closes, in the session, the engine and the channel, only the sets whose delayed close (op 142, the server's dhtml.close.delay) is due. */
     @Test
     public void scanClearsTimedOutSetsOnly() throws Exception {
         ViewerFixture due = new ViewerFixture(tmp.newFolder(), 3, 2, null);
@@ -65,6 +65,8 @@ public class DHTMLServiceTest {
         assertNull(service.getDHTMLRptSet(due.channel, due.rptSetId));
         assertNull(service.ds.getReportSetById(due.rptSetId));
         assertNull(service.ds.getCommunicator(due.rptSetId, due.rptName));
+        assertNull(jet.webreport.service.ReportChannelImpl.getChannel(due.channel));
+        assertNotNull(jet.webreport.service.ReportChannelImpl.getChannel(kept.channel));
         assertNotNull(service.getDHTMLRptSet(kept.channel, kept.rptSetId));
         assertNotNull(service.ds.getReportSetById(kept.rptSetId));
     }
